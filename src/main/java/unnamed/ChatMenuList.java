@@ -1,0 +1,145 @@
+package unnamed;
+
+import app.LadaMidlet;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Chat menu whose first and third entries are hidden when there is nothing to show. Back returns
+ * to the screen named by chatTarget.
+ */
+public class ChatMenuList extends
+		SelectList implements SelectListener, CommandListener {
+	
+	private Command selectCommand5 = new Command("Pilih", Command.SCREEN, 1);		
+	private Command backCommand = new Command("Kembali", Command.BACK, 2);	
+	
+	private LadaMidlet midlet;
+	/**
+	 * Screen name passed to showScreen when Back is pressed.
+	 */
+	public String chatTarget;
+	private String[] menuItems = new String[] { "Chat dengan teman terakhir",
+			"Masukkan nama teman chat", "Window Chat" };
+	public Image icon;
+	
+	public ChatMenuList(LadaMidlet midlet, String chatTarget ) {
+		super("Chatting", 1, Styles.listScreen);
+		this.midlet = midlet;
+		this.chatTarget = chatTarget;
+	    init();
+	}
+	
+	public ChatMenuList(LadaMidlet midlet, String chatTarget, Style style) {
+		super ("Chatting", 1, style);
+		this.midlet = midlet;
+		this.chatTarget = chatTarget;
+	    init();
+	}
+	
+	public void applyLayout(Style style) {
+	    applyStyle(style);
+	}	
+	
+	
+	public void init() {
+		icon = LadaMidlet.loadImage("mi_subico_2");
+		
+		setCommandListener(this);
+		setSelectListener(this);
+		setSelectCommand(selectCommand5);
+		addCommand(selectCommand5);		
+		addCommand(backCommand);
+	}
+	
+	public void refreshMenu() {
+		if (ScreenSize.width <= 128) {
+	    	applyLayout(Styles.smallScreen);
+	    }
+	    else if (ScreenSize.width >= 240) {
+	    	applyLayout(Styles.largeScreen);
+	    }
+		// The list is rebuilt on every refresh. Skipped entries shift the positions, so list
+		// indices do not match menuItems indices, and selection goes by label.
+		clearItems ();
+	    for (int i = 0; i < menuItems.length; i++) {
+	    	// hide entries that have nothing to show
+	    	boolean exists = true;
+	    	if (i == 0 && midlet.recentChats.getCount() <= 0)
+	    		exists = false;
+	    	else if (i == 2 && LadaMidlet.chatWindows.getCount() <= 0)
+	    		exists = false;
+	    	
+	    	if (exists) {
+	    		append2 (menuItems[i], null, Styles.listItem);
+	    		// The icon goes on the item just appended, which is always the last one.
+	    		getItem(getItemCount()-1).setIcon(icon);
+	    		getItem(getItemCount()-1).setFocusedIcon(icon);
+	    	}
+	    } 
+	    // The first item is enabled only when at least one entry is present.
+	    if (getItemCount() > 0)
+	    	setItemEnabled (0, true);
+	}
+	 
+	public void commandAction(Command command, Displayable displayable) {
+		// The platform select command and selectCommand5 act the same way.
+		if (command == SELECT_COMMAND || command == selectCommand5) {
+			int index = getSelectedIndex();
+			if (index >= 0 && index < this.getItemCount()) {
+				handleSelection(this.getLabel(index));
+			}
+		} else if (command == backCommand) {
+			System.out.println("mprev close chating menu list " + this.chatTarget);
+			midlet.showScreen(this.chatTarget);
+		}
+	}
+	
+	void handleSelection(String menu) {
+		// Matches by label text, so these strings must equal menuItems exactly.
+		// "m_chattingMenuList" is passed so the next screen can return here.
+		if (menu.compareTo(menuItems[0]) == 0) {
+			midlet.openChatForm(ChatForm.MODE_PICK, "m_chattingMenuList");
+		} else if (menu.compareTo(menuItems[1]) == 0) {
+			midlet.openChatForm(ChatForm.MODE_NEW, "m_chattingMenuList");
+		} else if (menu.compareTo(menuItems[2]) == 0) {
+			midlet.showChatWindow("m_chattingMenuList");
+		}
+	}
+	
+	public void onSelect(Event ev) {
+		int index = getSelectedIndex ();
+		System.out.println("IDX " + index + " " + getLabel (index));
+		
+		// A negative index, meaning nothing is selected, does nothing.
+		if (index >= 0 && index < this.getItemCount()) {
+			handleSelection(this.getLabel(index));
+		}
+	}
+
+    protected void paintScreen (Graphics g)
+    {
+    	super.paintScreen (g);
+    	
+    	// Screens taller than 210 get a 35 px band starting 40 px from the bottom. Smaller screens
+    	// get a 25 px band at the very bottom.
+    	if (ScreenSize.height > 210)
+        {
+        	g.setColor (0xffffff);
+        	g.fillRect (0, ScreenSize.height -40, ScreenSize.width, 35);
+        	g.setColor (0x72BB);
+        	g.fillRect (0, ScreenSize.height - 40, ScreenSize.width, 35);
+        } else
+        {
+        	g.setColor (0xffffff);
+        	g.fillRect (0, ScreenSize.height -25, ScreenSize.width, 25);
+        	g.setColor (0x72BB);
+        	g.fillRect (0, ScreenSize.height - 25, ScreenSize.width, 25);
+        }
+    }
+
+}

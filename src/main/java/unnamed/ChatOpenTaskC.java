@@ -1,0 +1,19 @@
+package unnamed;
+
+class ChatOpenTaskC implements Runnable {
+
+    private final ChatScreen owner;
+
+    ChatOpenTaskC(ChatScreen owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        try {
+            Thread.sleep(1200);
+            ChatScreen.getMidlet(owner).showScreen("m_chatTextList");
+            owner.advanceTwPage();
+        } catch (InterruptedException ex) {
+        }
+    }
+}

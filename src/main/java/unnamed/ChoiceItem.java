@@ -1,0 +1,298 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * List or choice entry that can draw an on/off icon left of its label. Kind 1 is a radio box and
+ * kind 2 a checkbox, and only these two get an icon; kind 3 and any other kind are label-only.
+ */
+public class ChoiceItem extends IconItem {
+
+    /**
+     * Drawn icons are static and shared by every instance. They are drawn once, in the iconColor
+     * of whichever item builds them first.
+     */
+    private static Image dotIcon;
+    private static Image ringIcon;
+    private static Image crossBoxIcon;
+    private static Image boxIcon;
+
+    private boolean isCheckbox;
+    private Image onIcon;
+    private Image offIcon;
+    public boolean selected;
+    private Image currentIcon;
+    private int iconWidth2;
+    private int offsetY2;
+    public boolean hasIcon;
+    private int kind;
+    private int iconColor;
+    private boolean noOffIcon;
+    private boolean noOnIcon;
+    private int iconY2;
+
+    public ChoiceItem(String label, Image image, int type, Style style) {
+        super(label, image, style);
+        kind = type;
+
+        hasIcon = kind == 1 || kind == 2;
+        isCheckbox = kind == 2;
+
+        role = 3;
+    }
+
+    protected String tagName() {
+        if (kind == 1)
+            return "radiobox";
+        else if (kind == 2)
+            return "checkbox";
+        else if (kind == 3)
+            return "listitem";
+
+        return "popup";
+    }
+
+    /**
+     * Icons are created here on first layout unless the style set them to "none". The label is
+     * laid out in the width left after the icon column. Example: a 12 px icon with margin 2
+     * reserves 14 px, and boundsWidth grows by 14.
+     */
+    protected void layout(int maxw, int maxh) {
+        if (!hasIcon) {
+            super.layout(maxw, maxh);
+            return;
+        }
+
+        if ((onIcon == null) && (!noOnIcon)) {
+            onIcon = createOnIcon();
+        }
+
+        if ((offIcon == null) && (!noOffIcon)) {
+            offIcon = createOffIcon();
+        }
+
+        int w = (onIcon == null) ? 0 : onIcon.getWidth();
+        // offIcon is non-null here whenever noOffIcon is false, since the block above has just
+        // filled it.
+        if ((!noOffIcon) && (offIcon.getWidth() > w)) {
+            w = offIcon.getWidth();
+        }
+        int width = w + margin;
+        iconWidth2 = width;
+
+        int h = (onIcon == null) ? 0 : onIcon.getHeight();
+        if ((!noOffIcon) && (offIcon.getHeight() > h)) {
+            h = offIcon.getHeight();
+        }
+
+        super.layout(maxw - width, maxh - width);
+        boundsWidth += width;
+
+        // An icon taller than the label raises the height to the icon's and pushes the label down
+        // by the difference. Otherwise the icon follows anchor bits 16 (top) or 32 (bottom), else
+        // it is centred. Example: label 20, icon 12 gives iconY2 = 4.
+        if (boundsHeight < h) {
+            offsetY2 = h - boundsHeight;
+            boundsHeight = h;
+            iconY2 = 0;
+        } else {
+            if ((anchor & 16) == 16) {
+                iconY2 = 0;
+            } else if ((anchor & 32) == 32) {
+                iconY2 = boundsHeight - h;
+            } else {
+                iconY2 = (boundsHeight - h) / 2;
+            }
+            offsetY2 = 0;
+        }
+
+        // Picked after the icons exist, so a selection set before the first layout still shows the
+        // right icon.
+        if (selected)
+            currentIcon = onIcon;
+        else
+            currentIcon = offIcon;
+    }
+
+    /**
+     * Checkbox: a 12x12 double frame with both diagonals. Radio: an 11x11 square in iconColor with
+     * a white disc and a 5 px centre dot.
+     */
+    private Image createOnIcon() {
+        if (isCheckbox) {
+            if (crossBoxIcon == null) {
+                crossBoxIcon = Image.createImage(12, 12);
+                Graphics g = crossBoxIcon.getGraphics();
+                g.setColor(iconColor);
+                g.drawRect(0, 0, 11, 11);
+                g.drawRect(1, 1, 9, 9);
+                g.drawLine(0, 0, 11, 11);
+                g.drawLine(11, 0, 0, 11);
+            }
+
+            return crossBoxIcon;
+        }
+
+        if (dotIcon == null) {
+            dotIcon = Image.createImage(11, 11);
+            Graphics g = dotIcon.getGraphics();
+            g.setColor(iconColor);
+            g.fillRect(0, 0, 12, 12);
+            g.setColor(0xFFFFFF);
+            g.fillArc(1, 1, 9, 9, 0, 360);
+            g.setColor(iconColor);
+            g.fillArc(3, 3, 5, 5, 0, 360);
+        }
+
+        return dotIcon;
+    }
+
+    private Image createOffIcon() {
+        if (isCheckbox) {
+            if (boxIcon == null) {
+                boxIcon = Image.createImage(12, 12);
+                Graphics g = boxIcon.getGraphics();
+                g.setColor(iconColor);
+                g.drawRect(0, 0, 11, 11);
+                g.drawRect(1, 1, 9, 9);
+            }
+
+            return boxIcon;
+        }
+
+        if (ringIcon == null) {
+            ringIcon = Image.createImage(11, 11);
+            Graphics g = ringIcon.getGraphics();
+            g.setColor(iconColor);
+            g.fillRect(0, 0, 12, 12);
+            g.setColor(0xFFFFFF);
+            g.fillArc(1, 1, 9, 9, 0, 360);
+        }
+
+        return ringIcon;
+    }
+
+    /**
+     * Anchor 20 is TOP|LEFT. The label is then shifted right past the icon column and down by
+     * offsetY2.
+     */
+    public void paint(int x1, int y1, int x2, int y2, Graphics g) {
+        if (hasIcon) {
+            if (currentIcon != null) {
+                g.drawImage(currentIcon, x1, y1 + iconY2, 20);
+            }
+
+            x1 += iconWidth2;
+            x2 += iconWidth2;
+            y1 += offsetY2;
+        }
+
+        super.paint(x1, y1, x2, y2, g);
+    }
+
+    /**
+     * Style keys 11/12 are the radio on/off icons and 9/10 the checkbox ones. A missing key falls
+     * back to the parent's style, and "none" suppresses that icon.
+     */
+    public void applyAttributes(Style style) {
+        super.applyAttributes(style);
+
+        if (hasIcon) {
+            Style linkStyle = null;
+            if (parent != null) {
+                linkStyle = ((Event) parent).style;
+            }
+
+            if (kind == 1) {
+                String iconSrc = style.getString(11);
+                if ((iconSrc == null) && (linkStyle != null)) {
+                    iconSrc = linkStyle.getString(11);
+                }
+
+                if ("none".equals(iconSrc)) {
+                    noOnIcon = true;
+                } else {
+                    loadIcon(iconSrc, false);
+                }
+            }
+            if (kind == 1) {
+                String iconSrc = style.getString(12);
+                if ((iconSrc == null) && (linkStyle != null)) {
+                    iconSrc = linkStyle.getString(12);
+                }
+
+                if ("none".equals(iconSrc)) {
+                    noOffIcon = true;
+                } else {
+                    loadIcon(iconSrc, true);
+                }
+            }
+
+            if (kind == 2) {
+                String iconSrc = style.getString(9);
+                if ((iconSrc == null) && (linkStyle != null)) {
+                    iconSrc = linkStyle.getString(9);
+                }
+
+                if ("none".equals(iconSrc)) {
+                    noOnIcon = true;
+                } else {
+                    loadIcon(iconSrc, false);
+                }
+            }
+            if (kind == 2) {
+                String iconSrc = style.getString(10);
+                if ((iconSrc == null) && (linkStyle != null)) {
+                    iconSrc = linkStyle.getString(10);
+                }
+
+                if ("none".equals(iconSrc)) {
+                    noOffIcon = true;
+                } else {
+                    loadIcon(iconSrc, true);
+                }
+            }
+        }
+    }
+
+    /**
+     * mask true loads the off icon. A null source or an IOException leaves the field as it was, so
+     * a null icon is later drawn by layout.
+     */
+    private void loadIcon(String src, boolean mask) {
+        if (src == null)
+            return;
+
+        try {
+            if (mask) {
+                offIcon = Theme.loadImage(src, this, true);
+            } else {
+                onIcon = Theme.loadImage(src, this, true);
+            }
+        } catch (IOException e) {
+        }
+    }
+
+    /**
+     * Switches the visible icon at once, without waiting for another layout.
+     */
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+        if (selected) {
+            currentIcon = onIcon;
+        } else {
+            currentIcon = offIcon;
+        }
+    }
+
+    public void setOffIcon(Image image) {
+        offIcon = image;
+    }
+
+    public void setOnIcon(Image image) {
+        onIcon = image;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import app.LadaMidlet;
+
+public class DelayedCaller implements Runnable
+{
+    private final LadaMidlet ladaMidlet;
+    
+    public DelayedCaller(final LadaMidlet ladaMidlet) {
+        this.ladaMidlet = ladaMidlet;
+    }
+    
+    public void run() {
+        try {
+            // Shows login after a 20 ms pause. If interrupted, login is not shown.
+            Thread.sleep(20L);
+            this.ladaMidlet.showLogin();
+        }
+        catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Keeps an in-memory Vector of FriendRecord mirrored in the record store named storeName, filled
+ * from the store on construction.
+ */
+public class FriendStore {
+    private Vector friends;
+    private String storeName;
+
+    public FriendStore(String storeName) {
+        this.storeName = storeName;
+        this.friends = new Vector();
+        this.friends.removeAllElements();
+        load();
+    }
+
+    public boolean containsName(String username) {
+        // A null username throws NullPointerException here, before the try block.
+        System.out.println(new StringBuffer().append("User ").append(username.toLowerCase()).toString());
+        System.out.println(new StringBuffer().append(" profile vector ").append(this.friends).toString());
+        Enumeration e = this.friends.elements();
+        boolean found = false;
+        try {
+            while (true) {
+            	  // Stops at the first match; names are compared case-insensitively, so "Ann" and
+            	  // "ANN" count as the same friend.
+            	  if (e.hasMoreElements() && !found) {
+
+            		  FriendRecord f = (FriendRecord)e.nextElement();
+                      System.out.println(new StringBuffer().append("Find User ").append(f.getName()).toString());
+                      if (f.getName().toLowerCase().equals(username.toLowerCase())) {
+                          System.out.println(new StringBuffer().append("PROFILE NAME ").append(f.getName()).append(",Compare with ").append(username).toString());
+                          found = true;
+                      }
+            	  }else {
+                      break;
+                  }
+              }
+        } catch (Exception ess) {
+        	System.out.println("Kena Exception");
+        	ess.printStackTrace();
+        }
+        return found;
+    }
+
+    /** Inserts the friend before the first entry whose record id is not lower. */
+    private boolean insertSorted(FriendRecord friend) {
+        Enumeration e = this.friends.elements();
+        while (e.hasMoreElements()) {
+           
+        	FriendRecord cur = (FriendRecord)e.nextElement();
+            if (cur.getRecordId() >= friend.getRecordId()) {
+                this.friends.insertElementAt(friend, this.friends.indexOf(cur));
+                return true;
+            }
+        }
+        this.friends.addElement(friend);
+        return true;
+    }
+
+    public boolean load() {
+        RecordStore record = null;
+        RecordEnumeration en = null;
+        boolean ok = true;
+        try {
+            record = RecordStore.openRecordStore(this.storeName, true);
+        } catch (RecordStoreException ess) {
+            System.out.println(ess);
+            ok = false;
+        }
+        try {
+            // Records come back in no guaranteed order, so insertSorted restores id order.
+            en = record.enumerateRecords(null, null, false);
+        } catch (RecordStoreException ess2) {
+            System.out.println(ess2);
+            ok = false;
+        }
+        // The list is emptied before reading, so a failed load can leave it partly filled.
+        this.friends.removeAllElements();
+        try {
+            while (en.hasNextElement()) {
+                int id = en.nextRecordId();
+                ByteArrayInputStream bais = new ByteArrayInputStream(record.getRecord(id));
+                DataInputStream dis = new DataInputStream(bais);
+                try {
+                    // Fields are read in exactly the order flush writes them; changing either side
+                    // alone corrupts every stored friend.
+                    String friendName = dis.readUTF();
+                    byte gender = dis.readByte();
+                    int statusId = dis.readInt();
+                    String statusMessage = dis.readUTF();
+                    boolean first_time = dis.readBoolean();
+                    boolean new_msg = dis.readBoolean();
+                    FriendRecord contact = new FriendRecord(id, friendName, gender, statusId, statusMessage, first_time, new_msg);
+                    insertSorted(contact);
+                } catch (EOFException ess3) {
+                    System.out.println(ess3);
+                    ok = false;
+                }
+            }
+        } catch (RecordStoreException ess4) {
+            System.out.println(ess4);
+            ok = false;
+        } catch (IOException ess5) {
+            System.out.println(ess5);
+            ok = false;
+        }
+        try {
+            record.closeRecordStore();
+        } catch (RecordStoreException ess6) {
+            System.out.println(ess6);
+            ok = false;
+        }
+        return ok;
+    }
+
+    /**
+     * Deletes every stored record but leaves the in-memory list untouched; a failed delete is
+     * logged and the loop moves on.
+     */
+    public void clear() {
+        RecordStore record = null;
+        RecordEnumeration en = null;
+        try {
+            record = RecordStore.openRecordStore(this.storeName, true);
+        } catch (RecordStoreException ess) {
+            System.out.println(ess);
+        }
+        try {
+            en = record.enumerateRecords(null, null, false);
+        } catch (RecordStoreException ess2) {
+            System.out.println(ess2);
+        }
+        try {
+            while (en.hasNextElement()) {
+                int id = en.nextRecordId();
+                try {
+                    record.deleteRecord(id);
+                } catch (RecordStoreException ess3) {
+                    System.out.println(ess3);
+                }
+            }
+        } catch (RecordStoreException ess4) {
+            System.out.println(ess4);
+        }
+        try {
+            record.closeRecordStore();
+        } catch (RecordStoreException ess5) {
+            System.out.println(ess5);
+        }
+    }
+
+    public void removeFriend(int selected) {
+        // selected is an index into the list; an out-of-range index throws before the store is
+        // opened.
+        int id = ((FriendRecord)this.friends.elementAt(selected)).getRecordId();
+        this.friends.removeElementAt(selected);
+        RecordStore record = null;
+        try {
+            record = RecordStore.openRecordStore(this.storeName, true);
+        } catch (RecordStoreException ess) {
+            System.out.println(ess);
+        }
+        try {
+            record.deleteRecord(id);
+        } catch (RecordStoreException ess2) {
+            System.out.println(ess2);
+        }
+        try {
+            record.closeRecordStore();
+        } catch (RecordStoreException ess3) {
+            System.out.println(ess3);
+        }
+    }
+
+    /** Writes the last friend in the list as a new record. */
+    private void flush() {
+        RecordStore record = null;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
+        try {
+            record = RecordStore.openRecordStore(this.storeName, true);
+        } catch (RecordStoreException ess) {
+            System.out.println(ess);
+        }
+        FriendRecord curr = (FriendRecord)this.friends.elementAt(this.friends.size() - 1);
+        try {
+            int i;
+            try {
+                // The id is taken before addRecord so the in-memory record matches the id the
+                // store assigns; if the call fails the id becomes 0.
+                i = record.getNextRecordID();
+            } catch (RecordStoreException ess2) {
+                i = 0;
+                System.out.println(ess2);
+            }
+            curr.setRecordId(i);
+            dos.writeUTF(curr.getName());
+            dos.writeByte(curr.getGender());
+            dos.writeInt(curr.getStatusId());
+            dos.writeUTF(curr.getStatusMessage());
+            dos.writeBoolean(curr.isFirstTime());
+            dos.writeBoolean(curr.hasNewMessage());
+            dos.flush();
+        } catch (IOException ess3) {
+            System.out.println(ess3);
+        }
+        byte[] bytes = baos.toByteArray();
+        try {
+            record.addRecord(bytes, 0, bytes.length);
+            baos.reset();
+        } catch (RecordStoreException ess4) {
+            System.out.println(ess4);
+        }
+        try {
+            record.closeRecordStore();
+        } catch (RecordStoreException ess5) {
+            System.out.println(ess5);
+        }
+        System.out.println("FLUSH FRIEND RMS OK");
+    }
+
+    public int size() {
+        return this.friends.size();
+    }
+
+    /**
+     * This is the live list, so changes made through it are not written to the store.
+     */
+    public Vector getFriends() {
+        return this.friends;
+    }
+
+    public void addFriend(FriendRecord fitem) {
+        // Duplicate names are ignored. Appending keeps id order because the new record gets the
+        // store's next id.
+        if (!containsName(fitem.getName())) {
+            this.friends.addElement(fitem);
+            flush();
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * A text item with an image beside, above or below it. alignment 4 puts the icon left, 8 right, 16
+ * on top and 32 at the bottom.
+ */
+public class IconItem extends TextItem
+{
+  protected Image icon;
+  protected int alignment = 4;
+
+  protected int iconX; protected int iconY;
+  protected int iconWidth; protected int iconHeight;
+  protected int iconOffsetY;
+  protected boolean textVisible = true;
+  protected int offsetY;
+  protected int offsetX;
+  private int padding;
+
+  public IconItem(String text, Image icon, Style style)
+  {
+    this(null, text, icon, style);
+  }
+
+  public IconItem(String label, String text, Image image, Style style)
+  {
+    super(label, text, 1, style);
+    if (image != null)
+      setIcon(image);
+  }
+
+  protected String tagName()
+  {
+    return "icon";
+  }
+
+  protected void layout(int maxWidth, int maxHeight)
+  {
+    if (this.icon == null)
+    {
+      super.layout(maxWidth, maxHeight);
+      return;
+    }
+    this.iconWidth = this.icon.getWidth();
+    this.iconHeight = this.icon.getHeight();
+    int baseY = 0;
+
+    if ((this.alignment == 4) || (this.alignment == 8))
+    {
+      // icon beside the text
+      this.iconWidth += this.gap;
+      maxWidth -= this.iconWidth;
+      maxHeight -= this.iconWidth;
+
+      if (this.textVisible)
+        super.layout(maxWidth, maxHeight);
+      else {
+        this.contentWidth = 0;
+        this.contentHeight = this.iconHeight;
+      }
+
+      if (this.iconHeight > this.contentHeight)
+      {
+        // Bits 0x30 hold vertical alignment: 48 or 0 centres, 32 bottom-aligns, anything else
+        // top-aligns. Icon 20 high and text 12 gives iconOffsetY 4.
+        int valign = this.layoutFlags & 0x30;
+        if ((valign == 48) || (valign == 0))
+          this.iconOffsetY = ((this.iconHeight - this.contentHeight) / 2);
+        else if (valign == 32)
+          this.iconOffsetY = (this.iconHeight - this.contentHeight);
+        else
+          this.iconOffsetY = 0;
+        this.contentHeight = this.iconHeight;
+      }
+      else
+      {
+        if (this.contentHeight > this.iconHeight)
+        {
+          this.iconOffsetY = 0;
+          int valign = this.layoutFlags & 0x30;
+          if ((valign == 48) || (valign == 0))
+            baseY = (this.contentHeight - this.iconHeight) / 2;
+          else if (valign == 32)
+            baseY = this.contentHeight - this.iconHeight;
+        }
+        else {
+          this.iconOffsetY = 0;
+        }
+      }
+
+      if ((this.fillWidth) && (this.alignment == 8))
+      {
+        // Right-aligned and filling the width, the text takes all remaining width so the icon
+        // lands at the right edge.
+        this.contentWidth = maxWidth;
+      }
+      this.contentWidth += this.iconWidth;
+    }
+    else
+    {
+      // icon above or below the text
+      this.iconHeight += this.padding;
+
+      if (this.textVisible)
+        super.layout(maxWidth, maxHeight);
+      else {
+        this.contentHeight = 0;
+        this.contentWidth = 0;
+      }
+
+      this.contentHeight += this.iconHeight;
+      if (this.iconWidth > this.contentWidth) {
+        this.contentWidth = this.iconWidth;
+      }
+    }
+
+    int x = 0;
+    int y = baseY;
+    if (this.alignment != 4)
+    {
+      if (this.alignment == 8)
+      {
+        x = maxWidth;
+      }
+      else {
+        if (this.fillWidth)
+          x = maxWidth - this.iconWidth >> 1;
+        else {
+          x = this.contentWidth - this.iconWidth >> 1;
+        }
+        if (this.alignment == 32)
+        {
+          y += (this.contentHeight - this.iconHeight);
+        }
+      }
+    }
+    this.iconX = x;
+    this.iconY = y;
+  }
+
+  public void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
+    if (this.icon != null) {
+      int i = x + this.offsetX;
+      int j = y + this.offsetY;
+      // Anchor 20 is Graphics.TOP | Graphics.LEFT.
+      g.drawImage(this.icon, i + this.iconX, j + this.iconY, 20);
+
+      if (this.alignment == 4) {
+        i += this.iconWidth;
+        leftBorder += this.iconWidth;
+        j += this.iconOffsetY;
+      } else if (this.alignment == 8) {
+        rightBorder -= this.iconWidth;
+        j += this.iconOffsetY;
+      } else if (this.alignment == 16) {
+        j += this.iconHeight;
+      }
+
+      // The offsets are taken back out so that only the icon's shift carries into the text
+      // position.
+      x = i - this.offsetX;
+      y = j - this.offsetY;
+    }
+    if (this.textVisible)
+      super.paint(x, y, leftBorder, rightBorder, g);
+  }
+
+  public void applyAttributes(Style style) {
+    super.applyAttributes(style);
+    Integer value = style.getInteger(7);
+    if (value != null) {
+      switch (value.intValue()) {
+      case 0:
+        this.alignment = 4;
+        break;
+      case 1:
+        this.alignment = 8;
+        break;
+      case 2:
+        this.alignment = 16;
+        break;
+      case 3:
+        this.alignment = 32;
+        break;
+      case 4:
+        this.alignment = 3;
+      }
+
+    }
+
+    value = style.getInteger(82);
+    if (value != null)
+      this.offsetY = value.intValue();
+    value = style.getInteger(81);
+    if (value != null) {
+      this.offsetX = value.intValue();
+    }
+
+    value = style.getInteger(286);
+    if (value != null)
+      this.padding = value.intValue();
+    else if (this.padding == 0)
+      this.padding = this.defaultPadding;
+  }
+
+  public void setIcon(Image image)
+  {
+    setIcon(image, null);
+  }
+
+  public void setIcon(Image image, Style style) {
+    if (style != null)
+      applyAttributes(style);
+    this.icon = image;
+    invalidateLayout();
+  }
+
+  public void setAlignment(int alignment) {
+    this.alignment = alignment;
+    // Unlike setIcon, this only marks the layout stale and does not call invalidateLayout.
+    this.layoutValid = false;
+  }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Shows the image when one is set, otherwise the text in the theme font and color. Images wider
+ * than the space scroll sideways by key or drag.
+ */
+public class ImageTextItem extends Event
+{
+    private Image image;
+    private String text;
+    private int textColor;
+    private Font font;
+    private int yOffset;
+    private int fixedHeight;
+    private int xOffs;
+    private int overflow;
+    
+    public ImageTextItem(final String s, final Image image, final int n, final String s2) {
+        this(s, image, n, s2, 0, null);
+    }
+    
+    public ImageTextItem(final String s, final Image image, final int n, final String s2, final Style style) {
+        this(s, image, n, s2, 0, style);
+    }
+    
+    public ImageTextItem(final String s, final Image image, final int n, final String s2, final int n2) {
+        this(s, image, n, s2, n2, null);
+    }
+    
+    public ImageTextItem(final String s, final Image image, final int n, final String text, final int n2, final Style style) {
+        super(s, n, n2, style);
+        // -1 means no fixed height, so computeSize keeps the measured height.
+        this.fixedHeight = -1;
+        this.image = image;
+        this.text = text;
+    }
+    
+    public void setImage(final Image image) {
+        this.image = image;
+        // A new image starts unscrolled.
+        this.xOffs = 0;
+        this.refreshFrame();
+        this.relayout();
+    }
+    
+    public String getText() {
+        return this.text;
+    }
+    
+    public void setText(final String text) {
+        this.text = text;
+        // Text is drawn only when there is no image, so only then does a text change need a
+        // relayout.
+        if (this.image == null) {
+            this.needsLayout = false;
+            this.relayout();
+        }
+    }
+    
+    public void draw(final int n, final int n2, final int n3, final int n4, final Graphics graphics) {
+        if (this.image != null) {
+            int clipX = 0;
+            int clipY = 0;
+            int clipWidth = 0;
+            int clipHeight = 0;
+            if (this.overflow != 0) {
+                clipX = graphics.getClipX();
+                clipY = graphics.getClipY();
+                clipWidth = graphics.getClipWidth();
+                clipHeight = graphics.getClipHeight();
+                // The clip is narrowed to the frame width so the scrolled-out part is not painted.
+                // The original clip is restored afterwards.
+                graphics.clipRect(n, clipY, this.frameWidth, clipHeight);
+            }
+            final int n5 = n2 + this.yOffset;
+            // xOffs ranges from -overflow to 0 and shifts the image left.
+            final int n6 = n + this.xOffs;
+            if (this.aligned) {
+                if (this.centered) {
+                    // Anchors: 17 is HCENTER|TOP, 24 is RIGHT|TOP and 20 is LEFT|TOP.
+                    graphics.drawImage(this.image, n6 + (n3 - n6) / 2, n5, 17);
+                }
+                else if (this.rightAligned) {
+                    graphics.drawImage(this.image, n3, n5, 24);
+                }
+                else {
+                    graphics.drawImage(this.image, n6, n5, 20);
+                }
+            }
+            else {
+                graphics.drawImage(this.image, n6, n5, 20);
+            }
+            if (this.overflow != 0) {
+                graphics.setClip(clipX, clipY, clipWidth, clipHeight);
+            }
+        }
+        else if (this.text != null) {
+            graphics.setColor(this.textColor);
+            graphics.setFont(this.font);
+            graphics.drawString(this.text, n, n2, 20);
+        }
+    }
+    
+    protected void computeSize(final int n, final int n2) {
+        this.overflow = 0;
+        if (this.image != null) {
+            this.frameHeight = this.image.getHeight();
+            this.frameWidth = this.image.getWidth();
+            // images wider than the available width become horizontally scrollable
+            if (this.frameWidth > n2) {
+                // Example: a 300-pixel image in 240 pixels gives overflow 60, so xOffs may range
+                // from -60 to 0.
+                this.overflow = this.frameWidth - n2;
+                this.frameWidth = n2;
+                this.clipMode = 3;
+            }
+        }
+        else if (this.text != null) {
+            if (this.font == null) {
+                this.font = Font.getDefaultFont();
+            }
+            this.frameHeight = this.font.getHeight();
+            this.frameWidth = this.font.stringWidth(this.text);
+        }
+        else {
+            this.frameHeight = 0;
+            this.frameWidth = 0;
+        }
+        if (this.fixedHeight != -1) {
+            this.frameHeight = this.fixedHeight;
+        }
+    }
+    
+    protected String getTypeName() {
+        return "img";
+    }
+    
+    public void applyTheme(final Style style) {
+        super.applyTheme(style);
+        this.textColor = style.getTextColor();
+        this.font = style.font;
+        // A missing style value leaves yOffset unchanged.
+        final Integer integer = style.getInteger(160);
+        if (integer != null) {
+            this.yOffset = (int)integer;
+        }
+    }
+    
+    protected boolean handleKey(final int n, final int n2) {
+        if (this.overflow != 0) {
+            // Game action RIGHT scrolls 10 pixels toward the image's right end and LEFT scrolls
+            // back, clamped to -overflow..0. Keys '6' and '4' are excluded and fall through to
+            // super.
+            if (n2 == 5 && n != 54 && this.xOffs + this.overflow > 0) {
+                int xOffs = this.xOffs - 10;
+                if (xOffs + this.overflow < 0) {
+                    xOffs = -this.overflow;
+                }
+                this.xOffs = xOffs;
+                return true;
+            }
+            if (n2 == 2 && n != 52 && this.xOffs < 0) {
+                int xOffs2 = this.xOffs + 10;
+                if (xOffs2 > 0) {
+                    xOffs2 = 0;
+                }
+                this.xOffs = xOffs2;
+                return true;
+            }
+        }
+        return super.handleKey(n, n2);
+    }
+    
+    protected boolean handleDrag(final int n, final int n2) {
+        if (this.overflow != 0) {
+            // Shifts by the distance from the frame centre, with the same clamp. Example:
+            // frameWidth 200 and n 120 lower xOffs by 20.
+            int xOffs = this.xOffs + ((this.frameWidth >> 1) - n);
+            if (xOffs + this.overflow < 0) {
+                xOffs = -this.overflow;
+            }
+            else if (xOffs > 0) {
+                xOffs = 0;
+            }
+            this.xOffs = xOffs;
+            return true;
+        }
+        return super.handleDrag(n, n2);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import app.LadaMidlet;
+
+public class ProfileOpener implements Runnable
+{
+    private final LadaMidlet ladaMidlet;
+    
+    public ProfileOpener(final LadaMidlet ladaMidlet) {
+        this.ladaMidlet = ladaMidlet;
+    }
+    
+    public void run() {
+        try {
+            // Waits one second before opening the profile submenu. If interrupted, the submenu is
+            // not opened.
+            Thread.sleep(1000L);
+            this.ladaMidlet.openSubMenu("m_subMenuList", "Profileku", this.ladaMidlet.session.profileMenu);
+        }
+        catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ScreenListener
+{
+    /**
+     * Receives the screen involved in the change.
+     */
+    void onChange(final BaseScreen p0);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import app.LadaMidlet;
+
+/**
+ * Membuka sub menu profil setelah jeda satu detik.
+ */
+public class SubMenuOpener implements Runnable{
+
+	private final LadaMidlet midlet;
+	
+	public SubMenuOpener(LadaMidlet midlet){
+		this.midlet = midlet;
+	}
+	
+	public void run(){
+		try {
+			// Waits one second first; if interrupted, the profile sub menu is not opened.
+			Thread.sleep(1000);
+			midlet.openSubMenu("m_subMenuList","Profileku",midlet.settings.nickname);
+		}
+		catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}

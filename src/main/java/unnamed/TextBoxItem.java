@@ -1,0 +1,35 @@
+package unnamed;
+
+public class TextBoxItem extends BaseScreen {
+
+    protected FilterField textEditor;
+
+    /**
+     * A non-null title also becomes the editor's label. The editor is the only item this
+     * constructor appends.
+     */
+    public TextBoxItem(String title, String text, int maxLength, int constraints, Style style) {
+        super(title, style, true);
+        textEditor = new FilterField(null, text, maxLength, constraints, style);
+        if (title != null) {
+            textEditor.label = title;
+        }
+        content.append((Event) textEditor);
+    }
+
+    public String getText() {
+        return textEditor.getValue();
+    }
+
+    public void setText(String text) {
+        textEditor.setText(text);
+    }
+
+    public int getMaxLength() {
+        return textEditor.getMaxSize();
+    }
+
+    protected String getType() {
+        return "textbox";
+    }
+}

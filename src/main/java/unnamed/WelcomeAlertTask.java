@@ -1,0 +1,31 @@
+package unnamed;
+
+import app.LadaMidlet;
+
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Displayable;
+
+public class WelcomeAlertTask implements Runnable {
+	private final LadaMidlet midlet;
+
+	public WelcomeAlertTask(LadaMidlet midlet) {
+		this.midlet = midlet;
+	}
+
+	public void run() {
+
+		try {
+			midlet.showAlertThen(
+					"Nama Dan Password",
+					AlertType.INFO,
+					"Selamat km tlah b’gabung dg LadaChat. Nama km "
+							+ midlet.profile.name + ",Password " + midlet.profile.password
+							+ " \n Km bisa Chatting dan Flirting Gratis hny di LadaChat!. CS:0215550100",
+					(Displayable) LadaMidlet.mainMenu);
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -97,9 +97,9 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 		  // Leaving from the profile canvas reopens the profile submenu; any other origin goes
 		  // back to returnTo.
 		  if( returnTo.equals("m_profileCanvas") ) {
-			midlet.showMenu("m_subMenuList", "Profilku", midlet.menuState.profileMenu);
+			midlet.openProfile("m_subMenuList", "Profilku", midlet.account.userName);
 		  } else {
-			midlet.goBack(returnTo);
+			midlet.showScreen(returnTo);
 		  }
 	  }
   }

@@ -80,19 +80,19 @@ public class ActionAlert extends BaseForm implements CommandListener {
                 }
 
                 if (actionData.equals("aboutme")) {
-                    midlet.openScreen("m_subMenuList", "");
+                    midlet.showScreen("m_subMenuList");
                     midlet.updateView();
                 }
                 if (actionData.equals("forum")) {
-                    midlet.showForm("m_forumInputForm");
+                    midlet.showScreen("m_forumInputForm");
                 }
                 // The substring always starts after the first 8 characters. "offline%abc" adds
                 // "abc".
                 if (actionData.indexOf("offline%") >= 0) {
-                    LadaMidlet.offlineChats.addChat(actionData.substring("offline%".length()));
+                    midlet.chatScreen.openChatWith(actionData.substring("offline%".length()));
                     midlet.prepareScreen("m_subMenuList");
 
-                    if (LadaMidlet.offlineChats.count() > 0) {
+                    if (LadaMidlet.chats.size() > 0) {
                         midlet.showScreen("m_chatList");
                     } else {
                         midlet.showScreen("m_subMenuList");
@@ -113,7 +113,7 @@ public class ActionAlert extends BaseForm implements CommandListener {
                 if (te != null) {
                     String dispatchNumber = te.nextToken();
                     String dispatchMessage = te.nextToken();
-                    new Thread(new FriendRequestThread(dispatchMessage, dispatchNumber, "Pesan terkirim!", midlet)).start();
+                    new Thread(new SmsSender(dispatchMessage, dispatchNumber, "Pesan terkirim!", midlet)).start();
                 }
 
                 midlet.showScreen(returnTarget);
@@ -142,9 +142,9 @@ public class ActionAlert extends BaseForm implements CommandListener {
                     String hasUsedDownloader = te.nextToken();
                     boolean userPressOK = hasUsedDownloader.compareTo("1") == 0;
                     if (userPressOK) {
-                        new Thread(new FriendRequestThread("ldcm", "Pesan SMS download terkirim!", midlet)).start();
+                        new Thread(new SmsSender("ldcm", "Pesan SMS download terkirim!", midlet)).start();
                     } else {
-                        midlet.startDownload();
+                        midlet.downloadUpdate();
                     }
                 }
 
@@ -155,10 +155,10 @@ public class ActionAlert extends BaseForm implements CommandListener {
             }
 
             // Runs after every confirmed action except quitting.
-            midlet.navigator.refresh();
+            midlet.chatScreen.refresh();
         } else if (cmd == noCommand) {
             midlet.showScreen(returnTarget);
-            midlet.navigator.refresh();
+            midlet.chatScreen.refresh();
         }
     }
 }

@@ -29,8 +29,9 @@ public class AdDownloader extends Thread{
 		try { 
 			while (id < length && running) {
 				System.out.println("Mendownload ads"+" "+id);
-				midlet.downloadAd(id);
 				synchronized (this){
+					// Asked inside the lock, so the reply's onAdDownloaded() waits for wait().
+					midlet.downloadAd(id);
 					// Blocks until onAdDownloaded() is called before moving to the next ad.
 					wait();
 					id++;

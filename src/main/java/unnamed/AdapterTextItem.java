@@ -9,6 +9,18 @@ public class AdapterTextItem extends TextItem {
 		renderer = new SmileText();
 	}
 
+	/**
+	 * Keeps the SmileText of the constructor when the style brings no text effect (key 88).
+	 */
+	public void applyAttributes(Style style) {
+		TextElement own = renderer;
+		super.applyAttributes(style);
+		if (renderer == null && own != null) {
+			renderer = own;
+			own.applyAttributes(style);
+		}
+	}
+
 	public void setAdapterValue(int v) {
 		((SmileText)renderer).setImageYOffset(v);
 	}

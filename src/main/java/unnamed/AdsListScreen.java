@@ -84,8 +84,8 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         midlet.showScreen("m_ads");
         // adItems keys are decimal strings of idx-1, because index 0 is the chat entry. Selecting
         // index 2 looks up "1".
-        Emoticon emo = (Emoticon) LadaMidlet.adItems.get(new StringBuffer().append("").append(idx - 1).toString());
-        midlet.openAd(emo, this);
+        Emoticon emo = (Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(idx - 1).toString());
+        midlet.showAdvert(emo, this);
     }
 
     /**
@@ -134,17 +134,17 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
             if (getSelectedIndex() == 0) {
                 midlet.chatStarted = true;
                 System.out.println("OK SPLASH");
-                if (midlet.fbEnabled) {
-                    if (midlet.settings.fbSession.equals("")) {
+                if (midlet.facebookEnabled) {
+                    if (midlet.account.fbEmail.equals("")) {
                         midlet.chatScreen.showFbMainMenu();
                     } else {
                         midlet.chatScreen.fbMode = 2;
                         midlet.chatScreen.openChatWith(midlet.chatScreen.chatScreenId);
-                        midlet.startFbChat();
+                        midlet.loadFacebook();
                     }
                 }
-                if (midlet.twEnabled) {
-                    if (midlet.settings.twSession.equals("")) {
+                if (midlet.twitterEnabled) {
+                    if (midlet.account.userId.equals("")) {
                         midlet.chatScreen.showTwMainMenu();
                     } else {
                         midlet.chatScreen.loginStep = 2;
@@ -155,7 +155,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
                 // before them.
                 midlet.initChat();
                 if (midlet.chatStarted) {
-                    midlet.showChatScreen("m_chatTextList");
+                    midlet.showScreen("m_chatTextList");
                 }
             } else {
                 openSelectedAd();
@@ -168,10 +168,10 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
             midlet.quit();
         } else if (cmd.getLabel().compareTo("Ya") == 0) {
             if (pendingAd != null) {
-                new Thread(new FriendRequestThread(pendingAd.getCode(), pendingAd.getText(), "Permintaan kamu sudah dikirim!", midlet, "m_ads")).start();
+                new Thread(new SmsSender(pendingAd.getCode(), pendingAd.getText(), "Permintaan kamu sudah dikirim!", midlet, "m_ads")).start();
             }
         } else if (cmd.getLabel().compareTo("Tidak") == 0) {
-            midlet.show(midlet.mainScreen);
+            midlet.show(midlet.adsScreen);
         }
     }
 
@@ -185,17 +185,17 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
             midlet.chatStarted = true;
             midlet.initChat();
             System.out.println("OK SPLASH");
-            if (midlet.fbEnabled) {
-                if (midlet.settings.fbSession.equals("")) {
+            if (midlet.facebookEnabled) {
+                if (midlet.account.fbEmail.equals("")) {
                     midlet.chatScreen.showFbMainMenu();
                 } else {
                     midlet.chatScreen.fbMode = 2;
                     midlet.chatScreen.openChatWith(midlet.chatScreen.chatScreenId);
-                    midlet.startFbChat();
+                    midlet.loadFacebook();
                 }
             }
-            if (midlet.twEnabled) {
-                if (midlet.settings.twSession.equals("")) {
+            if (midlet.twitterEnabled) {
+                if (midlet.account.userId.equals("")) {
                     midlet.chatScreen.showTwMainMenu();
                 } else {
                     midlet.chatScreen.loginStep = 2;
@@ -203,7 +203,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
                 }
             }
             if (midlet.chatStarted) {
-                midlet.showChatScreen("m_chatTextList");
+                midlet.showScreen("m_chatTextList");
             }
 
         } else {

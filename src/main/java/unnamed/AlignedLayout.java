@@ -65,7 +65,7 @@ public class AlignedLayout extends Drawable
         return array2;
     }
     
-    public void draw(final int x, final int y, final int n, int n2, final Graphics graphics) {
+    public void paint(final int x, final int y, final int n, int n2, final Graphics graphics) {
         if (this.colorSource != null) {
             // The provider is asked only once and then dropped, so later color changes are not
             // picked up.

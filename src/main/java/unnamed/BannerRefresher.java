@@ -51,6 +51,6 @@ public class BannerRefresher extends Thread {
         }
         // Cleared after stopping; a shutdown takes effect only after the current sleep, up to 10
         // s.
-        midlet.refresher = null;
+        midlet.bannerRefresher = null;
 	}
 }

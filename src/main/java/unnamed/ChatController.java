@@ -17,7 +17,7 @@ public class ChatController
 
 	private String pendingText = "";
 	private String draft;
-	private Request view;
+	private ProfileData view;
 	public boolean scrolling = false;
 	public int emotionState = 1;
 	private boolean trimmed = false;
@@ -105,22 +105,51 @@ public class ChatController
 	}
 
 	/**
-	 * Returns the associated Request object.
+	 * Returns the chat partner's profile, or null until one has arrived.
 	 */
-	public Request getView()
+	public ProfileData getView()
 	{
 		return this.view;
 	}
 
 	/**
-	 * Set the associated Request object.
+	 * Sets the chat partner's profile (ChatScreen.parseProfile).
 	 *
 	 * @param view
-	 *            The associated Request object.
+	 *            The profile.
 	 */
-	public void setView(Request view)
+	public void setView(ProfileData view)
 	{
 		this.view = view;
+	}
+
+	/** The same value as getView(). */
+	public ProfileData getProfile()
+	{
+		return this.view;
+	}
+
+	/**
+	 * True once the profile has arrived: ChatScreen.parseProfile sets scrolling together with
+	 * the profile.
+	 */
+	public boolean isLoaded()
+	{
+		return this.scrolling;
+	}
+
+	/**
+	 * Forum lines carry a nick colour code as their first character and are drawn with it.
+	 */
+	public boolean hasIcons()
+	{
+		return this.forumMode;
+	}
+
+	/** The saved scroll position of the message list. Nothing sets it, so it stays 0. */
+	public int getStatus()
+	{
+		return this.scrollPosition;
 	}
 
 	/**
@@ -139,6 +168,19 @@ public class ChatController
 	public void setTrimmed()
 	{
 		this.trimmed = true;
+	}
+
+	/**
+	 * Drops the oldest messages beyond the 25 that addMessage keeps, and marks the history as
+	 * trimmed so no profile header is put in front of it.
+	 */
+	public void trimMessages()
+	{
+		while (this.messages.size() > 25)
+		{
+			this.messages.removeElementAt(0);
+		}
+		setTrimmed();
 	}
 
 	/**

@@ -72,11 +72,11 @@ public class ChatForm extends BaseForm implements CommandListener {
     } else {
       addLabel("Pilih Nama:", Theme.labelStyle);
       // The single userChoice is emptied and refilled. contacts.size() must match the length of
-      // getNames().
+      // getEntries().
       userChoice.clear();
       int size = midlet.contacts.size();
       for (int n=0; n<size; n++) {
-        String nick = (String)midlet.contacts.getNames().elementAt(n);
+        String nick = (String)midlet.contacts.getEntries().elementAt(n);
         userChoice.append(nick, null, Theme.choiceItemStyle);
       }
       // The first contact is preselected only when the list is non-empty. commandAction ignores a
@@ -118,27 +118,27 @@ public class ChatForm extends BaseForm implements CommandListener {
     System.out.println("chat to"+nick);
 
     // Names are compared case-insensitively, so "Abc" and "aBC" both count as the user's own name.
-    if (nick.toLowerCase().compareTo(midlet.loginData.userName.toLowerCase()) == 0) {
+    if (nick.toLowerCase().compareTo(midlet.account.userName.toLowerCase()) == 0) {
       midlet.showAlert(getTitle(), AlertType.ERROR, "Nama tersebut adalah nama anda sendiri.");
     } else {
       // An existing controller is reused and its new-message flag cleared. Otherwise the contact
       // is added and a new controller registered before openChat.
-      ChatController user = LadaMidlet.userRegistry.findUser(nick);
+      ChatController user = LadaMidlet.chats.findItem(nick);
       if (user != null) {
         // already started
         user.hasNewMessages = false;
-        midlet.showList("m_onlineUserList");
-        midlet.userListForm.openChat(nick, user);
+        midlet.showScreen("m_onlineUserList");
+        midlet.chatScreen.openChat(nick, user);
       } else {
         // create new chat
-        midlet.addContact(nick);
+        midlet.contacts.add(nick);
         ChatController chatController = new ChatController(midlet, false);
         chatController.setNickname(nick);
         chatController.hasNewMessages = false;
         System.out.println("mau tambah message group ");
-        LadaMidlet.userRegistry.addUser(chatController);
-        midlet.showList("m_onlineUserList");
-        midlet.userListForm.openChat(nick, chatController);
+        LadaMidlet.chats.addItem(chatController);
+        midlet.showScreen("m_onlineUserList");
+        midlet.chatScreen.openChat(nick, chatController);
       }
     }
 

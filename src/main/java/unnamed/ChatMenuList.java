@@ -28,7 +28,7 @@ public class ChatMenuList extends
 	public Image icon;
 	
 	public ChatMenuList(LadaMidlet midlet, String chatTarget ) {
-		super("Chatting", 1, Styles.listScreen);
+		super("Chatting", 1, Theme.listStyle);
 		this.midlet = midlet;
 		this.chatTarget = chatTarget;
 	    init();
@@ -57,11 +57,11 @@ public class ChatMenuList extends
 	}
 	
 	public void refreshMenu() {
-		if (ScreenSize.width <= 128) {
-	    	applyLayout(Styles.smallScreen);
+		if (ScreenConfig.screenWidth <= 128) {
+	    	applyLayout(Theme.smallScreenStyle);
 	    }
-	    else if (ScreenSize.width >= 240) {
-	    	applyLayout(Styles.largeScreen);
+	    else if (ScreenConfig.screenWidth >= 240) {
+	    	applyLayout(Theme.largeScreenStyle);
 	    }
 		// The list is rebuilt on every refresh. Skipped entries shift the positions, so list
 		// indices do not match menuItems indices, and selection goes by label.
@@ -69,13 +69,13 @@ public class ChatMenuList extends
 	    for (int i = 0; i < menuItems.length; i++) {
 	    	// hide entries that have nothing to show
 	    	boolean exists = true;
-	    	if (i == 0 && midlet.recentChats.getCount() <= 0)
+	    	if (i == 0 && midlet.contacts.size() <= 0)
 	    		exists = false;
-	    	else if (i == 2 && LadaMidlet.chatWindows.getCount() <= 0)
+	    	else if (i == 2 && LadaMidlet.chats.size() <= 0)
 	    		exists = false;
 	    	
 	    	if (exists) {
-	    		append2 (menuItems[i], null, Styles.listItem);
+	    		append2 (menuItems[i], null, Theme.listItemStyle);
 	    		// The icon goes on the item just appended, which is always the last one.
 	    		getItem(getItemCount()-1).setIcon(icon);
 	    		getItem(getItemCount()-1).setFocusedIcon(icon);
@@ -127,18 +127,18 @@ public class ChatMenuList extends
     	
     	// Screens taller than 210 get a 35 px band starting 40 px from the bottom. Smaller screens
     	// get a 25 px band at the very bottom.
-    	if (ScreenSize.height > 210)
+    	if (ScreenConfig.screenHeight > 210)
         {
         	g.setColor (0xffffff);
-        	g.fillRect (0, ScreenSize.height -40, ScreenSize.width, 35);
+        	g.fillRect (0, ScreenConfig.screenHeight -40, ScreenConfig.screenWidth, 35);
         	g.setColor (0x72BB);
-        	g.fillRect (0, ScreenSize.height - 40, ScreenSize.width, 35);
+        	g.fillRect (0, ScreenConfig.screenHeight - 40, ScreenConfig.screenWidth, 35);
         } else
         {
         	g.setColor (0xffffff);
-        	g.fillRect (0, ScreenSize.height -25, ScreenSize.width, 25);
+        	g.fillRect (0, ScreenConfig.screenHeight -25, ScreenConfig.screenWidth, 25);
         	g.setColor (0x72BB);
-        	g.fillRect (0, ScreenSize.height - 25, ScreenSize.width, 25);
+        	g.fillRect (0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
         }
     }
 

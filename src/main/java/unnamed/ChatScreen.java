@@ -1,104 +1,123 @@
 package unnamed;
 
 import app.LadaMidlet;
+import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 /**
  * Main tabbed screen: the menu, status, contact and online tabs, optional Facebook and Twitter
  * tabs, and chat tabs placed after baseIndex. The screen is also the listener for its own tab
  * events.
+ * <p>
+ * Tabbed chat screen with one tab per chat user and a forum tab. Each tab starts with the shared
+ * ad list.
+ * <p>
+ * Builds the Twitter and Facebook views on one tabbed form and maps each command to an action. The
+ * active view is selected by the static loginStep/feedMode (Twitter) and fbMode (Facebook) values,
+ * which drive the command sets.
  */
-public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, CommandListener, Lifecycle {
-    private MessageList activeTab2;
-    private MessageList messageList;
-    private ContactList menuList;
-    private ImageTab chatWindow = new ImageTab("", null, 0, "");
+public class ChatScreen extends TabbedForm implements ChatCallback, SelectListener, CommandListener, ScreenListener, PointerHandler {
+    private ClippedList activeTab2;
+    private ClippedList messageList;
+    private BaseList menuList;
+    private ImageTextItem titleItem = new ImageTextItem("", null, 0, "");
     private int baseY = 0;
     private int lastItemIndex = 0;
-    private int activeTab = 0;
+    private int currentTab = 0;
     private int baseIndex = 5;
+    // Fixed tab indices
     public int friendsTab = 3;
     public int diaryTabIndex = 1;
     public int chatScreenId = 4;
     public int contentIndex = 5;
-    private int contactTabIndex = 2;
-    private int lastTabIndex = -1;
-    public int currentIndex = 0;
-    public ListItem[] items;
-    public boolean refreshPending = false;
-    public boolean loading = false;
-    public boolean closing = false;
+    private int friendTabIndex = 2;
+    private int pendingAction = -1;
+    // 0 = friend list, 1 = blacklist
+    public int mode = 0;
+    public ChoiceItem[] items;
+    public boolean syncing = false;
+    public boolean addFriendConfirmed = false;
+    public boolean addFriendWaiting = false;
     public String lastStatus = "";
-    public int pageStart = 0;
-    public int pageEnd = 0;
-    public int pageSize = 0;
-    private static int sequence = 0;
-    private static CommandMenu inputField3;
-    private static CommandMenu inputField4;
-    private static CommandMenu emailInput;
-    private static CommandMenu passwordInput;
+    public int loadedImages = 0;
+    public int pageIndex = 0;
+    public int totalHeight = 0;
+    private static int imageState = 0;
+    // twitter login form fields
+    private static FilterField emailField;
+    private static FilterField passwordField;
+    // facebook login form fields
+    private static FilterField emailInput;
+    private static FilterField passwordInput;
     /**
      * Static, and reassigned by each constructor from the Facebook and Twitter switches. The last
      * screen built decides the value for everyone.
      */
     public static int maxTabs = 6;
-    public static long startTime = System.currentTimeMillis();
+    public static long lastKeyTime = System.currentTimeMillis();
     public static int chatCount = 0;
     public static int activeTab3 = 0;
     private final int itemLimit;
-    public static int newMessageCount = 0;
+    public static int cursorPos = 0;
     private Command menuCommand;
     private Command viewProfileCommand;
-    private Command viewPhotoCommand;
-    private Command viewStatusCommand;
+    private Command photoCommand;
+    private Command cmdAdd;
     private Command addFriendCommand;
     private Command closeCommand;
     private Command selectCommand;
     private Command refreshCommand;
     private Command createForumCommand;
-    private Command forumCloseCommand;
-    private Command forumViewProfileCommand;
-    private int selectedForum;
-    private boolean forumLoaded;
+    private Command backCommand4;
+    private Command openCommand;
+    private int itemCount;
+    private boolean busy;
     /**
      * Static sizes for a 240-pixel-wide screen. The constructor overwrites them for the actual
      * width, and the result is shared by all instances.
+     * drawAds and addChatTab recompute clipYMax from chatClipBase.
      */
-    public static int bubbleWidth = 173;
-    public static int bubbleHeight = 173;
+    public static int clipYMax = 173;
+    public static int chatClipBase = 173;
     public static int bubbleMaxHeight = 150;
     private Vector forumNames;
-    public static int pageNumber = 0;
+    public static int forumCount = 0;
     public boolean showingPhoto;
-    public int photoIndex;
-    public int diaryOpen;
-    private Image photoImage;
-    private Image thumbnailImage;
-    private Command chatSelectCommand;
-    private Command chatMenuCommand;
+    public int initialCount;
+    public int forumOpen;
+    private Image iconForum;
+    private Image iconHome;
+    private Command addFriendCmd;
+    private Command backCommand5;
     private Command iconSelectCommand;
-    private Command insertIconCommand;
-    private ChatCanvas inputField1;
-    private int iconIndex;
+    private Command backCommand6;
+    private EmoticonPicker confirmForm;
+    private int pageSize;
     private LadaMidlet midlet;
-    private String chatPartner;
-    private TickerTab formPanel;
-    ImageTab currentItem;
-    private long lastRefreshTime;
+    private String activeUserName;
+    private TickerItem formPanel;
+    ImageTextItem adWindow;
+    private long lastAdTime;
     private long lastActivityTime;
-    private int refreshCount;
-    private int retryCount;
-    private Advert currentAd;
+    private int diaryAdIndex;
+    private int chatAdIndex;
+    private Emoticon chatHistory;
     private Image adImage;
-    private CommandMenu inputField2;
-    public static boolean adShown = false;
-    public static Advert bannerAd = null;
-    private int adCounter;
+    private FilterField inputField2;
+    public static boolean adMode = false;
+    public static Emoticon pendingRequest = null;
+    private int pendingCount;
     private final String smsSuffix;
     /**
      * One ProfileInfo per user row added by addTab. The header and advert rows are not in it
@@ -113,25 +132,25 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
     private boolean listCleared;
     private String filterText;
     private Image profileImage;
-    private String pictureLink;
-    private String fbStatusText;
-    private String friendName;
-    private String wallSource;
-    private String commentText;
-    private String commentUser;
-    private String notifyCount;
-    private Image pendingPicture;
-    private String pictureSource;
-    private String accountKey;
     private String pictureOwner;
-    private String newsText;
+    private String fbStatusText;
+    private String pictureSource;
+    private String homeTimeLine;
+    private String mentionTimeLine;
+    private String notifyCount;
+    private String pictureLink;
+    private Image pendingPicture;
+    private String friendName;
+    private String statusText;
+    private String commentText;
+    private String wallSource;
     private String newsUserKey;
     private String hintText;
     private String fbUserName;
     private String friendsJsonA;
-    private String authToken;
-    private String replyTargetLink;
-    private String replyTargetName;
+    private String friendsJsonB;
+    private String friendsJsonC;
+    private String notificationList;
     private boolean initialized;
     private boolean tabsClosed;
     private final String separator;
@@ -141,147 +160,156 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
     Hashtable imageCache;
     Hashtable lowerImageCache;
     public Hashtable statusCache;
-    Hashtable profileCache;
+    Hashtable fbFriendMap;
     Hashtable commentCache;
     Hashtable wallCache;
-    Hashtable streamCache;
+    Hashtable fbGroupMap;
     private String[] menuLabels;
-    private int itemCounter;
-    private String searchText;
-    private String lastUser;
-    private String lastMessage;
-    private int fbPage;
-    private int twitterPage;
+    private int fbGroupMapCounter;
+    private String statusText2;
+    private String lastRequest;
+    private String lastForum;
+    // facebook paging
+    private int chatTopIndex;
+    private int fbPageStart;
     private int fbPageSize;
     private int twitterPageSize;
     private Command fbRefreshCommand;
-    private Command fbHomeCommand;
+    private Command replyCommand;
     private Command fbUpdateStatusCommand;
-    private Command fbAddCommentsCommand;
+    private Command postCommand;
     private Command fbLoginSettingCommand;
     private Command fbFriendsCommand;
     private Command fbMoreFriendsCommand;
     private Command fbPreviousFriendsCommand;
-    private Command fbViewProfileCommand;
-    private Command fbMoreStreamCommand;
+    private Command viewCommand;
+    private Command moreCommand;
     private Command fbPreviousStreamCommand;
-    private Command fbCommentsCommand;
+    private Command composeCommand;
     private Command fbPostToWallCommand;
     private Command fbSendCommand;
     private Command fbPostCommand;
     private Command cancelCommand;
     private Command backCommand;
-    private Command sendCommand;
-    private Command twitterLoginSettingCommand;
+    private Command okCommand;
+    private Command homeCommand;
     private Command twitterUpdateStatusCommand;
     private Command twitterPostMessageCommand;
-    private Command tweetCommand;
-    private Command twitterActionsCommand;
+    private Command commentCommand;
+    private Command cmdReply;
     private Command twitterDirectMessagesCommand;
     private Command twitterMentionsCommand;
     private Command twitterFavoritesCommand;
     private Command twitterTrendingCommand;
     private Command twitterViewTrendsCommand;
     private Command twitterReplyCommand;
-    private Command twitterDirectMessageCommand;
+    private Command cmdQuote;
     private Command retweetCommand;
-    private Command twitterAddFavoriteCommand;
+    private Command cmdRetweet;
     private Command twitterViewProfileCommand;
     private Command twitterRefreshCommand;
-    private Command twitterHomeCommand;
-    private Command twitterBackCommand;
-    private Command twitterMoreCommand;
-    private Command twitterPreviousCommand;
+    private Command backToMenuCommand;
+    private Command backCommand22;
+    private Command nextCommand;
+    private Command prevCommand;
+    /**
+     * Starts at -1, before any Facebook view has been chosen.
+     */
     public static int fbMode = -1;
-    public static Vector pendingMessages = new Vector<>();
-    public static int fbStreamPage = 1;
-    public static int fbFriendsPage = 1;
-    public static int twitterTimelinePage = 1;
-    public static int fbStreamOffset = 0;
-    public static int fbFriendsOffset = 0;
-    public static int twitterTimelineOffset = 0;
-    public static int twitterMentionsOffset = 0;
-    public static int fbStreamLimit = 100;
-    public static int fbFriendsLimit = 100;
-    public static int twitterTimelineLimit = 100;
-    public static int twitterMentionsLimit = 100;
+    /**
+     * Static, so the back history is shared by every ChatScreen instance.
+     */
+    public static Vector navStack = new Vector<>();
+    public static int loginStep = 1;
+    public static int feedMode = 1;
+    public static int defaultRequestType = 1;
+    // tw history counters
+    public static int friendsTop = 0;
+    public static int feedCount = 0;
+    public static int mentionPage = 0;
+    public static int dmPage = 0;
+    // quota
+    public static int friendsMax = 100;
+    public static int feedLimit = 100;
+    public static int dmMax = 100;
+    public static int mentionsMax = 100;
     private static String lastSelectedUser = "";
     private static String lastTitle = "";
-    private ContactList diaryList;
-    int diaryCount;
+    private BaseList diaryList;
+    int perPage;
     public static int diaryIndex = -1;
-    public DataView inputField;
-    public static String lastStatusText = "";
+    public TextBoxItem inputField;
+    public static String chatText = "";
     private String[] diaryNames;
     private Command addCommand;
-    private Command deleteCommand;
+    private Command removeFriendCmd;
     public boolean uiBuilt;
-    private static final Command CHAT_COMMAND = new Command("Chat", 1, 4);
-    private Command nextCommand;
-    private Command previousCommand;
-    private int diaryTotal;
+    private static final Command chatCommand2 = new Command("Chat", 1, 4);
+    private Command helpCommand2;
+    private Command prevCommand2;
+    private int cur;
     private int diaryPage;
-    private int diaryPageCount;
-    private int diaryStart;
-    private int diaryEnd;
-    Vector diaryEntries;
-    Vector diaryUsers;
-    Vector diaryTimes;
+    private int totalDiaryPages;
+    private int pageCount;
+    private int status;
+    Vector pathItems;
+    Vector pathLevels;
+    Vector photoLinks;
     private Vector chatItems;
-    private String diaryOwner;
-    ImageTab diaryItem;
-    ContactList photoListView;
+    private String selectedName;
+    ImageTextItem currentItem;
+    BaseList photoListView;
     private int selectedPhoto;
     private boolean endOfList;
-    private Command photoNextCommand;
-    private Command photoPreviousCommand;
+    private Command lastPageCommand;
+    private Command nextCommand2;
     private Command retryCommand;
     private Command photoCloseCommand;
     private Command photoSelectCommand;
     private String photoTitle;
-    private Image photoFull;
-    private Image photoThumb;
-    boolean photoLoading;
-    public static ImageTab selectedPhotoItem;
-    private String lastRequest;
-    private int pageIndex;
-    private String lastForum;
-    private String statusText2;
-    private ParseString2 recipientField;
+    private Image iconWait;
+    private Image errorImage;
+    boolean singlePhoto;
+    public static ImageTextItem selectedPhotoItem;
+    private String accountKey;
+    private int replyforumIndex;
+    private String replyTargetName;
+    private String replyTargetLink;
+    private SelectionItem recipientField;
 
     /**
      * Tabs in order: Menu (0), Status (1), Contact (2), Online (3), then Fb and Twitter when
      * enabled. friendsTab, diaryTabIndex and chatScreenId refer to these positions.
      */
-    public ChatScreen(String title, String[] tabNames, Image[] tabImages, LayoutInfo layout) {
+    public ChatScreen(String title, String[] tabNames, Image[] tabImages, Style layout) {
         super(title, tabNames, tabImages, layout);
         itemLimit = 100;
         menuCommand = new Command("Menu", 1, 2);
         viewProfileCommand = new Command("Lihat Profilnya", 1, 3);
-        viewPhotoCommand = new Command("Lihat Fotonya", 1, 4);
-        viewStatusCommand = new Command("Lihat Status", 1, 6);
+        photoCommand = new Command("Lihat Fotonya", 1, 4);
+        cmdAdd = new Command("Lihat Status", 1, 6);
         addFriendCommand = new Command("Masukkan Daftar Teman", 1, 5);
         closeCommand = new Command("Tutup", 3, 16);
         selectCommand = new Command("Pilih", 1, 1);
         refreshCommand = new Command("Refresh", 1, 2);
         createForumCommand = new Command("Bikin Forum", 1, 3);
-        forumCloseCommand = new Command("Tutup", 2, 4);
-        forumViewProfileCommand = new Command("Lihat Profilnya", 1, 6);
-        selectedForum = 0;
-        forumLoaded = false;
+        backCommand4 = new Command("Tutup", 2, 4);
+        openCommand = new Command("Lihat Profilnya", 1, 6);
+        itemCount = 0;
+        busy = false;
         forumNames = new Vector<>();
         showingPhoto = false;
-        photoIndex = 0;
-        diaryOpen = 0;
-        chatSelectCommand = new Command("Pilih", 4, 1);
-        chatMenuCommand = new Command("Menu", 1, 2);
+        initialCount = 0;
+        forumOpen = 0;
+        addFriendCmd = new Command("Pilih", 4, 1);
+        backCommand5 = new Command("Menu", 1, 2);
         iconSelectCommand = new Command("Pilih", 4, 1);
-        insertIconCommand = new Command("Sisipkan Ikon", 1, 2);
-        lastRefreshTime = System.currentTimeMillis();
+        backCommand6 = new Command("Sisipkan Ikon", 1, 2);
+        lastAdTime = System.currentTimeMillis();
         lastActivityTime = System.currentTimeMillis();
-        refreshCount = 0;
-        retryCount = 0;
-        adCounter = 0;
+        diaryAdIndex = 0;
+        chatAdIndex = 0;
+        pendingCount = 0;
         smsSuffix = " (via sms)";
         isUpdatingList = false;
         listCleared = false;
@@ -295,82 +323,82 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
         imageCache = new Hashtable<>();
         lowerImageCache = new Hashtable<>();
         statusCache = new Hashtable<>();
-        profileCache = new Hashtable<>();
+        fbFriendMap = new Hashtable<>();
         commentCache = new Hashtable<>();
         wallCache = new Hashtable<>();
-        streamCache = new Hashtable<>();
+        fbGroupMap = new Hashtable<>();
         menuLabels = new String[]{"Foto Foto", "Teman Online", "Forum", "Chatting", "Aku", "", ""};
-        itemCounter = 0;
-        searchText = "";
-        lastUser = "";
-        lastMessage = "";
-        fbPage = 0;
-        twitterPage = 0;
+        fbGroupMapCounter = 0;
+        statusText2 = "";
+        lastRequest = "";
+        lastForum = "";
+        chatTopIndex = 0;
+        fbPageStart = 0;
         fbPageSize = 100;
         twitterPageSize = 100;
         fbRefreshCommand = new Command("Refresh", 1, 4);
-        fbHomeCommand = new Command("Home", 1, 1);
+        replyCommand = new Command("Home", 1, 1);
         fbUpdateStatusCommand = new Command("Update Status", 1, 5);
-        fbAddCommentsCommand = new Command("Add Comments", 1, 5);
+        postCommand = new Command("Add Comments", 1, 5);
         fbLoginSettingCommand = new Command("Login Setting", 1, 10);
         fbFriendsCommand = new Command("Friends", 1, 7);
         fbMoreFriendsCommand = new Command("More Friends", 1, 7);
         fbPreviousFriendsCommand = new Command("Friends Sebelumnya", 1, 8);
-        fbViewProfileCommand = new Command("View Profile", 1, 8);
-        fbMoreStreamCommand = new Command("More Stream", 1, 9);
+        viewCommand = new Command("View Profile", 1, 8);
+        moreCommand = new Command("More Stream", 1, 9);
         fbPreviousStreamCommand = new Command("Stream Sebelumnya", 1, 9);
-        fbCommentsCommand = new Command("Comments", 1, 11);
+        composeCommand = new Command("Comments", 1, 11);
         fbPostToWallCommand = new Command("Post to Wall", 1, 12);
         fbSendCommand = new Command("Kirim", 4, 2);
         fbPostCommand = new Command("Post To Wall", 4, 2);
         cancelCommand = new Command("Batal", 3, 3);
         backCommand = new Command("Kembali", 2, 9);
-        sendCommand = new Command("Kirim", 1, 3);
-        twitterLoginSettingCommand = new Command("Login Twitter Setting", 1, 10);
+        okCommand = new Command("Kirim", 1, 3);
+        homeCommand = new Command("Login Twitter Setting", 1, 10);
         twitterUpdateStatusCommand = new Command("Update Status", 1, 5);
         twitterPostMessageCommand = new Command("Post Message", 1, 7);
-        tweetCommand = new Command("Tweet", 1, 2);
-        twitterActionsCommand = new Command("Actions", 1, 2);
+        commentCommand = new Command("Tweet", 1, 2);
+        cmdReply = new Command("Actions", 1, 2);
         twitterDirectMessagesCommand = new Command("View Direct Message", 1, 3);
         twitterMentionsCommand = new Command("View Mentions", 1, 4);
         twitterFavoritesCommand = new Command("View Favorites", 1, 5);
         twitterTrendingCommand = new Command("Trending Topics", 1, 6);
         twitterViewTrendsCommand = new Command("View Trends", 1, 3);
         twitterReplyCommand = new Command("Reply", 1, 2);
-        twitterDirectMessageCommand = new Command("Direct Message", 1, 7);
+        cmdQuote = new Command("Direct Message", 1, 7);
         retweetCommand = new Command("ReTweet", 1, 7);
-        twitterAddFavoriteCommand = new Command("Add to Favorite", 1, 7);
+        cmdRetweet = new Command("Add to Favorite", 1, 7);
         twitterViewProfileCommand = new Command("View Profile", 1, 7);
         twitterRefreshCommand = new Command("Refresh", 1, 8);
-        twitterHomeCommand = new Command("Home", 1, 1);
-        twitterBackCommand = new Command("Kembali", 1, 9);
-        twitterMoreCommand = new Command("More", 1, 9);
-        twitterPreviousCommand = new Command("Sebelumnya", 1, 10);
-        diaryCount = 0;
+        backToMenuCommand = new Command("Home", 1, 1);
+        backCommand22 = new Command("Kembali", 1, 9);
+        nextCommand = new Command("More", 1, 9);
+        prevCommand = new Command("Sebelumnya", 1, 10);
+        perPage = 0;
         diaryNames = new String[]{"Lihat Status Terbaru", "Lihat Status Seseorang", "Tulis Status"};
         addCommand = new Command("Tambah", 1, 2);
-        deleteCommand = new Command("Hapus", 1, 3);
+        removeFriendCmd = new Command("Hapus", 1, 3);
         uiBuilt = false;
-        nextCommand = new Command("Berikutnya", 1, 1);
-        previousCommand = new Command("Sebelumnya", 1, 2);
+        helpCommand2 = new Command("Berikutnya", 1, 1);
+        prevCommand2 = new Command("Sebelumnya", 1, 2);
         diaryPage = 1;
-        diaryPageCount = 1;
-        diaryOwner = "";
+        totalDiaryPages = 1;
+        selectedName = "";
         selectedPhoto = 0;
         endOfList = false;
-        photoNextCommand = new Command("Berikutnya", 1, 2);
-        photoPreviousCommand = new Command("Sebelumnya", 1, 3);
+        lastPageCommand = new Command("Berikutnya", 1, 2);
+        nextCommand2 = new Command("Sebelumnya", 1, 3);
         retryCommand = new Command("Coba Lagi", 1, 4);
         photoCloseCommand = new Command("Tutup", 2, 5);
         photoSelectCommand = new Command("Pilih", 4, 1);
         photoTitle = "Foto - foto";
-        photoFull = null;
-        photoThumb = null;
-        photoLoading = false;
-        pageIndex = 0;
-        lastForum = "";
-        statusText2 = "";
-        setTabListener((Lifecycle) this);
+        iconWait = null;
+        errorImage = null;
+        singlePhoto = false;
+        replyforumIndex = 0;
+        replyTargetName = "";
+        replyTargetLink = "";
+        setTabListener((PointerHandler) this);
         setTabTitle(0, "Menu");
         setTabImage(0, LadaMidlet.loadImage("tabmenu"));
         addTab("Status", LadaMidlet.loadImage("ico_diary"));
@@ -398,30 +426,30 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
         }
         // Sizes are scaled from a 240-pixel-wide layout, multiplying before dividing so integer
         // division loses as little as possible. Example: width 320 gives 173*320/240 = 230.
-        bubbleWidth = 173 * Screen.width / 240;
-        bubbleHeight = 173 * Screen.width / 240;
-        bubbleMaxHeight = 150 * Screen.width / 240;
-        if (Screen.width < 240) {
-            if (Screen.width >= 176) {
+        clipYMax = 173 * ScreenConfig.screenWidth / 240;
+        chatClipBase = 173 * ScreenConfig.screenWidth / 240;
+        bubbleMaxHeight = 150 * ScreenConfig.screenWidth / 240;
+        if (ScreenConfig.screenWidth < 240) {
+            if (ScreenConfig.screenWidth >= 176) {
                 // Narrow screens also shrink heights to 8/10. Example: width 176 gives 173*176/240
-                // = 126, then 126*8/10 = 100; the maximum becomes 110, then 88. bubbleWidth never
+                // = 126, then 126*8/10 = 100; the maximum becomes 110, then 88. clipYMax never
                 // gets this factor.
-                bubbleHeight = 173 * Screen.width / 240 * 8 / 10;
-                bubbleMaxHeight = 150 * Screen.width / 240 * 8 / 10;
-            } else if (Screen.height >= 160) {
+                chatClipBase = 173 * ScreenConfig.screenWidth / 240 * 8 / 10;
+                bubbleMaxHeight = 150 * ScreenConfig.screenWidth / 240 * 8 / 10;
+            } else if (ScreenConfig.screenHeight >= 160) {
                 // Example: width 128 gives 115*128/240 = 61, then 61*8/10 = 48. Screens narrower
                 // than 176 and shorter than 120 keep the plain scaled values.
-                bubbleHeight = 115 * Screen.width / 240 * 8 / 10;
-                bubbleMaxHeight = 115 * Screen.width / 240 * 8 / 10;
-            } else if (Screen.height >= 120) {
-                bubbleHeight = 55 * Screen.width / 240 * 8 / 10;
-                bubbleMaxHeight = 60 * Screen.width / 240 * 8 / 10;
+                chatClipBase = 115 * ScreenConfig.screenWidth / 240 * 8 / 10;
+                bubbleMaxHeight = 115 * ScreenConfig.screenWidth / 240 * 8 / 10;
+            } else if (ScreenConfig.screenHeight >= 120) {
+                chatClipBase = 55 * ScreenConfig.screenWidth / 240 * 8 / 10;
+                bubbleMaxHeight = 60 * ScreenConfig.screenWidth / 240 * 8 / 10;
             }
         }
         // Widths from 129 to 239 keep the default style.
-        if (Screen.width <= 128) {
+        if (ScreenConfig.screenWidth <= 128) {
             setStyle(Theme.SMALL_SCREEN_STYLE);
-        } else if (Screen.width >= 240) {
+        } else if (ScreenConfig.screenWidth >= 240) {
             setStyle(Theme.LARGE_SCREEN_STYLE);
         }
     }
@@ -441,7 +469,7 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
             forumCache.removeElementAt(0);
         }
         Object o = null;
-        ListItem item = new ListItem(name, null, 1, Theme.ONLINE_ITEM);
+        ChoiceItem item = new ChoiceItem(name, null, 1, Theme.ONLINE_ITEM);
         if (male) {
             item.setOffIcon(LadaMidlet.maleIcon);
             item.setOnIcon(LadaMidlet.maleIcon);
@@ -474,7 +502,7 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
                 // skipped rather than retried.
                 if (advert != null) {
                     adCache.addElement(advert);
-                    ListItem adItem = new ListItem(advert.getName(), null, 1, Theme.AD_ITEM);
+                    ChoiceItem adItem = new ChoiceItem(advert.getName(), null, 1, Theme.AD_ITEM);
                     setItem(friendsTab, adItem);
                 }
             }
@@ -503,7 +531,7 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
         adIndex = entries.countTokens();
         System.out.println("mau delete all tab online list ");
         clearTab(friendsTab);
-        OutgoingMessage header = new OutgoingMessage("", "", 0, Theme.ONLINE_HEADER);
+        TextItem header = new TextItem("", "", 0, Theme.ONLINE_HEADER);
         setItem(friendsTab, header);
         listCleared = true;
         forumCache.removeAllElements();
@@ -575,7 +603,7 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
         // The screen is shown again only when the online tab is the one selected. Otherwise the
         // rows wait until that tab is opened.
         if (getSelectedIndex() == friendsTab) {
-            ScreenSwitcher.show(this);
+            DisplayUtil.show(this);
         }
     }
 
@@ -583,12 +611,12 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
         // Widgets and rows are built only once. refreshCommands below runs on every call.
         if (!uiBuilt) {
             // Screens narrower than 176 get the small canvas variant.
-            if (Screen.width >= 176) {
-                inputField1 = new ChatCanvas(midlet, this);
+            if (ScreenConfig.screenWidth >= 176) {
+                confirmForm = new EmoticonPicker(midlet, this);
             } else {
-                inputField1 = new ChatCanvas(midlet, this, Theme.SMALL_CANVAS);
+                confirmForm = new EmoticonPicker(midlet, this, Theme.SMALL_CANVAS);
             }
-            inputField1.setListener((ChatEvents) this);
+            confirmForm.setListener((SelectListener) this);
             uiBuilt = true;
             for (int i = 0; i < menuLabels.length; i++) {
                 System.out.println(new StringBuffer().append("menu ke - ").append(i).toString());
@@ -598,7 +626,7 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
                     if (i == 6) {
                         Object o = null;
                         Image image = LadaMidlet.loadImage("icon_logout");
-                        ListItem item = new ListItem("Logout", null, 1, Theme.MENU_ITEM);
+                        ChoiceItem item = new ChoiceItem("Logout", null, 1, Theme.MENU_ITEM);
                         item.setOffIcon(image);
                         item.setOnIcon(image);
                         setItem(0, item);
@@ -607,7 +635,7 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
                         // position.
                         Image image = LadaMidlet.loadImage(new StringBuffer().append("icon").append(i).toString());
                         Object o = null;
-                        ListItem item = new ListItem(menuLabels[i], null, 1, Theme.MENU_ITEM);
+                        ChoiceItem item = new ChoiceItem(menuLabels[i], null, 1, Theme.MENU_ITEM);
                         item.setOffIcon(image);
                         item.setOnIcon(image);
                         System.out.println("mau gambar icons ");
@@ -620,24 +648,24 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
             for (int i = 0; i < diaryNames.length; i++) {
                 Object o1 = null;
                 Image image = LadaMidlet.loadImage(new StringBuffer().append("mi_diary_").append(i).toString());
-                ListItem item = new ListItem(diaryNames[i], null, 1, Theme.MENU_ITEM);
+                ChoiceItem item = new ChoiceItem(diaryNames[i], null, 1, Theme.MENU_ITEM);
                 item.setOffIcon(image);
                 item.setOnIcon(image);
                 setItem(diaryTabIndex, item);
             }
-            Notifier.setEnabled(false);
+            StatusNotifier.setActive(false);
             diaryIndex = -1;
             chatItems = new Vector<>();
-            diaryList = new ContactList(true, Theme.DIARY_LIST);
+            diaryList = new BaseList(true, Theme.DIARY_LIST);
             // Set to 0 here, although the constructor starts it at 1.
             diaryPage = 0;
-            inputField = new DataView("Mengisi Status", "", 150, 0, Theme.STATUS_INPUT);
+            inputField = new TextBoxItem("Mengisi Status", "", 150, 0, Theme.STATUS_INPUT);
             refreshFriendList();
         }
         refreshCommands();
     }
 
-    public void reloadLoginForm() {
+    public void showFbMainMenu() {
         // Passes false, so the form appears only when no Facebook email is stored.
         setVisibleMode(false);
     }
@@ -649,21 +677,21 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
         // stored email and password.
         if (midlet.account.fbEmail != null && midlet.account.fbEmail.length() > 0 && !forceLogin) {
             fbMode = 2;
-            addHourglass(chatScreenId);
+            openChatWith(chatScreenId);
             midlet.loadFacebook();
             midlet.setScreenName("m_chatTextList");
         } else {
             fbMode = 1;
             clearTab(chatScreenId);
-            ImageTab logo = new ImageTab("", LadaMidlet.facebookLogo, 0, "", Theme.LOGO_ITEM);
+            ImageTextItem logo = new ImageTextItem("", LadaMidlet.facebookLogo, 0, "", Theme.LOGO_ITEM);
             setItem(chatScreenId, logo);
-            OutgoingMessage emailLabel = new OutgoingMessage("Email:", "", Theme.LABEL);
+            TextItem emailLabel = new TextItem("Email:", "", Theme.LABEL);
             setItem(chatScreenId, emailLabel);
-            emailInput = new CommandMenu(null, midlet.account.fbEmail, 50, 0, Theme.TEXT_INPUT);
+            emailInput = new FilterField(null, midlet.account.fbEmail, 50, 0, Theme.TEXT_INPUT);
             setItem(chatScreenId, emailInput);
-            OutgoingMessage passwordLabel = new OutgoingMessage("Password:", "", Theme.LABEL);
+            TextItem passwordLabel = new TextItem("Password:", "", Theme.LABEL);
             setItem(chatScreenId, passwordLabel);
-            passwordInput = new CommandMenu(null, midlet.account.fbPassword, 50, 65536, Theme.TEXT_INPUT);
+            passwordInput = new FilterField(null, midlet.account.fbPassword, 50, 65536, Theme.TEXT_INPUT);
             setItem(chatScreenId, passwordInput);
         }
         // Runs in both modes, so the commands match whichever view was just built.
@@ -683,11 +711,11 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
             userIndexMap.clear();
             // getActiveTabTitle is read after the switch to tab 0, so the group removed belongs to
             // that tab's title.
-            LadaMidlet.messageGroups.removeGroup(getActiveTabTitle());
+            LadaMidlet.chats.removeItemByName(getActiveTabTitle());
             this.midlet.showMainMenu();
         } else {
             String title = getActiveTabTitle();
-            LadaMidlet.messageGroups.removeGroup(title);
+            LadaMidlet.chats.removeItemByName(title);
             System.out.println(new StringBuffer().append("Message Group removed for ").append(title).toString());
             int tabCount = getTabCount();
             int selected = getSelectedIndex();
@@ -707,27 +735,27 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
             // Uses the index saved before the selection moved, so the mapping entry removed is the
             // closed tab's, not the newly selected one's.
             removeUserAt(selected);
-            updateTabsState();
+            onTabChanged();
             int startOffset = 0;
             int offset = 0;
             // With chats open and the diary open on the tab at maxTabs + activeTab3, the chat
             // widgets sit one item lower, so they are read from offset 1.
-            if (getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0 && diaryOpen == 1) {
+            if (getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0 && forumOpen == 1) {
                 int step = 1;
                 offset = 1;
             } else if (getSelectedIndex() == friendsTab) {
                 refreshOnlineList(LadaMidlet.onlineList);
             }
             if (getSelectedIndex() > baseIndex + activeTab3 + chatCount) {
-                menuList = (ContactList) getItem(0 + offset);
-                chatWindow = (ImageTab) getItem(1 + offset);
+                menuList = (BaseList) getItem(0 + offset);
+                titleItem = (ImageTextItem) getItem(1 + offset);
                 // The old window and panel are deactivated before the fields are rebound, because
                 // after reassignment they can no longer be reached.
-                chatWindow.setActive(false);
+                titleItem.setActive(false);
                 formPanel.setActive(false);
-                formPanel = (TickerTab) getItem(2 + offset);
-                activeTab2 = (MessageList) getItem(3 + offset);
-                inputField2 = (CommandMenu) getItem(4 + offset);
+                formPanel = (TickerItem) getItem(2 + offset);
+                activeTab2 = (ClippedList) getItem(3 + offset);
+                inputField2 = (FilterField) getItem(4 + offset);
                 inputField2.inputWidth = 0;
                 inputField2.inputWidth = 280;
             }
@@ -805,5 +833,6863 @@ public class ChatScreen extends TabbedForm implements ChatListener, ChatEvents, 
             return 0;
         }
         return value;
+    }
+
+    /**
+     * A null profile gives an empty header. Gender 1 shows "Wanita" and any other value "Pria".
+     * Screens up to 176 wide get a compact text, while wider ones get one field per line.
+     */
+    public ImageTextItem createProfileWindow(ProfileData profile) {
+        Object unused = null;
+        ImageTextItem profileItem;
+        if (profile == null) {
+            profileItem = new ImageTextItem("", null, 1, null, Theme.headerItem);
+        } else {
+            profileItem = new ImageTextItem("", null, 1, null, Theme.headerItem);
+            System.out.println(new StringBuffer().append("profile ").append(profile).toString());
+            String gender = "Pria";
+            if (profile.getGender() == 1) {
+                gender = "Wanita";
+            }
+            if (ScreenConfig.screenWidth <= 176) {
+                profileItem.setDescription(new StringBuffer().append("NickName :").append(profile.getNickName()).append(",\n").append(gender).append(",")
+                        .append(profile.getLocation()).append(",\n").append(profile.getAge()).append(" thn").toString());
+                profileItem.setImage(pickProfileIcon(profile));
+            } else {
+                profileItem.setImage(pickProfileIcon(profile));
+                profileItem.setDescription(new StringBuffer().append("NickName       : ").append(profile.getNickName()).append("\nLokasi            : ")
+                        .append(profile.getLocation()).append("\nJenis Kelamin: ").append(gender).append("\nUmur               : ")
+                        .append(profile.getAge()).append(" thn").toString());
+            }
+        }
+        System.out.println(new StringBuffer().append("TEMP PROFILE HEIGHT ").append(profileItem.height).append(",").append(profileItem.measureHeight(240, 240))
+                .toString());
+        return profileItem;
+    }
+
+    public void updateAdTicker() {
+        // Runs only in text-ad mode, at most once per 200 ms, and only after drawAds has found an
+        // ad.
+        if ((adMode) && (System.currentTimeMillis() - this.lastActivityTime > 200L) && (this.chatHistory != null)) {
+            this.lastActivityTime = System.currentTimeMillis();
+            this.pendingCount += 1;
+            String text = this.chatHistory.getName();
+            // On the forum tab (selected index maxTabs with activeTab3 1), the whole name is shown
+            // without scrolling.
+            if ((getSelectedIndex() != maxTabs) || (activeTab3 != 1)) {
+                // Scroll the ad text by one character per tick, cut to the screen width
+                int maxChars = 24;
+                // Unlike drawAds, which allows 15 characters up to width 176, this allows 20 there
+                // and 15 only up to width 128.
+                if (ScreenConfig.screenWidth <= 176) {
+                    maxChars = 20;
+                }
+                if (ScreenConfig.screenWidth <= 128) {
+                    maxChars = 15;
+                }
+                // Restarts the scroll from the first character once the offset has passed the end
+                // of the name, so substring never gets an offset beyond the text.
+                if (this.pendingCount > text.length()) {
+                    this.pendingCount = 1;
+                }
+                // The loop body runs at most once, because after the cut the text is shorter than
+                // maxChars. With maxChars 24, a 30-character name and pendingCount 10,
+                // substring(9) leaves 21 characters, which stay uncut.
+                while (text.length() > maxChars) {
+                    text = text.substring(this.pendingCount - 1);
+                    if (text.length() > maxChars) {
+                        text = text.substring(0, maxChars - 1);
+                    }
+                }
+                // Appends the start of the name after the tail so the ticker reads continuously.
+                // In the example above, 24 - 21 - 1 = 2 characters follow ". ", giving 25
+                // characters. With pendingCount 1 the text was cut to 23 characters and zero
+                // characters follow. The end index is never negative because text is shorter than
+                // maxChars, and never past the end because the name is longer than maxChars.
+                if ((text.length() < maxChars) && (this.chatHistory.getName().length() > maxChars)) {
+                    text = new StringBuffer().append(text).append(". ").append(this.chatHistory.getName().substring(0, maxChars - text.length() - 1)).toString();
+                }
+            }
+            TextItem tickerText = new TextItem("", text, Theme.adItem);
+            tickerText.setAlign(1);
+            // Slot 0 of menuList is the single ad slot. The code here only adds it once and then
+            // replaces it, so the item count is 0 only until the first ad is found.
+            if (this.menuList.getItemCount() == 0) {
+                this.menuList.addItem(tickerText);
+            } else {
+                this.menuList.setItem(0, tickerText);
+            }
+        }
+    }
+
+    /**
+     * Shows an image or text ad in slot 0 of menuList and recomputes clipYMax, baseY and
+     * lastItemIndex from its height. toggle flips between image and text mode.
+     */
+    public void drawAds(boolean toggle) {
+        int adHeight = 0;
+        System.out.println(new StringBuffer().append("DRAW ADS isText ").append(adMode).append(" ").append(LadaMidlet.bannerAds.size())
+                .toString());
+        if (toggle) {
+            adMode = !adMode;
+        }
+        // Screens up to 176 pixels wide always get text ads, whatever toggle asks.
+        if (ScreenConfig.screenWidth <= 176) {
+            adMode = true;
+        }
+        // Ads are looked up by the decimal index as a string key. A missing ad leaves menuList
+        // untouched and adHeight at 0.
+        if (!adMode) {
+            this.chatHistory = ((Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(this.chatAdIndex).toString()));
+            if (this.chatHistory != null) {
+                this.adImage = this.chatHistory.getImage();
+                this.adWindow = new ImageTextItem("", this.adImage, 1, "", Theme.adItem);
+                this.adWindow.setAlign(1);
+                if (this.menuList.getItemCount() == 0) {
+                    this.menuList.addItem(this.adWindow);
+                } else {
+                    this.menuList.setItem(0, this.adWindow);
+                }
+                System.out.println("masuk sini gbr iklan");
+                // Padding scales with height: 10 pixels at height 320, 6 at height 200 (10*200/320
+                // = 6.25).
+                adHeight = this.adImage.getHeight() + 10 * ScreenConfig.screenHeight / 320;
+            }
+        } else {
+            this.chatHistory = ((Emoticon) LadaMidlet.textAds.get(new StringBuffer().append("").append(this.diaryAdIndex).toString()));
+            if (this.chatHistory != null) {
+                this.pendingCount += 1;
+                String text = this.chatHistory.getName();
+                int maxChars = 24;
+                if (ScreenConfig.screenWidth <= 176) {
+                    maxChars = 15;
+                }
+                if (this.pendingCount > text.length()) {
+                    this.pendingCount = 1;
+                }
+                while (text.length() > maxChars) {
+                    text = text.substring(this.pendingCount - 1);
+                    if (text.length() > maxChars) {
+                        text = text.substring(0, maxChars - 1);
+                    }
+                }
+                if ((text.length() < maxChars) && (this.chatHistory.getName().length() > maxChars)) {
+                    text = new StringBuffer().append(text).append(". ").append(this.chatHistory.getName().substring(0, maxChars - text.length() - 1)).toString();
+                }
+                TextItem adText = new TextItem("", text, Theme.adItem);
+                adText.setAlign(1);
+                if (this.menuList.getItemCount() == 0) {
+                    this.menuList.addItem(adText);
+                } else {
+                    this.menuList.setItem(0, adText);
+                }
+                adHeight = adText.measureHeight(ScreenConfig.screenWidth, ScreenConfig.screenWidth) + 3;
+                // On the forum tab or an open diary entry, the full ad text replaces the scrolled
+                // one.
+                if (((getSelectedIndex() == maxTabs) && (activeTab3 == 1)) || ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex > -1))) {
+                    TextItem fullAdText = new TextItem("", this.chatHistory.getName(), Theme.adItem);
+                    fullAdText.setAlign(1);
+                    if (this.menuList.getItemCount() == 0) {
+                        this.menuList.addItem(fullAdText);
+                    } else {
+                        this.menuList.setItem(0, fullAdText);
+                    }
+                }
+            }
+        }
+        // Resizes the clip only when a chat tab past the fixed tabs is selected and this screen is
+        // showing. An empty menuList means no ad has been placed yet, so the list gets the most
+        // room.
+        if ((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) && (this.midlet.getCurrentScreen() == this.midlet.chatScreen)) {
+            StatusNotifier.setVisible(false);
+            if (this.menuList.getItemCount() == 0) {
+                // At width 240 this gives 173 + 67 = 240 without an ad, 173 + 37 = 210 with a text
+                // ad, and 173 with an image ad. Integer division rounds down, e.g. 67*176/240 =
+                // 49.
+                clipYMax = chatClipBase + 67 * ScreenConfig.screenWidth / 240;
+                if (ScreenConfig.screenWidth >= 240) {
+                    refreshOnlineList(Theme.chatListLargeNoAd);
+                }
+            } else if (adMode) {
+                clipYMax = chatClipBase + 37 * ScreenConfig.screenWidth / 240;
+                if (ScreenConfig.screenWidth >= 240) {
+                    refreshOnlineList(Theme.chatListLargeTextAd);
+                }
+            } else {
+                clipYMax = chatClipBase;
+                if (ScreenConfig.screenWidth >= 240) {
+                    refreshOnlineList(Theme.chatListLargeImageAd);
+                }
+            }
+        }
+        if (this.menuList != null) {
+            // Offsets are updated only while baseY is not negative and an ad is present, and both
+            // ad modes use the same formula. At width 240 with adHeight 50, lastItemIndex = 47 +
+            // 50 + 2 = 99 and baseY = 20 + 50 + 2 = 72.
+            if (this.baseY >= 0) {
+                if (!adMode) {
+                    if ((this.menuList != null) && (this.menuList.getItemCount() > 0)) {
+                        this.lastItemIndex = (47 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                        this.baseY = (20 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                    }
+                } else if ((this.menuList != null) && (this.menuList.getItemCount() > 0)) {
+                    this.lastItemIndex = (47 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                    this.baseY = (20 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                }
+            }
+            System.out.println(new StringBuffer().append("Rubah y base ").append(this.baseY).append(" ").append(adHeight).append(" clip y max ").append(clipYMax)
+                    .toString());
+        }
+        // Blocks the calling thread for 100 ms on every call, including the first one from start2.
+        try {
+            Thread.sleep(100L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Always opens a user tab, never a forum.
+     */
+    public synchronized void addChatWindow(String userName, boolean focus) {
+        addChatTab(userName, focus, false);
+    }
+
+    /**
+     * Opens a tab for a user, or for the forum when isForum is true. It fills the message list
+     * from the stored group and records the tab index in userIndexMap. It shares its monitor with
+     * addChatWindow.
+     */
+    public synchronized void addChatTab(String userName, boolean focus, boolean isForum) {
+        System.out.println(new StringBuffer().append("Add window for new user ").append(userName).toString());
+        prepareTabs();
+        ClippedList messageList = null;
+        int tabIndex;
+        if (isForum) {
+            System.out.println(new StringBuffer().append("renaming tab ").append(maxTabs).toString());
+            // A forum renames the tab at maxTabs + activeTab3 instead of calling addTab.
+            tabIndex = maxTabs + activeTab3;
+            selectTab(maxTabs + activeTab3 - 1);
+            setTabTitle(maxTabs + activeTab3, userName);
+            selectTab(maxTabs + activeTab3);
+            refreshItem(maxTabs + activeTab3);
+            AdapterTextItem forumHeader;
+            if (ScreenConfig.screenWidth > 176) {
+                forumHeader = new AdapterTextItem("", "", Theme.forumHeaderLarge);
+                forumHeader.setAlign(0);
+                setItem(maxTabs + activeTab3, forumHeader);
+            } else {
+                forumHeader = new AdapterTextItem("", "", Theme.forumHeaderSmall);
+                forumHeader.setAlign(0);
+                setItem(maxTabs + activeTab3, forumHeader);
+            }
+            // A forum tab always takes focus, whatever the caller passed.
+            focus = true;
+            // Screen height picks the size band, and whether an ad is present picks the clip and
+            // theme. In the band from 300 up, a list is created only at width 240 or more. The
+            // band below 140 scales by height, e.g. 40*128/320 = 16 at height 128.
+            if (ScreenConfig.screenHeight >= 300) {
+                if (this.menuList.getItemCount() == 0) {
+                    clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
+                    if (ScreenConfig.screenWidth >= 240) {
+                        messageList = new ClippedList(true, Theme.forumListLargeNoAd);
+                        messageList.setAlign(1);
+                    }
+                } else if (adMode) {
+                    // Only forums use 53 here; narrower screens use 33 as chats do.
+                    if (ScreenConfig.screenWidth >= 240) {
+                        clipYMax = chatClipBase + 53 * ScreenConfig.screenWidth / 240;
+                        messageList = new ClippedList(true, Theme.forumListLargeTextAd);
+                        messageList.setAlign(1);
+                    } else {
+                        clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
+                    }
+                } else {
+                    clipYMax = chatClipBase;
+                    if (ScreenConfig.screenWidth >= 240) {
+                        messageList = new ClippedList(true, Theme.forumListLargeImageAd);
+                        messageList.setAlign(1);
+                    }
+                }
+            } else if (ScreenConfig.screenHeight >= 220) {
+                if (this.menuList.getItemCount() == 0) {
+                    clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
+                    messageList = new ClippedList(true, Theme.forumListMediumNoAd);
+                    messageList.setAlign(1);
+                } else if (adMode) {
+                    clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
+                    messageList = new ClippedList(true, Theme.forumListMediumTextAd);
+                    messageList.setAlign(1);
+                } else {
+                    clipYMax = chatClipBase;
+                    messageList = new ClippedList(true, Theme.forumListMediumImageAd);
+                    messageList.setAlign(1);
+                }
+            } else if (ScreenConfig.screenHeight >= 140) {
+                if (this.menuList.getItemCount() == 0) {
+                    clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
+                } else if (adMode) {
+                    clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
+                } else {
+                    clipYMax = chatClipBase;
+                }
+                messageList = new ClippedList(true, Theme.forumListSmall);
+                messageList.setAlign(1);
+            } else {
+                if (this.menuList.getItemCount() == 0) {
+                    clipYMax = chatClipBase + 40 * ScreenConfig.screenHeight / 320;
+                } else if (adMode) {
+                    clipYMax = chatClipBase + 33 * ScreenConfig.screenHeight / 320;
+                } else {
+                    clipYMax = chatClipBase;
+                }
+                messageList = new ClippedList(true, Theme.forumListTiny);
+                messageList.setAlign(1);
+            }
+            System.out.println(new StringBuffer().append("FORUM NAME PUT TO CHATUSER ").append(LadaMidlet.currentForum).toString());
+            // Forum tabs are keyed by LadaMidlet.currentForum and user tabs by the lower-cased user
+            // name, so lookups by user must lower-case the name.
+            this.userIndexMap.put(LadaMidlet.currentForum, new Integer(tabIndex));
+        } else {
+            tabIndex = addTab(userName, (Image) null);
+            if (ScreenConfig.screenHeight >= 300) {
+                if (this.menuList.getItemCount() == 0) {
+                    clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
+                    if (ScreenConfig.screenWidth >= 240) {
+                        messageList = new ClippedList(true, Theme.chatListLargeNoAd);
+                        messageList.setAlign(1);
+                    }
+                } else if (adMode) {
+                    clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
+                    if (ScreenConfig.screenWidth >= 240) {
+                        messageList = new ClippedList(true, Theme.chatListLargeTextAd);
+                        messageList.setAlign(1);
+                    }
+                } else {
+                    clipYMax = chatClipBase;
+                    if (ScreenConfig.screenWidth >= 240) {
+                        messageList = new ClippedList(true, Theme.chatListLargeImageAd);
+                        messageList.setAlign(1);
+                    }
+                }
+            } else if (ScreenConfig.screenHeight >= 220) {
+                if (this.menuList.getItemCount() == 0) {
+                    clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
+                    messageList = new ClippedList(true, Theme.chatListMediumNoAd);
+                    messageList.setAlign(1);
+                } else if (adMode) {
+                    clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
+                    messageList = new ClippedList(true, Theme.chatListMediumTextAd);
+                    messageList.setAlign(1);
+                } else {
+                    clipYMax = chatClipBase;
+                    messageList = new ClippedList(true, Theme.chatListMediumImageAd);
+                    messageList.setAlign(1);
+                }
+            } else if (ScreenConfig.screenHeight >= 140) {
+                if (this.menuList.getItemCount() == 0) {
+                    clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
+                } else if (adMode) {
+                    clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
+                } else {
+                    clipYMax = chatClipBase;
+                }
+                messageList = new ClippedList(true, Theme.chatListSmall);
+                messageList.setAlign(1);
+            } else {
+                if (this.menuList.getItemCount() == 0) {
+                    clipYMax = chatClipBase + 40 * ScreenConfig.screenHeight / 320;
+                } else if (adMode) {
+                    clipYMax = chatClipBase + 33 * ScreenConfig.screenHeight / 320;
+                } else {
+                    clipYMax = chatClipBase;
+                }
+                messageList = new ClippedList(true, Theme.chatListTiny);
+                messageList.setAlign(1);
+            }
+        }
+        int previousTab = getSelectedIndex();
+        System.out.println(new StringBuffer().append("add tab untuk user ").append(userName).append(" dengan index ").append(tabIndex).append(",active tab ")
+                .append(previousTab).toString());
+        if (!focus) {
+            selectTab(previousTab);
+        } else {
+            selectTab(tabIndex);
+        }
+        if (!isForum) {
+            // Both branches end with one mapping from the lower-cased name to the new index;
+            // Hashtable.put alone replaces an existing key.
+            if (!hasTab(userName.toLowerCase())) {
+                this.userIndexMap.put(userName.toLowerCase(), new Integer(tabIndex));
+            } else {
+                this.userIndexMap.remove(userName.toLowerCase());
+                this.userIndexMap.put(userName.toLowerCase(), new Integer(tabIndex));
+            }
+        }
+        // A tab opened in the background shows a message unless busy is set.
+        if ((!focus) && (!this.busy)) {
+            System.out.println("Not focus");
+            showTabMessage(tabIndex);
+        }
+        ImageTextItem profileItem;
+        if (isForum) {
+            profileItem = new ImageTextItem("", null, 0, null, Theme.headerItem);
+            profileItem.setSelectable(false);
+        } else {
+            profileItem = new ImageTextItem("", null, 0, null, Theme.headerItem);
+            profileItem.setSelectable(false);
+        }
+        profileItem.setText(userName);
+        ChatController group = LadaMidlet.chats.findItem(userName.trim());
+        System.out.println(new StringBuffer().append("Mg ").append(group).append(" size ").append(LadaMidlet.chats.size()).toString());
+        if ((group != null) && (group.getMessageCount() >= 1)) {
+            System.out.println("MG size lebih dari 0");
+            try {
+                this.itemCount = 0;
+                int messageCount = group.getMessageCount();
+                // The first character of every stored text is dropped before display and before
+                // the special-text check. A sender equal to the lower-cased account name gets the
+                // own-message style. Any exception, such as from an empty text, stops the dump and
+                // keeps the messages appended so far.
+                for (int index = this.itemCount; index < messageCount; index++) {
+                    ChatMessage message = group.getMessage(index);
+                    if (message.getSender().toLowerCase().equals(this.activeUserName)) {
+                        if (!SmileText.containsSmile(message.getText().substring(1))) {
+                            appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.ownMessage));
+                        } else {
+                            appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.ownMessageSpecial));
+                        }
+                    } else if (!SmileText.containsSmile(message.getText().substring(1))) {
+                        appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.otherMessage));
+                    } else {
+                        appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.otherMessageSpecial));
+                    }
+                }
+            } catch (Exception e) {
+                System.out.println("error while dump message group");
+            }
+        } else {
+            System.out.println("Sedang meminta profil ");
+            messageList.clear();
+            // A forum with no history gets one empty item, so its list is never empty.
+            if ((isForum) && (messageList.getItemCount() == 0)) {
+                messageList.addItem(new AdapterTextItem("", "", Theme.ownMessage));
+            }
+            System.out.println("Sedang meminta profil OK");
+        }
+        TickerItem ticker = new TickerItem("", Theme.tickerItem);
+        ticker.setSelectable(false);
+        // titleItem, activeTab2 and formPanel follow only the focused tab.
+        if (focus) {
+            this.titleItem = profileItem;
+            this.activeTab2 = messageList;
+            this.formPanel = ticker;
+        }
+        profileItem.setSelectable(false);
+        this.inputField2 = new FilterField("", "", 150, 0, Theme.inputField);
+        this.inputField2.setInputMode(FilterField.DEFAULT_MODE);
+        // Every tab gets the same menuList instance as its first part, followed by header, ticker,
+        // messages and input. That makes the ad slot shared by all tabs.
+        setItem(tabIndex, this.menuList);
+        setItem(tabIndex, profileItem);
+        setItem(tabIndex, ticker);
+        setItem(tabIndex, messageList);
+        setItem(tabIndex, this.inputField2);
+        if (!isForum) {
+            // A profile is requested only for a known group that has none yet; an unknown user
+            // triggers no request.
+            if ((group != null) && (group.getProfile() == null)) {
+                System.out.println(new StringBuffer().append("Request Profile .. ").append(userName).toString());
+                this.midlet.requestProfile(userName);
+            }
+            String activeTitle = getActiveTabTitle();
+            System.out.println(new StringBuffer().append("User Tab Active : ").append(activeTitle).toString());
+            // LadaMidlet.chatOpened is set and the chat list shown only for a focused user tab,
+            // never for a forum.
+            if (focus) {
+                LadaMidlet.chatOpened = true;
+                this.midlet.showScreen("m_chatTextList");
+            }
+        }
+    }
+
+    /**
+     * The first call builds the ad list, the default message list and the ticker, and shows the
+     * first ad. Later calls only reapply the style and register the listener again.
+     */
+    public void start2(LadaMidlet midlet) {
+        if (!this.initialized) {
+            System.out.println(new StringBuffer().append("SIZEA1 ").append(LadaMidlet.chats.size()).toString());
+            this.midlet = midlet;
+            initMenu();
+            System.out.println(new StringBuffer().append("SIZEA2 ").append(LadaMidlet.chats.size()).toString());
+            if (ScreenConfig.screenHeight >= 300) {
+                this.activeTab2 = new ClippedList(true, Theme.chatListLargeImageAd);
+                this.activeTab2.setAlign(1);
+            } else if (ScreenConfig.screenHeight >= 220) {
+                this.activeTab2 = new ClippedList(true, Theme.chatListMediumImageAd);
+                this.activeTab2.setAlign(1);
+            } else if (ScreenConfig.screenHeight >= 160) {
+                this.activeTab2 = new ClippedList(true, Theme.chatListSmall);
+                this.activeTab2.setAlign(1);
+            } else {
+                this.activeTab2 = new ClippedList(true, Theme.chatListTiny);
+                this.activeTab2.setAlign(1);
+            }
+            this.formPanel = new TickerItem("", Theme.tickerItem);
+            this.menuList = new BaseList(true);
+            this.menuList.setAlign(1);
+            this.initialized = true;
+            this.activeUserName = this.midlet.account.userName.toLowerCase();
+            // menuList and midlet must be set before this call, since drawAds uses both.
+            // activeUserName is lower-cased here because addChatTab compares it with lower-cased
+            // senders.
+            drawAds(false);
+            this.accountKey = "1";
+        }
+        // Widths from 129 to 239 keep the current style.
+        if (ScreenConfig.screenWidth <= 128) {
+            onMessageEvent(Theme.screenSmall);
+        } else if (ScreenConfig.screenWidth >= 240) {
+            onMessageEvent(Theme.screenLarge);
+        }
+        System.out.println(new StringBuffer().append("SIZEA3 ").append(LadaMidlet.chats.size()).toString());
+        setScreenListener((ScreenListener) this);
+    }
+
+    public void onMessageEvent(Style style) {
+        applyStyle(style);
+    }
+
+	public void onTabChanged() {
+		// The canvas tab and the photo tab return early, before the chat list is rebuilt or the
+		// scroll is reset.
+		currentTab = getSelectedIndex();
+		System.out.println("CHANGE TAB last tab index " + currentTab);
+		if (currentTab == chatScreenId && LadaMidlet.facebookEnabled) {
+			chatClipBase = 153;
+			if (fbMode == 6) {
+				activeTab2 = this.messageList;
+			}
+			return;
+		}
+		if (currentTab == maxTabs && activeTab3 == 1) {
+			if (adMode) {
+				String adText = chatHistory.getText();
+				TextItem ad = new TextItem("", adText, Theme.adStyle);
+				ad.setLayout(1);
+				if (menuList.size() == 0) {
+					menuList.append(ad);
+				} else {
+					menuList.setItem(0, ad);
+				}
+			}
+			if (ScreenConfig.screenWidth <= 128) {
+				onMessageEvent(Theme.smallLayout);
+			} else if (ScreenConfig.screenWidth >= 240) {
+				onMessageEvent(Theme.largeLayout);
+			}
+			return;
+		}
+		if (currentTab == diaryTabIndex && getItemSize(diaryTabIndex) == 0) {
+			showDiaryList();
+		}
+		if (currentTab == friendTabIndex) {
+			this.mode = 0;
+			refreshFriendList();
+			pendingAction = 0;
+			if (ScreenConfig.screenWidth <= 128) {
+				onMessageEvent(Theme.smallLayout);
+			} else if (ScreenConfig.screenWidth >= 240) {
+				onMessageEvent(Theme.largeLayout);
+			}
+		}
+		if (currentTab == friendsTab) {
+			refreshOnlineList(LadaMidlet.onlineList);
+			if (ScreenConfig.screenWidth <= 128) {
+				onMessageEvent(Theme.smallLayout);
+			} else if (ScreenConfig.screenWidth >= 240) {
+				onMessageEvent(Theme.largeLayout);
+			}
+			return;
+		}
+		System.out.println("ACTIVE TAB " + currentTab + ",Tab Title " + getActiveTabTitle() + " Forum Tab:"
+				+ chatCount);
+		// Chat tabs sit after the fixed, photo and forum tabs, so any index beyond baseIndex +
+		// activeTab3 + chatCount is a private chat. The open forum tab sits exactly at that
+		// sum. With the defaults (5 fixed, no photo, one forum) the forum is tab 6 and chats start
+		// at 7.
+		if (currentTab > baseIndex + activeTab3 + chatCount
+				|| chatCount > 0 && forumOpen == 1 && currentTab == baseIndex + activeTab3 + chatCount) {
+			boolean isForum = false;
+			// the forum tab carries one extra item ahead of the chat items
+			int offset = 0;
+			if (currentTab == baseIndex + activeTab3 + chatCount && chatCount > 0 && forumOpen == 1) {
+				isForum = true;
+				offset = 1;
+				clipYMax = bubbleMaxHeight;
+				if (menuList != null && menuList.size() > 0) {
+					menuList.select(0);
+					setItemFocus(menuList, true);
+				}
+				System.out.println("Clip Y MAX " + clipYMax);
+			}
+			if (currentTab >= getTabCount()) {
+				currentTab = 0;
+			}
+			if (currentTab >= getTabCount()) {
+				currentTab = getTabCount() - 1;
+			}
+			changeTab(currentTab, true);
+			if (isForum) {
+				setTabImage(currentTab, iconForum);
+			} else {
+				setTabImage(currentTab, (Image) null);
+			}
+			System.out.println("mau cast image item");
+			// Chat tabs keep their items in the order list, title, ticker, message list, text
+			// field. The casts below depend on that order, shifted by one on the forum tab.
+			titleItem = (ImageTextItem) getItem(1 + offset);
+			System.out.println("mau cast image item ok");
+			titleItem.setHighlighted(false);
+			System.out.println("mau cast ticker");
+			formPanel = (TickerItem) getItem(2 + offset);
+			System.out.println("mau cast ticker ok");
+			System.out.println("mau cast container");
+			activeTab2 = (ClippedList) getItem(3 + offset);
+			if (currentTab > baseIndex + activeTab3 + chatCount
+					&& this.midlet.getCurrentScreen() == this.midlet.chatScreen) {
+				System.out.println("Rubah Mode Chat Con");
+				if (menuList.size() == 0) {
+					// Leaves room below the list in proportion to screen width. For example, with
+					// chatClipBase 173 and a 176-pixel screen, this is 173 + 40*176/240 = 173 + 29
+					// = 202. The canvas tab lowers chatClipBase to 153, and that carries into this
+					// sum.
+					clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
+					if (ScreenConfig.screenWidth >= 240) {
+						refreshOnlineList(Theme.emptyChatLayout);
+					}
+				} else if (adMode) {
+					clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
+					if (ScreenConfig.screenWidth >= 240) {
+						refreshOnlineList(Theme.adChatLayout);
+					}
+				} else {
+					clipYMax = chatClipBase;
+					if (ScreenConfig.screenWidth >= 240) {
+						refreshOnlineList(Theme.chatLayout);
+					}
+				}
+			}
+			System.out.println("mau cast container ok");
+			System.out.println("mau cast textfield");
+			inputField2 = (FilterField) getItem(4 + offset);
+			System.out.println("mau cast textfield ok");
+			menuList = (BaseList) getItem(0 + offset);
+			if (inputField2 != null && !inputField2.focused) {
+				int startIdx = 0;
+				int lastIdx = 0;
+				int lineHeight = 14;
+				// The list is rebuilt from the controller's history on every tab change. A blank
+				// filler item is kept as the last entry, and appendMessage always inserts in front
+				// of it.
+				activeTab2.removeAll();
+				if (activeTab2.size() == 0) {
+					AdapterTextItem filler = new AdapterTextItem("", "", Theme.highlightText);
+					activeTab2.append(filler);
+				}
+				ChatController chat;
+				// Only chat tabs have a title. An empty title means the room chat.
+				if (getActiveTabTitle().equals("")) {
+					chat = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
+				} else {
+					chat = LadaMidlet.chats.findItem(getActiveTabTitle());
+				}
+				System.out.println("MG " + chat + "," + getActiveTabTitle());
+				itemCount = chat.getStatus();
+				ProfileData profile = chat.getProfile();
+				if (((chat != null ? 1 : 0) & (!chat.isLoaded() ? 1 : 0)) != 0 && itemCount == 0) {
+					int headerHeight = lineHeight + 53;
+				}
+				int count = chat.getMessageCount();
+				for (int msgIdx = 0; msgIdx < count; msgIdx++) {
+					if (msgIdx <= chat.getMessageCount() - 1) {
+						System.out.println("change tab key windows idx X " + msgIdx);
+						String sender = chat.getMessage(msgIdx).getSender();
+						// Stored message text begins with one emoticon code character, which is
+						// stripped here. Each message text must therefore hold at least one
+						// character.
+						String text = ": " + chat.getMessage(msgIdx).getText().substring(1);
+						AdapterTextItem item;
+						if (chat.hasIcons()) {
+							String raw = chat.getMessage(msgIdx).getText();
+							char emotChar = raw.charAt(0);
+							String body = raw.substring(1);
+							item = createMessageAlert(chat.getMessage(msgIdx).getSender(), body, emotChar);
+						} else if (sender.toLowerCase().equals(activeUserName)) {
+							if (!SmileText.containsSmile(text)) {
+								item = new AdapterTextItem(sender, text, Theme.highlightText);
+							} else {
+								item = new AdapterTextItem(sender, text, Theme.highlightRich);
+							}
+						} else if (!SmileText.containsSmile(text)) {
+							item = new AdapterTextItem(sender, text, Theme.normalText);
+						} else {
+							item = new AdapterTextItem(sender, text, Theme.normalRich);
+						}
+						int itemHeight = item.measureHeight(ScreenConfig.screenWidth, ScreenConfig.screenWidth);
+						System.out.println("con height " + activeTab2.getContentHeight() + ","
+								+ activeTab2.height + "," + itemHeight);
+						relayout(activeTab2);
+						appendMessage(activeTab2, item);
+						lastIdx++;
+					}
+				}
+				System.out.println("Last IDX " + lastIdx);
+				if (menuList != null) {
+					setItemFocus(menuList, false);
+				}
+				relayout(activeTab2);
+				int maxItems = 25;
+				if (getSelectedIndex() == maxTabs + activeTab3 && forumOpen == 1) {
+					maxItems = 10;
+				}
+				// Short histories get a profile header above the first message, but not in the
+				// forum. Longer ones are trimmed in the controller instead, mirroring the 25/10
+				// cap in appendMessage.
+				if (chat.getMessageCount() < maxItems) {
+					System.out.println("change item label draw profile ksong " + activeTab2.size()
+							+ " isForum " + isForum);
+					if (!isForum && profile != null) {
+						activeTab2.insert(0, createProfileWindow(profile));
+					}
+				} else {
+					chat.trimMessages();
+				}
+				if (ScreenConfig.screenWidth <= 128) {
+					onMessageEvent(Theme.smallChatLayout);
+				} else if (ScreenConfig.screenWidth >= 240) {
+					onMessageEvent(Theme.largeLayout);
+				}
+				// A failure while updating the menu commands is logged and ignored, so the tab
+				// still repaints.
+				try {
+					String user = getActiveTabTitle();
+					System.out.println("User Tab Active : " + user);
+					updateCommandsFor(user);
+				} catch (Exception e) {
+					System.out.println("Failed to change command for user");
+				}
+			}
+		}
+		totalHeight = getTotalHeight();
+		System.out.println("TOTAL HEIGTH " + totalHeight);
+		pageIndex = 0;
+		DisplayUtil.repaint(this);
+	}
+
+	public void onChange(BaseScreen current) {
+		refresh();
+	}
+
+	private void showTabMessage(int index) {
+		showTabImage(index, false);
+	}
+
+	/**
+	 * Draws the tab name in red on a grey strip, 15 pixels high, with the "msga" image 3 pixels to
+	 * its right. For example, a 40-pixel name with a 12-pixel image gives a 55-pixel-wide tab
+	 * image. Passing reset as true leaves the tab image unchanged.
+	 */
+	private void showTabImage(int index, boolean reset) {
+		if (!reset) {
+			String tabTxt = getTabName(index);
+
+			AdapterTextItem it = new AdapterTextItem("", tabTxt, Theme.tabLabel);
+			Image backimg = LadaMidlet.loadImage("msga");
+
+			int baseOffset = it.getFont().stringWidth(getTabName(index));
+			int w = baseOffset + backimg.getWidth() + 3, h = 15;
+			Image img = Image.createImage(w, h);
+
+			Graphics gc = img.getGraphics();
+			gc.setColor(0xD7D6D4);
+			gc.fillRect(0, 0, w, h);
+			gc.setColor(0xFF0000);
+			gc.setFont(it.getFont());
+			gc.drawString(tabTxt, 0, 0, 0);
+			gc.drawImage(backimg, baseOffset + 3, 0, 0);
+
+			setTabImage(index, img);
+			img = null;
+		}
+		return;
+	}
+
+	/**
+	 * The synchronized keyword serializes appends to this screen with one another. It does not
+	 * guard other reads of the list.
+	 */
+	private synchronized void appendMessage(ClippedList con, AdapterTextItem ai) {
+
+		// Caps the visible history: 25 lines in a chat, 10 in an open forum. When full, the oldest
+		// line at index 0 is dropped before the new one is added.
+		int maxChats = 25;
+
+		if (getSelectedIndex() == maxTabs && forumOpen == 1) {
+			maxChats = 10;
+			clipYMax = bubbleMaxHeight;
+		} else {
+			clipYMax = chatClipBase;
+		}
+
+		if (con.size() >= maxChats) {
+			System.out.println("Remove conn ");
+			con.remove(0);
+		}
+
+		ai.setLayout(1);
+		if (con.size() == 0)
+			con.append(new AdapterTextItem("", "", Theme.highlightText));
+
+		// Inserting at size - 1 keeps the filler as the last entry, so the new message lands just
+		// above it.
+		con.insert(con.size() - 1, ai);
+
+		// Records where focus was before the update: 2 means the list, 3 means the text field, 0
+		// means neither. With no focus, focus goes to the forum list below.
+		int selectMode = 0;
+		if (con.focused)
+			selectMode = 2;
+		else if (inputField2.focused)
+			selectMode = 3;
+
+		con.updateItem(0, ai);
+
+		System.out.println("CONIDX " + con.scrollIndex);
+		// Follows new messages only when the view is already near the end, or when the focused
+		// list is at the top. It jumps to size - 2, the newest message. For example, with 6
+		// entries it scrolls to index 4, and the filler stays at 5.
+		if ((con.focused && con.scrollIndex < 1) || con.scrollIndex >= con.size() - 3) {
+
+			con.scrollTo(con.size() - 2);
+			con.select(con.size() - 2);
+			con.scrollIndex = con.size() - 2;
+		}
+
+		if (selectMode == 0 && menuList != null) {
+			menuList.focused = true;
+			setItemFocus(menuList, true);
+		}
+
+		if (selectMode == 3 && inputField2 != null) {
+			inputField2.focused = true;
+			setItemFocus(inputField2, true);
+		}
+	}
+
+	/**
+	 * Returns the chat partner's name for chat tabs. Every fixed tab, and any failure while
+	 * reading the title item, gives "".
+	 */
+	public String getActiveTabTitle() {
+		int tabIdx = getSelectedIndex();
+
+		if (tabIdx > baseIndex + activeTab3 + chatCount) {
+			try {
+				int offset = 0;
+				if (tabIdx == maxTabs + activeTab3 && chatCount > 0 && forumOpen == 1)
+					offset = 1;
+
+				return ((ImageTextItem) getItem(1 + offset)).getText();
+
+			} catch (Exception e) {
+				System.out.println("Errornya getActiveTabTitle : " + e);
+				return "";
+			}
+		}
+		return "";
+	}
+
+	/**
+	 * The content and canvas tabs take every command for themselves before the shared handling
+	 * below runs.
+	 */
+	public void commandAction(Command c, Displayable d) {
+
+		StatusNotifier.setActive(false);
+
+		System.out.println(" " + c + "," + FilterField.backspaceCommand);
+
+		if (getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled) {
+			commandAction2(c, d);
+
+			return;
+		}
+
+		if (getSelectedIndex() == chatScreenId && LadaMidlet.facebookEnabled) {
+			handleCommand(c, d);
+			return;
+		}
+
+		// Closing the open forum drops its room and chat, then rebuilds the tab in its list state
+		// (chatCount 1, forumOpen 0). This way the forum list stays reachable.
+		if (c == closeCommand && getSelectedIndex() > baseIndex + activeTab3) {
+			if (getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0 && forumOpen == 1) {
+
+				userIndexMap.remove(LadaMidlet.currentForum);
+				System.out.println("Exit forum " + LadaMidlet.currentForum);
+
+				this.midlet.leaveForum();
+				LadaMidlet.chats.removeItem(LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum));
+				LadaMidlet.currentForum = "";
+
+				clearTab(maxTabs + activeTab3);
+				selectTab(maxTabs + activeTab3 - 1);
+
+				chatCount = 1;
+				forumOpen = 0;
+				System.out.println("Remove Forum Idx");
+
+				addForumTab();
+				LadaMidlet.firstVisibleTab = true;
+				this.midlet.showScreen("m_chatTextList");
+				this.midlet.showForums();
+				setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+
+			} else {
+				System.out.println("CLOSE TAB ");
+				try {
+					closeTab();
+				} catch (Exception e) {
+					System.out.println("Exception on commandAction -> closeTab");
+				}
+			}
+
+		} else if (c.getLabel().compareTo("Ya") == 0) {
+			if (pendingRequest != null) {
+				(new Thread(new SmsSender(pendingRequest.getCode(), pendingRequest.getText(),
+						"Permintaan kamu sudah dikirim!", this.midlet, "m_chatTextList"))).start();
+			}
+
+		} else if (c.getLabel().compareTo("Tidak") == 0) {
+			this.midlet.show(this.midlet.chatScreen);
+		} else if (c == menuCommand || c == backCommand5) {
+			selectTab(0);
+		} else if (c == viewProfileCommand) {
+			try {
+				String strUserName = titleItem.getText();
+				this.midlet.openProfile("m_chatTextList", "Profil ", strUserName);
+			} catch (Exception ex) {
+			}
+
+		} else if (c == photoCommand) {
+			try {
+				String strUserName = titleItem.getText();
+				this.midlet.chatScreen.setup("Foto " + strUserName, 0, 2);
+				this.midlet.showScreen("m_chatTextList");
+				this.midlet.showProfilePage(strUserName, 0);
+			} catch (Exception ex) {
+			}
+		} else if (c == iconSelectCommand) {
+			if (getSelectedIndex() == friendsTab) {
+				System.out.println("notify user via menu ");
+				notifyUser();
+			} else if (getSelectedIndex() == diaryTabIndex && diaryIndex == -1) {
+				handleMenuAction();
+			}
+		} else if (c == backCommand6) {
+			confirmForm.setSelectedIndex(0);
+			DisplayUtil.show(Display.getDisplay(this.midlet), confirmForm);
+		} else if (this.inputField2 != null && c == FilterField.backspaceCommand) {
+			System.out.println("caret " + this.inputField2.getCaretPosition());
+			if (this.inputField2.getString().length() > 0) {
+				System.out.println("caret " + this.inputField2.getCaretPosition());
+				this.inputField2.delete(this.inputField2.getCaretPosition() - 1, 1);
+			}
+		} else if (c == refreshCommand && getSelectedIndex() == friendsTab) {
+			this.reload();
+		} else if (c == refreshCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+				&& forumOpen == 0) {
+			this.midlet.showForums();
+		} else if (c == createForumCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+				&& forumOpen == 0) {
+			StatusNotifier.setActive(false);
+			this.midlet.showInput("m_chatTextList");
+
+		} else if (c == backCommand4 && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+				&& forumOpen == 0) {
+
+			// Removes the forum tab entirely. User tab indexes past it are shifted down by one so
+			// they keep pointing at the right tabs.
+			clearTab(baseIndex + activeTab3 + chatCount);
+			selectTab(baseIndex + activeTab3 + chatCount - 1);
+			deleteTab(baseIndex + activeTab3 + chatCount);
+			chatCount = 0;
+			System.out.println("Remove Forum Idx " + (baseIndex + activeTab3));
+
+			shiftUserIndexes(baseIndex + activeTab3);
+			if (baseIndex + activeTab3 == friendsTab) {
+				refreshOnlineList(LadaMidlet.onlineList);
+			}
+
+		} else if (c == openCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+				&& forumOpen == 1) {
+
+			// Forum lines that contain '>' take the sender from between the first character and
+			// the '>'. For example, "<ani>halo" gives "ani". A profile opens only for a name
+			// without spaces.
+			String cmd = ((AdapterTextItem) activeTab2.itemAt(activeTab2.getSelectedIndex())).getContent();
+
+			if (cmd.indexOf(">") >= 0)
+				cmd = cmd.substring(1, cmd.indexOf(">"));
+			System.out.println("Itemnya " + cmd);
+			int idx = cmd.indexOf(' ');
+			System.out.println("idx " + idx);
+			if (idx == -1)
+				this.midlet.openProfile("m_chatForum", "Profil " + cmd, cmd);
+
+		} else if (c == photoCloseCommand) {
+			// The photo tab sits at maxTabs. After it is deleted, later user tab indexes are
+			// shifted down to match.
+			if (activeTab3 == 1) {
+				selectTab(maxTabs - 1);
+				deleteTab(maxTabs);
+				System.out.println("Remove Foto Tab");
+				activeTab3 = 0;
+
+				selectTab(maxTabs - 1);
+				setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+
+				shiftUserIndexes(maxTabs + activeTab3);
+				this.reload();
+			}
+
+		} else if (c == nextCommand2) {
+
+			nextPage();
+
+		} else if (c == lastPageCommand) {
+
+			previousPage();
+
+		} else if (c == retryCommand) {
+
+			leaveForum();
+
+		} else if (c == helpCommand2) {
+
+			moveForward();
+
+		} else if (c == prevCommand2) {
+
+			movePrevious();
+
+		} else if (c == refreshCommand && getSelectedIndex() == diaryTabIndex
+				&& (diaryIndex == 1 || diaryIndex == 0)) {
+			handleForumSelect();
+		} else if (c == openCommand && getSelectedIndex() == diaryTabIndex
+				&& (diaryIndex == 1 || diaryIndex == 0)) {
+			StatusNotifier.setActive(false);
+			if (diaryIndex == 0) {
+
+				joinSelectedForum();
+
+			} else if (diaryIndex == 1 && chatText.length() > 0) {
+				StatusNotifier.setActive(false);
+				this.midlet.openProfile("m_chatTextList", "Profil " + chatText, chatText);
+			}
+		} else if (c == addFriendCmd && getSelectedIndex() == friendTabIndex) {
+			notifyUser();
+
+		} else if (c == addFriendCmd && getSelectedIndex() == diaryTabIndex && diaryIndex == -1) {
+			handleMenuAction();
+
+		} else if (c == backCommand4 && getSelectedIndex() == diaryTabIndex && diaryIndex >= 0) {
+			showDiaryList();
+		} else if (c == chatCommand2) {
+			if (diaryIndex == 1) {
+				if (chatText.length() > 0)
+					openChatWith(chatText);
+			} else if (diaryIndex == 0) {
+				System.out.println("Item " + diaryList.getSelectedIndex() + " idx " + getFocusIndex());
+				// The selected diary entry starts with a 7-character prefix. The user name is the
+				// text after it, up to the first newline, trimmed. Entries of 7 characters or
+				// fewer are ignored.
+				String uidSelected = diaryList.getSelectedItem().getContent();
+				if (uidSelected != null && uidSelected.length() > 7) {
+					String user = uidSelected.substring(7);
+					if (user.indexOf("\n") >= 0) {
+						user = user.substring(0, user.indexOf("\n"));
+					}
+					user = user.trim();
+					openChatWith(user);
+				}
+			}
+		} else if (c == removeFriendCmd) {
+			removeFriend(this.mode);
+			if (this.mode == 0 && LadaMidlet.friendList.count() <= 1)
+				refreshFriendList();
+		} else if (c == addCommand) {
+			System.out.println("Masuk Add sini ");
+			NameInputForm tn = new NameInputForm(this.midlet, this);
+			tn.firstStep = false;
+			tn.setup("Tambah", this);
+			StatusNotifier.setActive(false);
+			this.midlet.show(tn);
+
+		} else if (c == addFriendCommand) {
+			System.out.println("Masuk Add Friend sini ");
+			if (getSelectedIndex() > baseIndex + activeTab3 + chatCount) {
+				System.out.println("add Friends lho");
+				String nick = titleItem.getText();
+
+				this.midlet.addFriend(nick);
+				this.midlet.showScreen("m_chatTextList");
+				this.midlet.pendingCommand = "Add Friend";
+				this.mode = 0;
+			}
+		} else if (c == photoSelectCommand && getSelectedIndex() == maxTabs) {
+			closeFriendTab();
+		} else if (c == photoSelectCommand && getSelectedIndex() == diaryTabIndex && diaryIndex == 2) {
+			submitStatus();
+		} else if (c == cmdAdd) {
+			// Opens the diary of the user in the current tab on the diary tab. chatText and
+			// diaryIndex 1 are remembered so that Chat and Open can act on that user later.
+			String strUserId = getTabName(getSelectedIndex());
+			selectTab(diaryTabIndex);
+			this.midlet.showDiaryPage(strUserId, 1);
+
+			chatText = strUserId;
+			diaryIndex = 1;
+			this.midlet.showScreen("m_chatTextList");
+
+			chatItems.removeAllElements();
+		}
+
+		// This check runs after the chain above, whatever branch matched. Select or OK on the
+		// forum tab sends the forum message unless showingPhoto is set.
+		if (!showingPhoto && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+				&& (c == SelectList.SELECT_COMMAND || c == selectCommand)) {
+			handleFirePress();
+		}
+	}
+
+	public String getTitle() {
+
+		return getActiveTabTitle();
+	}
+
+	/**
+	 * Commands change only when the active tab really belongs to this user, compared
+	 * case-insensitively, and the controller has a profile for them.
+	 */
+	private void updateCommandsFor(String user) {
+		ChatController tp = LadaMidlet.chats.findItem(user);
+		if (tp != null && tp.getProfile() != null
+				&& getActiveTabTitle().toLowerCase().equals(user.toLowerCase())) {
+			ProfileData profile = tp.getProfile();
+
+			if (profile.hasPhoto())
+				addCommand(photoCommand);
+			else
+				removeCommand(photoCommand);
+
+			if (profile.hasDiary()) {
+				addCommand(cmdAdd);
+			} else {
+				removeCommand(cmdAdd);
+			}
+
+			addCommand(closeCommand);
+		}
+	}
+
+	public void onIncomingMessage(String user, String msg, boolean incoming) {
+		// The first character of msg is an emoticon code and is dropped here.
+		String lastMessage = ": " + msg.substring(1);
+
+		// Messages for a chat that is not on screen do not go into the list. They open a new tab,
+		// or mark the existing tab with the message icon.
+		if (!getActiveTabTitle().toLowerCase().equals(user.toLowerCase())
+				&& !user.toLowerCase().equals(activeUserName)) {
+			if (!hasTab(user)) {
+				addChatWindow(user, false);
+			} else {
+				showTabMessage(findTabIndex(user));
+			}
+		} else {
+			System.out.println("Mau tambah item con ");
+			if (incoming) {
+				if (!SmileText.containsSmile(lastMessage)) {
+					// Incoming lines are drawn in red and outgoing ones in blue.
+					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0xFF0000, Theme.highlightText);
+
+					appendMessage(activeTab2, t);
+				} else {
+					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0xFF0000, Theme.highlightRich);
+
+					appendMessage(activeTab2, t);
+				}
+			} else {
+				if (!SmileText.containsSmile(lastMessage)) {
+					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0x0000FF, Theme.normalText);
+
+					appendMessage(activeTab2, t);
+				} else {
+					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0x0000FF, Theme.normalRich);
+					appendMessage(activeTab2, t);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Forum lines are appended only while the open forum tab is selected. Otherwise the line is
+	 * not shown here.
+	 */
+	public void onChatItem(ChatMessage cterm) {
+		// As with chat history, the first character is the emoticon code passed to createMessageAlert.
+		String lastContent = cterm.getText();
+		char emotIndex = lastContent.charAt(0);
+		lastContent = lastContent.substring(1);
+
+		cterm.getSender();
+		boolean myMessage = false;
+		if (cterm.getSender().equals(this.activeUserName))
+			myMessage = true;
+
+		AdapterTextItem t = createMessageAlert(cterm.getSender(), lastContent, emotIndex);
+
+		System.out.println("Mau tambah forum chat item active tab " + getSelectedIndex());
+		// forum chat
+		if (getSelectedIndex() == maxTabs + activeTab3 && forumOpen == 1 && chatCount > 0) {
+			System.out.println("Mau tambah item con " + lastContent);
+			LadaMidlet.firstVisibleTab = false;
+
+			if (myMessage) {
+				if (!SmileText.containsSmile(lastContent)) {
+					appendMessage(activeTab2, t);
+				} else {
+					appendMessage(activeTab2, t);
+				}
+			} else {
+				if (!SmileText.containsSmile(lastContent)) {
+					appendMessage(activeTab2, t);
+				} else {
+					appendMessage(activeTab2, t);
+				}
+			}
+		}
+	}
+
+    /**
+     * Parses an '&'-separated profile by field position. 0 is the name, 1 the status, 2 the age, 3
+     * the location, 4 and 5 flags, 7 GPRS, 8 the signature and 9 premium. Field 6 and any past 9
+     * are ignored. Field 0 must name an existing chat controller or the whole profile is dropped.
+     */
+    public void parseProfile(String text) {
+        try {
+            int index = 0;
+            ProfileData profileData = new ProfileData();
+            ChatController userTab = null; 
+
+            System.out.println("Profile Lengkap : "+text);
+            
+            // Profile fields are '&'-separated and identified by their position
+            Tokenizer tokenizer = new Tokenizer(text, "&");
+            if (tokenizer != null) {
+                while (tokenizer.hasMoreTokens()) {
+                    String token = tokenizer.nextToken();
+
+                    if(index == 0){
+                    String user = token;
+                    user = user.trim();
+                    
+                    userTab = LadaMidlet.chats.findItem(user.toLowerCase());
+                    if (userTab == null) { 
+                      System.out.println("Message Group for "+user+" is not created yet");
+                      // This is thrown out of the method through the catch below. loadingProfile
+                      // is then left unchanged, because it is only cleared on success.
+                      throw new Exception("User not found in message group list, ignored");		
+                     }                   
+
+                      profileData.setName(user.toLowerCase());
+                   }
+                   if(index == 1){
+                    // The status is 1 only for "w", case-insensitive; anything else gives 0.
+                    if("w".compareTo(token.toLowerCase())==0){
+                    profileData.setStatus((byte) 1);
+                   	}
+                   	else {
+                    profileData.setStatus((byte) 0);
+                   	}
+                   }
+                   if(index == 2){
+                   	try{
+                   	// A non-numeric age is stored as 0.
+                   	int age = Integer.parseInt(token);
+                    profileData.setAge(age);
+                   	}
+                   	catch(Exception e){
+                    profileData.setAge(0);
+                   	}
+                   }
+                   if(index == 3){
+                    profileData.setLocation(token);
+                   }
+                   // Fields 4 and 5 are only ever set to true, and only by "1". Any other value
+                   // leaves the profile's existing value.
+                   if(index >= 4 && index <= 5){
+                    if("1".compareTo(token.toLowerCase())==0){
+                    	    if(index == 4){
+                                profileData.setPhotoPublic(true);
+                    	   }		        	
+                    	    if(index == 5){
+                                profileData.setFriendsVisible(true);
+                    	   }
+                   	}       
+                   }
+                   // Field 7 sets both the profile's GPRS flag and the controller's enabled flag.
+                   // handleFirePress refuses to send to a chat whose controller is not enabled.
+                   if(index == 7){
+                   	 String publicPhotoOrFriend = "";
+                    if("1".compareTo(token.toLowerCase())==0){
+                        profileData.setGprs(true);
+                        userTab.enabled = true;
+                         publicPhotoOrFriend = "GPRS";
+                   	}
+                   	else{
+                     profileData.setGprs(false);
+                     userTab.enabled = false;
+                     publicPhotoOrFriend = "SMS";
+                   	}
+                   }
+                   if(index == 8){
+                   	if(token != null){
+                      profileData.setSignature(token);
+                      userTab.setPendingText(token);
+                    }
+                      else{
+                        userTab.setPendingText("");
+                      }
+                   }
+                   if(index == 9){
+                      // Case-sensitive exact match on this literal.
+                      if(token.equals("cnd8002")){
+                      profileData.setPremium(true);
+                    }
+                      else{
+                      profileData.setPremium(false);
+                     }
+                   }  
+                  index++;
+                }
+            }
+
+            // If text has no tokens, userTab is still null here and the dereference throws. That
+            // error is rethrown through sneakyThrow like any other.
+            userTab.scrolling = true;
+            userTab.setView(profileData);
+            // The signature is read back from the controller's pending text. A profile without
+            // field 8 therefore keeps whatever pending text the controller already held.
+            profileData.setSignature(userTab.getPendingText());  
+            
+            System.out.println("parse profile ");
+            
+            // The form is only redrawn when the active tab belongs to this profile; the names are
+            // compared case-insensitively.
+            if (this.getActiveTabTitle().toLowerCase().equals(profileData.getName().toLowerCase())) {
+              if(!userTab.isTrimmed()){
+
+                System.out.println("con size item label draw profile "+activeTab2.size());
+                // Two or more items means the profile header and spacer already exist, so only
+                // item 0 is replaced. Otherwise the header, a spacer and the first stored message
+                // are built.
+                if(activeTab2.size() >= 2){
+                    System.out.println("change item label draw profile 0");
+                activeTab2.setItem(0, createProfileWindow(profileData));
+                }
+                else{
+                 System.out.println("change item label draw profile ksong");
+                 activeTab2.add(createProfileWindow(profileData));
+                 AdapterTextItem emptyItem;
+                 emptyItem = new AdapterTextItem("", "", Theme.colorNormal);	
+                 activeTab2.add(emptyItem);
+
+                   if (userTab.getMessageCount() > 0) {
+                    ChatMessage msg = userTab.getMessage(0);
+                    AdapterTextItem styled;  
+            
+                    // The sender is lowercased before the comparison, so activeUserName only
+                    // matches when it is itself lowercase.
+                    if(msg.getSender().toLowerCase().equals(activeUserName)){
+                    	// substring(1) drops the body's first character before display and smile
+                    	// detection. Own messages use normal or highlight colours, others use
+                    	// other or mention colours, and the second of each pair is chosen when the
+                    	// text holds a smile.
+                    	if(!SmileText.containsSmile(msg.getText().substring(1))){
+                         styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorNormal);
+                         appendMessage(activeTab2, styled);
+                    	}else{
+                        styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorHighlight);
+                        appendMessage(activeTab2, styled);
+                      }
+
+                    }else {
+
+                     if(!SmileText.containsSmile(msg.getText().substring(1))){
+                     styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorOther);
+                     appendMessage(activeTab2, styled);
+                     }else{
+                     styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorMention);
+                     appendMessage(activeTab2, styled);
+                     }
+                    }
+
+                    }  
+                 }                 
+                }              
+                this.updateCommandsFor(userTab.getNickname());
+              }    
+                // Reached only when parsing and the redraw finished without throwing.
+                LadaMidlet.loadingProfile = false;                
+        } catch (Throwable ex) {
+            throw sneakyThrow(ex);
+        }        
+    }
+    
+    /**
+     * Picks one of eight icons by online state, then GPRS, then photo.
+     */
+    private Image pickProfileIcon(ProfileData pi) {
+        if (pi.isOnline()) {
+            if (pi.isGprs()) {
+                if (pi.hasPhoto())
+                    return LadaMidlet.iconOnlineGprsPhoto;
+                return LadaMidlet.iconOnlineGprs;
+            } else {
+                if (pi.hasPhoto())
+                    return LadaMidlet.iconPhotoOnline;
+                return LadaMidlet.iconOnline;
+            }
+        } else {
+            if (pi.isGprs()) {
+                if (pi.hasPhoto())
+                    return LadaMidlet.iconOfflineGprsPhoto;
+                return LadaMidlet.iconOfflineGprs;
+            } else {
+                if (pi.hasPhoto())
+                    return LadaMidlet.iconOfflinePhoto;
+                return LadaMidlet.iconOffline;
+            }
+        }
+    }       
+    
+    /**
+     * Sleeps 200 ms on the calling thread and then only logs the active tab and status.
+     */
+    public void updateItemLabel(ProfileData pi) {
+        try {        	        	
+        	Thread.sleep(200);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        String nameTab= this.getActiveTabTitle();        
+        System.out.println("Change Item Label nameTab "+ nameTab + ",status :"+pi.getStatus());          
+    }
+    
+    /**
+     * An existing tab is reselected and its change handlers run. The midlet is notified whether or
+     * not the tab is new.
+     */
+    public void addUser(String user) {
+        if (!this.hasTab(user))
+            this.addChatWindow(user, true);
+        else {
+            this.showTabMessage(this.findTabIndex(user));
+            this.selectTab(this.findTabIndex(user));
+            this.onTabChanged();
+            this.onChange((BaseScreen)this);
+        }
+        midlet.onUserAdded(user);
+    }	
+    
+    /**
+     * Unlike addUser, the midlet is notified only for new tabs, and no change handlers run for
+     * reselected ones.
+     */
+    public void addUsers(Vector users) {
+        Enumeration list = users.elements();
+        String nameTab="";                
+        while (list.hasMoreElements()) {                	        	        	
+        	String user = (String)list.nextElement();
+            if (!this.hasTab(user)){
+                this.addChatWindow(user, true);
+                System.out.println("nambah new user: "+user);
+                midlet.onUserAdded(user);
+                }	
+            else {
+                this.showTabMessage(this.findTabIndex(user));
+                System.out.println("set active old user: "+user);
+               this.selectTab(this.findTabIndex(user));
+           }
+        }        
+    }
+    
+    public void openChat(String user, ChatController chat) { 
+        if (!this.hasTab(user))
+            this.addChatWindow(user, true);
+        else {
+                // Selects only when the tab is not already selected, so no redundant switch
+                // happens.
+                if(this.findTabIndex(user)!=this.getSelectedIndex()){
+                   this.selectTab(this.findTabIndex(user)); 
+                  }               
+            this.onChange((BaseScreen)this);
+        }                
+    }
+    
+    public void openUserForumChat(String user, ChatController chat) {  
+    	    // Set before the tab exists. handleFirePress and refreshCommands read it to treat tab
+    	    // maxTabs + activeTab3 as a forum.
+    	    forumOpen = 1;         
+        if (!this.hasTab(user))
+            this.addChatTab(user, true, true);
+        else {
+        	    if(this.findTabIndex(user)!=this.getSelectedIndex()){
+                   this.selectTab(this.findTabIndex(user));
+                  }               
+        	this.onChange((BaseScreen)this);	
+        }
+    }        
+    
+    public void rotateAds() {
+        // Advances at most once per 20000 ms. The index wraps to 0 past the last ad. With an empty
+        // list, size()-1 is -1, so the index goes 0 to 1 and back to 0.
+        if (System.currentTimeMillis() - lastAdTime > 20000) {
+
+            if (!adMode) {
+                lastAdTime = System.currentTimeMillis();
+                chatAdIndex++;
+                if (chatAdIndex > LadaMidlet.bannerAds.size()-1)
+                    chatAdIndex = 0;
+            } else {
+                lastAdTime = System.currentTimeMillis();
+                diaryAdIndex++;
+                if (diaryAdIndex > LadaMidlet.textAds.size()-1)
+                    diaryAdIndex = 0;
+            }
+
+            System.out.println("random iklan "+chatAdIndex);
+
+            // On a chat tab (index maxTabs or above) that is showing an ad, the redraw also resets
+            // the list scroll to the top. Either way, nothing is drawn while the canvas is empty.
+            if(((ClippedList)activeTab2).focused && (getSelectedIndex()>=maxTabs)){              
+                if (menuList.size() > 0) {
+                    System.out.println("sebelum draw ads");
+                     this.drawAds(true);
+                    System.out.println("setelah draw ads");
+                    ((BaseList)menuList).focused = true;
+                    menuList.offset = 0;
+                    menuList.scrollTo(0);
+                }
+            }else{
+                System.out.println("sebelum draw ads 2");
+                 if (menuList.size() > 0) {
+                  this.drawAds(true);
+                }
+                System.out.println("setelah draw ads");
+            }
+        }
+    }
+
+    /**
+     * Sets the style of the chat list. Not to be confused with refreshOnlineList(String), which
+     * refills the Online tab.
+     */
+    public void refreshOnlineList(Style event) {
+        activeTab2.setStyle(event);
+    }
+
+    /**
+     * Dispatches the fire key by selected tab and mode. It always returns false.
+     */
+    public boolean handleFirePress() {
+        System.out.println("FIRE Press "+chatCount);              
+        StatusNotifier.setActive(false);
+        int tabIndex = this.getSelectedIndex();
+        
+        // Tabs past baseIndex + activeTab3 + chatCount are per-user chat tabs. With activeTab3 1
+        // and chatCount 1, that means index 8 and above. This test runs first, so the forum and
+        // close-tab branches below only see lower indices.
+        if (tabIndex > baseIndex + activeTab3 + chatCount){
+            int aForumHeaderSisip = 0;
+            if ((tabIndex == maxTabs + activeTab3) && (chatCount>0) && (forumOpen==1)) {
+            	aForumHeaderSisip =1;
+            }                        
+            System.out.println("aForumHeaderSisip "+aForumHeaderSisip+","+forumOpen+","+chatCount+","+menuList.size());
+            // The chat input is read from form item 4, or item 5 when a forum header item is
+            // counted.
+            inputField2 = (FilterField)this.getItem(4 + aForumHeaderSisip);
+            System.out.println("TEXT FIELD "+inputField2.getText());
+            if(menuList != null && ((BaseList)menuList).focused) {
+                System.out.println("c");
+                if (chatHistory != null) {
+                    midlet.showScreen("m_chatTextList");
+                    midlet.showAdvert(chatHistory, this);
+                }
+            }else if (inputField2 != null && inputField2.getText().length() > 0) {
+                  System.out.println("d");
+                  ChatController tab = LadaMidlet.chats.findItem(this.getActiveTabTitle());
+                   // An offline friend gets an alert instead of a send. The input is cleared in
+                   // both cases.
+                   if(tab.enabled == true)
+                   {
+                    openTab(inputField2.getText(), tab.enabled);
+                   }
+                   else
+                   {
+                    midlet.showAlert("Temanmu Offline", AlertType.WARNING, "Teman Lada mu offline");
+                   }
+                    inputField2.setText("");
+                    System.out.println("send message looh");
+            } 
+        }
+        else if(tabIndex == contentIndex && LadaMidlet.twitterEnabled){
+                 // At login step 4 the fire key leaves the tab state untouched.
+                 if(loginStep != 4){
+                     this.clearTabState();
+                 }
+        }else if(tabIndex == chatScreenId && fbMode == 1 && LadaMidlet.facebookEnabled){
+            System.out.println("notify Fb via fire ");
+             this.submitFacebookIndex();
+        }else if(tabIndex == chatScreenId && LadaMidlet.facebookEnabled && (fbMode == 3 || fbMode == 5 || fbMode == 2 || fbMode == 4 || fbMode == 7 || fbMode == 17)){
+            System.out.println("notify Fb User via fire ");
+            // In mode 5 the fire key does nothing on this tab.
+            if(fbMode != 5){
+            this.selectListItem();
+           }
+        }else if(tabIndex == diaryTabIndex  && diaryIndex == -1){
+             System.out.println("notify diary via fire ");    
+             handleMenuAction();
+         }else if(tabIndex == diaryTabIndex  && diaryIndex == 0){
+          if(menuList != null && ((BaseList)menuList).focused) {
+            System.out.println("c iklan");
+            if (chatHistory != null) {
+                midlet.showScreen("m_chatTextList");
+                midlet.showAdvert(chatHistory, this);
+            }
+        }else{
+            StatusNotifier.setActive(false);
+            System.out.println("DIARY MODE "+diaryIndex);
+             joinSelectedForum();
+         }
+         }else if(tabIndex == diaryTabIndex && diaryIndex == 1){
+           if(menuList != null && ((BaseList)menuList).focused) {
+            System.out.println("c iklan");
+            if (chatHistory != null) {
+                midlet.showScreen("m_chatTextList");
+                midlet.showAdvert(chatHistory, this);
+            }
+            }else
+             if(chatText.length() > 0){
+              StatusNotifier.setActive(false);    
+             midlet.openProfile("m_chatTextList", "Profil "+chatText, chatText);                              
+            }
+        }
+        else if(tabIndex == diaryTabIndex && diaryIndex == 2) {
+            submitStatus();
+        }
+        else if(tabIndex == friendsTab){
+             System.out.println("notify user via fire ");
+            this.notifyUser();
+         }else if(tabIndex == 0){
+             System.out.println("notify menu ");  
+            this.handleMenuSelection();
+         } else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 0) {
+             System.out.println("notify menu form ");  
+             closeActiveTab();
+       } else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 1) {
+            
+              System.out.println("Send For Forum "); 
+             // Forum text is sent only when the field is focused and the text is
+             // non-empty. The field is cleared after sending.
+             if(inputField2 != null && ((FilterField)inputField2).focused){
+                 if(inputField2.getText().length() > 0){
+                    System.out.println("Send For Forum "); 
+                    sendRaw(inputField2.getText());
+                    inputField2.setText("");
+                }   
+            }            
+        }else if(tabIndex == maxTabs  && activeTab3 == 1){
+         closeFriendTab();
+        }
+        else if(tabIndex == friendTabIndex && pendingAction == 0){
+          this.notifyUser();
+        }
+        
+        return false;
+    } 
+    
+    /**
+     * Commands are rebuilt from scratch for the selected tab. clearCommands runs first so
+     * switching tabs does not pile up earlier commands, and the listener is set again at the end.
+     */
+    public void refreshCommands() {
+        int tabIndex = this.getSelectedIndex();
+        System.out.println("TAB IDX "+tabIndex);
+        clearCommands();
+                
+        if(tabIndex == 0){
+           this.addCommand(addFriendCmd);
+        }
+
+        else if(tabIndex == friendTabIndex){
+                this.addCommand(addFriendCmd);
+                this.addCommand(addCommand);
+                this.addCommand(removeFriendCmd);
+        }else if(tabIndex == chatScreenId && LadaMidlet.facebookEnabled){
+           this.buildFbCommands();
+        }else if(tabIndex == contentIndex && LadaMidlet.twitterEnabled){
+          this.buildTwCommands();
+        }else if(tabIndex == diaryTabIndex){
+          if(diaryIndex != -1)
+          {
+              this.addCommand(backCommand4);
+          }
+          else
+          {
+           this.addCommand(iconSelectCommand);
+          }
+
+          if( diaryIndex == 2){
+           FilterField inputField2 = (FilterField)inputField.getCurrentItem();
+           this.addCommand(FilterField.sendCommand);
+           this.addCommand(backCommand6);
+          }
+
+          if(diaryIndex == 0 || diaryIndex == 1){
+           this.addCommand(refreshCommand);
+           if (chatItems.size() > 0) {  
+                  if(!((BaseList)menuList).focused || (menuList.size() == 0)){                
+                     this.addCommand(openCommand);
+                     this.addCommand(chatCommand2);
+                  }
+
+                  if (diaryPage > 0) {
+                      this.addCommand(prevCommand2);
+                  }                  
+                  this.addCommand(helpCommand2);
+              }    
+
+              if (diaryPage > 0) {
+                      this.addCommand(prevCommand2);
+                      this.addCommand(helpCommand2);
+              }
+         }
+        }else if(tabIndex == friendsTab){
+          this.addCommand(backCommand5);
+          this.addCommand(iconSelectCommand);
+          this.addCommand(refreshCommand);
+        } else if (tabIndex > baseIndex+chatCount+activeTab3) {
+           // Blocks the calling thread for 100 ms before the commands are changed.
+           try {
+         	    Thread.sleep(100);
+              } catch (InterruptedException e) {
+              e.printStackTrace();
+              }
+         	   
+            this.removeCommand(iconSelectCommand);
+            this.removeCommand(backCommand5);
+            this.removeCommand(addFriendCmd);	                    
+            this.addCommand(menuCommand);
+            this.addCommand(viewProfileCommand);
+            this.addCommand(closeCommand);
+            System.out.println("USER "+this.getTabName(tabIndex));
+            String user = this.getTabName(tabIndex);
+            // Add-friend is offered only for users in neither the block list nor the friend list.
+            if((LadaMidlet.friendList.contains(user))){
+             System.out.println("USER EXIST IN BL OR FL");
+            }else{
+            this.addCommand(addFriendCommand);
+            }
+            this.updateCommandsFor(this.getTabName(tabIndex));
+          
+            if(((FilterField)inputField2).focused){
+            this.addCommand(backCommand6);
+            this.addCommand(FilterField.sendCommand);
+            }           
+
+    }else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 0) {
+           this.addCommand(selectCommand);
+           this.addCommand(refreshCommand);
+ 	   this.addCommand(createForumCommand);
+	   this.addCommand(backCommand4);      
+    }
+    else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 1) {
+           this.addCommand(menuCommand);
+           this.addCommand(openCommand);
+ 	   this.addCommand(closeCommand);
+           if(((FilterField)inputField2).focused){
+            this.addCommand(backCommand6);
+            this.addCommand(FilterField.sendCommand);
+            }           
+      }
+        else if (tabIndex ==  maxTabs && activeTab3 > 0) {
+            this.addCommand(photoSelectCommand);
+             this.addCommand(photoCloseCommand);
+             // Next is offered only at the deepest loaded level when cur is positive.
+             // Last-page is offered only at level count 4 while endOfList is false.
+             int currentLevelIndex = pathItems.size() - 1;
+             int levelCount = pathLevels.size();
+             if (currentLevelIndex == levelCount - 1) {
+                 if (cur > 0)
+                     this.addCommand(nextCommand2); 
+                 if (!endOfList && levelCount == 4)
+                     this.addCommand(lastPageCommand); 
+             }
+       } 
+        
+        try {
+        	Thread.sleep(100);
+        } catch (InterruptedException e) {
+             e.printStackTrace();
+        }      
+         
+       this.setCommandListener(this);
+       
+    }
+
+    /**
+     * Linear scan with an exact, case-sensitive name match. Null entries are skipped, and it
+     * returns null when nothing matches.
+     */
+    public Emoticon findChatSession(String key) {
+        for (int i=0;i<adCache.size();i++) {
+            Emoticon session = (Emoticon)adCache.elementAt(i);
+            if (session != null)
+                if (session.getName().equals(key))
+                    return session;
+        }
+
+        return null;
+    }
+
+    /**
+     * Creates and registers a controller when the friend has none. The new-message flag is cleared
+     * before the chat is routed.
+     */
+    public void openChatWith(String friend) {
+        // Find existing message group
+        ChatController chat = LadaMidlet.chats.findItem(friend);
+
+        // Found existing message group
+        if (chat != null) {
+            if (chat.getMessageCount() == 0)
+                System.out.println("Message Group size == 0: "+friend);
+        } else {
+            // Create new message group
+            chat = new ChatController(midlet, false);
+            chat.setNickname(friend);
+            LadaMidlet.chats.addItem(chat);
+        }
+
+        chat.hasNewMessages = false;
+
+        midlet.showScreen("m_onlineUserList");
+        openChat(friend, chat);
+    }
+
+    public void notifyUser(){
+        int idx = getFocusIndex();
+        System.out.println("IDX USER NO "+idx+","+this.getCount());
+        if (idx >= 0) {
+            String list = ((ChoiceItem)(this.getItem(idx))).getText();
+            // The placeholder row is not a user, so selecting it does nothing.
+            if(list.equals("Belum Ada Teman")) return;
+            System.out.println("USER SELECT "+list);
+            Emoticon session = findChatSession(list);
+
+                if (session == null) {
+                    // Cleanup alias
+                    int degir = list.length();
+                    // The " (via sms)" suffix, 10 characters, is stripped only when no session
+                    // matches the full text. For example, "abc (via sms)" becomes "abc".
+                    int radgr = " (via sms)".length();
+                    if (list.endsWith(" (via sms)"))
+                        list = list.substring(0, (degir-radgr));
+
+                    this.openChatWith(list);
+                }else {
+                   midlet.showScreen("m_onlineUserList");
+                   midlet.showAdvert(session, this);
+                }
+           }
+    } 
+    
+    /**
+     * Maps the focused menu row 0 to 6 to an action.
+     */
+    void handleMenuSelection() {
+        int x      = this.getFocusIndex();
+        if (x == 1) {
+                this.selectTab(friendsTab);
+        } else if (x == 3) {
+             midlet.navigateTo("m_chatTextList");
+        } else if (x == 2) {
+          // A forum tab is created only when none exists; otherwise the existing one at maxTabs +
+          // activeTab3 is selected.
+          if(chatCount == 0){
+            this.addForumTab();
+            LadaMidlet.loadingProfile = true;
+            midlet.showScreen("m_chatTextList");
+            midlet.showForums();
+          }else{
+            this.selectTab((maxTabs  + activeTab3));
+          }
+        } else if (x == 0) {
+            if(activeTab3 == 0){
+             midlet.showScreen("m_chatTextList");
+             this.setup("Foto - Foto",0,3);
+            }else{
+              this.selectTab((maxTabs));
+            }
+            midlet.showPhotoPage(0);  
+        } else if (x == 4){
+            midlet.openProfile("m_chatTextList", "Profilku", midlet.account.userName);
+        } else if (x == 5){
+            if (x == 5 && midlet.screenType != midlet.screenHome){
+                midlet.needsRefresh = true;
+                midlet.saveState();
+                midlet.loadState();
+                midlet.showHome();
+            } else {
+                midlet.needsRefresh = true;
+                midlet.saveState();
+                midlet.loadState();
+                midlet.showHome();
+            }
+        } else if (x == 6){
+            midlet.needsRefresh = true;
+                midlet.saveState();
+                midlet.loadState();
+                midlet.showHome();
+
+        }
+    }
+
+    /**
+     * Inserts the chosen emoticon's code, entry[1], into whichever input belongs to the selected
+     * tab. pageSize records the insertion point. Nothing happens when no entry is selected.
+     */
+    public void onSelect(Event e) {
+        System.out.println("Dipilih "+confirmForm.getFocusIndex()+" "+confirmForm.getSelectedIndex());
+
+        if (confirmForm.getSelectedIndex() >= 0) {
+            Object[] entry = (Object[])SmileText.entryRows.elementAt(confirmForm.getSelectedIndex());
+            String index = (String)entry[1];
+            String desc = (String)entry[2];
+
+            if (this.getSelectedIndex() > baseIndex) {
+                String str= inputField2.getValue();
+                if (str != null){
+                    // On chat tabs the code goes in at the caret. For example, caret 2 in "hey"
+                    // gives "he" + code + "y".
+                    String newValue = str.substring(0, inputField2.getCaretPos()) + index+str.substring(inputField2.getCaretPos());
+                    pageSize = inputField2.getCaretPos();
+                    inputField2.setValue(newValue);
+                }else{
+                    inputField2.setValue(index);
+                }
+            } else  if (this.getSelectedIndex() == 1 && diaryIndex==2) {
+                String str = inputField.getText();
+                if (str != null){
+                    String newValue = str.substring(0, inputField.getMaxLength()) + index+str.substring(inputField.getMaxLength());
+                    pageSize = inputField.getMaxLength();
+                    inputField.setText(newValue);
+                }else{
+                    inputField.setText(index);
+                }
+            }  else if (this.getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled){
+                String str = inputField.getText();
+                if (str != null){
+                    String newValue = str.substring(0, inputField.getMaxLength()) + index+str.substring(inputField.getMaxLength());
+                    pageSize = inputField.getMaxLength();
+                    inputField.setText(newValue);
+                }else{
+                    inputField.setText(index);
+                }
+            } else if (this.getSelectedIndex() == chatScreenId && (fbMode == 2 || fbMode == 7 || fbMode == 17) && LadaMidlet.facebookEnabled) {
+                String str = inputField.getText();
+                if (str != null){
+                    String newValue = str.substring(0, inputField.getMaxLength()) + index+str.substring(inputField.getMaxLength());
+                    pageSize = inputField.getMaxLength();
+                    inputField.setText(newValue);
+                }else{
+                    inputField.setText(index);
+                }
+            }
+
+            // The picker is closed and this screen shown again only after the insertion.
+            confirmForm.dismiss();
+            DisplayUtil.show(Display.getDisplay(midlet), this);
+        }
+    }
+
+  public void rebuildTabs(int paramInt, String paramString, Image paramImage)
+  {
+    int i = this.userIndexMap.size();
+    selectTab(paramInt - 1);
+    // With a forum open, one room is already shown in the forum tab, so one fewer tab is removed.
+    if ((chatCount == 1) && (this.forumOpen == 1))
+      i--;
+    System.out.println("Total User " + i + ",ForumTabInsert  " + chatCount);
+    for (int j = 0; j < i; j++)
+    {
+      // The index stays fixed across iterations, so the tabs after the fixed ones are removed one
+      // by one from that position.
+      deleteTab(this.baseIndex + chatCount + activeTab3 + 1);
+      System.out.println("String " + getTabName(this.baseIndex + chatCount + activeTab3 + 1));
+      selectTab(paramInt - 1);
+    }
+    if (chatCount == 1)
+    {
+      System.out.println("Hapus forum tab");
+      selectTab(paramInt - 1);
+      deleteTab(this.baseIndex + activeTab3 + chatCount);
+      selectTab(paramInt - 1);
+    }
+    insertTab(paramInt, paramString, paramImage);
+    if ((chatCount == 1) && (this.forumOpen == 0))
+    {
+      System.out.println("Tambah forum tab");
+      selectTab(maxTabs - 1);
+      setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+      refreshOnlineList(LadaMidlet.onlineList);
+      addRegisterTab();
+      selectTab(paramInt - 1);
+    }
+    if ((chatCount == 1) && (this.forumOpen == 1))
+    {
+      activeTab3 = 1;
+      selectTab(maxTabs - 1);
+      setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+      refreshOnlineList(LadaMidlet.onlineList);
+      addRegisterTab();
+      selectTab(paramInt - 1);
+    }
+    String str = "";
+    // busy stays true while the room tabs are re-added. The current forum gets a tab, and every
+    // other room gets a window.
+    this.busy = true;
+    Enumeration localEnumeration = this.userIndexMap.keys();
+    while (localEnumeration.hasMoreElements())
+    {
+      str = (String)localEnumeration.nextElement();
+      if (str.equals(LadaMidlet.currentForum))
+        addChatTab(str, true, true);
+      else
+        addChatWindow(str, false);
+      selectTab(paramInt - 1);
+    }
+    this.busy = false;
+    selectTab(paramInt - 1);
+    setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+  }
+
+  public void addRegisterTab()
+  {
+    if (this.iconForum == null)
+      this.iconForum = LadaMidlet.loadImage("icon2");
+    // These values mark the forum tab as present at maxTabs + activeTab3, which is 7 with the
+    // defaults.
+    chatCount = 1;
+    activeTab3 = 1;
+    if (this.forumOpen == 0)
+    {
+      insertTab(maxTabs + activeTab3, "Daftar Forum", this.iconForum);
+      selectTab(maxTabs + activeTab3);
+      loadForumList(LadaMidlet.forumListData);
+    }
+    else
+    {
+      insertTab(maxTabs + activeTab3, LadaMidlet.currentForum, this.iconForum);
+      selectTab(maxTabs + activeTab3);
+    }
+  }
+
+  public void addForumTab()
+  {
+    if (this.iconForum == null)
+      this.iconForum = LadaMidlet.loadImage("icon2");
+    // Tabs are rebuilt only the first time. Later calls just return the tab to the forum list.
+    if (chatCount == 0)
+    {
+      rebuildTabs(maxTabs + activeTab3, "Forum", this.iconForum);
+      chatCount = 1;
+    }
+    this.forumOpen = 0;
+    selectTab(maxTabs + activeTab3);
+  }
+
+  private String firstWord(String paramString)
+  {
+    Tokenizer localTokenizer = new Tokenizer(paramString, " ");
+    // Returns the first space-separated token, or "" when there is none. The loop never runs past
+    // one token.
+    if (localTokenizer != null)
+      while (localTokenizer.hasMoreTokens())
+        return localTokenizer.nextToken();
+    return "";
+  }
+
+  public boolean isForumNameFree(String paramString) {
+    for (int i = 0; i < this.forumNames.size(); i++) {
+      String str = (String)this.forumNames.elementAt(i);
+      // Matching on the " (" suffix keeps "abc" from matching "abcd (3)". The comparison ignores
+      // case.
+      if (str.toLowerCase().startsWith(paramString.toLowerCase() + " ("))
+        return false;
+    }
+    return true;
+  }
+
+  private int parseForumCount(String paramString)
+  {
+    String str1 = "";
+    String str2 = "";
+    Tokenizer localTokenizer = new Tokenizer(paramString, " ");
+    if (localTokenizer != null)
+    {
+      if (localTokenizer.hasMoreTokens())
+        str1 = localTokenizer.nextToken();
+      // This overwrites the first token on purpose, so only the second token is kept.
+      if (localTokenizer.hasMoreTokens())
+        str1 = localTokenizer.nextToken();
+      // Takes the second space-separated token, such as "(12)" from "lobby (12)", and strips the
+      // brackets to give 12. With only one token the name itself is parsed, and a token that is
+      // not a bracketed number throws NumberFormatException.
+      return Integer.valueOf(str1.substring(1, str1.length() - 1)).intValue();
+    }
+    return 0;
+  }
+
+  public void closeActiveTab()
+  {
+    // One is subtracted because loadForumList puts a spacer row at the top of the tab before the
+    // first forum.
+    int i = getFocusIndex() - 1;
+    System.out.println("IDX FORUM " + i);
+    // A non-null result marks the focused row as an advert, which opens the advert instead of
+    // joining.
+    Emoticon localAdvert = findChatSession(getItem(maxTabs + activeTab3, i).getText());
+    if (localAdvert == null)
+    {
+      System.out.println("IDX awal " + i);
+      // the forum list may hold an advert row after every five forums
+      int j = i - (i + 1) / 6;
+      // Without adverts every row is a forum, so the row index maps straight to the forum index.
+      if (this.midlet.account.adFree)
+        j = getFocusIndex() - 1;
+      System.out.println("IDX forum " + j);
+      if (j >= 0)
+      {
+        String str1 = (String)this.forumNames.elementAt(j);
+        forumCount = parseForumCount(str1);
+        // A forum is joinable only below 100 users and below maxForumUsers. A maxForumUsers of 0
+        // means no limit.
+        if ((forumCount < 100) && ((forumCount < LadaMidlet.maxForumUsers) || (LadaMidlet.maxForumUsers == 0)))
+        {
+          String str2 = firstWord(str1);
+          this.forumOpen = 1;
+          // The stored count is raised by one for the user who is joining, so "lobby (12)" becomes
+          // "lobby (13)" in the cached name.
+          String str3 = str2 + " (" + (forumCount + 1) + ")";
+          this.forumNames.setElementAt(str3, j);
+          LadaMidlet.currentForum = str2;
+          ChatController mg = LadaMidlet.chats.findItem(str2);
+          System.out.println(" mg " + mg);
+          // A known user only has the chat reopened. Only a new entry triggers joinForum.
+          if (mg != null)
+          {
+            System.out.println(" mg not null");
+            mg.hasNewMessages = false;
+            this.midlet.setScreenName("m_onlineUserList");
+            openUserForumChat(str3, mg);
+          }
+          else
+          {
+            System.out.println(" mg is null");
+            ChatController newUser = new ChatController(this.midlet, true);
+            newUser.setNickname(str3);
+            newUser.hasNewMessages = false;
+            if (LadaMidlet.currentForum.length() > 0)
+            {
+              ChatController oldUser = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
+              if (oldUser != null)
+                LadaMidlet.chats.removeItem(oldUser);
+            }
+            LadaMidlet.chats.addItem(newUser);
+            this.midlet.setScreenName("m_onlineUserList");
+            openUserForumChat(str3, newUser);
+            System.out.println("join " + str2);
+            this.midlet.joinForum(str2);
+            this.midlet.showScreen("m_chatTextList");
+          }
+        }
+        else
+        {
+          this.midlet.showAlert(getTitle(), AlertType.ERROR, "Forum penuh.");
+        }
+      }
+    }
+    else
+    {
+      // Closing the advert returns to the forum list.
+      this.midlet.setScreenName("m_forumList");
+      this.midlet.showAdvert(localAdvert, this);
+    }
+  }
+
+  public int classifyMessage(String paramString)
+  {
+    if ((paramString == null) || (paramString.equals("")))
+    {
+      return 0;
+    }
+    // Type 1 needs "ada" in any case, plus "orang" and both brackets.
+    if ((paramString.toLowerCase().indexOf("ada") >= 0) && (paramString.indexOf("orang") >= 0) && (paramString.indexOf("(") >= 0) && (paramString.indexOf(")") >= 0))
+    {
+      return 1;
+    }
+    // Type 2 means the text ends with "datang" (any case) or "cabut" and is 9 to 16 characters
+    // long. For example, "budi datang" has length 11, and "datang" is found at index 5 = 11 - 6.
+    // Since indexOf gives the first match, a word that also appears earlier fails the test. A
+    // missing word gives -1, which cannot equal length - 6 once the length is over 8.
+    if (((paramString.toLowerCase().indexOf("datang") == paramString.length() - 6) && (paramString.length() < 17) && (paramString.length() > 8)) || ((paramString.indexOf("cabut") == paramString.length() - 5) && (paramString.length() < 17) && (paramString.length() > 8)))
+    {
+      System.out.println("is info");
+      return 2;
+    }
+    return 0;
+  }
+
+  public AdapterTextItem createMessageAlert(String paramString1, String paramString2, int paramInt)
+  {
+    System.out.println("red alert " + paramString2 + " aLable " + paramString1 + "length " + paramString1.length());
+    // Count and join/leave notices are shown with colour 1 and no nick label, whatever label was
+    // passed in.
+    if (classifyMessage(paramString2) == 1)
+    {
+      System.out.println("red alert " + paramString2 + " aLable " + paramString1);
+      AdapterTextItem localMessageItem4 = new AdapterTextItem(paramString2, "", LadaMidlet.nickColors[1], Theme.userCountStyle);
+      localMessageItem4.setAdapterValue(0);
+      return localMessageItem4;
+    }
+    if (classifyMessage(paramString2) == 2)
+    {
+      System.out.println("red alert " + paramString2 + " aLable " + paramString1);
+      AdapterTextItem localMessageItem3 = new AdapterTextItem(paramString2, "", LadaMidlet.nickColors[1], Theme.joinLeaveStyle);
+      localMessageItem3.setAdapterValue(0);
+      return localMessageItem3;
+    }
+    int i = 0;
+    // The own nick is compared without regard to case, and a match selects ownNickStyle.
+    if (paramString1.toLowerCase().equals(this.midlet.account.userName.toLowerCase()))
+    {
+      i = 1;
+    }
+    if (paramString1 != null)
+    {
+      paramString1 = "<" + paramString1 + ">";
+    }
+    if (i == 0)
+    {
+      AdapterTextItem localMessageItem1 = new AdapterTextItem(paramString1, paramString2, LadaMidlet.nickColors[paramInt], Theme.otherNickStyle);
+      localMessageItem1.setAdapterValue(0);
+      return localMessageItem1;
+    }
+    AdapterTextItem localMessageItem2 = new AdapterTextItem(paramString1, paramString2, LadaMidlet.nickColors[paramInt], Theme.ownNickStyle);
+    localMessageItem2.setAdapterValue(0);
+    return localMessageItem2;
+  }
+
+  public void loadForumList(String paramString)
+  {
+    refreshItem(maxTabs + activeTab3);
+    if (ScreenConfig.screenWidth > 176)
+      setItem(maxTabs + activeTab3, new TextItem("", "", 0, Theme.spacerStyle));
+    else
+      setItem(maxTabs + activeTab3, new TextItem("", "", 0, Theme.spacerStyle));
+    this.listCleared = true;
+    this.forumNames.removeAllElements();
+    adCache.removeAllElements();
+    this.showingPhoto = true;
+    int i = 0;
+    if ((paramString != null) && (paramString.length() > 0))
+    {
+      Tokenizer localTokenizer = new Tokenizer(paramString, "&");
+      if (localTokenizer != null)
+      {
+        if ((this.initialCount > 0) && (getItemCount() > this.initialCount))
+          setSelectedIndex(0);
+        while (localTokenizer.hasMoreTokens())
+        {
+          String str1 = localTokenizer.nextToken();
+          if (str1.length() > 0)
+          {
+            Tokenizer localTokenizer2 = new Tokenizer(str1, "%");
+            if ((localTokenizer2 != null) && (localTokenizer2.hasMoreTokens()))
+            {
+              String str2 = localTokenizer2.nextToken();
+              String str3 = "0";
+              // Entries are separated by '&', and name and count by '%'. For example,
+              // "lobby%12&music" yields "lobby (12)" and "music (0)", because a missing count
+              // defaults to "0".
+              if (localTokenizer2.hasMoreTokens())
+                str3 = localTokenizer2.nextToken();
+              if ((str2.length() > 0) && (str3.length() > 0))
+              {
+                paramString = str2 + " (" + str3 + ")";
+                this.forumNames.addElement(paramString);
+                ChoiceItem localListItem = new ChoiceItem(str2, null, 1, Theme.forumItemStyle);
+                localListItem.setBadge(ImageUtil.textImage(str3, localListItem));
+                localListItem.setOffIcon(this.iconForum);
+                localListItem.setOnIcon(this.iconForum);
+                setItem(maxTabs + activeTab3, localListItem);
+                // An advert row is inserted after every fifth forum. adCache keeps those adverts
+                // in the same order as their rows.
+                if ((this.forumNames.size() % 5 == 0) && (this.forumNames.size() > 0))
+                {
+                  System.out.println("MAU ADD IKLAN TEXT " + LadaMidlet.textAds);
+                  if (LadaMidlet.textAds != null)
+                  {
+                    // Adverts are looked up by the decimal string of adIndex2. Because adIndex2 is
+                    // static and wraps at the table size, the rotation carries on across reloads
+                    // instead of restarting at "0".
+                    Advert localAdvert = (Advert)LadaMidlet.textAds.get("" + adIndex2);
+                    adIndex2++;
+                    if (adIndex2 >= LadaMidlet.textAds.size())
+                      adIndex2 = 0;
+                    System.out.println("TEMP IKLAN " + localAdvert);
+                    if (localAdvert != null)
+                    {
+                      adCache.addElement(localAdvert);
+                      ChoiceItem localListItem2 = new ChoiceItem(localAdvert.getName(), null, 1, Theme.adItemStyle);
+                      setItem(maxTabs + activeTab3, localListItem2);
+                    }
+                  }
+                }
+              }
+            }
+          }
+          // This counts every '&' token, including empty ones and ones that added no row.
+          i++;
+        }
+      }
+    }
+    // initialCount is taken only from the first load and stays fixed after that.
+    if (this.initialCount == 0)
+      this.initialCount = i;
+    this.showingPhoto = false;
+    if ((getItemSize(maxTabs + activeTab3) > 0) && (getSelectedIndex() == maxTabs + activeTab3))
+      focusItem(1, true);
+    refreshCommands();
+  }
+
+  private void sendRaw(String paramString)
+  {
+    // Every outgoing raw text starts with a NUL character. The repeat check and the remembered
+    // copy both use the prefixed form, so they stay comparable.
+    String str = new Character('\000').toString();
+    paramString = str + paramString;
+    if (!LadaMidlet.isRepeated(paramString))
+    {
+      this.midlet.sendText(paramString);
+      LadaMidlet.rememberMessage(paramString);
+    }
+    else
+    {
+      this.midlet.warnRepeated();
+    }
+  }
+
+  private void openTab(String paramString, boolean paramBoolean)
+  {
+    // Emptiness is checked before the prefix is added, since afterwards the length would always be
+    // at least 1.
+    if (paramString.length() == 0)
+    {
+      this.midlet.showAlert(getTitle(), AlertType.ERROR, "Pesan tidak boleh kosong.");
+      return;
+    }
+    String str1 = new Character('\000').toString();
+    paramString = str1 + paramString;
+    String str2 = getActiveTabTitle();
+    // With friends enabled, the flag says whether the peer is online. When it is false, nothing is
+    // sent and the friend is marked offline.
+    if (this.midlet.friendsEnabled)
+    {
+      if (paramBoolean)
+      {
+        this.midlet.sendMessage(paramString, str2);
+      }
+      else
+      {
+        this.midlet.friendList.markOffline(str2);
+        this.midlet.showAlert("Temanmu Offline", AlertType.WARNING, "Teman Lada mu offline");
+      }
+    }
+    else
+    {
+      this.midlet.sendMessage(paramString, str2);
+    }
+  }
+
+  protected boolean handleKey(int paramInt1, int paramInt2)
+  {
+    // Keys arriving within 50 ms of the previous one are dropped and reported as unhandled. The
+    // timestamp is static, so it is shared by all instances.
+    if (System.currentTimeMillis() - lastKeyTime < 50L)
+      return false;
+    lastKeyTime = System.currentTimeMillis();
+    // Scrolling is enabled only on the forum tab while a forum is open.
+    if ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1))
+      this.activeTab2.setScrollable(true);
+    else
+      this.activeTab2.setScrollable(false);
+    if (getSelectedIndex() == this.contentIndex)
+    {
+      if ((LadaMidlet.twitterEnabled) && (getCurrentItem() != null) && (loginStep == 2) && ((feedMode < 4) || (feedMode == 7)))
+      {
+        String str = ((ChoiceItem)getCurrentItem()).getText().toLowerCase().trim();
+        System.out.println("Current TW USER " + str);
+        if (str.equals(this.midlet.account.userId))
+        {
+          System.out.println("remove command reply and retweet ");
+          removeCommand(this.cmdReply);
+          addCommand(this.cmdReply);
+          insertCommand(this.cmdQuote, this.cmdReply);
+          insertCommand(this.cmdRetweet, this.cmdReply);
+        }
+        else
+        {
+          removeCommand(this.cmdReply);
+          addCommand(this.cmdReply);
+          if (feedMode != 7)
+          {
+            insertCommand(this.retweetCommand, this.cmdReply);
+            insertCommand(this.cmdRetweet, this.cmdReply);
+          }
+          insertCommand(this.twitterReplyCommand, this.cmdReply);
+          insertCommand(this.cmdQuote, this.cmdReply);
+        }
+      }
+    }
+    String str = System.getProperty("microedition.platform");
+    int i = 0;
+    if ((str.toLowerCase().indexOf("k300") >= 0) || (str.toLowerCase().indexOf("sony") >= 0))
+      i = 1;
+    // clipYMax is static, so lowering it here affects every instance.
+    if ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1))
+      clipYMax = bubbleMaxHeight;
+    if ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex >= 0) && ((getGameAction(paramInt1) == 6) || (getGameAction(paramInt1) == 1)) && (paramInt1 < 10))
+    {
+      // The scroll step is negative: totalHeight / 20 per page, with pageIndex clamped to 0..20.
+      // For example, totalHeight 400 and page 3 give an offset of -60.
+      int j = -(this.totalHeight / 20);
+      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10))
+      {
+        this.pageIndex -= 1;
+        if (this.pageIndex < 0)
+          this.pageIndex = 0;
+        super.scrollTo(this.pageIndex * j, true);
+        // imageState mirrors the offset that was just applied.
+        imageState = this.pageIndex * j;
+        System.out.println(" Y OFF " + getScrollY());
+        return super.handleKey(paramInt1, paramInt2);
+      }
+      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10))
+      {
+        this.pageIndex += 1;
+        if (this.pageIndex > 20)
+        {
+          this.pageIndex = 20;
+          super.scrollTo(this.pageIndex * j, true);
+        }
+        else
+        {
+          super.scrollTo(this.pageIndex * j, true);
+        }
+        imageState = this.pageIndex * j;
+        System.out.println(" Y OFF " + getScrollY());
+        return super.handleKey(paramInt1, paramInt2);
+      }
+      return super.handleKey(paramInt1, paramInt2);
+    }
+    if ((getSelectedIndex() == maxTabs) && (activeTab3 == 1))
+    {
+      // Same paging scheme with a step of totalHeight / 10 and pageIndex clamped to 0..10, applied
+      // only when the platform check set i.
+      int j = -(this.totalHeight / 10);
+      if (i!=0 && (getGameAction(paramInt1) == 1) && (paramInt1 < 10))
+      {
+        this.pageIndex -= 1;
+        if (this.pageIndex < 0)
+          this.pageIndex = 0;
+        scrollTo(this.pageIndex * j, true);
+        imageState = this.pageIndex * j;
+        return super.handleKey(paramInt1, paramInt2);
+      }
+      if (i!=0 && (getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((BaseList)this.photoListView).focused))
+      {
+        this.pageIndex += 1;
+        if (this.pageIndex > 10)
+        {
+          this.pageIndex = 10;
+          scrollTo(this.pageIndex * j, true);
+        }
+        else
+        {
+          scrollTo(this.pageIndex * j, true);
+        }
+        imageState = this.pageIndex * j;
+        System.out.println(" Y OFF " + getScrollY());
+        return super.handleKey(paramInt1, paramInt2);
+      }
+      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10))
+      {
+        // Down from the menu list moves focus to the first photo.
+        if ((this.menuList != null) && (((BaseList)this.menuList).focused))
+        {
+          this.photoListView.setFocusIndex(0);
+          setItemFocus(this.photoListView, true);
+          return false;
+        }
+      }
+      if ((getGameAction(paramInt1) == 8) && (paramInt1 < 10))
+      {
+        System.out.println("FIRE masuk ");
+        return handleFirePress();
+      }
+      if (this.photoListView.cursorIndex == 0)
+      {
+        System.out.println("MASUK FOCUSS ");
+      }
+      // Right on the last photo switches tab just like left/right elsewhere. The offset is reset
+      // before and after so the new tab starts at the top.
+      if ((this.photoListView.cursorIndex == this.photoListView.size() - 1) && (getGameAction(paramInt1) == 5) && (paramInt1 < 10))
+      {
+        System.out.println("KIRI KANAN KLIK DI FOTO ITEM TERAKHIR");
+        scrollTo(0, true);
+        super.handleKey(paramInt1, paramInt2);
+        onTabChanged();
+        scrollTo(0, true);
+        return true;
+      }
+      return super.handleKey(paramInt1, paramInt2);
+    }
+    // Chat tabs are those past baseIndex + activeTab3 + chatCount, plus the forum tab while a
+    // forum is open. The same test recurs in the branches below.
+    if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && ((this.activeTab2.focused) || ((this.inputField2 != null) && (this.inputField2.focused))))
+    {
+      this.activeTab2.setClipEnabled(true);
+      System.out.println(" con focusidx " + this.activeTab2.cursorIndex);
+      if ((this.activeTab2.cursorIndex > 0) && (!this.inputField2.focused) && (this.activeTab2.cursorIndex > 1))
+      {
+        super.handleKey(paramInt1, paramInt2);
+      }
+    }
+    else
+    {
+      // Up from the chat list when the menu list is empty, or up from a focused non-empty menu
+      // list, moves focus to the input field and offers the send command.
+      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (((this.menuList != null) && (this.menuList.size() == 0) && (this.activeTab2.focused)) || ((this.menuList.size() > 0) && (((BaseList)this.menuList).focused))))
+      {
+        if (((BaseList)this.menuList).focused)
+        {
+          setItemFocus(this.menuList, false);
+        }
+        setItemFocus(this.inputField2, true);
+        this.inputField2.focused = true;
+        System.out.println("textField " + this.inputField2.focused);
+        addCommand(FilterField.sendCommand);
+        return false;
+      }
+      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.menuList != null) && (((BaseList)this.menuList).focused) && (this.menuList.cursorIndex == 0))
+      {
+        if (this.menuList.size() > 0)
+        {
+          ((BaseList)this.menuList).focused = false;
+          this.menuList.cursorIndex = -1;
+          this.menuList.setFocusIndex(-1);
+          setItemFocus(this.menuList, false);
+        }
+        setItemFocus(this.inputField2, true);
+        this.inputField2.focused = true;
+        System.out.println("textField " + this.inputField2.focused);
+        addCommand(FilterField.sendCommand);
+        return false;
+      }
+      // Down from the input field moves focus to the menu list, landing on its first entry when it
+      // has one.
+      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.inputField2 != null) && (this.inputField2.focused) && (this.menuList != null))
+      {
+        System.out.println("DOWN KEY");
+        setItemFocus(this.inputField2, false);
+        this.inputField2.focused = false;
+        setItemFocus(this.menuList, true);
+        System.out.println("DOWN KEY OK1");
+        if (this.menuList.size() > 0)
+        {
+          ((BaseList)this.menuList).focused = true;
+          this.menuList.cursorIndex = 0;
+          this.menuList.setFocusIndex(0);
+        }
+        System.out.println("DOWN KEY OK2");
+        return false;
+      }
+      if (((getGameAction(paramInt1) == 2) || (getGameAction(paramInt1) == 5)) && (paramInt1 < 10))
+      {
+        System.out.println("KIRI KANAN KLIK ");
+        scrollTo(0, true);
+        super.handleKey(paramInt1, paramInt2);
+        onTabChanged();
+        scrollTo(0, true);
+        return true;
+      }
+      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.activeTab2.focused))
+      {
+        System.out.println("Masuk sini Focus " + this.activeTab2.cursorIndex + "," + this.activeTab2.size());
+        this.activeTab2.markDirty();
+        this.activeTab2.setClipEnabled(true);
+        if (this.activeTab2.cursorIndex == -1)
+        {
+          // A focus of -1 is treated as the last item.
+          this.activeTab2.cursorIndex = (this.activeTab2.size() - 1);
+        }
+        if (this.activeTab2.size() > 0)
+        {
+          System.out.println("FOCUS " + this.activeTab2.cursorIndex + "," + ((Event)this.activeTab2.itemAt(this.activeTab2.cursorIndex)).focused);
+          // The next index is clamped to 0..size-2. For example, size 5 with focus 4 gives k = 3.
+          int k = this.activeTab2.cursorIndex + 1;
+          if (k >= this.activeTab2.size() - 2)
+            k = this.activeTab2.size() - 2;
+          if (k <= 0)
+            k = 0;
+          String str1 = this.activeTab2.itemAt(k).getStyle().name;
+          System.out.println("Style Item " + str1 + "," + k);
+          System.out.println(str1.indexOf("chat2"));
+          if (this.activeTab2.size() >= 2)
+          {
+            System.out.println(" CON SIZE " + this.activeTab2.size() + " " + this.activeTab2.itemAt(this.activeTab2.size() - 2));
+            // When the second-to-last item holds focus, down moves focus into the input field
+            // instead of the list.
+            if (((Event)this.activeTab2.itemAt(this.activeTab2.size() - 2)).focused)
+            {
+              setItemFocus(this.inputField2, true);
+              this.inputField2.focused = true;
+              System.out.println("bawah sendiri " + this.inputField2.focused);
+              addCommand(FilterField.sendCommand);
+              return false;
+            }
+          }
+        }
+      }
+    }
+    // Fire is acted on only after the default key handling has run.
+    boolean bool = super.handleKey(paramInt1, paramInt2);
+    if ((getGameAction(paramInt1) == 8) && (paramInt1 < 10))
+    {
+      System.out.println("FIRE masuk ");
+      return handleFirePress();
+    }
+    System.out.println("RETURN HASIL 2");
+    return bool;
+  }
+
+  /**
+   * Opens the photo tab with the given title, page (cur) and photo source (status: 0 friends,
+   * 1 search, 2 a profile, 3 the photo pages).
+   */
+  public void setup(String paramString, int paramInt1, int paramInt2)
+  {
+    if (this.iconHome == null)
+    {
+      this.iconHome = LadaMidlet.loadImage("icon0");
+    }
+    // Tabs and the photo list are built only on the first call. Narrow screens under 220 pixels
+    // get the small photo style.
+    if (activeTab3 == 0)
+    {
+      rebuildTabs(maxTabs, paramString, this.iconHome);
+      activeTab3 = 1;
+      if (ScreenConfig.screenWidth < 220)
+      {
+        this.photoListView = new BaseList(true, Theme.photoListSmallStyle);
+      }
+      else
+      {
+        this.photoListView = new BaseList(true, Theme.photoListLargeStyle);
+      }
+    }
+    this.photoTitle = paramString;
+    selectTab(maxTabs);
+    StatusNotifier.showStatus(paramString);
+    refreshItem(maxTabs);
+    // Tab items go in this order: spacer, photo list, menu list. Key handling treats the photo
+    // list and the menu list as separate focus targets.
+    setItem(maxTabs, new TextItem("", "", 0, Theme.spacerStyle));
+    this.photoListView.clear();
+    setItem(maxTabs, this.photoListView);
+    setItem(maxTabs, this.menuList);
+    this.cur = paramInt1;
+    this.status = paramInt2;
+    this.iconWait = LadaMidlet.loadImage("hourglass");
+    this.errorImage = LadaMidlet.loadImage("error");
+    this.pathItems = new Vector();
+    this.pathLevels = new Vector();
+    addCommand(this.photoSelectCommand);
+    addCommand(this.photoCloseCommand);
+  }
+
+    public Image addLabelToImage(Image image, String label) {
+
+        if (status == 2) {
+            adImage = Image.createImage(image.getWidth(), image.getHeight());
+        } else if (ScreenConfig.screenWidth > 128) {
+            adImage = Image.createImage(image.getWidth(), image.getHeight() + 21);
+        } else {
+            adImage = Image.createImage(image.getWidth(), image.getHeight() + 16);
+        }
+
+        Graphics g = adImage.getGraphics();
+
+        g.drawImage(image, 0, 0, 0);
+        g.setColor(0);
+        g.setFont(ImageUtil.fontMonospaceUnderline);
+
+        System.out.println("LABEL FOTO " + label);
+        if (status != 2) {
+            int offset = 0;
+
+            if (ScreenConfig.screenWidth <= 128) {
+                offset = -5;
+            }
+
+            g.drawString(label, (image.getWidth() - g.getFont().stringWidth(label)) / 2 + offset, image.getHeight() + 2, 0);
+        }
+        return adImage;
+    }
+
+    public void fillPhotos(byte[] data) {
+        pathItems.addElement("0");
+
+        int maxWidth;
+        int maxHeight;
+
+        maxHeight = 100;
+        maxWidth = 100;
+
+        maxWidth = (int) this.getWidth() * 8 / 20;
+
+        int currentIndex = pathItems.size() - 1;
+        int size_url = pathLevels.size();
+
+        midlet.log("fill images data .. " + data.length);
+        midlet.log("current Index = " + currentIndex + ": MaxPhoto = " + size_url);
+
+        if (currentIndex >= 0 && currentIndex <= size_url) {
+
+            midlet.log("began to fill the destiny .. ");
+            if (data == null || data.length <= 1) {
+                System.out.println("photo corrupt");
+                currentItem = new ImageTextItem("", errorImage, 3, "");
+
+                if (ScreenConfig.screenWidth < 220) {
+                    photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                } else {
+                    photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                }
+                selectedPhoto = currentIndex;
+            } else {
+
+                midlet.log("began to fill the destiny vol 2 ");
+                // the server answers with this text instead of image data when no photo is available
+                byte suspectedImage[] = new byte["Maaf kami belum bisa memproses pesan anda".length()];
+
+                System.arraycopy(data, 0, suspectedImage, 0, "Maaf kami belum bisa memproses pesan anda".length());
+
+                String suspectedString = "";
+
+                try {
+                    suspectedString = new String(suspectedImage, "ISO-8859-1");
+                } catch (UnsupportedEncodingException ex) {
+                    System.out.println("error" + ex);
+                }
+                String s = null;
+                if (currentIndex == 1 || currentIndex == 3 || currentIndex == 5 || currentIndex == 7 || currentIndex == 9) {
+                    Runtime rt = Runtime.getRuntime();
+                    rt.gc();
+                }
+                if (suspectedString.equals("Maaf kami belum bisa memproses pesan anda")) {
+                    System.out.println("foto not available");
+                    currentItem = new ImageTextItem("", errorImage, 3, "");
+                    photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+
+                } else {
+                    midlet.log("add picture to list");
+
+                    try {
+
+                        midlet.log("picture in byte " + data.length);
+                        try {
+                            midlet.photo = Image.createImage(data, 0, data.length);
+                            System.out.println("Create Image OK");
+                        } catch (Throwable t) {
+                            System.out.println("Out of Memory Exception");
+                        }
+
+                        if (midlet.photo != null) {
+                            if (ScreenConfig.screenWidth <= 128) {
+                                if (LadaMidlet.photo.getHeight() > 80) {
+                                    LadaMidlet.photo = ImageTiler.tileImage(LadaMidlet.photo, 80, 80);
+                                }
+                            } else {
+                                LadaMidlet.photo = ImageTiler.tileImage(LadaMidlet.photo, 100, 100);
+                            }
+
+                            System.out.println("Picture not null");
+
+                            if (singlePhoto) {
+                                currentItem = new ImageTextItem(null, LadaMidlet.photo, 3, "", Theme.labelStyle);
+                            } else {
+                                if (ScreenConfig.screenWidth < 220) {
+                                    currentItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) pathLevels.elementAt(currentIndex)), 3, "", Theme.labelStyle);
+                                } else {
+                                    currentItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) pathLevels.elementAt(currentIndex)), 3, "", Theme.labelStyle);
+                                }
+                            }
+
+                            currentItem.setMode(1);
+
+                            if (singlePhoto) {
+                                photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                            } else {
+                                if (ScreenConfig.screenWidth < 220) {
+                                    photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                                } else {
+                                    photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                                }
+                            }
+
+                            photoListView.scrollTo(currentIndex);
+                            photoListView.selectedIndex = currentIndex;
+
+                            selectedPhoto = currentIndex;
+                        }
+
+                        midlet.photo = null;
+
+                    } catch (Exception ex) {
+
+                        currentItem = new ImageTextItem("", errorImage, 3, "");
+                        if (ScreenConfig.screenWidth < 220) {
+                            photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                        } else {
+                            photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                        }
+
+                        selectedPhoto = currentIndex;
+                    }
+                }
+
+            }
+        }
+
+        if (photoLinks.size() > currentIndex + 1) {
+            System.out.println("url size " + photoLinks.size() + " current idx " +
+                    currentIndex);
+            midlet.loadUrl(
+                    (String) pathLevels.elementAt(currentIndex + 1) +
+                            "&" +
+                            (String) photoLinks.elementAt(
+                            currentIndex +
+                                    1));
+        }
+
+        if (currentIndex == size_url - 1) {
+            if (cur > 0) {
+                addCommand(nextCommand2);
+            }
+
+            if (!endOfList && size_url == 4) {
+                addCommand(lastPageCommand);
+            }
+        }
+
+        if (menuList != null) {
+            setItemVisible(menuList, false);
+        }
+        if (getSelectedIndex() == maxTabs) {
+            setItemVisible(photoListView, true);
+            photoListView.scrollTo(0);
+            setSelectedIndex(0);
+        }
+
+    }
+
+    public void fillPhotoContent(int status, String msg) {
+        refreshItem(maxTabs);
+        this.status = status;
+
+        System.out.println("Masuk fill Content Photo Tabbed Form " +
+                photoListView);
+        photoListView.clearItems();
+
+        TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
+        setItem(maxTabs, infoItem);
+
+        System.out.println("msg " + msg + " cur " + cur);
+        if (this.status != status) {
+            return;
+        }
+        msg = msg.trim();
+        if (msg.equals(null) || msg.equals("null") || msg.length() == 0) {
+            addCommand(retryCommand);
+            currentItem = new ImageTextItem("", LadaMidlet.loadImage("timeout"), 3, "", Theme.photoStyle);
+            photoListView.addItem(currentItem);
+            return;
+        }
+        if (msg.length() < 10) {
+            System.out.println("st " + msg + " cur " + cur);
+            cur--;
+            if (cur <= 0) {
+                cur = 0;
+            }
+            endOfList = true;
+            removeCommand(lastPageCommand);
+            leaveForum();
+            return;
+
+        }
+
+        String data = msg;
+        selectedName = "";
+
+        TokenEnumerator ke = new TokenEnumerator(data, "&");
+        singlePhoto = false;
+        if (ke.countTokens() <= 3) {
+            singlePhoto = true;
+            System.out.println("Single foto");
+            photoListView = new BaseList(true, Theme.friendStyle);
+        } else {
+
+            if (ScreenConfig.screenWidth < 220) {
+                photoListView = new BaseList(true, Theme.friendStyle);
+            } else {
+
+                photoListView = new BaseList(true, Theme.chatStyle);
+            }
+        }
+        setItem(maxTabs, photoListView);
+        setItem(maxTabs, menuList);
+
+        System.out.println("ST COUNT TOKEN " + ke.countTokens());
+        String t;
+
+        if (ke != null && ke.hasMoreTokens()) {
+            t = ke.nextToken().trim();
+            if (t.length() == 0) {
+                return;
+            }
+            int index = Integer.parseInt(t);
+            System.out.println("iPage " + index + ",curPage:" + cur);
+
+            if (index != cur) {
+                return;
+            }
+        }
+
+        pathItems = new Vector();
+        pathLevels = new Vector();
+        photoLinks = new Vector();
+
+        if (ke != null && ke.hasMoreTokens()) {
+            t = ke.nextToken().trim();
+            if (t.length() == 0) {
+                return;
+            }
+            int index = Integer.parseInt(t);
+            pageCount = index / 4;
+            if (index % 4 > 0) {
+                pageCount++;
+            }
+        }
+        String sData = null;
+
+        System.out.println(
+                "MAU DITEMBUS DISINI LOH");
+        System.out.println(
+                "TEMBUS DISINI LOH " +
+                        status);
+
+        while (ke != null && ke.hasMoreTokens()) {
+            sData = ke.nextToken();
+            TokenEnumerator ke2 = new TokenEnumerator(sData, "%");
+
+            String name = ke2.nextToken();
+
+            if (status != 3) {
+                System.out.println(ke2.nextToken());
+            }
+
+            String imageUrl = ke2.nextToken();
+
+            System.out.println(
+                    "Name " + name + ",Image Url " + imageUrl);
+
+            if (status == 2) {
+                selectedName = name;
+            }
+
+            if (status == 2) {
+                pathLevels.addElement(name);
+            } else {
+                pathLevels.addElement(name);
+            }
+
+            photoLinks.addElement(imageUrl);
+
+            if (singlePhoto) {
+                currentItem = new ImageTextItem(null,
+                        iconWait,
+                        3,
+                        "");
+                photoListView.addItem(currentItem, Theme.labelStyle);
+            } else {
+                currentItem = new ImageTextItem(
+                        "",
+                        iconWait,
+                        3,
+                        "");
+                if (ScreenConfig.screenWidth < 220) {
+                    photoListView.addItem(currentItem, Theme.labelStyle);
+                } else {
+                    photoListView.addItem(currentItem, Theme.photoStyle);
+                }
+            }
+        }
+
+        if (photoLinks.size() > 0) {
+            midlet.loadUrl(
+                    (String) pathLevels.elementAt(0) +
+                            "&" +
+                            (String) photoLinks.elementAt(
+                            0));
+        }
+        System.out.println("FILL CONTENT DONE ");
+
+    }
+
+    private void closeFriendTab() {
+        System.out.println("Select PROFILE ");
+        if (getCurrentItem() == menuList) {
+            if (chatHistory != null) {
+                midlet.showScreen("m_chatTextList");
+                midlet.showAdvert(chatHistory, this);
+            }
+        } else {
+            int idx = getFocusIndex();
+            idx = photoListView.getSelectedIndex();
+
+            if (selectedPhoto < 0 ||
+                    selectedPhoto >= pathLevels.size()) {
+                return;
+            }
+            selectedPhoto = idx;
+            String name = (String) pathLevels.elementAt(selectedPhoto);
+            StatusNotifier.setActive(false);
+            midlet.openProfile("m_chatTextList", "Profil " + name, name);
+        }
+    }
+
+    private void leaveForum() {
+        photoListView.clearItems();
+
+        if (status == 0) {
+            midlet.showFriendPage(cur);
+        } else if (status == 1) {
+            midlet.showSearchPage(cur);
+        } else if (status == 2) {
+            midlet.showProfilePage(selectedName, cur);
+        } else if (status == 3) {
+            midlet.showPhotoPage(cur);
+        }
+        removeCommand(nextCommand2);
+        removeCommand(lastPageCommand);
+        removeCommand(retryCommand);
+    }
+
+    private void previousPage() {
+        endOfList = false;
+        if (cur > 0) {
+            photoListView.clearItems();
+            cur--;
+            if (status == 0) {
+                midlet.showFriendPage(cur);
+            } else if (status == 1) {
+                midlet.showSearchPage(cur);
+            } else if (status == 2) {
+                midlet.showProfilePage(selectedName, cur);
+            } else if (status == 3) {
+                midlet.showPhotoPage(cur);
+            }
+            removeCommand(nextCommand2);
+            removeCommand(lastPageCommand);
+        }
+    }
+
+    private void nextPage() {
+        if (cur < pageCount - 1) {
+            photoListView.clearItems();
+            cur++;
+
+            if (status == 0) {
+                midlet.showFriendPage(cur);
+            } else if (status == 1) {
+                midlet.showSearchPage(cur);
+            } else if (status == 2) {
+                midlet.showProfilePage(selectedName, cur);
+            } else if (status == 3) {
+                midlet.showPhotoPage(cur);
+            }
+            removeCommand(nextCommand2);
+            removeCommand(lastPageCommand);
+        }
+
+    }
+
+    private void handleMenuAction() {
+        switch (getFocusIndex()) {
+            case 0:
+                refreshItem(diaryTabIndex);
+                chatItems.removeAllElements();
+
+                midlet.setPage(0);
+                midlet.showScreen("m_chatTextList");
+                chatText = "";
+                diaryPage = 0;
+                break;
+            case 1:
+                NameInputForm nform = new NameInputForm(midlet, this);
+                nform.firstStep = false;
+                nform.setup("Lihat Status Seseorang", this);
+                midlet.show(nform);
+                break;
+            case 2:
+                diaryIndex = 2;
+                refreshItem(diaryTabIndex);
+                chatItems.removeAllElements();
+
+                TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
+                setItem(diaryTabIndex, infoItem);
+                setItem(diaryTabIndex, inputField.getValue());
+                break;
+        }
+    }
+
+    public void showStatus(String msg) {
+        refreshItem(diaryTabIndex);
+
+        diaryIndex = 1;
+
+        String data = msg.trim();
+        System.out.println("Message [" + data + "]");
+        if (data == null || data.length() == 0) {
+            TextItem content;
+
+            content = new TextItem(null, "Nama belum terdaftar atau belum punya status", Theme.diaryStyle);
+            setItem(diaryTabIndex, content);
+            System.out.println("Message [exiting ..]");
+            return;
+        }
+        TokenEnumerator ke = new TokenEnumerator(data, "\u0001");
+
+        if (ke != null) {
+            String payload = ke.nextToken();
+
+            String diaryData = ke.nextToken();
+
+            TokenEnumerator ke2 = new TokenEnumerator(payload, "/");
+            diaryPage = Integer.parseInt(ke2.nextToken());
+            totalDiaryPages = Integer.parseInt(ke2.nextToken());
+
+            TokenEnumerator ke4 = new TokenEnumerator(diaryData, "\u0003");
+
+            if (diaryPage == 1) {
+                perPage = ke4.countTokens();
+            }
+
+            while (ke4.hasMoreTokens()) {
+                String line = ke4.nextToken();
+                TokenEnumerator ke3 = new TokenEnumerator(line, "\u0002");
+                String label = ke3.nextToken();
+                String text = ke3.nextToken();
+                text = replaceNewlines(text);
+                chatItems.addElement(new StringPair(label, text));
+            }
+        }
+
+        addCommand(refreshCommand);
+
+        StatusNotifier.setActive(true);
+        StatusNotifier.showStatus("Status " + chatText);
+        LadaMidlet.busy = false;
+
+        setActiveTab(diaryPage);
+    }
+
+    void setActiveTab(int pageNo) {
+        refreshItem(diaryTabIndex);
+
+        StatusNotifier.setActive(true);
+        StatusNotifier.showStatus("Status " + chatText);
+
+        TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
+        setItem(diaryTabIndex, infoItem);
+
+        if (menuList != null) {
+            setItem(diaryTabIndex, menuList);
+        }
+
+        diaryList.clearItems();
+        setItem(diaryTabIndex, diaryList);
+
+        addCommand(chatCommand2);
+
+        for (int i = 0; i < perPage; i++) {
+
+            System.out.println(
+                    "diary show perpage " + perPage + "," + i + " size " +
+                            chatItems.size());
+
+            StringPair pair = (StringPair) chatItems.elementAt(((pageNo - 1) * perPage) + i);
+
+            System.out.println("tembus");
+
+            String value = pair.value;
+            AdapterTextItem al = new AdapterTextItem("" + pair.key + "" + "\n", value, Theme.diaryStyle);
+
+            al.setMode(1);
+            diaryList.addItem(al, Theme.diaryStyle);
+        }
+
+        addCommand(prevCommand2);
+        addCommand(helpCommand2);
+
+        if (pageNo <= 1) {
+            removeCommand(prevCommand2);
+        }
+
+        if (pageNo >= totalDiaryPages) {
+            removeCommand(helpCommand2);
+        }
+
+        if (diaryList.getItemCount() > 0) {
+            setItemVisible(diaryList, true);
+            diaryList.scrollTo(0);
+        }
+    }
+
+    public void parseDiaryList(String msg) {
+
+        if (chatItems.size() > 0) {
+            chatItems.removeAllElements();
+
+        }
+
+        String data = msg.trim();
+        if (data.length() == 0) {
+
+            addCommand(retryCommand);
+            currentItem = new ImageTextItem(null, LadaMidlet.loadImage("timeout"), 3, null);
+            return;
+        }
+
+        String pageString = null;
+        TokenEnumerator ke = new TokenEnumerator(data, "\u0001");
+
+        if (ke != null && ke.hasMoreTokens()) {
+            String t = ke.nextToken().trim();
+            if (t.length() == 0) {
+                return;
+            }
+            int index = Integer.parseInt(t);
+            if (index != diaryPage) {
+                return;
+            }
+            diaryPage = index;
+        }
+
+        if (ke != null && ke.hasMoreTokens()) {
+            String t = ke.nextToken().trim();
+            if (t.length() == 0) {
+                return;
+            }
+            int index = Integer.parseInt(t);
+            pageCount = index / 10;
+            if (index % 10 > 0) {
+                pageCount++;
+            }
+
+        }
+
+        while (ke != null && ke.hasMoreTokens()) {
+            String line = ke.nextToken();
+            TokenEnumerator ke2 = new TokenEnumerator(line, "\u0002");
+
+            String date = ke2.nextToken();
+            String label = ke2.nextToken();
+
+            String text = ke2.nextToken();
+            System.out.println("Diary " + text);
+            text = replaceNewlines(text);
+
+            TextItem item = new TextItem("" + date + ", " + label + ":", "" + text + "", 0);
+            item.setDefaultCommand(addFriendCmd);
+
+            chatItems.addElement(new StatusEntry(date, text, label));
+        }
+
+        StatusNotifier.setActive(true);
+        StatusNotifier.showStatus("Status Terbaru");
+        LadaMidlet.busy = false;
+
+        setTabClip(diaryPage);
+
+        addCommand(refreshCommand);
+
+        if (diaryPage > 0) {
+            addCommand(prevCommand2);
+        }
+
+        addCommand(helpCommand2);
+
+        addCommand(backCommand4);
+
+        try {
+            Thread.sleep(1000);
+            diaryIndex = 0;
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    void setTabClip(int pageNo) {
+        refreshItem(diaryTabIndex);
+
+        StatusNotifier.setActive(true);
+        StatusNotifier.showStatus("Status Terbaru");
+        TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
+        setItem(diaryTabIndex, infoItem);
+
+        if (menuList != null) {
+            setItem(diaryTabIndex, menuList);
+        }
+
+        diaryList.clearItems();
+        setItem(1, diaryList);
+        System.out.println("ok");
+
+        int prefix_len = 0;
+
+        prefix_len = ImageUtil.fontBoldSmall.stringWidth("Tanggal");
+        String spaces = "                                    ";
+
+        for (int i = 0; i < chatItems.size(); i++) {
+            StatusEntry entry = (StatusEntry) chatItems.elementAt(i);
+
+            String newtext = replaceNewlines(entry.text);
+            String newtext2 = entry.text;
+
+            if (newtext != null && newtext.length() <= 30) {
+                newtext2 = spaces + entry.text;
+            }
+
+            AdapterTextItem al = new AdapterTextItem("Nama : " + entry.author + "\n" + "" + entry.date + "", newtext2, Theme.diaryStyle);
+
+            al.setMode(1);
+            diaryList.addItem(al, Theme.diaryStyle);
+        }
+
+        if (chatItems.size() > 0) {
+            updateSelection();
+
+            addCommand(openCommand);
+            addCommand(chatCommand2);
+        }
+        addCommand(backCommand4);
+
+        if (diaryList.getItemCount() > 0) {
+            setItemVisible(diaryList, true);
+            diaryList.scrollTo(0);
+        }
+
+    }
+
+    private void previousDiaryPage() {
+        if (diaryPage > 1) {
+
+            diaryPage--;
+            setActiveTab(diaryPage);
+        }
+    }
+
+    private void nextDiaryPage() {
+        if (diaryPage < totalDiaryPages) {
+            diaryPage++;
+
+            if (diaryPage * perPage >= chatItems.size()) {
+                refreshItem(diaryTabIndex);
+                midlet.showDiaryPage(chatText, diaryPage);
+
+                midlet.showScreen("m_chatTextList");
+
+            } else {
+                setActiveTab(diaryPage);
+            }
+
+        }
+    }
+
+    private void movePrevious() {
+        if (diaryIndex == 1) {
+            previousDiaryPage();
+        } else if (diaryIndex == 0) {
+            if (diaryPage > 0) {
+
+                if (chatItems.size() > 0) {
+                    chatItems.removeAllElements();
+                }
+                diaryList.clearItems();
+
+                diaryPage--;
+
+                midlet.setPage(diaryPage);
+                midlet.showScreen("m_chatTextList");
+
+                removeCommand(prevCommand2);
+                removeCommand(helpCommand2);
+            }
+        }
+    }
+
+    private void handleForumSelect() {
+
+        if (diaryIndex == 1) {
+            if (diaryPage < totalDiaryPages) {
+                if (diaryPage * perPage >= chatItems.size()) {
+                    refreshItem(diaryTabIndex);
+                    midlet.showDiaryPage(chatText, diaryPage);
+
+                    midlet.showScreen("m_chatTextList");
+                } else {
+                    setActiveTab(diaryPage);
+                }
+            }
+        } else if (diaryIndex == 0) {
+            if (diaryPage < pageCount - 1) {
+
+                if (chatItems.size() > 0) {
+                    chatItems.removeAllElements();
+                }
+                diaryList.clearItems();
+
+                midlet.setPage(diaryPage);
+                midlet.showScreen("m_chatTextList");
+
+                removeCommand(prevCommand2);
+                removeCommand(helpCommand2);
+            }
+        }
+
+    }
+
+    private void moveForward() {
+
+        if (diaryIndex == 1) {
+            nextDiaryPage();
+        } else if (diaryIndex == 0) {
+            if (diaryPage < pageCount - 1) {
+
+                if (chatItems.size() > 0) {
+                    chatItems.removeAllElements();
+                }
+                diaryList.clearItems();
+
+                diaryPage++;
+                midlet.setPage(diaryPage);
+                midlet.showScreen("m_chatTextList");
+
+                removeCommand(prevCommand2);
+                removeCommand(helpCommand2);
+            }
+        }
+    }
+
+    private void joinSelectedForum() {
+        String label = diaryList.getSelectedItem().getText();
+
+        if (label != null && label.length() > 7) {
+            label = label.substring(7);
+
+            if (label.indexOf("\n") >= 0) {
+                label = label.substring(0, label.indexOf("\n"));
+            }
+            label.trim();
+        }
+
+        if (label != null) {
+            midlet.openProfile("m_chatTextList", "Profil " + label, label);
+        }
+    }
+
+    public String replaceNewlines(String msg) {
+
+        String aMsg = msg;
+
+        while (aMsg.indexOf("\n") > 1 && aMsg.indexOf("\n") + 2 < (aMsg.length() + 1)) {
+            System.out.println("aMsg " + aMsg);
+            try {
+                if (aMsg.indexOf("\n") > 1 && aMsg.indexOf("\n") + 2 < (aMsg.length() + 1)) {
+                    aMsg = aMsg.substring(0, aMsg.indexOf("\n") - 1) + "," + aMsg.substring(aMsg.indexOf("\n") + 2);
+                }
+            } catch (Exception ex) {
+                System.out.println(aMsg.indexOf("\n"));
+                System.out.println("Exception " + ex);
+            }
+        }
+
+        return aMsg;
+    }
+
+    /**
+     * The target list depends on the current tab. The friend tab uses pendingAction, and tabs past
+     * baseIndex + activeTab3 + chatCount use mode. Text on any other tab is ignored.
+     */
+    public void onNameEntered(String text) {
+        if (getSelectedIndex() == this.diaryTabIndex) {
+            this.midlet.showDiaryPage(text, 1);
+            chatText = text;
+            this.midlet.showScreen("m_chatTextList");
+            this.chatItems.removeAllElements();
+        }
+        else if ((getSelectedIndex() == this.friendTabIndex && this.pendingAction == 0) || 
+                 (getSelectedIndex() > this.baseIndex + activeTab3 + chatCount && this.mode == 0)) {
+            // Names are compared case-insensitively against the logged-in user.
+            if (text.toLowerCase().compareTo(this.midlet.account.userName.toLowerCase()) == 0) {
+                this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Nama tersebut adalah nama anda sendiri.");
+                return;
+            }
+            // Only a size above 100 is rejected, so an add is still allowed at exactly 100
+            // entries.
+            if (LadaMidlet.friendList.getFriends().size() > 100) {
+                this.midlet.showAlert("Daftar Teman", AlertType.ERROR, "Slot sudah penuh. hapus dulu nama-nama yang tidak terpakai.");
+                return;
+            }
+            if (LadaMidlet.friendList.contains(text.toLowerCase())) {
+                this.midlet.showAlert(this.getTitle(), AlertType.ERROR, text + " sudah ada di daftar teman");
+                return;
+            }
+            this.midlet.pendingCommand = "Add Friend";  // Set pending command
+            this.midlet.setTargetName(text);
+            this.midlet.showScreen("m_chatTextList");
+        } else if ((getSelectedIndex() == this.friendTabIndex && this.pendingAction == 1) || 
+                 (getSelectedIndex() > this.baseIndex + activeTab3 + chatCount && this.mode == 1)) {
+            if (text.toLowerCase().compareTo(this.midlet.account.userName.toLowerCase()) == 0) {
+                this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Nama tersebut adalah nama anda sendiri.");
+                return;
+            }
+            // The blacklist path has no size cap, but it refuses names already on the friend list.
+            if (LadaMidlet.friendList.contains(text.toLowerCase())) {
+                this.midlet.showAlert(this.getTitle(), AlertType.ERROR, text + " sudah ada di Daftar Teman, Hapus dahulu di Daftar Teman jika ingin Anda BlackList");
+                return;
+            }
+            this.midlet.pendingCommand = "Add Blacklist";
+            this.midlet.setTargetName(text);
+            this.midlet.showScreen("m_chatTextList");
+        }
+    }
+
+    /**
+     * A status needs at least two space-separated words after trimming. "halo" is refused and
+     * "halo semua" passes. Any exception while checking shows the same empty-status alert.
+     */
+    public void submitStatus() {
+        try {
+            String status = this.inputField.getText().trim();
+            if (status.length() == 0) {
+                this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
+            } else {
+                TokenEnumerator words = new TokenEnumerator(status, " ");
+                if ((words == null) || (words.countTokens() <= 1)) {
+                    if (words == null) {
+                        this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
+                    } else {
+                        this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Status minimum harus berisi 2 kata.");
+                    }
+                } else {
+                    // The untrimmed text is sent; the trim only applies to the check.
+                    this.midlet.setStatus(this.inputField.getText());
+                    StringBuffer sb = new StringBuffer("Try to set diary ");
+                    sb.append(this.inputField.getText());
+                    System.out.println(sb.toString());
+                    this.midlet.showScreen("m_chatTextList");
+                }
+            }
+        } catch (Exception ex) {
+            this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
+        }
+    }
+
+    /**
+     * Builds one row per diary label, with its icon loaded as "mi_diary_" plus the label index.
+     * The same icon is used for both selection states.
+     */
+    public void showDiaryList() {
+        diaryIndex = -1;
+        StatusNotifier.setActive(false);
+        clearTab(this.diaryTabIndex);
+        for (int i = 0; i < this.diaryNames.length; ++i) {
+            Object name = null;
+            Image icon = LadaMidlet.loadImage("mi_diary_" + i);
+            ChoiceItem item = new ChoiceItem(this.diaryNames[i], null, 1, Theme.DIARY_ITEM);
+            item.setOffIcon(icon);
+            item.setOnIcon(icon);
+            this.setItem(this.diaryTabIndex, item);
+        }
+    }
+
+    public void addStatusRow(String name, boolean online) {
+        if (online) {
+            ChoiceItem item = new ChoiceItem(name, null, 1, Theme.FRIEND_ITEM);
+            this.setItem(this.friendTabIndex, item);
+            item.setOffIcon(LadaMidlet.iconOnline);
+            item.setOnIcon(LadaMidlet.iconOnline);
+        } else {
+            ChoiceItem item = new ChoiceItem(name, null, 1, Theme.FRIEND_ITEM);
+            this.setItem(this.friendTabIndex, item);
+            item.setOffIcon(LadaMidlet.iconOffline);
+            item.setOnIcon(LadaMidlet.iconOffline);
+        }
+    }
+
+    /**
+     * Parses an "&"-separated entry into at most eight fields. Fields that are not sent keep " ",
+     * so later compares never meet null. Tokens past the eighth are ignored.
+     */
+    public void addFriend(String message) {
+        int count = 0;
+        String[] fields = new String[]{" ", " ", " ", " ", " ", " ", " ", " "};
+        TokenEnumerator tokens = new TokenEnumerator(message, "&");
+        StringBuffer sb = new StringBuffer("MSG ");
+        sb.append(message);
+        sb.append(" St ");
+        sb.append(tokens);
+        System.out.println(sb.toString());
+        if (tokens != null) {
+            while (tokens.hasMoreTokens()) {
+                String token = tokens.nextToken();
+                if (count == 0) {
+                    token = token.trim();
+                    if (token.length() > 0) {
+                        // ignore entries about the current user
+                        if (this.midlet.account.userName.toLowerCase().equals(token.toLowerCase())) {
+                            // This return skips the reset of waitingResponse below.
+                            return;
+                        }
+                    } else {
+                        System.out.println("OK");
+                    }
+                }
+                System.out.println("mau val");
+                fields[count] = token;
+                System.out.println("val ok");
+                count++;
+                if (count >= fields.length) {
+                    // The third field must hold an integer, since Integer.parseInt throws on
+                    // anything else, including the " " placeholder a short message leaves behind.
+                    count--;
+                    break;
+                }
+            }
+            String name = fields[0];
+            boolean bl = fields[1].toLowerCase().compareTo("p") == 0;
+            int amount = Integer.parseInt(fields[2]);
+            String note = fields[3];
+            boolean online = fields[4].compareTo("1") == 0;
+            boolean confirmed = fields[5].compareTo("1") == 0;
+            // The entry is stored only while an add is confirmed outside a sync. Both add flags
+            // are cleared whether or not it was stored.
+            if (this.mode == 0 && !this.syncing) {
+                StringBuffer sb2 = new StringBuffer("Mau Tambah Teman Waiting ... ADD FRIEND OK ");
+                sb2.append(this.addFriendWaiting);
+                sb2.append(" ");
+                sb2.append(this.addFriendConfirmed);
+                System.out.println(sb2.toString());
+                if (this.addFriendConfirmed) {
+                    System.out.println("Mau Tambah Teman Waiting ... ADD FRIEND OK2 ");
+                    this.addFriendEntry(name, (byte)(bl ? 0 : 1), amount, note, online, confirmed, this.mode);
+                    this.midlet.showAlert("Tambah Teman", AlertType.INFO, "Penambahan Teman Berhasil.");
+                }
+                this.addFriendConfirmed = false;
+                this.addFriendWaiting = false;
+            }
+            LadaMidlet.waitingResponse = false;
+            System.out.println("ok4");
+        }
+    }
+
+    /**
+     * Parses the entry the same way as addFriend. Outside a sync it only sends the add request and
+     * keeps the entry in lastStatus. During a sync it stores the entry directly.
+     */
+    public void syncFriend(String entry) {
+        int count = 0;
+        String[] fields = new String[]{" ", " ", " ", " ", " ", " ", " ", " "};
+        TokenEnumerator tokens = new TokenEnumerator(entry, "&");
+        StringBuffer sb = new StringBuffer("MSG ");
+        sb.append(entry);
+        sb.append(" St ");
+        sb.append(tokens);
+        System.out.println(sb.toString());
+        if (tokens != null) {
+            while (tokens.hasMoreTokens()) {
+                String token = tokens.nextToken();
+                if (count == 0) {
+                    token = token.trim();
+                    if (token.length() > 0) {
+                        // ignore entries about the current user
+                        if (this.midlet.account.userName.toLowerCase().equals(token.toLowerCase())) {
+                            return;
+                        }
+                    } else {
+                        System.out.println("OK");
+                    }
+                }
+                System.out.println("mau val");
+                fields[count] = token;
+                System.out.println("val ok");
+                count++;
+                if (count >= fields.length) {
+                    count--;
+                    break;
+                }
+            }
+            String name = fields[0];
+            boolean bl = fields[1].toLowerCase().compareTo("p") == 0;
+            // The third field must hold an integer, since Integer.parseInt throws on anything
+            // else, including the " " placeholder a short message leaves behind.
+            int amount = Integer.parseInt(fields[2]);
+            String note = fields[3];
+            boolean online = fields[4].compareTo("1") == 0;
+            boolean confirmed = fields[5].compareTo("1") == 0;
+            if (this.mode == 0) {
+                if (!this.syncing) {
+                    this.midlet.connection.send("addfriend|" + name);
+                    this.lastStatus = entry;  // Store message
+                }
+                if (this.syncing) {
+                    StringBuffer sb2 = new StringBuffer("ADD FRIEND UPDATE SYNC ");
+                    sb2.append(name);
+                    System.out.println(sb2.toString());
+                    this.addFriendEntry(name, (byte)(bl ? 0 : 1), amount, note, online, confirmed, this.mode);
+                }
+            }
+            System.out.println("ok4");
+        }
+    }
+
+    private void addRow(String name, byte type, boolean online, boolean confirmed, int list) {
+        this.addStatusRow(name, online);
+    }
+
+    public void refreshFriendList() {
+        // Row 0 of the friend tab is always a header, so friend rows start at item index 1.
+        clearTab(this.friendTabIndex);
+        TextItem header = new TextItem("", "", 0, Theme.HEADER_ITEM);
+        this.setItem(this.friendTabIndex, header);
+        StringBuffer sb = new StringBuffer("FRIENDLIST SIZE ");
+        sb.append(LadaMidlet.friendList.getFriends().size());
+        System.out.println(sb.toString());
+        if (this.mode == 0) {
+            // With no friends, a placeholder row replaces the list and the add and remove commands
+            // are taken away until friends exist.
+            if (LadaMidlet.friendList.getFriends().size() <= 0) {
+                System.out.println("Belum ada Teman");
+                ChoiceItem emptyItem = new ChoiceItem("Belum Ada Teman", LadaMidlet.loadImage("dot"), 1, Theme.FRIEND_ITEM);
+                this.setItem(this.friendTabIndex, emptyItem);
+                this.removeCommand(this.addFriendCmd);
+                this.removeCommand(this.removeFriendCmd);
+            } else {
+                this.addCommand(this.addFriendCmd);
+                this.addCommand(this.removeFriendCmd);
+            }
+        }
+        int total = 0;
+        if (this.mode == 0) {
+            total = LadaMidlet.friendList.getFriends().size();
+        }
+        for (int row = 1; row <= total; ++row) {
+            ProfileData profile = null;
+            if (this.mode == 0) {
+                profile = (ProfileData)LadaMidlet.friendList.getFriends().elementAt(row - 1);
+            }
+            StringBuffer sb2 = new StringBuffer("PROFILE TEMAN ");
+            sb2.append(profile.getName());
+            System.out.println(sb2.toString());
+            // Names of one character or less get no row, but they still count toward the
+            // every-fifth ad spacing.
+            if (profile.getName() != null && profile.getName().length() > 1) {
+                this.addRow(profile.getName(), profile.getType(), profile.isOnline(), profile.isConfirmed(), this.mode);
+            }
+            // every fifth friend row is followed by an ad entry
+            if (row % 5 != 0) continue;
+            StringBuffer sb3 = new StringBuffer("MAU ADD IKLAN TEXT ");
+            sb3.append(LadaMidlet.textAds);
+            System.out.println(sb3.toString());
+            if (LadaMidlet.textAds == null) continue;
+            // adIndex2 is static, so the ad rotation carries over between refreshes and instances.
+            // It advances even when the lookup returns null, and it wraps to 0 at the table size;
+            // with three ads it runs 0, 1, 2, 0.
+            Emoticon ad = (Emoticon)LadaMidlet.textAds.get("" + adIndex2);
+            StringBuffer sb4 = new StringBuffer("MAU ADD IKLAN TEXT IDX ");
+            sb4.append(adIndex2);
+            System.out.println(sb4.toString());
+            adIndex2 = adIndex2 + 1;
+            StringBuffer sb5 = new StringBuffer("IDX INCREMENT ");
+            sb5.append(adIndex2);
+            System.out.println(sb5.toString());
+            if (adIndex2 >= LadaMidlet.textAds.size()) {
+                adIndex2 = 0;
+            }
+            StringBuffer sb6 = new StringBuffer("TEMP IKLAN ");
+            sb6.append(ad);
+            System.out.println(sb6.toString());
+            if (ad == null) continue;
+            // adCache is never cleared here, so it grows with every refresh that places an ad.
+            adCache.addElement(ad);
+            ChoiceItem adRow = new ChoiceItem(ad.getName(), null, 1, Theme.AD_ITEM);
+            this.setItem(this.friendTabIndex, adRow);
+        }
+        if (this.getItemSize(this.friendTabIndex) > 0) {
+            this.setSelectedIndex(0);
+        }
+    }
+
+    public void notifyDelete(int type, int index) {
+        StringBuffer sb = new StringBuffer("Notify Del ");
+        sb.append(index);
+        System.out.println(sb.toString());
+        // The bound is the row count of the friend tab, which includes the header and ad rows. An
+        // index out of that range leaves waitingResponse set.
+        if (index >= 0 && index < this.getItemSize(this.friendTabIndex)) {
+            if (type == 0) {
+                LadaMidlet.friendList.remove(index);
+            }
+            this.refreshFriendList();
+            LadaMidlet.waitingResponse = false;
+        }
+    }
+
+    private void removeFriend(int type) {
+        // There must be at least one row besides the header.
+        if (this.getItemSize(this.friendTabIndex) - 1 > 0) {
+            int selected = this.getFocusIndex();
+            String label = ((ChoiceItem)this.getItem(selected)).getLabel();
+            StringBuffer sb = new StringBuffer("Get curr idx ");
+            sb.append(selected);
+            System.out.println(sb.toString());
+            // ad rows cannot be deleted
+            if (this.findChatSession(label) == null) {
+                int previous = selected - 1;
+                // Maps the selected row to a position in the friend list by skipping the header
+                // and one ad row per six rows. For example, selected 7 gives previous 6 and page 6
+                // - (7 / 6) = 5, the sixth friend.
+                int page = previous - (previous + 1) / 6;
+                if (page < 0) {
+                    page = 0;
+                }
+                if (type == 0) {
+                    // Only the delete request is sent here; the local list is not changed.
+                    this.midlet.connection.send("delfriend|" + label);
+                }
+                this.midlet.showScreen("m_chatTextList");
+                this.pageIndex = page;
+            }
+        }
+    }
+
+    public void addFriendEntry(String name, byte type, int amount, String note, boolean online, boolean confirmed, int list) {
+        if (getSelectedIndex() != this.friendTabIndex && this.pendingAction >= 0) {}
+        ProfileData profile = new ProfileData(0, name, type, amount, note, online, confirmed);
+        // Only list 0 is stored; for any other list value the profile is built and dropped.
+        if (list == 0) {
+            LadaMidlet.friendList.add(profile);
+            this.refreshFriendList();
+        }
+    }
+
+    /**
+     * Paints the title bar for the selected tab, the underlying TabbedForm,
+     * the bottom bar and the list scroll bar.
+     */
+    protected void paintScreen(Graphics canvas){
+
+        if(this.getSelectedIndex() == friendsTab && midlet.getState() == midlet.homeState) {
+          StatusNotifier.setVisible(true);                                 //show title
+          StatusNotifier.setText("Online", Theme.defaultStyle);
+          StatusNotifier.setIcon((Image)null);
+          
+          if(LadaMidlet.facebookEnabled)
+            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+          
+          if(LadaMidlet.twitterEnabled)
+            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+          
+        } else if(this.getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled && midlet.getState() == midlet.homeState) {
+          setTabImage(contentIndex, LadaMidlet.loadImage("twtxt"));
+          
+          if(LadaMidlet.facebookEnabled)
+            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+          
+          StatusNotifier.setVisible(false);
+          
+          //TWITTER
+          if(loginStep == 1) {
+            if(passwordField.focused){
+              passwordField.setCommand(FilterField.actionCommand);
+              this.addCommand(FilterField.actionCommand);
+            }
+
+            if(emailField.focused){
+              emailField.setCommand(FilterField.actionCommand);
+              this.addCommand(FilterField.actionCommand);
+            }
+          }else if(loginStep >= 2 && loginStep <= 6) {
+            if(loginStep == 2) {
+
+              if(feedMode == 4) {
+                StatusNotifier.setVisible(true); //show title
+                StatusNotifier.setText("Trends", Theme.titleStyle);           //set title
+
+                canvas.setColor(0x454545);
+                canvas.fillRect(0, 25, getWidth(), ScreenConfig.screenHeight);
+
+                canvas.setColor(0xffffff);
+                if(ScreenConfig.screenHeight >= 320)
+                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 95, 4, 4);
+                else if(ScreenConfig.screenHeight >= 220)
+                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 45, 4, 4);
+                else if(ScreenConfig.screenHeight >= 160)
+                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 35, 4, 4);
+                else
+                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 28, 4, 4);
+
+              }else if(feedMode == 3) {
+                StatusNotifier.setVisible(true); //show title
+                StatusNotifier.setText("Mentions", Theme.titleStyle);           //set title
+                
+              }else if(feedMode == 2) {
+                StatusNotifier.setVisible(true); //show title
+                StatusNotifier.setText("Favorite", Theme.titleStyle);           //set title
+                
+              }else if(feedMode == 5) {
+                StatusNotifier.setVisible(true); //show title
+                StatusNotifier.setText("Trend " + lastRequest, Theme.titleStyle);           //set title
+                
+              }else if(feedMode == 7) {
+                StatusNotifier.setVisible(true); //show title
+                StatusNotifier.setText("Direct Message", Theme.titleStyle);           //set title
+                
+              } else {
+                StatusNotifier.setVisible(false);
+              }
+
+            } else if(loginStep == 3 || loginStep == 4 || loginStep == 5 || loginStep == 6) {
+              StatusNotifier.setVisible(false);
+              canvas.setColor(0x454545);
+              canvas.fillRect(0, 25, getWidth(), getHeight());
+
+              if(loginStep == 3) {
+              }
+
+              if(loginStep == 4) {
+              }
+
+              if(((Event)inputField.getActiveItem()).focused) {
+                FilterField activeField = (FilterField)inputField.getActiveItem();
+                this.addCommand(FilterField.actionCommand);
+              }
+
+            } else {
+              StatusNotifier.setVisible(false);
+              canvas.setColor(0x454545);
+              canvas.fillRect(0, 25, getWidth(), getHeight());
+
+            }
+
+          }
+
+        } else if(this.getSelectedIndex() == chatScreenId && LadaMidlet.facebookEnabled && midlet.getState() == midlet.homeState) {
+          setTabImage(chatScreenId, LadaMidlet.loadImage("fbtxt"));
+
+          if(LadaMidlet.twitterEnabled)
+            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+          
+          StatusNotifier.setVisible(false);
+          if(fbMode == 2) {
+            StatusNotifier.setText("  My Profile", Theme.titleStyle);           //set title
+            lastSelectedUser = "";
+          } else if(fbMode == 3) {
+            StatusNotifier.setText(" Friends", Theme.titleStyle);           //set title
+            lastSelectedUser = "";
+            StatusNotifier.setVisible(true); //show title
+          } else if(fbMode == 4) {
+            StatusNotifier.setText("     " +lastSelectedUser +" Profile", Theme.titleStyle);           //set title
+            StatusNotifier.setVisible(false);
+          } else if(fbMode == 5) {
+            StatusNotifier.setText("  News Feed", Theme.titleStyle);           //set title
+            StatusNotifier.setVisible(true); //show title
+          } else if(fbMode == 8) {
+            StatusNotifier.setText("  Notifications", Theme.titleStyle);           //set title
+            StatusNotifier.setVisible(true); //show title
+          } else if(fbMode == 1) {
+            StatusNotifier.setVisible(false);
+            StatusNotifier.setText("");
+            lastSelectedUser = "";
+
+            if(passwordInput.focused){
+                passwordInput.setCommand(FilterField.actionCommand);
+                this.addCommand(FilterField.actionCommand);
+            }
+
+            if(emailInput.focused) {
+                emailInput.setCommand(FilterField.actionCommand);
+                this.addCommand(FilterField.actionCommand);
+            }
+
+          }
+
+        } else if(this.getSelectedIndex() == baseIndex && midlet.getState() == midlet.homeState){
+          StatusNotifier.setVisible(true);//show title
+          StatusNotifier.setText(LadaMidlet.contentTitle);//set title
+          
+          if(LadaMidlet.facebookEnabled)
+            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+          
+          if(LadaMidlet.twitterEnabled)
+            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+          
+          StatusNotifier.setText((String)null);//set title
+        } else {
+          if(LadaMidlet.facebookEnabled)
+            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+          
+          if(LadaMidlet.twitterEnabled)
+            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+          
+          StatusNotifier.setIcon((Image)null, Theme.defaultStyle);
+
+          if( (chatCount> 0) &&
+              this.getSelectedIndex() == (maxTabs + activeTab3) &&
+              forumOpen == 0 && midlet.getState() == midlet.homeState) {
+            StatusNotifier.setVisible(true); //show title
+            StatusNotifier.setText("Daftar Forum");           //set title
+
+          } else if(this.getSelectedIndex() > (baseIndex + activeTab3 + chatCount) && midlet.getState() == midlet.homeState) {
+            StatusNotifier.setVisible(false);
+
+            if(menuList.getCount() == 0) {
+              clipYMax = chatClipBase + (67 * ScreenConfig.screenWidth / 240);
+              if(ScreenConfig.screenWidth >= 240) {
+                refreshOnlineList(Theme.emptyListOffset);
+              }
+
+            } else if(adMode) {
+              if(ScreenConfig.screenWidth >= 240) {
+                clipYMax = chatClipBase + (57 * ScreenConfig.screenWidth / 240);
+                refreshOnlineList(Theme.adListOffset);
+              } else {
+                clipYMax = chatClipBase + (37 * ScreenConfig.screenWidth / 240);
+              }
+
+            } else {
+              clipYMax = chatClipBase;
+
+              if(ScreenConfig.screenWidth >= 240) {
+                refreshOnlineList(Theme.listOffset);
+              }
+            }
+
+          } else if(((chatCount) > 0) && this.getSelectedIndex() == (maxTabs + activeTab3) && forumOpen == 1 && midlet.getState() == midlet.homeState) {
+
+            StatusNotifier.setText(LadaMidlet.currentForum);           //set title
+            if(ScreenConfig.screenWidth <= 176) {
+              StatusNotifier.setVisible(false);
+            } else {
+              StatusNotifier.setVisible(true); //show title
+            }
+
+            if(this.getSelectedIndex() == (maxTabs + activeTab3) && forumOpen == 1) {
+              if(adMode) {
+                clipYMax = (bubbleMaxHeight+(25*ScreenConfig.screenWidth/240));
+                if(ScreenConfig.screenWidth >= 240) {
+                  refreshOnlineList(Theme.adForumOffsetLarge);
+                } else if(ScreenConfig.screenWidth >= 176) {
+                  refreshOnlineList(Theme.adForumOffsetMedium);
+                } else if(ScreenConfig.screenHeight >= 140) {
+                  refreshOnlineList(Theme.forumOffsetTall);
+                } else {
+                  refreshOnlineList(Theme.forumOffsetSmall);
+                }
+
+              } else {
+                clipYMax = (bubbleMaxHeight);
+                if(ScreenConfig.screenWidth >= 240) {
+                  refreshOnlineList(Theme.forumOffsetLarge);
+                } else if(ScreenConfig.screenWidth >= 176) {
+                  refreshOnlineList(Theme.forumOffsetMedium);
+                } else if(ScreenConfig.screenHeight >= 140) {
+                  refreshOnlineList(Theme.forumOffsetTall);
+                } else {
+                  refreshOnlineList(Theme.forumOffsetSmall);
+                }
+              }
+
+              if(menuList.getCount() == 0) {
+                clipYMax = (bubbleMaxHeight+(50*ScreenConfig.screenWidth/240));
+                if(ScreenConfig.screenWidth >= 240) {
+                  refreshOnlineList(Theme.emptyForumOffsetLarge);
+                } else if(ScreenConfig.screenWidth >= 176) {
+                  refreshOnlineList(Theme.emptyForumOffsetMedium);
+                } else if(ScreenConfig.screenHeight >= 140) {
+                  refreshOnlineList(Theme.forumOffsetTall);
+                } else {
+                  refreshOnlineList(Theme.forumOffsetSmall);
+                }
+
+              }
+            }
+
+          } else if((activeTab3) > 0 && this.getSelectedIndex() ==  maxTabs && midlet.getState() == midlet.homeState) {
+              StatusNotifier.setVisible(true);
+              StatusNotifier.setText(photoTitle);
+
+          } else if(this.getSelectedIndex() == diaryTabIndex && diaryIndex == 0 && midlet.getState() == midlet.homeState) {
+            StatusNotifier.setVisible(true); //show title
+            StatusNotifier.setText("Status Terbaru");           //set title
+
+          } else if(this.getSelectedIndex() == diaryTabIndex && diaryIndex == 1 && midlet.getState() == midlet.homeState) {
+            StatusNotifier.setVisible(true); //show title
+            StatusNotifier.setText("Status "+chatText);           //set title
+
+          } else if(this.getSelectedIndex() == diaryTabIndex && diaryIndex == 2 && midlet.getState() == midlet.homeState) {
+            StatusNotifier.setVisible(true); //show title
+            StatusNotifier.setText("Mengisi Status");           //set title
+
+          } else if(this.getSelectedIndex() == friendTabIndex && pendingAction == 1  && midlet.getState() == midlet.homeState) {
+            StatusNotifier.setVisible(true); //show title
+            StatusNotifier.setText("BlackList");           //set title
+
+          } else if(this.getSelectedIndex() == friendTabIndex && pendingAction == 0 && midlet.getState() == midlet.homeState) {
+            StatusNotifier.setVisible(true); //show title
+            StatusNotifier.setText("Daftar Teman");           //set title
+
+          } else {
+            StatusNotifier.setVisible(false);
+          }
+        }
+
+        super.paintScreen(canvas);                             //Tabbed
+
+        canvas.setColor(0xa1a1a1);
+        canvas.fillRect(0, 22, ScreenConfig.screenWidth, 4);
+
+        if(ScreenConfig.screenHeight > 210) {
+          canvas.setColor(0xffffff);
+          canvas.fillRect(0, (ScreenConfig.screenHeight - 40), ScreenConfig.screenWidth, 35);
+          canvas.setColor(0x72bb);
+          canvas.fillRect(0, (ScreenConfig.screenHeight - 40), ScreenConfig.screenWidth, 35);
+        }else {
+          canvas.setColor(0xffffff);
+          canvas.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
+          canvas.setColor(0x72bb);
+          canvas.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
+        }
+
+        // Scroll bar for the list tabs
+        if((this.getSelectedIndex() > baseIndex + activeTab3 + chatCount ) ||
+            (this.getSelectedIndex() == baseIndex + activeTab3 + chatCount && forumOpen == 1)) {
+
+          canvas.setColor(0x2587c6);
+          if(this.getSelectedIndex() == (baseIndex + activeTab3 + chatCount) && forumOpen == 1) {
+
+            setScrollState(0 ,true);
+
+            int preY = 0;
+            int wY = lastItemIndex;
+            if(menuList != null)
+              preY = menuList.getY() + menuList.height + 2 ;
+
+            if(this.menuList != null && lastItemIndex == 0) {
+              lastItemIndex = menuList.getY() + menuList.height +2 ;
+
+            }
+            preY = lastItemIndex;
+
+            int height =  clipYMax;
+
+            canvas.fillRect((ScreenConfig.screenWidth-4), preY+2, 4, (height - 4));
+            canvas.setColor(0x000000);
+            if(activeTab2.getCount() > 0){
+              canvas.fillRect((ScreenConfig.screenWidth-4), (preY+2 + 4 + (itemCount+ activeTab2.scrollIndex)*(145) / activeTab2.getCount() +1), 2, 12);
+            }
+            canvas.setColor(0xffffff);
+            if(activeTab2.getCount() > 0) {
+              canvas.fillRect((ScreenConfig.screenWidth-3), (preY+2+ 4+(itemCount + activeTab2.scrollIndex)*(145) / activeTab2.getCount() ), 2, 12);
+            }
+
+          }
+          else {
+            setScrollState(0 ,true);
+
+            if(baseY== 0 ){
+              baseY = activeTab2.getY();
+            }
+
+            int height =  clipYMax;
+
+            canvas.fillRect((ScreenConfig.screenWidth-4), baseY+2+2, 4, (height - 4));
+            canvas.setColor(0x000000);
+            if(activeTab2.getCount() > 0){
+              canvas.fillRect((ScreenConfig.screenWidth-4), (baseY+2+2 + (itemCount + activeTab2.scrollIndex)*(170) / activeTab2.getCount() +1), 2, 12);
+            }
+            canvas.setColor(0xffffff);
+            if(activeTab2.getCount() > 0) {
+              canvas.fillRect((ScreenConfig.screenWidth-3), (baseY+2+2+(itemCount + activeTab2.scrollIndex)*(170) / activeTab2.getCount() ), 2, 12);
+            }
+
+          }
+        }
+
+    }
+
+    /**
+     * Handles the login response; "OK" marks the midlet as logged in.
+     */
+    public void selectTab(String m) {
+      System.out.println("PROSES LOGIN RESP: " + m);
+      if (m.equals("OK")) {
+        LadaMidlet.loggedIn = true;
+      }
+
+    }
+
+    /**
+     * Shows the timeline that belongs to the current feed mode.
+     */
+    public void reloadTabs() {
+      System.out.println("PROSES tw_viewHome");
+      String json = "INI HOME HALAMAN";
+      if(feedMode == 1)
+        parseFriendList(LadaMidlet.homeTimeline);
+      else if(feedMode == 2)
+        parseFriendList(LadaMidlet.favoritesTimeline);
+      else if(feedMode == 3)
+        parseFriendList(LadaMidlet.mentionsTimeline);
+      else if(feedMode == 7)
+        parseFriendList(LadaMidlet.directMessages);
+
+      if(getSelectedIndex() == contentIndex) {
+        DisplayUtil.show(this);
+      }
+
+    }
+
+    /**
+     * Sends the request for the home timeline.
+     */
+    public void requestStatus() {
+      feedMode = 1;
+      System.out.println("MASUK KE tw_getStatus "+friendsTop);
+      StringBuffer msg = new StringBuffer();
+      msg.append(Constants.TW_GET_STATUS);
+      msg.append("|" + accountKey);
+      msg.append("\u0001" + midlet.account.userId);
+      msg.append("\u0001" + midlet.account.token);
+      msg.append("\u0001" + friendsTop);
+      this.midlet.connection.send(msg.toString());
+      System.out.println("MASUK KE tw_getStatus datanya: " +msg.toString());
+
+    }
+
+    /**
+     * Sends the request for the follow list.
+     */
+    public void requestFollowList() {
+      System.out.println("MASUK KE tw_getFollowList "+friendsTop);
+      StringBuffer msg = new StringBuffer();
+      msg.append(Constants.TW_GET_FOLLOW_LIST);
+      msg.append("|" + accountKey);
+      msg.append("\u0001" + midlet.account.userId);
+      msg.append("\u0001" + midlet.account.token);
+      System.out.println("MASUK KE tw_getFollowList: " +msg.toString());
+      this.midlet.connection.send(msg.toString());
+
+    }
+
+    /**
+     * Marks the selected status as favorite, looking its id up in the status cache.
+     */
+    public void setFavorite() {
+      String selectedItem = ((ChoiceItem)this.getCurrentItem()).getTitle().toLowerCase();
+      String urlAttach = ((ChoiceItem)this.getCurrentItem()).getText().toLowerCase().trim();
+
+      System.out.println(" twstatus size "+statusCache.size() + " "+selectedItem + " "+ urlAttach);
+      String name = selectedItem.trim();
+      Object item = null;
+      String idStatus = (String)statusCache.get(name.toLowerCase() + " " + urlAttach.toLowerCase());
+
+      if(idStatus != null) {
+        if((idStatus.indexOf(" ")) >= 0) {
+          idStatus = idStatus.substring(0, idStatus.indexOf(" "));
+        }
+        System.out.println("set favorite "+ idStatus + " name "+name + " "+ urlAttach);
+        StringBuffer msg = new StringBuffer();
+        msg.append(Constants.TW_SET_FAVORITE);
+        msg.append("|" + accountKey);
+        msg.append("\u0001" + midlet.account.userId);
+        msg.append("\u0001" + midlet.account.token);
+        msg.append("\u0001" + idStatus);
+        this.midlet.connection.send(msg.toString());
+        System.out.println("MASUK KE tw set fav datanya: " +msg.toString());
+        midlet.showScreen("m_chatTextList");
+
+      }else {
+        System.out.println("ID Status not found");
+      }
+
+    }
+
+    /**
+     * Sends the request for the items of the selected trend.
+     */
+    public void requestTrendItem() {
+      String selectedItem = ((ChoiceItem)this.getCurrentItem()).getText();
+      System.out.println("nama trends tw "+selectedItem);
+
+      selectedItem = selectedItem.trim();
+      lastRequest = selectedItem;
+      StringBuffer msg = new StringBuffer();
+      msg.append(Constants.TW_GET_TREND_ITEMS);
+      msg.append("|" + accountKey);
+      msg.append("\u0001" + midlet.account.userId);
+      msg.append("\u0001" + midlet.account.token);
+      msg.append("\u0001" + selectedItem);
+      this.midlet.connection.send(msg.toString());
+      System.out.println("MASUK KE tw get trends item datanya: " +msg.toString());
+      midlet.showScreen("m_chatTextList");
+
+    }
+
+    /**
+     * Sends the request for the pictures of a trend item.
+     */
+    public void removeTab(String tid_r) {
+      StringBuffer msg = new StringBuffer();
+      msg.append(Constants.TW_GET_TREND_PICS);
+      msg.append("|" + accountKey);
+      msg.append("\u0001" + midlet.account.userId);
+      msg.append("\u0001" + midlet.account.token);
+      msg.append("\u0001" + tid_r);
+      this.midlet.connection.send(msg.toString());
+      System.out.println("MASUK KE tw get trends pic item datanya: " +msg.toString());
+
+    }
+
+    /**
+     * Sends the request for the trends list.
+     */
+    public void showChatList() {
+      feedMode = 4;
+      System.out.println("MASUK KE tw_getTrends");
+      StringBuffer msg = new StringBuffer();
+      msg.append(Constants.TW_GET_TRENDS);
+      msg.append("|" + accountKey);
+      msg.append("\u0001" + midlet.account.userId);
+      msg.append("\u0001" + midlet.account.token);
+      this.midlet.connection.send(msg.toString());
+      System.out.println("MASUK KE tw_getTrend datanya: " +msg.toString());
+      midlet.showScreen("m_chatTextList");
+
+    }
+
+    /**
+     * Sends the request for the favorites list.
+     */
+    public void requestFavorites() {
+      feedMode = 2;
+      System.out.println("MASUK KE tw_getFav");
+      StringBuffer msg = new StringBuffer();
+      msg.append(Constants.TW_GET_FAVORITES);
+      msg.append("|" + accountKey);
+      msg.append("\u0001" + midlet.account.userId);
+      msg.append("\u0001" + midlet.account.token);
+      msg.append("\u0001" + feedCount);
+      this.midlet.connection.send(msg.toString());
+      System.out.println("MASUK KE tw_getFav datanya: " +msg.toString());
+      midlet.showScreen("m_chatTextList");
+
+    }
+
+    public void requestMentions() {
+        feedMode = 3;
+        System.out.println("MASUK KE tw_getMention");
+        StringBuffer cmd = new StringBuffer();
+        cmd.append(Constants.TW_GET_MENTION).append("|").append(accountKey).append("\u0001");
+        cmd.append(midlet.account.userId).append("\u0001");
+        cmd.append(midlet.account.token).append("\u0001");
+        cmd.append(mentionPage);
+        midlet.connection.send(cmd.toString());
+        System.out.println("MASUK KE tw_getmention datanya: " + cmd.toString());
+        midlet.showScreen("m_chatTextList");
+    }
+    
+    public void requestDirectMessages() {
+        feedMode = 7;
+        System.out.println("MASUK KE tw_getDM");
+        StringBuffer cmd = new StringBuffer();
+        cmd.append(Constants.TW_GET_DM).append("|").append(accountKey).append("\u0001");
+        cmd.append(midlet.account.userId).append("\u0001");
+        cmd.append(midlet.account.token).append("\u0001");
+        cmd.append(dmPage);
+        midlet.connection.send(cmd.toString());
+        System.out.println("MASUK KE tw_getdm datanya: " + cmd.toString());
+        midlet.showScreen("m_chatTextList");
+    }
+    
+    public void onStatusResponse(String data) {
+        System.out.println("tw_getStatusResp RESP: " + data);
+        if (data.compareTo(Constants.TW_FAILED) == 0) {
+            LadaMidlet.twConnected = false;
+            loginStep = 1;
+            showTwMainMenu();
+            if (getSelectedIndex() == contentIndex && LadaMidlet.autoLogin) {
+                new Thread(new TwitterFailTask(this)).start();
+            }
+        } else {
+            LadaMidlet.twConnected = true;
+            loginStep = 2;
+            LadaMidlet.homeTimeline = data;
+            showTwView();
+        }
+        refresh();
+    }
+    
+    public void onTrendsResponse(String data) {
+        System.out.println("TRENDS RESP: " + data);
+        if (data.compareTo(Constants.TW_FAILED) == 0) {
+            LadaMidlet.twConnected = false;
+            loginStep = 1;
+            showTwView();
+        } else {
+            LadaMidlet.twConnected = true;
+            loginStep = 2;
+            feedMode = 4;
+            LadaMidlet.trendsData = data;
+            buildTrendList();
+        }
+    }
+    
+    public void onTrendItemResponse(String data) {
+        System.out.println("tw_getTrendItemResp RESP: " + data);
+        if (data.compareTo(Constants.TW_FAILED) == 0) {
+            LadaMidlet.twConnected = false;
+            loginStep = 1;
+            showTwView();
+        } else {
+            LadaMidlet.twConnected = true;
+            loginStep = 2;
+            feedMode = 5;
+            LadaMidlet.trendItemData = data;
+            reloadFriends();
+        }
+    }
+    
+    public void updateStatus(String text) {
+        System.out.println("MASUK KE tw_updateStatus");
+        StringBuffer cmd = new StringBuffer();
+        cmd.append(Constants.TW_UPDATE_STATUS).append("|").append(accountKey).append("\u0001");
+        cmd.append(midlet.account.userId).append("\u0001");
+        cmd.append(midlet.account.token).append("\u0001");
+        cmd.append(text);
+        midlet.connection.send(cmd.toString());
+        System.out.println("MASUK KE tw_getStatus datanya: " + cmd.toString());
+        midlet.showScreen("m_chatTextList");
+    }
+    
+    public void retweet(String statusId, String name) {
+        System.out.println("MASUK KE tw_retweet");
+        StringBuffer cmd = new StringBuffer();
+        cmd.append(Constants.TW_RETWEET).append("|").append(accountKey).append("\u0001");
+        cmd.append(midlet.account.userId).append("\u0001");
+        cmd.append(midlet.account.token).append("\u0001");
+        cmd.append(new StringBuffer().append(lastForum).append(" ").append(name).toString()).append("\u0001");
+        cmd.append(statusId);
+        midlet.connection.send(cmd.toString());
+        System.out.println("MASUK KE tw_retweet: " + cmd.toString());
+        midlet.showScreen("m_chatTextList");
+    }
+    
+    public void postMessage(String targetId, String message) {
+        System.out.println("MASUK KE tw_replyMessage");
+        StringBuffer cmd = new StringBuffer();
+        cmd.append(Constants.TW_REPLY).append("|").append(accountKey).append("\u0001");
+        cmd.append(midlet.account.userId).append("\u0001");
+        cmd.append(midlet.account.token).append("\u0001");
+        cmd.append(targetId).append("\u0001");
+        cmd.append(message);
+        midlet.connection.send(cmd.toString());
+        System.out.println("MASUK KE tw_reply: " + cmd.toString());
+        midlet.showScreen("m_chatTextList");
+    }
+    
+    public void appendLine(String recipient, String message) {
+        System.out.println("MASUK KE tw_directMessage");
+        StringBuffer cmd = new StringBuffer();
+        cmd.append(Constants.TW_DIRECT_MESSAGE).append("|").append(accountKey).append("\u0001");
+        cmd.append(midlet.account.userId).append("\u0001");
+        cmd.append(midlet.account.token).append("\u0001");
+        cmd.append(recipient).append("\u0001");
+        cmd.append(message);
+        midlet.connection.send(cmd.toString());
+        System.out.println("MASUK KE tw_directmessage datanya: " + cmd.toString());
+        midlet.showScreen("m_chatTextList");
+    }
+    
+    public void loadFriendPic(String userId, int count) {
+        System.out.println("MASUK KE tw_getFriendPic");
+        StringBuffer cmd = new StringBuffer();
+        cmd.append(Constants.TW_GET_FRIEND_PIC).append("|").append(accountKey).append("\u0001");
+        cmd.append(midlet.account.userId).append("\u0001");
+        cmd.append(midlet.account.token).append("\u0001");
+        cmd.append(userId).append("\u0001");
+        cmd.append(feedMode).append("\u0001");
+        cmd.append(count);
+        midlet.connection.send(cmd.toString());
+        System.out.println("MASUK KE tw_getFriendPic " + cmd.toString());
+    }
+    
+    public void onReplyResponse(String data) {
+        loginStep = 2;
+        feedMode = defaultRequestType;
+        reloadTabs();
+        buildTwCommands();
+        try {
+            Thread.sleep(1000L);
+        } catch (InterruptedException e) {
+        }
+        System.out.println("Reply Resp RESP: " + data);
+        if (data.compareTo(new StringBuffer().append(Constants.TW_REPLY).append("|").append("notok").toString()) == 0) {
+            midlet.showAlert("Gagal", AlertType.ERROR, "Replay Pesan Gagal");
+        } else {
+            midlet.showAlert("Berhasil", AlertType.INFO, "Reply Pesan Sukses");
+            new Thread(new ChatOpenTaskC(this)).start();
+        }
+    }
+    
+    public void onRetweetResponse(String data) {
+        loginStep = 2;
+        feedMode = defaultRequestType;
+        reloadTabs();
+        buildTwCommands();
+        System.out.println("tw RETWEET RESP");
+        try {
+            Thread.sleep(1000L);
+        } catch (InterruptedException e) {
+        }
+        if (data.compareTo(new StringBuffer().append(Constants.TW_RETWEET).append("|").append("notok").toString()) == 0) {
+            midlet.showAlert("Gagal", AlertType.ERROR, "ReTweet Pesan Gagal");
+        } else {
+            midlet.showAlert("Berhasil", AlertType.INFO, "ReTweet Pesan Sukses");
+            new Thread(new ChatOpenTaskB(this)).start();
+        }
+    }
+    
+    public void onFavoriteResponse(String data) {
+        try {
+            Thread.sleep(3000L);
+        } catch (InterruptedException e) {
+        }
+        System.out.println("tw_setFav RESP: " + data);
+        if (data.compareTo(new StringBuffer().append(Constants.TW_SET_FAVORITE).append("|").append("notok").toString()) == 0) {
+            midlet.showAlert("Problem", AlertType.ERROR, "Add Favorite Gagal");
+        } else {
+            midlet.showAlert("Berhasil", AlertType.INFO, "Add Favorite Sukses");
+        }
+    }
+    
+    public void cacheUsers(String names) {
+        if (names.length() > 0) {
+            Tokenizer tok = new Tokenizer(names, "\u0001");
+            String name;
+            if (tok != null) {
+                while (tok.hasMoreTokens()) {
+                    name = tok.nextToken();
+                    if (recipientMap.get(name.toLowerCase()) == null) {
+                        recipientMap.put(name.toLowerCase(), name);
+                    }
+                }
+            }
+        }
+    }
+    
+    public void onDirectMessageResponse(String data) {
+        loginStep = 2;
+        feedMode = defaultRequestType;
+        reloadTabs();
+        buildTwCommands();
+        try {
+            Thread.sleep(3000L);
+        } catch (InterruptedException e) {}
+        System.out.println("tw DM RESP: "+data);
+        if (data.compareTo(Constants.TW_DIRECT_MESSAGE+"|"+"notok") == 0) {
+            midlet.showAlert("Problem", AlertType.ERROR, "Direct Message Gagal");
+        } else {
+            midlet.showAlert("Berhasil", AlertType.INFO, "Direct Message Sukses");
+            new Thread(new ChatOpenTaskA(this)).start();
+        }
+    }
+    
+    public void onUpdateStatusResponse(String data) {
+        System.out.println("tw status RESP: " + data);
+        if (data.compareTo(Constants.TW_FAILED) == 0) {
+            LadaMidlet.twConnected = false;
+            loginStep = 1;
+            showTwView();
+            midlet.showAlert("Gagal", AlertType.WARNING, "Update status gagal");
+        } else {
+            LadaMidlet.twConnected = true;
+            loginStep = 2;
+            showTwView();
+            midlet.showAlert("Berhasil", AlertType.WARNING, "Update status berhasil");
+            new Thread(new ChatOpenTaskA(this)).start();
+        }
+        LadaMidlet.statusSending = false;
+    }
+    
+    public void reloadFriends() {
+        items = null;
+        setChatMode(false);
+    }
+    
+    public void setChatMode(boolean imagesOnly) {
+        if (LadaMidlet.trendItemData == null) return;
+        String data = LadaMidlet.trendItemData;
+        Image img = null;
+        TokenEnumerator chunks = new TokenEnumerator(data, "\u0002");
+        if (chunks != null) {
+            if (!imagesOnly) {
+                clearTab(contentIndex);
+                TextItem heading = new TextItem("", "", Theme.headerStyle);
+                setItem(contentIndex, heading);
+            }
+            String row;
+            TokenEnumerator cols;
+            int count = chunks.countTokens();
+            if (items == null) {
+                items = new ChoiceItem[count];
+            }
+            int index = 0;
+            while (chunks.hasMoreTokens()) {
+                index++;
+                row = chunks.nextToken();
+                cols = new TokenEnumerator(row, "\u0001");
+                String userName = cols.nextToken();
+                String userId = cols.nextToken();
+                String timestamp = cols.nextToken();
+                String messageBody = cols.nextToken();
+                img = (Image) lowerImageCache.get(userId.toLowerCase());
+                String hint = new StringBuffer().append(timestamp).append("\n").append(messageBody).toString();
+                // wide screens pad the text to a fixed item length
+                if (ScreenConfig.screenWidth >= 176) {
+                    while (hint.length() < 140) {
+                        hint = new StringBuffer().append(hint).append(" ").toString();
+                    }
+                }
+                if (statusCache.get(new StringBuffer().append(userName.toLowerCase()).append(" ").append(hint.toLowerCase()).toString()) == null) {
+                    statusCache.put(new StringBuffer().append(userName.toLowerCase()).append(" ").append(hint.toLowerCase()).toString(), userId);
+                }
+                if (imagesOnly) {
+                    if (img != null && items[index - 1] != null) {
+                        items[index - 1].setOffIcon(img);
+                        items[index - 1].setOnIcon(img);
+                        if (index >= count) {
+                            for (int j = 0; j < count; j++) {
+                                ((ChoiceItem) items[j]).selected = true;
+                                addChatItem(items[j]);
+                                serviceRepaints();
+                            }
+                        }
+                    }
+                } else {
+                    ChoiceItem imageItem;
+                    if (ScreenConfig.screenWidth >= 176) {
+                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleLarge);
+                    } else {
+                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleSmall);
+                    }
+                    imageItem.setName(userName);
+                    items[index - 1] = imageItem;
+                    if (img != null) {
+                        imageItem.setOffIcon(img);
+                        imageItem.setOnIcon(img);
+                        try { Thread.sleep(100L); } catch (InterruptedException e) {}
+                    } else {
+                        if (img == null && loadedImages < count) {
+                            if (ScreenConfig.screenWidth >= 176) {
+                                imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
+                                imageItem.setOnIcon(LadaMidlet.loadImage("friend"));
+                                removeTab(userId);
+                            } else {
+                                imageItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+                                imageItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+                            }
+                            loadedImages++;
+                        } else {
+                            if (ScreenConfig.screenWidth >= 176) {
+                                imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
+                                imageItem.setOnIcon(LadaMidlet.loadImage("friend"));
+                            } else {
+                                imageItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+                                imageItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+                            }
+                        }
+                    }
+                    setItem(contentIndex, imageItem);
+                }
+                try { Thread.sleep(10L); } catch (InterruptedException e) {}
+            }
+        }
+        feedMode = 5;
+        buildTwCommands();
+    }
+    
+    public void buildTrendList() {
+        lowerImageCache.clear();
+        String data;
+        if (LadaMidlet.trendsData == null) return;
+        data = LadaMidlet.trendsData;
+        TokenEnumerator chunks = new TokenEnumerator(data, "\u0002");
+        if (chunks != null) {
+            clearTab(contentIndex);
+            TextItem heading = new TextItem("", "", Theme.headerStyle);
+            setItem(contentIndex, heading);
+            while(chunks.hasMoreTokens()) {
+                String row = chunks.nextToken();
+                TokenEnumerator cols = new TokenEnumerator(row, "\u0001");
+                String topic = cols.nextToken();
+                cols.nextToken();
+                ChoiceItem imageItem;
+                imageItem = new ChoiceItem(topic, null, 1, Theme.trendItemStyle);
+                imageItem.setOffIcon((Image) null);
+                imageItem.setOnIcon((Image) null);
+                setItem(contentIndex, imageItem);
+                try { Thread.sleep(10L); } catch (InterruptedException e) {}
+            }
+        }
+        feedMode = 4;
+        loadedImages = 0;
+        buildTwCommands();
+    }
+    
+    public void parseFriendList(String data) {
+        System.out.println("Data list friends: "+data);
+        if (data == null || data.length() == 0) return;
+        String row;
+        TokenEnumerator chunks = new TokenEnumerator(data, "\u0002");
+        int count = chunks.countTokens();
+        int index = 1;
+        if (chunks != null) {
+            clearTab(contentIndex);
+            if (feedMode != 1) {
+                TextItem heading = new TextItem("", "", Theme.headerStyle);
+                setItem(contentIndex, heading);
+            }
+            int pageBase = 0;
+            if (feedMode == 1) pageBase = friendsTop - 1;
+            else if (feedMode == 2) pageBase = feedCount - 1;
+            else if (feedMode == 3) pageBase = mentionPage - 1;
+            else if (feedMode == 7) pageBase = dmPage - 1;
+            if (pageBase < 0) pageBase = 0;
+            TokenEnumerator cols;
+            String fetchFlag;
+            int pageLimit = 30;
+            for (; chunks.hasMoreTokens() && index <= pageLimit; index++) {
+                fetchFlag = "0";
+                row = chunks.nextToken();
+                if (row == null || row.length() <= 0) continue;
+                cols = new TokenEnumerator(row, "\u0001");
+                if (cols != null && cols.hasMoreTokens()) {
+                    String userName = cols.nextToken();
+                    String userId = cols.nextToken();
+                    String userId2 = userId;
+                    String timestamp = cols.nextToken();
+                    if (cols.hasMoreTokens()) fetchFlag = cols.nextToken();
+                    ChoiceItem imageItem;
+                    String userName2 = userName.trim();
+                    userId = userId.trim();
+                    String hint = new StringBuffer().append(userId).append("\n").append(timestamp).toString();
+                    // wide screens pad the text to a fixed item length
+                    if (ScreenConfig.screenWidth >= 176) {
+                        while (hint.length() < 140) {
+                            hint = new StringBuffer().append(hint).append(" ").toString();
+                        }
+                    }
+                    if (statusCache.get(new StringBuffer().append(userName2.toLowerCase()).append(" ").append(hint.toLowerCase().trim()).toString()) == null) {
+                        System.out.println("Add twstatusid "+userName2.toLowerCase()+" "+hint.toLowerCase().trim()+" isi "+fetchFlag);
+                        statusCache.put(new StringBuffer().append(userName2.toLowerCase()).append(" ").append(hint.toLowerCase().trim()).toString(), new StringBuffer().append(fetchFlag).append(" ").append(userId2).toString());
+                    }
+                    Image img = (Image) friendImages.get(userName2.toLowerCase());
+                    if (ScreenConfig.screenWidth >= 176) {
+                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleLarge);
+                    } else {
+                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleSmall);
+                    }
+                    imageItem.setName(userName2);
+                    setItem(contentIndex, imageItem);
+                    if (img == null && loadedImages < count) {
+                        System.out.println("Image "+userName2+" NOT FOUND ");
+                        if (ScreenConfig.screenWidth >= 176) {
+                            imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
+                            imageItem.setOnIcon(LadaMidlet.loadImage("friend"));
+                            loadFriendPic(userName2, pageBase);
+                        } else {
+                            imageItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+                            imageItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+                        }
+                        loadedImages++;
+                    } else if (img != null) {
+                        System.out.println("Image "+userName2+" KETEMU "+img.getWidth()+" "+img.getHeight());
+                        new ImageTextItem("", img, 3, "");
+                        if (ScreenConfig.screenWidth >= 176) {
+                            imageItem.setOffIcon(img);
+                            imageItem.setOnIcon(img);
+                        } else {
+                            imageItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+                            imageItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+                        }
+                        try { Thread.sleep(100L); } catch (InterruptedException e) {}
+                    } else {
+                        if (ScreenConfig.screenWidth >= 176) {
+                            imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
+                            imageItem.setOnIcon(LadaMidlet.loadImage("friend"));
+                        } else {
+                            imageItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+                            imageItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void showUpdateStatus() {
+        showStatusMenu(null);
+    }
+
+    public void showStatusMenu(String text) {
+        this.clearTab(contentIndex);
+        TextItem ti = new TextItem("Update Status", "", Theme.defaultStyle);
+        this.setItem(chatScreenId, ti);
+        TextItem ti2 = new TextItem("What are you doing ?", "", Theme.labelStyle);
+        this.setItem(contentIndex, ti2);
+        inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
+        this.setItem(contentIndex, inputField.getItem());
+    }
+
+    public void buildFbCommands() {
+        System.out.println("FB MODE MENUCMD " + fbMode);
+        clearCommands();
+
+        if (fbMode == 2 || fbMode == 4) {
+            if (fbMode == 4) {
+                addCommand(replyCommand);
+                addCommand(fbPostToWallCommand);
+                // Compose appears only when the selected row's "title subtitle" key is in
+                // fbFriendMap. A selection that is not a ChoiceItem, or any other failure, falls
+                // into the catch and compose is left out.
+                if (fbFriendMap.size() > 0) {
+                    try {
+                        ChoiceItem ci = (ChoiceItem) this.getCurrentItem();
+                        String o = (String) fbFriendMap.get(ci.getTitle() + " " + ci.getSubtitle());
+                        if (o != null) {
+                            addCommand(composeCommand);
+                        }
+                    } catch (Exception e) {
+                        // no usable selection: the compose command is left out
+                    }
+                }
+            } else {
+                addCommand(fbUpdateStatusCommand);
+                addCommand(fbFriendsCommand);
+                addCommand(fbRefreshCommand);
+                addCommand(moreCommand);
+                if (((Event) inputField.getItem()).focused) {
+                    FilterField ti3 = (FilterField) inputField.getItem();
+                    addCommand(ti3.filterCommand);
+                    addCommand(backCommand6);
+                }
+                addCommand(fbLoginSettingCommand);
+            }
+        } else if (fbMode == 3) {
+            addCommand(replyCommand);
+            // The paging commands follow the one-past rule of fbPageStart: "previous" needs at
+            // least page 1 on screen (index 2 or more), "next" stops once the index reaches
+            // fbPageSize.
+            if (fbPageStart < fbPageSize) {
+                addCommand(fbMoreFriendsCommand);
+            }
+            if (fbPageStart >= 2) {
+                addCommand(fbPreviousFriendsCommand);
+            }
+            addCommand(viewCommand);
+        } else if (fbMode == 1) {
+            addCommand(fbSendCommand);
+            addCommand(ChatScreen.emailInput.filterCommand);
+            addCommand(ChatScreen.passwordInput.filterCommand);
+            ChatScreen.emailInput.setCommand(ChatScreen.emailInput.filterCommand);
+            ChatScreen.passwordInput.setCommand(ChatScreen.passwordInput.filterCommand);
+        } else if (fbMode == 5) {
+            addCommand(replyCommand);
+            addCommand(viewCommand);
+            addCommand(composeCommand);
+            // Same one-past rule as the list paging, applied to chatTopIndex and twitterPageSize.
+            if (chatTopIndex < twitterPageSize) {
+                addCommand(moreCommand);
+            }
+            if (chatTopIndex >= 2) {
+                addCommand(fbPreviousStreamCommand);
+            }
+            if (((Event) inputField.getItem()).focused) {
+                FilterField ti3 = (FilterField) inputField.getItem();
+                addCommand(ti3.filterCommand);
+            }
+        } else if (fbMode == 6) {
+            // Mode 6 clears all commands and only attaches the filter command to inputField2; the
+            // back command is added below.
+            inputField2.setCommand(inputField2.filterCommand);
+        } else if (fbMode == 17) {
+            if (topNavEntry().equals("4")) {
+                addCommand(fbPostCommand);
+            }
+            if (((Event) inputField.getItem()).focused) {
+                FilterField ti3 = (FilterField) inputField.getItem();
+                addCommand(ti3.filterCommand);
+                addCommand(backCommand6);
+            }
+        } else if (fbMode == 7) {
+            if (topNavEntry().equals("4")) {
+                addCommand(postCommand);
+            } else if (topNavEntry().equals("5")) {
+                addCommand(postCommand);
+            }
+            if (((Event) inputField.getItem()).focused) {
+                FilterField ti3 = (FilterField) inputField.getItem();
+                addCommand(ti3.filterCommand);
+                addCommand(backCommand6);
+            }
+        } else if (fbMode == 8) {
+            addCommand(replyCommand);
+            addCommand(viewCommand);
+        }
+        // The login form (mode 1) and the own-profile view (mode 2) are the only modes without the
+        // back command. The initial mode -1 matches no branch, so it gets only this command.
+        if (fbMode != 1 && fbMode != 2) {
+            addCommand(backCommand);
+        }
+    }
+
+    public void buildTwCommands() {
+        clearCommands();
+        switch (loginStep) {
+            case 1:
+                addCommand(okCommand);
+                if (LadaMidlet.twConnected) {
+                    addCommand(backCommand22);
+                }
+                break;
+            case 2:
+                // Feed modes 1, 2, 3 and 7 get reply and paging commands; each pages with its own
+                // counter and limit (friendsTop, feedCount, mentionPage, dmPage).
+                if (feedMode < 4 || feedMode == 7) {
+                    if (feedMode != 1) {
+                        addCommand(backToMenuCommand);
+                    }
+                    if (feedMode == 1) {
+                        addCommand(twitterDirectMessagesCommand);
+                        addCommand(twitterMentionsCommand);
+                        addCommand(twitterFavoritesCommand);
+                        addCommand(twitterTrendingCommand);
+                    }
+                    addCommand(commentCommand);
+                    addCommand(cmdReply);
+                    if (feedMode == 1) {
+                        if (friendsTop < friendsMax) {
+                            addCommand(nextCommand);
+                        }
+                        if (friendsTop >= 2) {
+                            addCommand(prevCommand);
+                        }
+                    } else if (feedMode == 2) {
+                        if (feedCount < feedLimit) {
+                            addCommand(nextCommand);
+                        }
+                        if (feedCount >= 2) {
+                            addCommand(prevCommand);
+                        }
+                    } else if (feedMode == 3) {
+                        if (mentionPage < mentionsMax) {
+                            addCommand(nextCommand);
+                        }
+                        if (mentionPage >= 2) {
+                            addCommand(prevCommand);
+                        }
+                    } else if (feedMode == 7) {
+                        if (dmPage < dmMax) {
+                            addCommand(nextCommand);
+                        }
+                        if (dmPage >= 2) {
+                            addCommand(prevCommand);
+                        }
+                    }
+                    // Mode 7 gets no retweet bindings; the DM and quote bindings are added in
+                    // every feed mode.
+                    if (feedMode != 7) {
+                        this.insertCommand(retweetCommand, cmdReply);
+                        this.insertCommand(cmdRetweet, cmdReply);
+                    }
+                    this.insertCommand(twitterReplyCommand, cmdReply);
+                    this.insertCommand(cmdQuote, cmdReply);
+                    addCommand(twitterRefreshCommand);
+                } else {
+                    if (feedMode == 4) {
+                        addCommand(twitterViewTrendsCommand);
+                    }
+                    addCommand(backToMenuCommand);
+                    if (LadaMidlet.twConnected) {
+                        addCommand(backCommand22);
+                    }
+                }
+                addCommand(homeCommand);
+                break;
+            case 3:
+                addCommand(okCommand);
+                addCommand(backToMenuCommand);
+                if (LadaMidlet.twConnected) {
+                    addCommand(backCommand22);
+                }
+                addCommand(backCommand6);
+                break;
+            case 4:
+                addCommand(okCommand);
+                addCommand(backToMenuCommand);
+                if (LadaMidlet.twConnected) {
+                    addCommand(backCommand22);
+                }
+                addCommand(backCommand6);
+                break;
+            case 5:
+                addCommand(okCommand);
+                addCommand(backToMenuCommand);
+                if (LadaMidlet.twConnected) {
+                    addCommand(backCommand22);
+                }
+                addCommand(backCommand6);
+                break;
+            case 6:
+                addCommand(okCommand);
+                addCommand(backToMenuCommand);
+                if (LadaMidlet.twConnected) {
+                    addCommand(backCommand22);
+                }
+                addCommand(backCommand6);
+                break;
+        }
+
+        // Blocks the calling thread for 100 ms after the commands are rebuilt; an interrupt only
+        // prints the stack trace.
+        try {
+            Thread.sleep(100L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Each counter is zeroed before its request and incremented after, so it is always 1 on return
+     * and the wrap above 3 never fires; "previous" (counter 2 or more) is therefore not offered
+     * after this call.
+     */
+    public void advanceTwPage() {
+        if (feedMode == 1) {
+            friendsTop = 0;
+            requestStatus();
+            ++friendsTop;
+            if (friendsTop > 3) {
+                friendsTop = 0;
+            }
+        } else if (feedMode == 2) {
+            feedCount = 0;
+            requestFavorites();
+            ++feedCount;
+            if (feedCount > 3) {
+                feedCount = 0;
+            }
+        } else if (feedMode == 3) {
+            mentionPage = 0;
+            requestMentions();
+            ++mentionPage;
+            if (mentionPage > 3) {
+                mentionPage = 0;
+            }
+        } else if (feedMode == 7) {
+            dmPage = 0;
+            requestDirectMessages();
+            ++dmPage;
+            if (dmPage > 3) {
+                dmPage = 0;
+            }
+        }
+
+    }
+
+    public void showDirectMessage() {
+        this.clearTab(contentIndex);
+        TextItem ti = new TextItem("Direct Message to " + lastRequest, "", Theme.defaultStyle);
+        this.setItem(chatScreenId, ti);
+        // Recipients come from the values of recipientMap. Hashtable enumeration order is
+        // unspecified, so the list order can vary.
+        recipientField = new SelectionItem("To: ", "", 1, Theme.toStyle);
+        recipientField.setSelectCommand(commentCommand);
+        Enumeration er = recipientMap.elements();
+        while (er.hasMoreElements()) {
+            String name = (String) er.nextElement();
+            recipientField.append(name, null, Theme.itemStyle);
+        }
+        this.setItem(contentIndex, recipientField);
+        // The message box is limited to 140 characters, as in the other compose forms.
+        ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
+        this.setItem(contentIndex, ti);
+        inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
+        this.setItem(contentIndex, inputField.getItem());
+    }
+
+    /**
+     * Needs a focused item but does not read it; the header uses the current lastRequest.
+     */
+    public void showRetweet() {
+        ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
+        if (ti3 != null) {
+            this.clearTab(contentIndex);
+            TextItem ti = new TextItem("", "", Theme.headerStyle);
+            this.setItem(chatScreenId, ti);
+            ti = new TextItem("ReTweet to " + lastRequest, "", Theme.defaultStyle);
+            this.setItem(chatScreenId, ti);
+            ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
+            this.setItem(contentIndex, ti);
+            inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
+            this.setItem(contentIndex, inputField.getItem());
+        }
+
+    }
+
+    /**
+     * Reads without removing. On an empty stack elementAt(-1) throws
+     * ArrayIndexOutOfBoundsException, so callers need an entry pushed by an earlier view or
+     * compose step.
+     */
+    public String topNavEntry() {
+        return (String) navStack.elementAt(navStack.size() - 1);
+    }
+
+    /**
+     * Does nothing when no item is focused. Otherwise the trimmed title of the focused row becomes
+     * lastRequest and is shown in the header.
+     */
+    public void showReply() {
+        ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
+        if (ti3 != null) {
+            String name = ti3.getTitle();
+            this.clearTab(contentIndex);
+            System.out.println("nama friend tw " + name);
+            lastRequest = name.trim();
+            TextItem ti = new TextItem("", "", Theme.headerStyle);
+            this.setItem(chatScreenId, ti);
+            ti = new TextItem("Reply to " + lastRequest, "", Theme.defaultStyle);
+            this.setItem(chatScreenId, ti);
+            ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
+            this.setItem(contentIndex, ti);
+            inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
+            this.setItem(contentIndex, inputField.getItem());
+        }
+
+    }
+
+    public void showTwView() {
+        // A stored profile without a user name always forces the login step, which ends in the
+        // main menu branch.
+        if (midlet.account.userId.equals("")) {
+            loginStep = 1;
+        }
+        System.out.println("setTwView dengan mTwMode: " + loginStep);
+
+        if (loginStep == 2) {
+            System.out.println("m_twUser: " + midlet.account.userId + "|pass: *** " + this.contentIndex);
+            this.clearTab(contentIndex);
+
+            // Without a linked Facebook account this returns early, so setPageIndex and
+            // buildTwCommands below are skipped for this step.
+            if (!LadaMidlet.twConnected) {
+                midlet.showScreen("m_chatTextList");
+                this.requestStatus();
+                ++friendsTop;
+                if (friendsTop > 3) {
+                    friendsTop = 0;
+                }
+                return;
+            }
+            reloadTabs();
+        } else if (loginStep == 3) {
+            this.showUpdateStatus();
+        } else if (loginStep == 4) {
+            this.showDirectMessage();
+        } else if (loginStep == 5) {
+            this.showReply();
+        } else if (loginStep == 6) {
+            ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
+            String name = ti3.getTitle().toLowerCase();
+            String twitReff = ti3.getSubtitle().toLowerCase().trim();
+            System.out.println(" twstatus size " + statusCache.size() + " " + name + " " + twitReff);
+            name = name.trim();
+            String lastId = "";
+            // statusCache is keyed by the lowercased title and the trimmed, lowercased subtitle
+            // joined by one space. The text after the first space of the value goes into lastForum
+            // behind "@name ".
+            String actName = (String) statusCache.get(name.toLowerCase() + " " + twitReff.toLowerCase());
+            if (actName != null) {
+                if (actName.indexOf(" ") >= 0) {
+                    lastForum = "@" + name + " " + actName.substring(actName.indexOf(" ") + 1);
+                    lastId = actName.substring(0, actName.indexOf(" ") - 1);
+                    actName = lastId;
+                }
+                // lastForum is cut to at most 50 characters.
+                if (lastForum.length() > 50) {
+                    lastForum = lastForum.substring(0, 50);
+                }
+                showRetweet();
+                // lastRequest is assigned after showRetweet, so the header built there uses the
+                // value held before this call.
+                lastRequest = actName;
+            }
+        } else {
+            showTwMainMenu();
+        }
+        this.setPageIndex(0);
+        this.buildTwCommands();
+    }
+
+    /**
+     * Shows the login form and resets the step to 1. The static email and password fields are
+     * replaced on every call and filled from the stored profile when those values are non-empty.
+     */
+    public void showTwMainMenu() {
+        System.out.println("MASUK KE setMainMenuTw : " + midlet.account.userId + " ");
+        loginStep = 1;
+        this.clearTab(contentIndex);
+
+        ImageTextItem ti2 = new ImageTextItem("", LadaMidlet.defaultText, 0, "", Theme.imageStyle);
+        this.setItem(contentIndex, ti2);
+        TextItem ti3 = new TextItem("Email", "", Theme.captionStyle);
+        this.setItem(contentIndex, ti3);
+        emailField = new FilterField(null, "", 100, 0, Theme.fieldStyle);
+        this.setItem(contentIndex, emailField);
+        ti3 = new TextItem("Password", "", Theme.captionStyle);
+        this.setItem(contentIndex, ti3);
+        passwordField = new FilterField(null, "", 50, 0 | 65536, Theme.fieldStyle);
+        if (!midlet.account.userId.equals("")) {
+            emailField.setText(midlet.account.userId);
+        }
+
+        if (!midlet.account.token.equals("")) {
+            passwordField.setText(midlet.account.token);
+        }
+
+        this.setItem(contentIndex, passwordField);
+    }
+
+    /**
+     * Keys are lowercased, so names differing only in case share one image and only the first data
+     * is decoded. Image.createImage throws IllegalArgumentException on undecodable bytes, and then
+     * nothing is cached. The chat-mode redraw runs only when a new image is stored.
+     */
+    public void cacheLowerImage(String actName, byte[] data1) {
+        if (!lowerImageCache.containsKey(actName.toLowerCase())) {
+            System.out.println("try create image " + actName);
+            Image img = Image.createImage(data1, 0, data1.length);
+            lowerImageCache.put(actName.toLowerCase(), img);
+            System.out.println("try create image " + actName + " Done ");
+            this.setChatMode(true);
+        }
+
+    }
+
+    /**
+     * Same keying as cacheLowerImage, kept in friendImages; the tabs are reloaded only when a new
+     * image is stored.
+     */
+    public void cacheImage(String actName, byte[] data1) {
+        if (!friendImages.containsKey(actName.toLowerCase())) {
+            System.out.println("try create image " + actName);
+            Image img = Image.createImage(data1, 0, data1.length);
+            friendImages.put(actName.toLowerCase(), img);
+            System.out.println("try create image " + actName + " Done ");
+            this.reloadTabs();
+        }
+
+    }
+
+    public void handleCommand(Command cmd, Displayable s) {
+        if (cmd == backCommand) {
+            // Entries on navStack are the fbMode the user came from ("3", "4", "5" or "8"). Back
+            // restores that mode, redraws it, then pops the entry; the top is read before the pop.
+            if (fbMode == 7) {
+                if (topNavEntry().equals("4")) {
+                    fbMode = 4;
+                    buildWallScreen();
+                } else if (topNavEntry().equals("5")) {
+                    fbMode = 5;
+                    reloadFriendList(1);
+                }
+                if (navStack.size() > 0) {
+                    navStack.removeElementAt(navStack.size() - 1);
+                }
+            } else if (fbMode == 17) {
+                if (topNavEntry().equals("4")) {
+                    fbMode = 4;
+                    buildWallScreen();
+                }
+                if (navStack.size() > 0) {
+                    navStack.removeElementAt(navStack.size() - 1);
+                }
+            } else if (fbMode == 4) {
+                System.out.println("FBMODEPREV " + topNavEntry());
+                if (topNavEntry().equals("5")) {
+                    fbMode = 5;
+                    reloadFriendList(1);
+                } else if (topNavEntry().equals("3")) {
+                    fbMode = 3;
+                    reloadFriendList(0);
+                } else if (topNavEntry().equals("8")) {
+                    fbMode = 8;
+                    fillNotifications(notificationList);
+                }
+                if (navStack.size() > 0) {
+                    navStack.removeElementAt(navStack.size() - 1);
+                }
+            } else {
+                // Any other mode returns to the own-profile view when a profile owner is known,
+                // otherwise to the login form (mode 1).
+                fbMode = 2;
+                System.out.println("Back so get my profile ");
+                if (pictureOwner != null && !pictureOwner.equals("")) {
+                    buildNotificationForm();
+                } else {
+                    fbMode = 1;
+                    this.setVisibleMode(true);
+                }
+            }
+        } else if (cmd == backCommand6) {
+            // The picker is reset to its first entry every time it is shown.
+            confirmForm.setSelectedIndex(0);
+            DisplayUtil.show(Display.getDisplay(midlet), confirmForm);
+        } else if (cmd == fbPreviousStreamCommand) {
+            fbMode = 5;
+            // Same rule as the list paging: chatTopIndex is one past the stream page last
+            // requested. With page 2 shown (index 3), two decrements give 1, page 1 is requested
+            // and the index ends at 2.
+            --chatTopIndex;
+            --chatTopIndex;
+            if (chatTopIndex <= 0) {
+                chatTopIndex = 0;
+            }
+
+            midlet.setStreamPage(chatTopIndex);
+            ++chatTopIndex;
+            midlet.showScreen("m_chatTextList");
+        } else if (cmd == moreCommand) {
+            // Entering the stream from the own-profile view restarts at page 0; from the stream
+            // itself the next page is requested.
+            if (fbMode == 2) {
+                chatTopIndex = 0;
+            }
+            fbMode = 5;
+            midlet.setStreamPage(chatTopIndex);
+            ++chatTopIndex;
+            System.out.println("PAGE STREAM " + chatTopIndex);
+            midlet.showScreen("m_chatTextList");
+        } else if (cmd == fbRefreshCommand) {
+            System.out.println("fb my profile");
+            this.showFbMainMenu();
+        } else if (cmd == cancelCommand) {
+            // Only clears the midlet's running flag; no screen is changed here.
+            midlet.running = false;
+        } else if (cmd == replyCommand) {
+            fbMode = 2;
+            System.out.println("Back so get my profile ");
+            this.buildNotificationForm();
+        } else {
+            String id;
+            // In modes 5, 3 and 8 the focused row is looked up by "title subtitle" in the friend,
+            // page or group map. A hit pushes the current mode, opens that target and switches to
+            // mode 4; a miss leaves everything unchanged.
+            if (cmd == viewCommand) {
+                if (fbMode == 5) {
+                    System.out.println("SIZE FB POST " + fbFriendMap.size() + " " + getFocusIndex());
+                    ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
+                    String o = (String) fbFriendMap.get(ti3.getTitle() + " " + ti3.getSubtitle());
+                    if (o != null) {
+                        System.out.println("get friend " + o);
+                        String id1 = parseRecord(o);
+                        statusText2 = id1;
+                        replyTargetName = id1;
+                        midlet.setChatTarget(statusText2);
+                        midlet.showScreen("m_chatTextList");
+                        navStack.addElement("5");
+                        fbMode = 4;
+                    }
+                } else if (fbMode == 3) {
+                    System.out.println("SIZE FB POST " + wallCache.size());
+                    ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
+                    String o = (String) wallCache.get(ti3.getTitle() + " " + ti3.getSubtitle());
+                    if (o != null) {
+                        System.out.println("get friend " + o);
+                        id = parseRecord(o);
+                        System.out.println("get UID friend " + id);
+                        statusText2 = id;
+                        replyTargetName = id;
+                        midlet.setChatTarget(id);
+                        midlet.showScreen("m_chatTextList");
+                        navStack.addElement("3");
+                        fbMode = 4;
+                    }
+                } else if (fbMode == 8) {
+                    System.out.println("SIZE FB POST " + fbGroupMap.size());
+                    ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
+                    String o = (String) fbGroupMap.get(ti3.getTitle() + " " + ti3.getSubtitle());
+                    if (o != null) {
+                        System.out.println("get friend " + o);
+                        id = parseRecord(o);
+                        System.out.println("get UID friend " + id);
+                        statusText2 = id;
+                        replyTargetName = id;
+                        midlet.setChatTarget(id);
+                        midlet.showScreen("m_chatTextList");
+                        navStack.addElement("8");
+                        fbMode = 4;
+                    }
+                }
+            } else if (cmd == fbPreviousFriendsCommand) {
+                // fbPageStart always holds one past the page last requested, so going back steps
+                // down two, clamps at 0, requests that page and steps up again. Example: with page
+                // 3 on screen fbPageStart is 4; this requests page 2 and leaves 3.
+                fbMode = 3;
+                --fbPageStart;
+                --fbPageStart;
+                if (fbPageStart <= 0) {
+                    fbPageStart = 0;
+                }
+
+                midlet.setListPage(fbPageStart);
+                ++fbPageStart;
+                midlet.showScreen("m_chatTextList");
+            } else if (cmd == fbMoreFriendsCommand) {
+                fbMode = 3;
+                midlet.setListPage(fbPageStart);
+                ++fbPageStart;
+                midlet.showScreen("m_chatTextList");
+            } else if (cmd == fbFriendsCommand) {
+                fbMode = 3;
+                fbPageStart = 0;
+                midlet.setListPage(fbPageStart);
+                ++fbPageStart;
+                midlet.showScreen("m_chatTextList");
+            } else {
+                if (cmd == fbSendCommand) {
+                    System.out.println("notify Fb via fire ");
+                    this.submitFacebookIndex();
+                } else if (cmd == fbLoginSettingCommand) {
+                    this.setVisibleMode(true);
+                } else {
+                    // Posting the own status requires mode 2 and a non-empty input; an empty input
+                    // only raises a warning.
+                    if (cmd == fbUpdateStatusCommand && fbMode == 2) {
+                        if (inputField.getText().equals("")) {
+                            midlet.showAlert("Warning", AlertType.WARNING, "Isi Status tidak boleh kosong");
+                        } else {
+                            midlet.sendStatus(inputField.getText());
+                            midlet.showScreen("m_chatTextList");
+                        }
+                    } else if (cmd == composeCommand && fbMode == 5) {
+                        if (fbFriendMap.size() > 0) {
+                            navStack.addElement("5");
+                            this.showCommentsScreen();
+                        }
+                    } else if (cmd == composeCommand && fbMode == 4) {
+                        if (fbFriendMap.size() > 0) {
+                            navStack.addElement("4");
+                            this.showCommentsScreen();
+                        }
+                    } else if (cmd == fbPostToWallCommand && fbMode == 4) {
+                        navStack.addElement("4");
+                        this.buildWallPostForm();
+                    } else if (cmd == postCommand) {
+                        // An empty post raises a warning and returns before any screen change.
+                        if (inputField.getText().equals("")) {
+                            midlet.showAlert("Warning", AlertType.WARNING, "Isi Status tidak boleh kosong");
+                            return;
+                        }
+
+                        midlet.showScreen("m_chatTextList");
+                        midlet.sendReply(inputField.getText(), replyTargetLink, replyTargetName);
+                    } else if (cmd == fbPostCommand) {
+                        if (inputField.getText().equals("")) {
+                            midlet.showAlert("Warning", AlertType.WARNING, "Isi Status tidak boleh kosong");
+                        } else {
+                            midlet.showScreen("m_chatTextList");
+                            midlet.sendComment(inputField.getText(), replyTargetName);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void commandAction2(Command c, Displayable displayable) {
+        switch (this.loginStep)  {
+            case 1: {
+                if (c == this.okCommand)  {
+                    if (this.emailField.getText().length() == 0 || this.passwordField.getText().length() == 0)  {
+                        this.midlet.showAlert("Login", AlertType.ERROR, "password tidak boleh kosong!");
+                    }  else  {
+                        this.midlet.account.userId = this.emailField.getValue().trim();
+                        this.midlet.account.token = this.passwordField.getText().trim();
+                        this.midlet.loginTwitter();
+                        this.loginStep = 2;
+                        this.showTwView();
+                    }
+                    System.out.println(new StringBuffer().append("USER: ").append(this.midlet.account.userId).toString());
+                    break;
+                }
+                if (c == this.backCommand5)  {
+                    this.selectTab(0);
+                    return;
+                }
+                if (c == this.backCommand22)  {
+                    this.loginStep = 2;
+                    this.showTwView();
+                    break;
+                }
+                if (c != this.homeCommand) break;
+                this.showTwMainMenu();
+                break;
+            }
+            case 2: {
+                this.replyforumIndex = 0;
+                System.out.println(new StringBuffer().append("MASUK Command Action Tw sub mode ").append(this.feedMode).toString());
+                if (c == this.homeCommand)  {
+                    this.showTwMainMenu();
+                    break;
+                }
+                if (c == this.backToMenuCommand)  {
+                    this.loginStep = 2;
+                    this.feedMode = 1;
+                    this.reloadTabs();
+                    break;
+                }
+                if (c == this.backCommand22)  {
+                    if (this.feedMode == 5)  {
+                        this.feedMode = 4;
+                        this.buildTrendList();
+                        break;
+                    }
+                    this.feedMode = 1;
+                    this.loginStep = 2;
+                    this.reloadTabs();
+                    break;
+                }
+                if (c == this.twitterRefreshCommand)  {
+                    this.advanceTwPage();
+                    break;
+                }
+                if (c == this.cmdRetweet)  {
+                    this.setFavorite();
+                    break;
+                }
+                if (c == this.twitterViewTrendsCommand)  {
+                    this.loginStep = 2;
+                    this.feedMode = 5;
+                    this.requestTrendItem();
+                    break;
+                }
+                if (c == this.commentCommand)  {
+                    this.defaultRequestType = this.feedMode;
+                    this.loginStep = 3;
+                    this.showTwView();
+                    break;
+                }
+                if (c == this.twitterReplyCommand)  {
+                    this.defaultRequestType = this.feedMode;
+                    this.loginStep = 5;
+                    this.showTwView();
+                    break;
+                }
+                if (c == this.twitterDirectMessagesCommand)  {
+                    dmPage = 0;
+                    this.requestDirectMessages();
+                    dmPage++;
+                    break;
+                }
+                if (c == this.twitterMentionsCommand)  {
+                    mentionPage = 0;
+                    this.requestMentions();
+                    mentionPage++;
+                    break;
+                }
+                if (c == this.twitterFavoritesCommand)  {
+                    feedCount = 0;
+                    this.requestFavorites();
+                    feedCount++;
+                    break;
+                }
+                if (c == this.retweetCommand)  {
+                    this.loginStep = 6;
+                    this.showTwView();
+                    break;
+                }
+                if (c == this.prevCommand)  {
+                    --this.chatTopIndex;
+                    --this.chatTopIndex;
+                    if (this.chatTopIndex <= 0)  {
+                        this.chatTopIndex = 0;
+                    }
+                    this.midlet.showScreen("m_chatTextList");
+                    if (this.feedMode == 1)  {
+                        --friendsTop;
+                        --friendsTop;
+                        if (friendsTop <= 0)  {
+                            friendsTop = 0;
+                        }
+                        this.requestStatus();
+                        friendsTop++;
+                        break;
+                    }
+                    if (this.feedMode == 2)  {
+                        --feedCount;
+                        --feedCount;
+                        if (feedCount <= 0)  {
+                            feedCount = 0;
+                        }
+                        this.requestFavorites();
+                        feedCount++;
+                        break;
+                    }
+                    if (this.feedMode == 3)  {
+                        --mentionPage;
+                        --mentionPage;
+                        if (mentionPage <= 0)  {
+                            mentionPage = 0;
+                        }
+                        this.requestMentions();
+                        mentionPage++;
+                        break;
+                    }
+                    if (this.feedMode != 7) break;
+                    --dmPage;
+                    --dmPage;
+                    if (dmPage <= 0)  {
+                        dmPage = 0;
+                    }
+                    this.requestDirectMessages();
+                    dmPage++;
+                    break;
+                }
+                if (c == this.nextCommand)  {
+                    this.midlet.showScreen("m_chatTextList");
+                    if (this.feedMode == 1)  {
+                        this.requestStatus();
+                        ++friendsTop;
+                        if (friendsTop <= friendsMax) break;
+                        friendsTop = 0;
+                        break;
+                    }
+                    if (this.feedMode == 2)  {
+                        this.requestFavorites();
+                        ++feedCount;
+                        if (feedCount <= feedLimit) break;
+                        feedCount = 0;
+                        break;
+                    }
+                    if (this.feedMode == 3)  {
+                        this.requestMentions();
+                        ++mentionPage;
+                        if (mentionPage <= mentionsMax) break;
+                        mentionPage = 0;
+                        break;
+                    }
+                    if (this.feedMode != 7) break;
+                    this.requestDirectMessages();
+                    ++dmPage;
+                    if (dmPage <= dmMax) break;
+                    dmPage = 0;
+                    break;
+                }
+                if (c == this.twitterTrendingCommand)  {
+                    this.showChatList();
+                    break;
+                }
+                if (c != this.cmdQuote) break;
+                this.loginStep = 4;
+                this.showTwView();
+                break;
+            }
+            case 3: {
+                if (c == this.okCommand)  {
+                    if (this.inputField.getText().equals(""))  {
+                        this.midlet.showAlert("Warning", AlertType.WARNING, "status tidak boleh kosong");
+                        return;
+                    }
+                    this.updateStatus(this.inputField.getText());
+                    break;
+                }
+                if (c == this.backCommand22)  {
+                    this.feedMode = 1;
+                    this.loginStep = 2;
+                    this.reloadTabs();
+                    break;
+                }
+                if (c == this.homeCommand)  {
+                    this.showTwMainMenu();
+                    break;
+                }
+                if (c == this.backCommand6)  {
+                    this.confirmForm.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                    break;
+                }
+                if (c != this.backToMenuCommand) break;
+                this.loginStep = 2;
+                this.feedMode = 1;
+                this.reloadTabs();
+                break;
+            }
+            case 4: {
+                if (c == this.okCommand)  {
+                    if (this.inputField.getText().equals(""))  {
+                        this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Direct Message tidak boleh kosong");
+                        return;
+                    }
+                    this.appendLine(this.recipientField.getSelectedText(), this.inputField.getText());
+                    break;
+                }
+                if (c == this.backCommand6)  {
+                    this.confirmForm.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                    break;
+                }
+                if (c == this.backCommand22)  {
+                    this.feedMode = 1;
+                    this.loginStep = 2;
+                    this.reloadTabs();
+                    break;
+                }
+                if (c != this.backToMenuCommand) break;
+                this.loginStep = 2;
+                this.feedMode = 1;
+                this.reloadTabs();
+                break;
+            }
+            case 5: {
+                if (c == this.okCommand)  {
+                    if (this.defaultRequestType == 7)  {
+                        if (this.inputField.getText().equals(""))  {
+                            this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Replay Direct Message tidak boleh kosong");
+                            return;
+                        }
+                        this.appendLine(this.lastRequest, this.inputField.getText());
+                        break;
+                    }
+                    if (this.inputField.getText().equals(""))  {
+                        this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Reply tidak boleh kosong");
+                        return;
+                    }
+                    this.postMessage(this.lastRequest, this.inputField.getText());
+                    break;
+                }
+                if (c == this.backCommand6)  {
+                    this.confirmForm.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                    break;
+                }
+                if (c == this.backCommand22)  {
+                    this.feedMode = 1;
+                    this.loginStep = 2;
+                    this.reloadTabs();
+                    break;
+                }
+                if (c != this.backToMenuCommand) break;
+                this.loginStep = 2;
+                this.feedMode = 1;
+                this.reloadTabs();
+                break;
+            }
+            case 6: {
+                if (c == this.okCommand)  {
+                    if (this.inputField.getText().equals(""))  {
+                        this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Retweet tidak boleh kosong");
+                        return;
+                    }
+                    this.retweet(this.lastRequest, this.inputField.getText());
+                    break;
+                }
+                if (c == this.backCommand6)  {
+                    this.confirmForm.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                    break;
+                }
+                if (c == this.backCommand22)  {
+                    this.feedMode = 1;
+                    this.loginStep = 2;
+                    this.reloadTabs();
+                    break;
+                }
+                if (c != this.backToMenuCommand) break;
+                this.loginStep = 2;
+                this.feedMode = 1;
+                this.reloadTabs();
+                break;
+            }
+            default:
+                break;
+        }
+        this.buildTwCommands();
+    }
+
+    public String parseRecord(String facebookMessage) {
+        String item = "";
+        if (this.fbMode != 5 && this.fbMode != 3 && this.fbMode != 8) {
+            return null;
+        }
+        Tokenizer tc = new Tokenizer(facebookMessage, "\u0001");
+        String id = "";
+        String name = "";
+        String info = "";
+        String photoURL = "0";
+        String age = "";
+        String gender = "";
+        String marital = "";
+        String phone = "";
+        String nick2 = "";
+        String email = "";
+        String fName = "";
+        String lName = "";
+        if (tc.hasMoreTokens())  {
+            id = tc.nextToken();
+        }
+        if (tc.hasMoreTokens())  {
+            name = tc.nextToken();
+        }
+        if (tc.hasMoreTokens())  {
+            info = tc.nextToken();
+        }
+        if (tc.hasMoreTokens())  {
+            nick2 = tc.nextToken();
+        }
+        if (tc.hasMoreTokens())  {
+            fName = tc.nextToken();
+        }
+        if (tc.hasMoreTokens())  {
+            lName = tc.nextToken();
+        }
+        String id2 = id;
+        String name2 = name;
+        String info2 = info;
+        String nick3 = nick2;
+        String name3 = fName;
+        String lName2 = new StringBuffer().append("\n").append(lName).toString();
+        item = name2;
+        return item;
+    }
+
+    /**
+     * Clears the given tab and shows only the hourglass while its content loads.
+     */
+    public void openChatWith(int chatScreen) {
+        this.clearTab(chatScreen);
+        this.fbGroupMapCounter = 0;
+        this.setItemWithCommands(chatScreen, new ImageTextItem(null, this.iconWait, 3, "", 2), Theme.hourglassStyle);
+        System.out.println("DRAW HOURGLASS ");
+        ++this.fbGroupMapCounter;
+    }
+
+    public void buildWallPostForm() {
+        this.clearTab(this.chatScreenId);
+        this.fbGroupMapCounter = 0;
+        System.out.println(new StringBuffer().append("temp f status ").append(this.statusText).toString());
+        IconItem itemF = new IconItem(this.friendName, this.statusText, null, Theme.statusStyle);
+        this.setItem(this.chatScreenId, itemF);
+        String item = new StringBuffer().append("Post to ").append(this.friendName).append("'s Wall").toString();
+        AdapterTextItem itemTop = new AdapterTextItem(item, null, LadaMidlet.fonts[1], Theme.headerStyle);
+        itemTop.setAdapterValue(0);
+        this.setItem(this.chatScreenId, itemTop);
+        ++this.fbGroupMapCounter;
+        this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
+        this.setItem(this.chatScreenId, this.inputField.getItem());
+        ++this.fbGroupMapCounter;
+        this.replyTargetName = this.hintText;
+        this.fbMode = 17;
+        this.refreshCommands();
+    }
+
+    public void cacheImage2(String url, byte[] data) {
+        String temp = "";
+        Image i = (Image)this.imageCache.get(url.toLowerCase());
+        System.out.println(new StringBuffer().append("Foto ").append(url).append(" found ").append(i).toString());
+        if (i == null)  {
+            System.out.println(new StringBuffer().append("try create image ").append(url).toString());
+            Image temp2 = Image.createImage(data, 0, data.length);
+            this.imageCache.put(url.toLowerCase(), temp2);
+            System.out.println(new StringBuffer().append("try create image ").append(url).append(" Done ").toString());
+            if (this.fbMode == 8)  {
+                this.fillNotifications(this.notificationList);
+            }  else if (LadaMidlet.friendListMode == 1)  {
+                temp = this.friendsJsonA;
+                this.fillFriendList(temp, LadaMidlet.friendListMode);
+            }  else if (LadaMidlet.friendListMode == 2)  {
+                temp = this.friendsJsonB;
+                this.fillFriendList(temp, LadaMidlet.friendListMode);
+            }  else if (LadaMidlet.friendListMode == 0)  {
+                temp = this.friendsJsonC;
+                this.fillFriendList(temp, LadaMidlet.friendListMode);
+            }
+        }
+    }
+
+    public void fillNotifications(String token) {
+        Object id = null;
+        LadaMidlet.loading = false;
+        this.fbMode = 8;
+        System.out.println("Fill Fb Notification ");
+        this.fbGroupMap.clear();
+        this.clearTab(this.chatScreenId);
+        Object tempStr = new TextItem("", "", Theme.titleStyle);
+        this.setItem(this.chatScreenId, (TextItem)tempStr);
+        ++this.fbGroupMapCounter;
+        this.notificationList = token;
+        Tokenizer tempTag = new Tokenizer(token, "\u0002");
+        int count = 0;
+        while (tempTag.hasMoreTokens())  {
+            ++count;
+            String d1 = tempTag.nextToken();
+            Tokenizer tempTag2 = new Tokenizer(d1, "\u0001");
+            String fbNotification = "";
+            String notificationStatus = "";
+            String lastTime = "";
+            String isHidden = "";
+            String isRead = "";
+            String tFBNotification = "";
+            String tNotificationStatus = "";
+            String tLastTime = "";
+            if (tempTag2.hasMoreTokens())  {
+                fbNotification = tempTag2.nextToken();
+            }
+            if (tempTag2.hasMoreTokens())  {
+                notificationStatus = tempTag2.nextToken();
+            }
+            if (tempTag2.hasMoreTokens())  {
+                lastTime = tempTag2.nextToken();
+            }
+            if (tempTag2.hasMoreTokens())  {
+                tempTag2.nextToken();
+            }
+            if (tempTag2.hasMoreTokens())  {
+                tempTag2.nextToken();
+            }
+            tFBNotification = fbNotification;
+            tNotificationStatus = notificationStatus;
+            tLastTime = lastTime;
+            if ((id = (Image)this.imageCache.get(tFBNotification.toLowerCase())) == null )  {
+                id = LadaMidlet.defaultPhoto;
+                this.midlet.requestPhoto(tNotificationStatus, tFBNotification);
+            }
+            tempStr = new ChoiceItem(tLastTime, (Image)id, 1, Theme.listItemStyle);
+            ((ChoiceItem)tempStr).setName(tFBNotification);
+            ((ChoiceItem)tempStr).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
+            ((ChoiceItem)tempStr).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
+            this.setItem(this.chatScreenId, (ChoiceItem)tempStr);
+            ++this.fbGroupMapCounter;
+            this.fbGroupMap.put(new StringBuffer().append(tFBNotification).append(" ").append(tLastTime).toString(), d1);
+        }
+        this.refreshCommands();
+    }
+
+    public void fillFriendList(String friendsJson, int msgOrFeed) {
+        LadaMidlet.loading = false;
+        if (msgOrFeed == 1)  {
+            this.friendsJsonA = friendsJson;
+            System.out.println(new StringBuffer().append("fill fb friend list 1 ").append(this.friendsJsonA).toString());
+        } else if (msgOrFeed == 2)  {
+            this.friendsJsonB = friendsJson;
+            System.out.println(new StringBuffer().append("fill fb friend list 2 ").append(this.friendsJsonB).toString());
+        } else if (msgOrFeed == 0)  {
+            this.friendsJsonC = friendsJson;
+            System.out.println(new StringBuffer().append("fill fb friend list 0").append(this.friendsJsonC).toString());
+        }
+        Object fill = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.separatorStyle);
+        ((AdapterTextItem)fill).setAdapterValue(0);
+        this.setItem(this.chatScreenId, (AdapterTextItem)fill);
+        if (msgOrFeed == 1 || msgOrFeed == 2)  {
+            if (this.fbMode != 2 && this.fbMode != 4)  {
+                this.fbMode = 5;
+                this.clearTab(this.chatScreenId);
+                fill = new TextItem("", "", Theme.titleStyle);
+                this.setItem(this.chatScreenId, (TextItem)fill);
+                ++this.fbGroupMapCounter;
+            }
+            this.fbFriendMap.clear();
+            this.commentCache.clear();
+        } else if (msgOrFeed == 0)  {
+            this.clearTab(this.chatScreenId);
+            this.fbGroupMapCounter = 0;
+            this.fbMode = 3;
+            fill = new TextItem("", "", Theme.titleStyle);
+            this.setItem(this.chatScreenId, (TextItem)fill);
+            ++this.fbGroupMapCounter;
+            this.wallCache.clear();
+        }
+        // Records are separated by \u0002, the fields of a record by \u0001.
+        Tokenizer tempTag = new Tokenizer(friendsJson, "\u0002");
+        int count = 0;
+        while (tempTag.hasMoreTokens())  {
+            ++count;
+            String d1 = tempTag.nextToken();
+            Tokenizer tempTag2 = new Tokenizer(d1, "\u0001");
+            String m_uid = "";
+            String fbFriendName = "";
+            String firstName = "";
+            String lastName = "0";
+            String age = "";
+            String gender = "";
+            String uid = "";
+            String photoUrl = "";
+            String status = "";
+            String name = "";
+            String secondLine = "";
+            String firstLine = "";
+            String extraInfo = "";
+            String company = "";
+            if (tempTag2.hasMoreTokens())  {
+                uid = tempTag2.nextToken();
+            }
+            if (tempTag2.hasMoreTokens())  {
+                photoUrl = tempTag2.nextToken();
+            }
+            if (tempTag2.hasMoreTokens())  {
+                status = tempTag2.nextToken();
+            }
+            if (tempTag2.hasMoreTokens())  {
+                name = tempTag2.nextToken();
+            }
+            if (tempTag2.hasMoreTokens())  {
+                secondLine = tempTag2.nextToken();
+            }
+            if (tempTag2.hasMoreTokens())  {
+                firstLine = tempTag2.nextToken();
+            }
+            if (tempTag2.hasMoreTokens())  {
+                extraInfo = tempTag2.nextToken();
+            }
+            System.out.println(new StringBuffer().append("Mode FillFB ").append(msgOrFeed).toString());
+            if (msgOrFeed != 1 && msgOrFeed != 2)  {
+                if (msgOrFeed == 0)  {
+                    String tFBUid = uid;
+                    String tPhotoUrl = photoUrl;
+                    String tempFriendName = status;
+                    if (ScreenConfig.screenWidth >= 176)  {
+                        while (tempFriendName.length() < 140)  {
+                            tempFriendName = new StringBuffer().append(tempFriendName).append(" ").toString();
+                        }
+                    }
+                    System.out.println(new StringBuffer().append("STATUS TEMAN ").append(tempFriendName).toString());
+                    fill = (Image)this.imageCache.get(tFBUid.toLowerCase());
+                    if (fill == null  && this.getWidth() >= 176)  {
+                        fill = LadaMidlet.defaultPhoto;
+                        this.midlet.requestPhoto(tPhotoUrl, tFBUid);
+                    }
+                    ChoiceItem action = new ChoiceItem(tempFriendName, (Image)fill, 1, Theme.listItemStyle);
+                    action.setName(tFBUid);
+                    action.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+                    action.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+                    this.setItem(this.chatScreenId, action);
+                    this.wallCache.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
+                }
+                continue;
+            }
+            String tFBUid = uid;
+            String tPhotoUrl = photoUrl;
+            String tStatus = status;
+            String tName = name;
+            String tFirstLine = new StringBuffer().append("\n").append(firstLine).toString();
+            String tSecondLine = new StringBuffer().append("\n").append(secondLine).toString();
+            String tExtra = extraInfo;
+            String tempFriendName = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(" ").append(tSecondLine).toString();
+            if (ScreenConfig.screenWidth >= 176)  {
+                while (tempFriendName.length() < 140)  {
+                    tempFriendName = new StringBuffer().append(tempFriendName).append(" ").toString();
+                }
+            }
+            if (this.fbMode == 2 && count == 1 || this.fbMode == 4)  {
+                Image friendImage = (Image)this.imageCache.get(tFBUid.toLowerCase());
+                System.out.println(new StringBuffer().append("Mode 1 ").append(tFBUid).append(", ").append(tPhotoUrl).append(",")
+                        .append(tName).append(",").append(tSecondLine).append(",").append(tFirstLine).append(" image ").append(friendImage)
+                        .toString());
+                if (friendImage == null)  {
+                    Image friendIcon;
+                    if (this.getWidth() >= 176)  {
+                        friendIcon = LadaMidlet.defaultPhoto;
+                        this.midlet.requestPhoto(tPhotoUrl, tFBUid);
+                    } else  {
+                        friendIcon = LadaMidlet.loadImage("ico-friend");
+                    }
+                    if (this.fbMode == 4)  {
+                        this.commentText = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(tSecondLine).toString();
+                        this.wallSource = tFBUid;
+                    }
+                    if (this.fbMode == 2)  {
+                        this.homeTimeLine = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(tSecondLine).toString();
+                        this.mentionTimeLine = tFBUid;
+                    }
+                    ChoiceItem itemP1;
+                    if (this.getWidth() <= 128)  {
+                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.smallListItemStyle);
+                    } else  {
+                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.wideListItemStyle);
+                    }
+                    itemP1.setName(tFBUid);
+                    itemP1.setOffIcon(friendIcon);
+                    itemP1.setOnIcon(friendIcon);
+                    this.setItem(this.chatScreenId, itemP1);
+                    ++this.fbGroupMapCounter;
+                } else  {
+                    if (this.fbMode != 4)  {
+                        this.removeItem(this.chatScreenId, this.fbGroupMapCounter);
+                        --this.fbGroupMapCounter;
+                    }
+                    ChoiceItem itemP1;
+                    if (this.getWidth() <= 128)  {
+                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.smallListItemStyle);
+                    } else  {
+                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.wideListItemStyle);
+                    }
+                    itemP1.setName(tFBUid);
+                    itemP1.setOffIcon(friendImage);
+                    itemP1.setOnIcon(friendImage);
+                    this.setItem(this.chatScreenId, itemP1);
+                    ++this.fbGroupMapCounter;
+                }
+            } else if (this.fbMode == 5)  {
+                System.out.println(new StringBuffer().append("FBMode 5 ").append(tFBUid).append(", ").append(tPhotoUrl)
+                        .append(",").append(tName).append(",").append(tSecondLine).append(",").append(tFirstLine).toString());
+                fill = (Image)this.imageCache.get(tFBUid.toLowerCase());
+                if (fill == null  && this.getWidth() >= 176)  {
+                    fill = LadaMidlet.defaultPhoto;
+                    this.midlet.requestPhoto(tPhotoUrl, tFBUid);
+                }
+                fill = new ChoiceItem(tempFriendName, (Image)fill, 1, Theme.listItemStyle);
+                ((ChoiceItem)fill).setName(tFBUid);
+                ((ChoiceItem)fill).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
+                ((ChoiceItem)fill).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
+                this.setItem(this.chatScreenId, (ChoiceItem)fill);
+            }
+            this.fbFriendMap.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
+            this.commentCache.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), tExtra);
+        }
+        this.refreshCommands();
+    }
+
+    public void reloadFriendList(int mode) {
+        if (mode == 0)  {
+            this.fillFriendList(this.friendsJsonC, mode);
+        } else if (mode == 1)  {
+            this.fillFriendList(this.friendsJsonA, mode);
+        }
+        this.refreshCommands();
+    }
+
+    public void buildNotificationForm() {
+        this.clearTab(this.chatScreenId);
+        this.fbGroupMapCounter = 0;
+        ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.pictureOwner, this.fbStatusText, this.pictureSource, this.profileImage), 3, "", 2);
+        this.setItemWithCommands(this.chatScreenId, itemF, Theme.profileStyle);
+        ++this.fbGroupMapCounter;
+        Object notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), 3, Theme.notifyStyle);
+        ((ChoiceItem)notif).setOnIcon(LadaMidlet.loadImage("notify"));
+        ((ChoiceItem)notif).setOffIcon(LadaMidlet.loadImage("notify"));
+        this.setItem(this.chatScreenId, (ChoiceItem)notif);
+        ++this.fbGroupMapCounter;
+        String status = "Update Status:";
+        if (this.fbMode == 4)  {
+            status = "Add Comments:";
+        }
+        AdapterTextItem itemTop = new AdapterTextItem(status, null, LadaMidlet.fonts[1], Theme.headerStyle);
+        itemTop.setAdapterValue(0);
+        this.setItem(this.chatScreenId, itemTop);
+        ++this.fbGroupMapCounter;
+        this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
+        this.setItem(this.chatScreenId, this.inputField.getItem());
+        ++this.fbGroupMapCounter;
+        AdapterTextItem itemNews = new AdapterTextItem("News Feed", null, LadaMidlet.fonts[1], Theme.headerStyle);
+        itemNews.setAdapterValue(0);
+        this.setItem(this.chatScreenId, itemNews);
+        ++this.fbGroupMapCounter;
+        if (this.homeTimeLine != null)  {
+            Image friendProfileImage = (Image)this.imageCache.get(this.mentionTimeLine.toLowerCase());
+            ChoiceItem itemP1 = new ChoiceItem(this.homeTimeLine, friendProfileImage, 1, Theme.listItemStyle);
+            itemP1.setName(this.mentionTimeLine);
+            itemP1.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+            itemP1.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+            this.setItem(this.chatScreenId, itemP1);
+        }
+        this.refreshCommands();
+    }
+
+	private void clearTabState() {
+
+		String inputText = "";
+		switch (loginStep) {
+
+		case 1:
+
+			if (emailField.getText().length() != 0 && passwordField.getText().length() != 0) {
+
+				midlet.account.userId = emailField.getValue().trim();
+				midlet.account.token = passwordField.getText().trim();
+				midlet.loginTwitter();
+
+				loginStep = 2;
+				showTwView();
+			} else {
+				midlet.showAlert("Login", AlertType.ERROR, "password tidak boleh kosong!");
+			}
+
+			System.out.println("USER: " + midlet.account.userId + "|Pass: " + midlet.account.token);
+			return;
+		case 2:
+
+			if (feedMode == 4) {
+				loginStep = 2;
+				feedMode = 5;
+				requestTrendItem();
+			} else {
+				defaultRequestType = feedMode;
+				loginStep = 5;
+				showTwView();
+			}
+
+			return;
+		case 3:
+
+			if (inputField.getText().trim().length() == 0) {
+				midlet.showAlert(getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
+			} else {
+				updateStatus(inputField.getText());
+			}
+			return;
+		case 5:
+
+			if (inputField.getText().trim().length() == 0) {
+				midlet.showAlert(getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
+			} else {
+				if (defaultRequestType == 7)
+					appendLine(lastRequest, inputField.getText()); 
+				else
+					postMessage(lastRequest, inputField.getText());
+			}
+
+			return;
+		case 6:
+
+			if (inputField.getText().trim().length() == 0) {
+				midlet.showAlert(getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
+			} else {
+				retweet(lastRequest, inputField.getText());
+			}
+			return;
+		}
+	}
+
+	public void selectListItem() {
+
+		int selectedIdx = getFocusIndex();
+		System.out.println("IDX USER NO " + selectedIdx + "," + getCount() + " " + fbMode);
+
+		if (selectedIdx >= 0) {
+			String selectedUser = "";
+
+			if (fbMode != 5) {
+				try {
+					selectedUser = ((ChoiceItem) getItem(selectedIdx)).getText();
+				} catch (Exception ex) {
+
+					if (getItem(selectedIdx) == inputField.getContainer()) {
+						System.out.println("update status select");
+						if (inputField.getText().equals("")) {
+							midlet.showAlert("Warning", AlertType.WARNING, "Isi tidak boleh kosong");
+							return;
+						}
+
+						if (fbMode == 2) {
+							midlet.sendStatus(inputField.getText());
+							midlet.showScreen("m_chatTextList");
+							return;
+						}
+
+						if (fbMode == 7) {
+							midlet.showScreen("m_chatTextList");
+							midlet.sendReply(inputField.getText(), replyTargetLink, replyTargetName);
+							return;
+						}
+
+						if (fbMode == 17) {
+							midlet.showScreen("m_chatTextList");
+							midlet.sendComment(inputField.getText(), replyTargetName);
+							return;
+						}
+					}
+				}
+			} else {
+				selectedUser = getItem(selectedIdx).tagName();
+
+				if (getItem(selectedIdx) == selectedPhotoItem) {
+					inputField.setText("");
+					return;
+				}
+			}
+			System.out.println("USER SELECT " + selectedUser);
+
+			Emoticon chatSession = findChatSession(selectedUser);
+
+			if (chatSession == null) {
+
+				selectedUser.length();
+
+				if (fbMode == 3) {
+					midlet.setChatTarget(selectedUser);
+					lastSelectedUser = selectedUser;
+					fbMode = 4;
+					midlet.showScreen("m_chatTextList");
+				} else if (fbMode == 5) {
+
+					if (fbFriendMap.size() > 0) {
+						navStack.addElement(fbMode + "");
+						showCommentsScreen();
+					}
+				} else if (fbMode == 4) {
+
+					if (selectedUser.indexOf("Tulis di Wall") >= 0) {
+						navStack.addElement("4");
+						buildWallPostForm();
+					}
+				} else if (fbMode == 2) {
+
+					if (selectedUser.indexOf("Notifikasi (") >= 0) {
+
+						if (!selectedUser.toLowerCase().equals("notifikasi (0)")) {
+							midlet.showScreen("m_chatTextList");
+							midlet.showNotifications();
+							fbMode = 8;
+						}
+					}
+				}
+			} else {
+				midlet.showScreen("m_onlineUserList");
+				midlet.showAdvert(chatSession, this);
+			}
+		}
+	}
+
+	private void submitFacebookIndex() {
+
+		int stepIndex = fbMode;
+		System.out.println("IDX FB" + stepIndex);
+
+		switch (stepIndex) {
+
+		case 1:
+
+			midlet.account.fbEmail = emailInput.getText();
+			midlet.account.fbPassword = passwordInput.getText();
+			midlet.account.save();
+			fbMode = 2;
+			midlet.loadFacebook();
+			midlet.showScreen("m_chatTextList");
+			return;
+		}
+	}
+
+	public void buildWallScreen() {
+
+		clearTab(chatScreenId);
+		fbGroupMapCounter = 0;
+
+		ImageTextItem wallItem = new ImageTextItem(null,
+				createStatusImage(friendName, statusText, wallSource, pendingPicture), Item.LAYOUT_CENTER, "",
+				2);
+
+		setItemWithCommands(chatScreenId, wallItem, Theme.MAIN_STYLE);
+		fbGroupMapCounter++;
+		ChoiceItem wallPrompt = new ChoiceItem("Tulis di Wall " + friendName, LadaMidlet.loadImage("notify"),
+				Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
+
+		wallPrompt.setOnIcon(LadaMidlet.loadImage("notify"));
+		wallPrompt.setIcon(LadaMidlet.loadImage("notify"));
+
+		setItem(chatScreenId, wallPrompt);
+
+		fbGroupMapCounter++;
+
+		if (friendsJsonB != null) {
+			fillFriendList(friendsJsonB, 2);
+		}
+
+		buildFbCommands();
+	}
+
+	public Image createStatusImage(String str, String fStatus, String date, Image img) {
+
+		int h = img.getHeight() + 30;
+
+		if (fStatus.length() > 200) {
+			h = 230;
+		} else if (fStatus.length() > 160) {
+			h = 210;
+		} else if (fStatus.length() > 140) {
+			h = 175;
+		} else if (fStatus.length() > 80) {
+			h = img.getHeight() + 60;
+		}
+
+		int ratio = 8400 / getWidth();
+
+		if (getWidth() <= 128) {
+			h += ratio;
+		} else if (getWidth() <= 176) {
+			h += ratio;
+		}
+
+		System.out.println("Panjang status " + fStatus + " " + fStatus.length() + " h " + h);
+
+		Image image = Image.createImage(ScreenConfig.screenWidth, h);
+		Graphics graphics = image.getGraphics();
+
+		graphics.setColor(0x3C5998);
+		graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+
+		graphics.drawImage(img, 10, 5, 0);
+		new BaseList(true, Theme.LIST_STYLE);
+		int x1 = 2;
+		int xTag = 5;
+		int fontHeight = 0;
+		int dx = img.getWidth() + 24;
+		@SuppressWarnings("unused")
+		int y = xTag;
+		int y2 = xTag;
+		Font TITLE_FONT1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+
+		graphics.setColor(0xFFFFFF);
+
+		BaseList ItemFriendList = new BaseList(true, Theme.PANEL_STYLE);
+		BaseList statusList = new BaseList(true, Theme.PANEL_STYLE);
+
+		TextItem friendItem = new TextItem("", str, Theme.TITLE_STYLE);
+		TextItem statusItem = new TextItem("", fStatus, Theme.TEXT_STYLE);
+		TextItem dateItem = new TextItem("", date, Theme.TEXT_STYLE);
+
+		ItemFriendList.addItem(friendItem);
+		ItemFriendList.addItem(dateItem);
+
+		statusList.addItem(statusItem);
+
+		int paintY = 2;
+		int paintX = 2;
+
+		System.out.println("mau paint judul profile");
+
+		ItemFriendList.paint(paintX + img.getWidth() + 20, paintY, paintX + img.getWidth() + 20, image.getWidth(), graphics);
+		ItemFriendList.clearDirty();
+		ItemFriendList = null;
+
+		statusList.paint(paintX + 5, paintY + img.getHeight() + 10, paintX, image.getWidth() - 10, graphics);
+		statusList.clearDirty();
+		statusList = null;
+
+		return image;
+	}
+
+	public void showCommentsScreen() {
+
+		ChoiceItem selectedItem = (ChoiceItem) getCurrentItem();
+
+		String friendData = (String) fbFriendMap
+				.get(selectedItem.tagName() + " " + selectedItem.getText());
+
+		String friendCommentData = (String) commentCache
+				.get(selectedItem.tagName() + " " + selectedItem.getText());
+
+		System.out.println("itemFriendList " + friendData);
+
+		if (friendData == null) {
+			return;
+		}
+
+		clearTab(chatScreenId);
+		fbGroupMapCounter = 0;
+		fbMode = 7;
+
+		String updateLabel = "Update Status:";
+		String commentLabel = "Add Comments:";
+
+		Tokenizer friendTokens = new Tokenizer(friendData, "\u0001");
+
+		@SuppressWarnings("unused")
+		String part5 = "", part6 = "", part7 = "", part8 = "0", part9 = "", part10 = "";
+		String part11 = "", part12 = "", part13 = "", part14 = "", part15 = "", part16 = "";
+
+		if (friendTokens.hasMoreTokens()) {
+			part11 = friendTokens.nextToken();
+		}
+
+		if (friendTokens.hasMoreTokens()) {
+			part12 = friendTokens.nextToken();
+		}
+
+		if (friendTokens.hasMoreTokens()) {
+			part13 = friendTokens.nextToken();
+		}
+
+		if (friendTokens.hasMoreTokens()) {
+			part14 = friendTokens.nextToken();
+		}
+
+		if (friendTokens.hasMoreTokens()) {
+			part15 = friendTokens.nextToken();
+		}
+
+		if (friendTokens.hasMoreTokens()) {
+			part16 = friendTokens.nextToken();
+		}
+
+		String nameText = part11;
+		String idText = part12;
+		String linkText = part13;
+		String photoText = part14;
+		String dateText = part15;
+		String tagText = "\n" + part16;
+		String statusDate2 = "\n" + part15;
+
+		String bodyLine = photoText + " " + tagText + " " + statusDate2;
+
+		// pad short texts so the bubble keeps a minimum width
+		if (ScreenConfig.screenWidth >= 176) {
+			while (bodyLine.length() < 140) {
+				bodyLine += " ";
+			}
+		}
+
+		replyTargetName = idText;
+		replyTargetLink = linkText;
+
+		ChoiceItem statusItem = new ChoiceItem(bodyLine, null, Item.LAYOUT_LEFT, Theme.BUBBLE_STYLE);
+		statusItem.setTagName(nameText);
+		statusItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
+		statusItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
+
+		setItem(chatScreenId, statusItem);
+		fbGroupMapCounter++;
+
+		AdapterTextItem commentHeader = new AdapterTextItem(commentLabel, null,
+				LadaMidlet.fonts[1], Theme.HEADER_STYLE);
+
+		commentHeader.setAdapterValue(0);
+		setItem(chatScreenId, commentHeader);
+		fbGroupMapCounter++;
+
+		inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
+		setItem(chatScreenId, inputField.getContainer());
+		fbGroupMapCounter++;
+
+		Tokenizer commentTokens = new Tokenizer(friendCommentData, "\u0004");
+
+		if (commentTokens != null) {
+
+			while (commentTokens.hasMoreTokens()) {
+
+				String commentEntry = commentTokens.nextToken();
+				Tokenizer commentParts = new Tokenizer(commentEntry, "\u0003");
+
+				if (commentParts != null) {
+
+					String commentAuthor = commentParts.nextToken();
+
+					@SuppressWarnings("unused")
+					String commentDate = commentParts.nextToken();
+
+					String commentBody = commentParts.nextToken();
+
+					while (commentBody.length() < 140) {
+						commentBody += " ";
+					}
+
+					ChoiceItem commentItem = new ChoiceItem(commentBody, null, Item.LAYOUT_LEFT, Theme.BUBBLE_STYLE);
+					commentItem.setTagName(commentAuthor);
+					commentItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
+					commentItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
+
+					setItem(chatScreenId, commentItem);
+					fbGroupMapCounter++;
+				}
+			}
+		}
+
+		buildFbCommands();
+	}
+
+	public void reportLoginProblem(String reply) {
+		try {
+			Thread.sleep(3000L);
+		} catch (InterruptedException e) {}
+
+		if (reply.compareTo(FacebookReplies.LOGIN_FAILED) == 0) {
+			midlet.showAlert("Problem", AlertType.ERROR, "Login Facebook Problem");
+		}
+	}
+
+	public void showPictureStatus(String friend, String friendId, String source, String count, String link, byte[] bytes, boolean notify) {
+
+		byte buffer[] = new byte["Maaf kami belum bisa memproses pesan anda".length()];
+		String imageText = "";
+
+		clearTab(chatScreenId);
+		fbGroupMapCounter = 0;
+
+		// a reply that starts with this text is an error message instead of a picture
+		if (bytes.length > 20) {
+			System.arraycopy(bytes, 0, buffer, 0, "Maaf kami belum bisa memproses pesan anda".length());
+			try {
+				imageText = new String(buffer, "ISO-8859-1");
+			} catch (UnsupportedEncodingException exception) {
+				System.out.println("error" + exception);
+			}
+		} else {
+			imageText = "null";
+		}
+
+		Object unusedImage = null;
+		if (!imageText.equals("Maaf kami belum bisa memproses pesan anda")) {
+
+			if (imageText.equals("")) {
+				System.out.println("imagestr " + imageText);
+			} else {
+
+				System.out.println("process gambar " + bytes.length);
+				Runtime.getRuntime().gc();
+
+				try {
+					if (imageText == null || imageText.equals("null")) {
+						midlet.currentImage = LadaMidlet.loadImage("friend");
+					} else {
+						midlet.currentImage = Image.createImage(bytes, 0, bytes.length);
+					}
+
+					ImageTextItem pictureItem = new ImageTextItem(null,
+							createStatusImage(friend, friendId, source, midlet.currentImage),
+							Item.LAYOUT_CENTER, "", 2);
+
+					setItemWithCommands(chatScreenId, pictureItem, Theme.MAIN_STYLE);
+					fbGroupMapCounter++;
+
+					if (notify) { 
+						profileImage = midlet.currentImage;
+						pictureOwner = friend;
+						fbStatusText = friendId;
+						pictureSource = source;
+						notifyCount = count;
+						pictureLink = link;
+						System.out.println("NOTIFY " + count);
+						ChoiceItem notifyItem = new ChoiceItem("Notifikasi (" + count + ")", LadaMidlet.loadImage("notify"),
+								Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
+
+						notifyItem.setOnIcon(LadaMidlet.loadImage("notify"));
+						notifyItem.setIcon(LadaMidlet.loadImage("notify"));
+
+						setItem(chatScreenId, notifyItem);
+						fbGroupMapCounter++;
+
+						String headerLabel = "Update Status:";
+
+						if (fbMode == 4) {
+							headerLabel = "Add Comments:";
+						}
+
+						AdapterTextItem headerItem = new AdapterTextItem(headerLabel, null,
+								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
+
+						headerItem.setAdapterValue(0); 
+						setItem(chatScreenId, headerItem);
+						fbGroupMapCounter++;
+
+						inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
+						setItem(chatScreenId, inputField.getContainer());
+						fbGroupMapCounter++;
+
+						AdapterTextItem feedItem = new AdapterTextItem("News Feed", null,
+								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
+
+						feedItem.setAdapterValue(0);
+						setItem(chatScreenId, feedItem);
+						fbGroupMapCounter++;
+					}
+
+					if (!notify) {
+						pendingPicture = midlet.currentImage;
+						friendName = friend;
+						statusText = friendId;
+						wallSource = source;
+						newsUserKey = count;
+						hintText = link;
+						ChoiceItem wallItem = new ChoiceItem("Tulis di Wall " + friend, LadaMidlet.loadImage("notify"),
+								Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
+
+						wallItem.setOnIcon(LadaMidlet.loadImage("notify"));
+						wallItem.setIcon(LadaMidlet.loadImage("notify"));
+
+						setItem(chatScreenId, wallItem);
+						fbGroupMapCounter++;
+					}
+
+				} catch (Exception memoryError) {
+					System.out.println("Error memory " + memoryError);
+				}
+			}
+		}
+
+		LadaMidlet.busy = false;
+		refreshCommands();
+	}
+
+	public void loadPreviousPage() {
+		new Thread(new LastPageNotifierTask(this)).start();
+
+		if (fbMode == 3) {
+			fbPageSize = fbPageStart - 1;
+			fbPageStart--;
+		} else if (fbMode == 5) {
+			twitterPageSize = chatTopIndex - 1;
+			chatTopIndex--;
+		}
+
+		buildFbCommands();
+	}
+
+	public void loadNextPage() {
+		new Thread(new LastPageNotifier(this)).start();
+
+		if (feedMode == 1) {
+			friendsMax = friendsTop - 1;
+			friendsTop--;
+		} else if (feedMode == 2) {
+			feedLimit = feedCount - 1;
+			feedCount--;
+		} else if (feedMode == 3) {
+			mentionsMax = mentionPage - 1;
+			mentionPage--;
+		} else if (feedMode == 7) {
+			dmMax = dmPage - 1;
+			dmPage--;
+		}
+
+		buildTwCommands();
+	}
+
+    /**
+     * Asks the server for the online users again (Refresh on the Online tab, after login); the
+     * answer refills the Online tab through refreshOnlineList.
+     */
+    public void reload() {
+        midlet.connection.send("online");
+    }
+
+	static LadaMidlet getMidlet(ChatScreen screen) {
+		return screen.midlet;
+	}
+
+    /**
+     * Same as openChat; ChatWindow calls it by this name.
+     */
+    public void showChat(String user, ChatController chat) {
+        openChat(user, chat);
+    }
+
+    /**
+     * Tab listener: every tab change is allowed.
+     */
+    public boolean onPress(int oldTab, int newTab) {
+        return true;
+    }
+
+    /**
+     * Tab listener: after a tab change the commands are rebuilt for the new tab.
+     */
+    public void onDrag(int oldTab, int newTab) {
+        refreshCommands();
+    }
+
+    /**
+     * Lets parseProfile rethrow whatever it caught: errors and runtime exceptions go out
+     * unchanged, anything else wrapped in a RuntimeException.
+     */
+    private static RuntimeException sneakyThrow(Throwable t) {
+        if (t instanceof Error) {
+            throw (Error) t;
+        }
+        if (t instanceof RuntimeException) {
+            return (RuntimeException) t;
+        }
+        return new RuntimeException(t.toString());
     }
 }

@@ -70,6 +70,11 @@ public class ChatSocket implements Runnable {
         return this.rejected;
     }
 
+    /** A connection made again after a loss runs without a cancellable wait dialog. */
+    public boolean isSilent() {
+        return this.retryCount > 0;
+    }
+
     public void sendText(String text) {
         if(this.isConnected() && this.packetWriter != null) {
             byte[] data;
@@ -77,6 +82,11 @@ public class ChatSocket implements Runnable {
             this.packetWriter.enqueue(data, 1976);
         }
 
+    }
+
+    /** The same as sendText. */
+    public void send(String text) {
+        sendText(text);
     }
 
     public void sendBytes(byte[] bytes) {
@@ -164,14 +174,14 @@ public class ChatSocket implements Runnable {
                         	if (LadaMidlet.storedUserId.equals("")) {
                         	    System.out.println(" abroad "+flag);
                                  if(flag.equals("1"))
-                            	{   this.midlet.profile.abroad = true;
-                            	    this.midlet.profile.save();
+                            	{   this.midlet.account.abroad = true;
+                            	    this.midlet.account.save();
                             	    this.midlet.onRegIdAbroad(value, this.userName);
                             	}
                             	else
                             	{
-                            		this.midlet.profile.abroad = false;
-                            	    this.midlet.profile.save();
+                            		this.midlet.account.abroad = false;
+                            	    this.midlet.account.save();
                             		this.midlet.onRegIdLocal(value, this.userName);
                             	}
 
@@ -184,14 +194,14 @@ public class ChatSocket implements Runnable {
 
                         if(command.compareTo("gprsrspreg") == 0) {
                             TokenEnumerator account = new TokenEnumerator(value, "&");
-                            this.midlet.profile.name = account.nextToken();
-                            this.midlet.profile.password = account.nextToken();
-                            this.midlet.profile.registered = true;
-                            this.midlet.profile.remember = true;
+                            this.midlet.account.userName = account.nextToken();
+                            this.midlet.account.password = account.nextToken();
+                            this.midlet.account.registered = true;
+                            this.midlet.account.remember = true;
                             if (LadaMidlet.storedUserId.equals("")) {
-                            	this.midlet.profile.registerCount = this.midlet.profile.registerCount + 1;
+                            	this.midlet.account.registerCount = this.midlet.account.registerCount + 1;
                             }
-                            this.midlet.profile.save();
+                            this.midlet.account.save();
                     		this.midlet.registrationDone = true;
 
                             break;
@@ -210,12 +220,12 @@ public class ChatSocket implements Runnable {
                             System.out.println("masuk reglogin Data");
                             if(tokens != null) {
 
-                            	this.midlet.profile.name = tokens.nextToken();
-                                this.midlet.profile.password = tokens.nextToken();
-                                System.out.println("masuk reglogin Data "+this.midlet.profile.name);
-                                this.midlet.profile.registered = true;
-                                this.midlet.profile.remember = true;
-                                this.midlet.profile.save();
+                            	this.midlet.account.userName = tokens.nextToken();
+                                this.midlet.account.password = tokens.nextToken();
+                                System.out.println("masuk reglogin Data "+this.midlet.account.userName);
+                                this.midlet.account.registered = true;
+                                this.midlet.account.remember = true;
+                                this.midlet.account.save();
                         		this.midlet.registrationDone = true;
 
                                 break;
@@ -361,13 +371,13 @@ public class ChatSocket implements Runnable {
                         	field = tokens.nextToken();
                         	System.out.println(" client socket is abroad "+field);
                         	if(field.equals("1"))
-                        	{   this.midlet.profile.abroad = true;
-                        	    this.midlet.profile.save();
+                        	{   this.midlet.account.abroad = true;
+                        	    this.midlet.account.save();
                         	}
                         	else
                         	{
-                        		this.midlet.profile.abroad = false;
-                        	    this.midlet.profile.save();
+                        		this.midlet.account.abroad = false;
+                        	    this.midlet.account.save();
 
                         	}
                         }
@@ -380,15 +390,15 @@ public class ChatSocket implements Runnable {
                         	{
                         		if(field.equals("1"))
                             	{
-                            		this.midlet.LADA_FBON = true;
-                            		this.midlet.profile.facebookEnabled = true;
-                            		this.midlet.profile.save();
+                            		this.midlet.facebookEnabled = true;
+                            		this.midlet.account.facebookEnabled = true;
+                            		this.midlet.account.save();
                             	}
                             	else
                             	{
-                            		this.midlet.LADA_FBON = false;
-                            		this.midlet.profile.facebookEnabled = false;
-                            		this.midlet.profile.save();
+                            		this.midlet.facebookEnabled = false;
+                            		this.midlet.account.facebookEnabled = false;
+                            		this.midlet.account.save();
                             	}
                         	}
 
@@ -400,15 +410,15 @@ public class ChatSocket implements Runnable {
                         	System.out.println(" tw server enable ? "+field);
                         	if (field.equals("1"))
                         	{
-                        		this.midlet.LADA_TWON = true;
-                        		this.midlet.profile.twitterEnabled = true;
-                        		this.midlet.profile.save();
+                        		this.midlet.twitterEnabled = true;
+                        		this.midlet.account.twitterEnabled = true;
+                        		this.midlet.account.save();
                         	}
                         	else
                         	{
-                        		this.midlet.LADA_TWON = false;
-                        		this.midlet.profile.twitterEnabled = false;
-                        		this.midlet.profile.save();
+                        		this.midlet.twitterEnabled = false;
+                        		this.midlet.account.twitterEnabled = false;
+                        		this.midlet.account.save();
                         	}
 
                         }
@@ -565,7 +575,7 @@ public class ChatSocket implements Runnable {
                     ++this.retryCount;
                 } else {
                     AlertMessage message = new AlertMessage("Error", "Periksa kembali setting GPRS Anda. Err [104]", null, AlertType.ERROR);
-                    this.midlet.showMessage(message);
+                    this.midlet.showAlert(message);
                 }
                 return;
             } else {

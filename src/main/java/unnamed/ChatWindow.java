@@ -98,8 +98,8 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
         this.clearItems();
 
         Object chatHeader = null;
-        for (int i =0; i<LadaMidlet.chatManager.getChatCount(); i++){
-            ChatController chat = LadaMidlet.chatManager.getChat(i);
+        for (int i =0; i<LadaMidlet.chats.size(); i++){
+            ChatController chat = LadaMidlet.chats.getItem(i);
 
             if (chat.hasNewMessages){
                 if (!chat.isForumMode()){
@@ -143,8 +143,8 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
             return;
         String nick = getLabel(thisChatIndex);
 
-        if ((chatController1 = LadaMidlet.chatManager.findChat(nick)) == null) {
-            chatController1 = LadaMidlet.chatManager.searchChat(nick);
+        if ((chatController1 = LadaMidlet.chats.findItem(nick)) == null) {
+            chatController1 = LadaMidlet.chats.findItemByPrefix(nick);
         }
 
         System.out.println(new StringBuffer().append("mg chatlist ").append(chatController1).toString());
@@ -156,7 +156,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
                 return;
             }
             if (chatController1.getMessageCount() == 0 && !chatController1.isForumMode())
-                midlet.openConversation(nick);
+                midlet.requestProfile(nick);
             setItem(thisChatIndex, nick, otherBubble);
             chatController1.hasNewMessages = false;
             midlet.showScreen("m_chatList");
@@ -175,35 +175,35 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
         }else if (c == clearCommand){
 
             ChatController cont10 = null;
-            for (int i =0; i<LadaMidlet.chatManager.getChatCount(); i++){
+            for (int i =0; i<LadaMidlet.chats.size(); i++){
 
-                cont10 = LadaMidlet.chatManager.getChat(i);
+                cont10 = LadaMidlet.chats.getItem(i);
                 if (cont10.isForumMode())
                 {
                     midlet.leaveForum();
                 }
-                LadaMidlet.chatManager.removeChat(cont10);
+                LadaMidlet.chats.removeItem(cont10);
                 cont10 = null;
             }
 
-            LadaMidlet.chatManager.clearChats();
+            LadaMidlet.chats.clearItems();
             this.clearItems();
 
         }else if (c == closeCommand){
             ChatController cont2 = null;
             int remindex = this.getContentHeight();
-            cont2 = LadaMidlet.chatManager.getChat(remindex);
+            cont2 = LadaMidlet.chats.getItem(remindex);
             if (cont2.isForumMode())
             {
                 midlet.leaveForum();
             }
-            LadaMidlet.chatManager.removeChat(cont2);
+            LadaMidlet.chats.removeItem(cont2);
             cont2 = null;
             this.deleteItem(remindex);
         }else if (c == backCommand){
             System.out.println(new StringBuffer().append("Prev ").append(this.chatName).toString());
 
-            midlet.showPrevious(this.chatName);
+            midlet.showScreen(this.chatName);
         }
     }
 

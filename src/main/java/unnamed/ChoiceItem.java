@@ -33,6 +33,8 @@ public class ChoiceItem extends IconItem {
     private boolean noOffIcon;
     private boolean noOnIcon;
     private int iconY2;
+    /** Name of what the entry stands for (e.g. a user), set by setName. */
+    private String name;
 
     public ChoiceItem(String label, Image image, int type, Style style) {
         super(label, image, style);
@@ -44,7 +46,12 @@ public class ChoiceItem extends IconItem {
         role = 3;
     }
 
+    /**
+     * The name given by setName or setTagName, else the kind's tag.
+     */
     protected String tagName() {
+        if (name != null)
+            return name;
         if (kind == 1)
             return "radiobox";
         else if (kind == 2)
@@ -80,7 +87,7 @@ public class ChoiceItem extends IconItem {
         if ((!noOffIcon) && (offIcon.getWidth() > w)) {
             w = offIcon.getWidth();
         }
-        int width = w + margin;
+        int width = w + gap;
         iconWidth2 = width;
 
         int h = (onIcon == null) ? 0 : onIcon.getHeight();
@@ -286,6 +293,28 @@ public class ChoiceItem extends IconItem {
         } else {
             currentIcon = offIcon;
         }
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setTagName(String name) {
+        setName(name);
+    }
+
+    /** The name given by setName, else the label. */
+    public String getTitle() {
+        return name != null ? name : super.getTitle();
+    }
+
+    public String getLabel() {
+        return getText();
+    }
+
+    /** The text shown; with getTitle it keys the entry. */
+    public String getSubtitle() {
+        return getText();
     }
 
     public void setOffIcon(Image image) {

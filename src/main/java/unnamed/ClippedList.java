@@ -8,12 +8,13 @@ import javax.microedition.lcdui.Graphics;
  * A scrollable list that clips its painting to the visible chat area.
  */
 public class ClippedList extends BaseList {
-	private int scrollIndex = 0;
+	/** Index of the item last scrolled into view (by the focus, scrollTo or setSelectedIndex). */
+	protected int scrollIndex = 0;
     private Vector cachedItems = new Vector();
 	private boolean dirty = false;
     private boolean scrollable = false;
 
-	public ClippedList(boolean locked, LayoutInfo layout) {
+	public ClippedList(boolean locked, Style layout) {
         super(locked, layout);
         initDefaults();
     }
@@ -39,6 +40,32 @@ public class ClippedList extends BaseList {
         scrollToItem(n);
     }
 
+    public void scrollToItem(int index) {
+        super.scrollToItem(index);
+        scrollIndex = index;
+    }
+
+    public void add(Event item) {
+        append(item);
+    }
+
+    public void removeAll() {
+        deleteAll();
+    }
+
+    /** Height of the content, without the box. */
+    public int getContentHeight() {
+        return boundsHeight;
+    }
+
+    /**
+     * Lays the list out again after item changed or was added, and repaints; index is not needed
+     * for that.
+     */
+    public void updateItem(int index, Event item) {
+        item.relayout();
+    }
+
     /**
      * Enable or disable clipping while painting.
      */
@@ -54,7 +81,7 @@ public class ClippedList extends BaseList {
 		int totalHeight = 0;
 		for (int i=0;i < getItems().length;i++) {
 			if (i<=cursorIndex) {
-				totalHeight += getItem(i).itemHeight;
+				totalHeight += getItem(i).height;
 			}
 		}
 

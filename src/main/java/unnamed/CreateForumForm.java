@@ -95,28 +95,28 @@ public class CreateForumForm extends BaseForm implements CommandListener {
 			  return;
 			}
 
-			if (!midlet.forumStore.isNameUnique(name)) {
+			if (!midlet.chatScreen.isForumNameFree(name)) {
 		      midlet.showAlert("Bikin Forum", AlertType.ERROR,
 							   "Nama forum tidak boleh sama.");
 			  return;
 			}
 
 			// A pending chat of that name is removed from the chat store before the forum is made.
-			if (midlet.pendingChatName != null && midlet.pendingChatName.length() > 0) {
-			  ChatController ch = LadaMidlet.chatStore.findChat(midlet.pendingChatName);
+			if (LadaMidlet.currentForum.length() > 0) {
+			  ChatController ch = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
 			  if (ch != null) {
-				LadaMidlet.chatStore.removeChat(ch);
+				LadaMidlet.chats.removeItem(ch);
 			  }
 			}
 
-			midlet.showChatList("m_chatTextList", "");
+			midlet.showScreen("m_chatTextList");
 			midlet.createForum(name);
 		} else {
 	      midlet.showAlert(getTitle(), AlertType.ERROR,
 							   "Nama forum tidak boleh kosong.");
 		}
 	} else if (c == cancelCommand) {
-		midlet.goBack(returnTo);
+		midlet.showScreen(returnTo);
 	}
   }
 

@@ -25,7 +25,7 @@ public class EmoticonPicker extends SelectList {
         this.previousScreen = previousScreen;
     }
 
-    public EmoticonPicker(LadaMidlet midlet, Displayable previousScreen, LayoutInfo style) {
+    public EmoticonPicker(LadaMidlet midlet, Displayable previousScreen, Style style) {
         super("Select Emoticons", Choice.EXCLUSIVE, style);
         populate();
         this.midlet = midlet;
@@ -42,6 +42,13 @@ public class EmoticonPicker extends SelectList {
 
             append2(null, (Image) SmileText.images.elementAt(i), Theme.itemStyle);
         }
+    }
+
+    /**
+     * Closes the picker: the previous screen comes back.
+     */
+    public void dismiss() {
+        DisplayUtil.show(previousScreen);
     }
 
     public void keyPressed(int keyCode) {
@@ -67,7 +74,7 @@ public class EmoticonPicker extends SelectList {
 
             System.out.println(" prev " + previousScreen);
             // Game action 0 means the key maps to no game action.
-            midlet.showScreen(previousScreen);
+            dismiss();
         }
 
 

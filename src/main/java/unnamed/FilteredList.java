@@ -78,7 +78,7 @@ public class FilteredList extends SelectList implements SelectListener {
     }
     else {
       // The search field sent the dirty mark, so the group is notified instead.
-      group.notifyItems(affectedArea);
+      body.notifyItems(affectedArea);
     }
     super.updateLayout(affectedArea, dirty);
   }
@@ -90,7 +90,7 @@ public class FilteredList extends SelectList implements SelectListener {
     int searchPrefHeight = searchField.measureHeight(areaWidth, areaWidth);
     areaHeight -= searchPrefHeight;
     // Update the item's height.
-    group.setHeight(areaHeight);
+    body.setHeight(areaHeight);
     // Position the search field at the top or bottom.
     if (position == 0) {
       searchField.fieldY = originY;
@@ -105,7 +105,7 @@ public class FilteredList extends SelectList implements SelectListener {
   
   public void showNotify() {
     // Only the first show applies the style; later shows just refilter.
-    if (!searchField.initialized) {
+    if (!searchField.laidOut) {
       // When show was called the first time the search field gets the searchstyle of this
       // list.
       searchField.setActive(false);
@@ -187,7 +187,7 @@ public class FilteredList extends SelectList implements SelectListener {
   public int getContentHeight() {
     if (type == 3 && DisplayUtil.isCurrent((Displayable) this)) {
       // Use the focused item rather than the selected one.
-      Event item = group.getFocusedItem();
+      Event item = body.getFocusedItem();
       if (item != null) {
         // Gives the focused item's index among the unfiltered items, or -1 if it is not among
         // them.
@@ -297,10 +297,10 @@ public class FilteredList extends SelectList implements SelectListener {
     if (item != null) {
       // Translates to the item's position in the filtered group, which can differ from the
       // unfiltered index.
-      int listIndex = group.indexOf(item);
-      group.setSelectedIndex(listIndex);
+      int listIndex = body.indexOf(item);
+      body.setSelectedIndex(listIndex);
     } else {
-      group.setSelectedIndex(-1);
+      body.setSelectedIndex(-1);
     }
   }
   
@@ -366,7 +366,7 @@ public class FilteredList extends SelectList implements SelectListener {
       Object[] oldItems = items.toArray();
       ItemList2 filteredItems = new ItemList2(oldItems.length);
       int firstVisible = -1;
-      Event lastFocusedPossibleVisible = group.focusedItem;
+      Event lastFocusedPossibleVisible = body.focusedItem;
       // In type 1 lists, selected items stay visible whatever the filter is.
       boolean retainSelectedItem = (type == 1);
       // An empty filter shows every item without calling matches.
@@ -399,7 +399,7 @@ public class FilteredList extends SelectList implements SelectListener {
       }
       
       // Apply filtered items to the model.
-      group.setItems(filteredItems);
+      body.setItems(filteredItems);
       
       // Reschedule lastfocused item, if exists.
       if (firstVisible != -1) {
@@ -414,7 +414,7 @@ public class FilteredList extends SelectList implements SelectListener {
       // Runs after setItems, because the focused index must refer to the new filtered group.
       if (retainSelectedItem && getContentHeight() != -1) {
         // Focus the selected item at its position within the filtered items.
-        ((ItemArray) group).setFocusedIndex(
+        ((ItemArray) body).setFocusedIndex(
           filteredItems.indexOf(items.get(getContentHeight())), true);
       }
       

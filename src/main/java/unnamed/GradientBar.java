@@ -29,7 +29,7 @@ public class GradientBar extends Drawable
      * includes both end points. Rows before drawStart use color; rows from drawStart on take
      * gradient colors.
      */
-    public void draw(int i, int n, int sourceWidth, final int n2, final Graphics graphics) {
+    public void paint(int i, int n, int sourceWidth, final int n2, final Graphics graphics) {
         --sourceWidth;
         graphics.setStrokeStyle(this.strokeStyle);
         int drawStart = this.drawStart;

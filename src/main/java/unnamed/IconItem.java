@@ -19,6 +19,9 @@ public class IconItem extends TextItem
   protected int offsetY;
   protected int offsetX;
   private int padding;
+  private Image focusedIcon;
+  private Image plainIcon;
+  private Image badge;
 
   public IconItem(String text, Image icon, Style style)
   {
@@ -58,46 +61,46 @@ public class IconItem extends TextItem
       if (this.textVisible)
         super.layout(maxWidth, maxHeight);
       else {
-        this.contentWidth = 0;
-        this.contentHeight = this.iconHeight;
+        this.boundsWidth = 0;
+        this.boundsHeight = this.iconHeight;
       }
 
-      if (this.iconHeight > this.contentHeight)
+      if (this.iconHeight > this.boundsHeight)
       {
         // Bits 0x30 hold vertical alignment: 48 or 0 centres, 32 bottom-aligns, anything else
         // top-aligns. Icon 20 high and text 12 gives iconOffsetY 4.
-        int valign = this.layoutFlags & 0x30;
+        int valign = this.anchor & 0x30;
         if ((valign == 48) || (valign == 0))
-          this.iconOffsetY = ((this.iconHeight - this.contentHeight) / 2);
+          this.iconOffsetY = ((this.iconHeight - this.boundsHeight) / 2);
         else if (valign == 32)
-          this.iconOffsetY = (this.iconHeight - this.contentHeight);
+          this.iconOffsetY = (this.iconHeight - this.boundsHeight);
         else
           this.iconOffsetY = 0;
-        this.contentHeight = this.iconHeight;
+        this.boundsHeight = this.iconHeight;
       }
       else
       {
-        if (this.contentHeight > this.iconHeight)
+        if (this.boundsHeight > this.iconHeight)
         {
           this.iconOffsetY = 0;
-          int valign = this.layoutFlags & 0x30;
+          int valign = this.anchor & 0x30;
           if ((valign == 48) || (valign == 0))
-            baseY = (this.contentHeight - this.iconHeight) / 2;
+            baseY = (this.boundsHeight - this.iconHeight) / 2;
           else if (valign == 32)
-            baseY = this.contentHeight - this.iconHeight;
+            baseY = this.boundsHeight - this.iconHeight;
         }
         else {
           this.iconOffsetY = 0;
         }
       }
 
-      if ((this.fillWidth) && (this.alignment == 8))
+      if ((this.aligned) && (this.alignment == 8))
       {
         // Right-aligned and filling the width, the text takes all remaining width so the icon
         // lands at the right edge.
-        this.contentWidth = maxWidth;
+        this.boundsWidth = maxWidth;
       }
-      this.contentWidth += this.iconWidth;
+      this.boundsWidth += this.iconWidth;
     }
     else
     {
@@ -107,13 +110,13 @@ public class IconItem extends TextItem
       if (this.textVisible)
         super.layout(maxWidth, maxHeight);
       else {
-        this.contentHeight = 0;
-        this.contentWidth = 0;
+        this.boundsHeight = 0;
+        this.boundsWidth = 0;
       }
 
-      this.contentHeight += this.iconHeight;
-      if (this.iconWidth > this.contentWidth) {
-        this.contentWidth = this.iconWidth;
+      this.boundsHeight += this.iconHeight;
+      if (this.iconWidth > this.boundsWidth) {
+        this.boundsWidth = this.iconWidth;
       }
     }
 
@@ -126,14 +129,14 @@ public class IconItem extends TextItem
         x = maxWidth;
       }
       else {
-        if (this.fillWidth)
+        if (this.aligned)
           x = maxWidth - this.iconWidth >> 1;
         else {
-          x = this.contentWidth - this.iconWidth >> 1;
+          x = this.boundsWidth - this.iconWidth >> 1;
         }
         if (this.alignment == 32)
         {
-          y += (this.contentHeight - this.iconHeight);
+          y += (this.boundsHeight - this.iconHeight);
         }
       }
     }
@@ -166,6 +169,45 @@ public class IconItem extends TextItem
     }
     if (this.textVisible)
       super.paint(x, y, leftBorder, rightBorder, g);
+    if (this.badge != null)
+      g.drawImage(this.badge, rightBorder, y, Graphics.TOP | Graphics.RIGHT);
+  }
+
+  /**
+   * Icon shown while the item has focus.
+   */
+  public void setFocusedIcon(Image image) {
+    this.focusedIcon = image;
+  }
+
+  public void setSelectedIcon(Image image) {
+    setFocusedIcon(image);
+  }
+
+  public void setPressedIcon(Image image) {
+    setFocusedIcon(image);
+  }
+
+  /**
+   * Small image painted at the right end of the item.
+   */
+  public void setBadge(Image image) {
+    this.badge = image;
+    refresh();
+  }
+
+  protected void focus() {
+    super.focus();
+    if (this.focusedIcon != null) {
+      this.plainIcon = this.icon;
+      this.icon = this.focusedIcon;
+    }
+  }
+
+  protected void defocus() {
+    super.defocus();
+    if (this.focusedIcon != null)
+      this.icon = this.plainIcon;
   }
 
   public void applyAttributes(Style style) {
@@ -203,7 +245,7 @@ public class IconItem extends TextItem
     if (value != null)
       this.padding = value.intValue();
     else if (this.padding == 0)
-      this.padding = this.defaultPadding;
+      this.padding = this.lineGap;
   }
 
   public void setIcon(Image image)
@@ -221,6 +263,6 @@ public class IconItem extends TextItem
   public void setAlignment(int alignment) {
     this.alignment = alignment;
     // Unlike setIcon, this only marks the layout stale and does not call invalidateLayout.
-    this.layoutValid = false;
+    this.laidOut = false;
   }
 }

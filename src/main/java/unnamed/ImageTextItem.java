@@ -6,7 +6,8 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Shows the image when one is set, otherwise the text in the theme font and color. Images wider
- * than the space scroll sideways by key or drag.
+ * than the space scroll sideways by key or drag. A description, when set, is painted in lines to
+ * the right of the image (which then stays left).
  */
 public class ImageTextItem extends Event
 {
@@ -18,6 +19,9 @@ public class ImageTextItem extends Event
     private int fixedHeight;
     private int xOffs;
     private int overflow;
+    private String description;
+    private String[] descLines;
+    private int descX;
     
     public ImageTextItem(final String s, final Image image, final int n, final String s2) {
         this(s, image, n, s2, 0, null);
@@ -51,12 +55,37 @@ public class ImageTextItem extends Event
         return this.text;
     }
     
+    /**
+     * Aligns the image by a Graphics anchor: HCENTER centres it, RIGHT right-aligns it.
+     */
+    public void setAlignment(final int anchor) {
+        final int horizontal = (anchor & Graphics.HCENTER) != 0 ? 3 : (anchor & Graphics.RIGHT) != 0 ? 2 : 1;
+        this.setLayout(0x800 | horizontal);
+    }
+    
+    public void setDescription(final String description) {
+        this.description = description;
+        this.relayout();
+    }
+    
+    /**
+     * A highlighted item is painted in its focused style.
+     */
+    public void setHighlighted(final boolean highlighted) {
+        if (highlighted) {
+            this.focus();
+        }
+        else {
+            this.defocus();
+        }
+    }
+    
     public void setText(final String text) {
         this.text = text;
         // Text is drawn only when there is no image, so only then does a text change need a
         // relayout.
         if (this.image == null) {
-            this.needsLayout = false;
+            this.laidOut = false;
             this.relayout();
         }
     }
@@ -74,18 +103,18 @@ public class ImageTextItem extends Event
                 clipHeight = graphics.getClipHeight();
                 // The clip is narrowed to the frame width so the scrolled-out part is not painted.
                 // The original clip is restored afterwards.
-                graphics.clipRect(n, clipY, this.frameWidth, clipHeight);
+                graphics.clipRect(n, clipY, this.boundsWidth, clipHeight);
             }
             final int n5 = n2 + this.yOffset;
             // xOffs ranges from -overflow to 0 and shifts the image left.
             final int n6 = n + this.xOffs;
-            if (this.aligned) {
+            if (this.aligned && this.descLines == null) {
                 if (this.centered) {
                     // Anchors: 17 is HCENTER|TOP, 24 is RIGHT|TOP and 20 is LEFT|TOP.
-                    graphics.drawImage(this.image, n6 + (n3 - n6) / 2, n5, 17);
+                    graphics.drawImage(this.image, n6 + (n4 - n6) / 2, n5, 17);
                 }
                 else if (this.rightAligned) {
-                    graphics.drawImage(this.image, n3, n5, 24);
+                    graphics.drawImage(this.image, n4, n5, 24);
                 }
                 else {
                     graphics.drawImage(this.image, n6, n5, 20);
@@ -96,6 +125,13 @@ public class ImageTextItem extends Event
             }
             if (this.overflow != 0) {
                 graphics.setClip(clipX, clipY, clipWidth, clipHeight);
+            }
+            if (this.descLines != null) {
+                graphics.setColor(this.textColor);
+                graphics.setFont(this.font);
+                for (int i = 0; i < this.descLines.length; i++) {
+                    graphics.drawString(this.descLines[i], n + this.descX, n2 + i * this.font.getHeight(), 20);
+                }
             }
         }
         else if (this.text != null) {
@@ -108,30 +144,44 @@ public class ImageTextItem extends Event
     protected void computeSize(final int n, final int n2) {
         this.overflow = 0;
         if (this.image != null) {
-            this.frameHeight = this.image.getHeight();
-            this.frameWidth = this.image.getWidth();
+            this.boundsHeight = this.image.getHeight();
+            this.boundsWidth = this.image.getWidth();
             // images wider than the available width become horizontally scrollable
-            if (this.frameWidth > n2) {
+            if (this.boundsWidth > n2) {
                 // Example: a 300-pixel image in 240 pixels gives overflow 60, so xOffs may range
                 // from -60 to 0.
-                this.overflow = this.frameWidth - n2;
-                this.frameWidth = n2;
-                this.clipMode = 3;
+                this.overflow = this.boundsWidth - n2;
+                this.boundsWidth = n2;
+                this.role = 3;
             }
         }
         else if (this.text != null) {
             if (this.font == null) {
                 this.font = Font.getDefaultFont();
             }
-            this.frameHeight = this.font.getHeight();
-            this.frameWidth = this.font.stringWidth(this.text);
+            this.boundsHeight = this.font.getHeight();
+            this.boundsWidth = this.font.stringWidth(this.text);
         }
         else {
-            this.frameHeight = 0;
-            this.frameWidth = 0;
+            this.boundsHeight = 0;
+            this.boundsWidth = 0;
+        }
+        this.descLines = null;
+        if (this.image != null && this.description != null) {
+            if (this.font == null) {
+                this.font = Font.getDefaultFont();
+            }
+            this.descX = this.boundsWidth + this.gap;
+            this.descLines = TextUtil.wrapText(this.description, this.font, n2 - this.descX, n2 - this.descX);
+            int w = 0;
+            for (int i = 0; i < this.descLines.length; i++) {
+                w = Math.max(w, this.font.stringWidth(this.descLines[i]));
+            }
+            this.boundsWidth = this.descX + w;
+            this.boundsHeight = Math.max(this.boundsHeight, this.descLines.length * this.font.getHeight());
         }
         if (this.fixedHeight != -1) {
-            this.frameHeight = this.fixedHeight;
+            this.boundsHeight = this.fixedHeight;
         }
     }
     
@@ -178,8 +228,8 @@ public class ImageTextItem extends Event
     protected boolean handleDrag(final int n, final int n2) {
         if (this.overflow != 0) {
             // Shifts by the distance from the frame centre, with the same clamp. Example:
-            // frameWidth 200 and n 120 lower xOffs by 20.
-            int xOffs = this.xOffs + ((this.frameWidth >> 1) - n);
+            // boundsWidth 200 and n 120 lower xOffs by 20.
+            int xOffs = this.xOffs + ((this.boundsWidth >> 1) - n);
             if (xOffs + this.overflow < 0) {
                 xOffs = -this.overflow;
             }

@@ -36,9 +36,9 @@ public class LoadingAlertTask implements Runnable {
 				alert.setCommandListener(midlet.splashCanvas.commandListener());	
 			}
 
-			if (Screen.screenWidth <= 128) {
+			if (ScreenConfig.screenWidth <= 128) {
 				midlet.applyStyle(alert, Theme.smallStyle);
-			} else if (Screen.screenWidth >= 240) {
+			} else if (ScreenConfig.screenWidth >= 240) {
 				midlet.applyStyle(alert, Theme.largeStyle);	
 			} 
 			alert.setDisplayTimeout(Alert.FOREVER);

@@ -24,6 +24,8 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
   private NameForm nameForm;
   private PasswordForm passwordForm;
   public String userName;
+  /** Set while a login started from this list is running. */
+  public boolean active;
 
   public LoginForm(LadaMidlet midlet, String userName, Style style) {
     super("Login", 1, style);
@@ -79,10 +81,10 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     this.clearItems();
     int n;
     // --- name ---
-    if (midlet.loginData.userName.length() > 0) {
+    if (midlet.account.userName.length() > 0) {
       // The name suffix in parentheses does not affect openItem, which only checks the label
       // prefix.
-      append2(labels[0] + " (" + midlet.loginData.userName + ")", null, Theme.menuStyle);
+      append2(labels[0] + " (" + midlet.account.userName + ")", null, Theme.menuStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[0]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[0]);
     } else {
@@ -92,7 +94,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     }
 
     // --- password ---
-    n = midlet.loginData.password.length();
+    n = midlet.account.password.length();
     if (n > 0) {
       append2(labels[1] + " (" + maskPassword(n) + ")", null, Theme.menuStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[1]);
@@ -104,8 +106,8 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     }
 
     // --- send login request ---
-    if (midlet.loginData.userName.length() > 0
-        && midlet.loginData.password.length() > 0) {
+    if (midlet.account.userName.length() > 0
+        && midlet.account.password.length() > 0) {
       append2(labels[2], null, Theme.menuStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[2]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[2]);
@@ -159,7 +161,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
       // start session
       System.out.println("Ayo kita login .. 1 ");
       // The user list and the logged-in flag are reset before startSession is called.
-      midlet.userListForm = null;
+      midlet.chatScreen = null;
       midlet.setLoggedIn(false);
        System.out.println("Ayo kita login .. 2 ");
         midlet.startSession();
@@ -174,7 +176,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
   /**
    * Uses the focus index, not the selected index, to pick the item.
    */
-  public void itemSelected(Event item) {
+  public void onSelect(Event item) {
     int idx = getFocusIndex();
     System.out.println("current index " + idx);
     if (idx >= 0 && idx < getItemCount()) {

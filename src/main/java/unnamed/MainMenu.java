@@ -37,7 +37,7 @@ public class MainMenu
 	super("Menu Utama ", 1, style);
 	this.midlet = midlet;
 	setCommandListener(this);
-	initMenu(this);
+	setSelectListener(this);
 	setSelectCommand(selectCommand4);
 	addCommand(selectCommand4);
     }

@@ -82,11 +82,11 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
             // registration. Any other index does nothing.
             switch (this.getSelectedIndex()) {
                 case 1: {
-                    this.app.openRegistration("m_questionRegList");
+                    this.app.openRegister("m_questionRegList");
                     break;
                 }
                 case 0: {
-                    this.app.openMemberLogin("m_questionRegList");
+                    this.app.openLogin("m_questionRegList");
                     break;
                 }
             }
@@ -103,11 +103,11 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
     public void onSelect(final Event event) {
         switch (this.getSelectedIndex()) {
             case 1: {
-                this.app.openRegistration("m_questionRegList");
+                this.app.openRegister("m_questionRegList");
                 break;
             }
             case 0: {
-                this.app.openMemberLogin("m_questionRegList");
+                this.app.openLogin("m_questionRegList");
                 break;
             }
         }

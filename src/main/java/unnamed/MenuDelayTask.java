@@ -19,7 +19,7 @@ public class MenuDelayTask implements Runnable {
 		{
 			Thread.sleep(1000);
 			// after a one second delay, open the profile sub menu
-			 midlet.showMenu("m_subMenuList", "Profileku", midlet.menuContext.menuParam);
+			 midlet.openProfile("m_subMenuList", "Profileku", midlet.account.userName);
 		} 
 		catch (InterruptedException e) {
 			e.printStackTrace();

@@ -43,7 +43,7 @@ public class MessageAlert
 	setCommandListener(this);
 	addCommand(closeCommand);
 	addCommand(viewCommand);
-	midlet.refreshState();
+	midlet.chatScreen.refresh();
 
 
 	
@@ -84,21 +84,21 @@ public class MessageAlert
 	}
 	else if(cmd == viewCommand)
 	{
-		System.out.println("SIZEA "+LadaMidlet.adStorage.recordCount());
-		midlet.showScreen("m_subMenuList");
-		System.out.println("SIZEA0 "+LadaMidlet.adStorage.recordCount());
-		midlet.navigator.showList(midlet);
-		System.out.println("SIZEB "+LadaMidlet.adStorage.recordCount());
+		System.out.println("SIZEA "+LadaMidlet.chats.size());
+		midlet.showScreen("m_chatTextList");
+		System.out.println("SIZEA0 "+LadaMidlet.chats.size());
+		midlet.chatScreen.start2(midlet);
+		System.out.println("SIZEB "+LadaMidlet.chats.size());
 		// With a single sender the conversation opens directly; otherwise the whole sender list is
 		// passed on.
 		if (midlet.users.size()==1) {
 			System.out.println("masuk ke 1 "+userName);
-			midlet.navigator.openSingle(userName);
-			System.out.println("SIZEC "+LadaMidlet.adStorage.recordCount());
+			midlet.chatScreen.addUser(userName);
+			System.out.println("SIZEC "+LadaMidlet.chats.size());
 		}
 		else {
 			System.out.println("beneran gak masuk ke multi user");
-			midlet.navigator.openMulti(midlet.users);
+			midlet.chatScreen.addUsers(midlet.users);
 		}
 		midlet.users.removeAllElements();
 	}

@@ -55,7 +55,7 @@ public class NameForm extends BaseForm implements CommandListener {
     }
 
 
-    nameField.setText(midlet.loginData.userName);
+    nameField.setText(midlet.account.userName);
   }
 
   public void commandAction(Command command, Displayable displayable) {
@@ -65,8 +65,8 @@ public class NameForm extends BaseForm implements CommandListener {
       } else {
         // The name is saved and persisted before the password step, so that step sees the updated
         // loginData.
-        midlet.loginData.userName = nameField.getText();
-        midlet.loginData.save();
+        midlet.account.userName = nameField.getText();
+        midlet.account.save();
         // A fresh PasswordForm is built on every OK, not LoginForm's instance. refresh is required
         // to apply layout and prefill the password.
         PasswordForm passwordForm = new PasswordForm(midlet, previous);
@@ -74,10 +74,10 @@ public class NameForm extends BaseForm implements CommandListener {
           DisplayUtil.show(Display.getDisplay(midlet), passwordForm);
       }
                 } else if (command == cancelCommand) {
-              midlet.navigateTo("m_mainMenuList");
-              // Batal re-enables main menu item 0. The index is tied to the main menu's item
-              // order.
-              midlet.mainMenu.setItemEnabled(0, true);
+              midlet.openLogin("m_mainMenuList");
+              // Batal goes back to the login list with item 0 selected. The index is tied to
+              // the login list's item order.
+              midlet.loginScreen.setItemEnabled(0, true);
     }
   }
     /**

@@ -60,7 +60,7 @@ public class PacketWriter extends Thread
             }
             catch (IOException e) {
                 // Connection-loss handling is skipped while the midlet is shutting down.
-                if (!this.socket.midlet.shuttingDown) {
+                if (!this.socket.midlet.exiting) {
                     this.socket.midlet.onConnectionLost();
                     this.socket.closeConnection();
                     this.socket.midlet.setConnecting(false);

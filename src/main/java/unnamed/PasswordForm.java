@@ -51,7 +51,7 @@ public class PasswordForm extends BaseForm implements CommandListener {
     }
     }
 
-    passwordField.setText(midlet.loginData.password);
+    passwordField.setText(midlet.account.password);
   }
 
   public void commandAction(Command command, Displayable displayable) {
@@ -63,17 +63,17 @@ public class PasswordForm extends BaseForm implements CommandListener {
       } else {
         // The value is saved and persisted before leaving, so LoginForm's list shows the new
         // masked length.
-        midlet.loginData.password = passwordField.getText();
-        midlet.loginData.save();
+        midlet.account.password = passwordField.getText();
+        midlet.account.save();
 
-        midlet.navigateTo("m_mainMenuList");
-        // OK enables main menu item 2 and Batal enables item 1. These indices are tied to the main
-        // menu's item order.
-        midlet.mainMenu.setItemEnabled(2, true);
+        midlet.openLogin("m_mainMenuList");
+        // OK selects login list item 2 and Batal item 1. These indices are tied to the login
+        // list's item order.
+        midlet.loginScreen.setItemEnabled(2, true);
       }
     } else if (command == cancelCommand) {
-         midlet.navigateTo("m_mainMenuList");
-          midlet.mainMenu.setItemEnabled(1, true);
+         midlet.openLogin("m_mainMenuList");
+          midlet.loginScreen.setItemEnabled(1, true);
         
     }
   }

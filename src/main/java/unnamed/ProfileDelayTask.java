@@ -17,7 +17,7 @@ public class ProfileDelayTask implements Runnable {
 public void run() {
 	try {
 		Thread.sleep(1000);
-		midlet.showPage("m_subMenuList", "Profileku", midlet.loginData.userName);
+		midlet.openProfile("m_subMenuList", "Profileku", midlet.account.userName);
 	} catch (InterruptedException e) {
 		e.printStackTrace();
 	}

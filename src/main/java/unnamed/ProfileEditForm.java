@@ -55,8 +55,8 @@ public class ProfileEditForm extends BaseForm implements CommandListener
 		initCityGroup();
 		initGenderGroup();
 		// Screens from 129 to 239 pixels wide keep the profileFormStyle passed to the constructor.
-		if(Centricity.screenWidth <= 128) applyAttributes(Theme.smallScreenStyle);
-		else if(Centricity.screenWidth >= 240) applyAttributes(Theme.largeScreenStyle);
+		if(ScreenConfig.screenWidth <= 128) applyAttributes(Theme.smallScreenStyle);
+		else if(ScreenConfig.screenWidth >= 240) applyAttributes(Theme.largeScreenStyle);
 	}
 
 	public void applyAttributes(Style attributes)
@@ -124,9 +124,9 @@ public class ProfileEditForm extends BaseForm implements CommandListener
 
 	private void initGenderGroup()
 	{
-		// Icons are paired in reverse index order: icons[1] goes with "Pria" and icons[0] with
+		// Icons are paired in reverse index order: genderIcons[1] goes with "Pria" and genderIcons[0] with
 		// "Wanita".
-		Image[] images = new Image[] { app.LadaMidlet.icons[1], app.LadaMidlet.icons[0] };
+		Image[] images = new Image[] { app.LadaMidlet.genderIcons[1], app.LadaMidlet.genderIcons[0] };
 		String[] genders = new String[] { "Pria", "Wanita" };
 
 		this.genderGroup = new ItemArray("Jenis Kelamin:", ChoiceGroup.EXCLUSIVE, Theme.choiceStyle);
@@ -198,7 +198,7 @@ public class ProfileEditForm extends BaseForm implements CommandListener
 			}
 		}
 		else if(command == this.cancelCommand)
-			midlet.showList("m_subMenuList", "Profileku", midlet.account.profileMenu);
+			midlet.openProfile("m_subMenuList", "Profileku", midlet.account.userName);
 	}
 
 	protected void paintContent(Graphics g)
@@ -207,19 +207,19 @@ public class ProfileEditForm extends BaseForm implements CommandListener
 
 		// The footer bar is 35 pixels high, starting 40 pixels above the bottom, on screens taller
 		// than 210; otherwise it is 25 pixels flush with the bottom.
-		if(Centricity.screenHeight > 210)
+		if(ScreenConfig.screenHeight > 210)
 		{
 			g.setColor(0xffffff);
-			g.fillRect(0, Centricity.screenHeight - 40, Centricity.screenWidth, 35);
+			g.fillRect(0, ScreenConfig.screenHeight - 40, ScreenConfig.screenWidth, 35);
 			g.setColor(0x72bb);
-			g.fillRect(0, Centricity.screenHeight - 40, Centricity.screenWidth, 35);
+			g.fillRect(0, ScreenConfig.screenHeight - 40, ScreenConfig.screenWidth, 35);
 		}
 		else
 		{
 			g.setColor(0xffffff);
-			g.fillRect(0, Centricity.screenHeight - 25, Centricity.screenWidth, 25);
+			g.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
 			g.setColor(0x72bb);
-			g.fillRect(0, Centricity.screenHeight - 25, Centricity.screenWidth, 25);
+			g.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
 
 		}
 	}

@@ -198,7 +198,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         
         Image genderImage = null;
         
-        int userPhotoWidth = midlet.iconNone.getWidth();
+        int userPhotoWidth = midlet.iconOffline.getWidth();
         int topImageSpacing = 0;
 
         System.out.println("profile has photo " + profile.hasPhoto());
@@ -214,11 +214,11 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         else if(profile.isOnline())
             genderImage = midlet.iconOnline;
         else if(profile.hasPhoto())
-            genderImage = midlet.iconPhoto;
+            genderImage = midlet.iconOfflinePhoto;
         else if(profile.hasDiary())
             genderImage = midlet.iconDiary;
         else if(!profile.isOnline())
-            genderImage = midlet.iconNone;
+            genderImage = midlet.iconOffline;
         else
             genderImage = midlet.iconOnline;
         
@@ -366,7 +366,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         
         Image genderImage = null;
         
-        int userPhotoWidth = midlet.iconNone.getWidth();
+        int userPhotoWidth = midlet.iconOffline.getWidth();
         int topImageSpacing = 0;
         int valueSpacing = getWidth()/2 - 10;
         int firstColSpacing = 20;
@@ -391,11 +391,11 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         else if(profile.isOnline())
             genderImage = midlet.iconOnline;
         else if(profile.hasPhoto())
-            genderImage = midlet.iconPhoto;
+            genderImage = midlet.iconOfflinePhoto;
         else if(profile.hasDiary())
             genderImage = midlet.iconDiary;
         else if(!profile.isOnline())
-            genderImage = midlet.iconNone;
+            genderImage = midlet.iconOffline;
         else
             genderImage = midlet.iconOnline;
         
@@ -501,7 +501,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         }
         clearItems();
         profileContainer.deleteAll();
-        showItem(midlet.splashItem);
+        showItem(midlet.waitItem);
         
         // tampilkan splash screen dulu 
         removeCommand(changePasswordCommand);
@@ -542,7 +542,6 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
            ex.printStackTrace();
        } 
 
-       int len = midlet.configValues[4];
        
        isMale = true;
 
@@ -692,7 +691,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                  
                  profileContainer.append(diaryContainer);
 
-                 if(this.userName.toLowerCase().compareTo(midlet.login.username.toLowerCase()) == 0){
+                 if(this.userName.toLowerCase().compareTo(midlet.account.userName.toLowerCase()) == 0){
                     TextItem photoTitle = new TextItem("Ganti Foto", "", 0, Theme.titleStyle );  
                     profileContainer.append(photoTitle);
                     TextItem photoContent = new TextItem("" , "Untuk Ganti Foto, kirim foto lewat MMS ke 1234" , 0, Theme.bodyStyle);
@@ -712,7 +711,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             removeCommand(changeStatusCommand);
             addCommand(closeCommand);
             
-                if(this.userName.toLowerCase().compareTo(midlet.login.username.toLowerCase()) == 0){
+                if(this.userName.toLowerCase().compareTo(midlet.account.userName.toLowerCase()) == 0){
                     addCommand(changeCityCommand);
                     addCommand(changeGenderCommand);
                     addCommand(changeAgeCommand);
@@ -731,7 +730,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                     removeCommand(changeAboutCommand);
                     removeCommand(changeStatusCommand);
                     addCommand(chatCommand);
-                    if(midlet.contactLists.contains(this.userName))
+                    if(midlet.friendList.contains(this.userName))
                         System.out.println("USER EXIST IN BL OR FL");
                     else
                         addCommand(addFriendCommand);
@@ -784,7 +783,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
 
                     profile.setNickname(nickname);
 
-                    if(midlet.contactLists.contains(nickname)){
+                    if(midlet.friendList.contains(nickname)){
                         System.out.println("USER EXIST IN BL OR FL");
                     }
                 }
@@ -966,25 +965,25 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         // baru chat
         String nickTemp = profileFields[0];
        
-        ChatController chatWindowTemp = midlet.chatWindows.find(nickTemp);
+        ChatController chatWindowTemp = LadaMidlet.chats.findItem(nickTemp);
         if(chatWindowTemp != null){
             if(chatWindowTemp.getMessageCount() == 0){
-                 midlet.requestChat(nickTemp);
+                 midlet.requestProfile(nickTemp);
             }
             chatWindowTemp.hasNewMessages = false;
 
             midlet.showScreen("m_profileCanvas");
-            midlet.chatTextList.openChat(nickTemp, chatWindowTemp);
+            midlet.chatScreen.openChat(nickTemp, chatWindowTemp);
         } else{
-            midlet.requestChat(nickTemp);
+            midlet.requestProfile(nickTemp);
             ChatController chatWin = new ChatController(midlet, false);
            
             chatWin.setNickname(nickTemp);
             chatWin.hasNewMessages = false;
             
-            midlet.chatWindows.add(chatWin);
+            LadaMidlet.chats.addItem(chatWin);
             midlet.showScreen("m_profileCanvas");
-            midlet.chatTextList.openChat(nickTemp, chatWin);
+            midlet.chatScreen.openChat(nickTemp, chatWin);
         }
     }
 
@@ -993,8 +992,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 || c == cancelCommand) {
             System.out.println("PREV " + previousScreen);
              if(previousScreen.equals("m_chatForum")){
-                System.out.println("masuk sini PREV " + previousScreen + " forumname " + LadaMidlet.forumName);
-                midlet.openList("m_chatTextList");
+                System.out.println("masuk sini PREV " + previousScreen + " forumname " + LadaMidlet.currentForum);
+                midlet.showScreen("m_chatTextList");
                 midlet.currentProfile = null;
             } else if(previousScreen.equals("m_chatTextList")){
                 midlet.showScreen("m_subMenuList");
@@ -1004,13 +1003,13 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 midlet.currentProfile = null;
             } else{
                 midlet.showScreen("m_profileCanvas");
-                midlet.chatTextList.setMode(0);
+                midlet.chatScreen.mode = 0;
                 midlet.currentProfile = null;
             }
         }else if (c  == chatCommand) {
             openProfileCanvas();
         }else if (c == changePasswordCommand){
-            midlet.showEditForm((char) 0, "Ganti Password",midlet.login.password);
+            midlet.showEditForm((char) 0, "Ganti Password",midlet.account.password);
         }else if (c == changeGenderCommand){
             midlet.showEditForm((char) 1, "Ganti Kelamin",profileFields[1]);
         }else if (c == changeAgeCommand){
@@ -1021,9 +1020,9 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             System.out.println("Masuk SEE PHOTOS");
 
             midlet.showScreen("m_profileCanvas");
-            midlet.chatTextList.setup("Foto " + profileFields[0], 0, 2);
-            midlet.setBackScreen("m_chatTextList");
-            midlet.requestPhotos(profileFields[0], 0);
+            midlet.chatScreen.setup("Foto " + profileFields[0], 0, 2);
+            midlet.showScreen("m_chatTextList");
+            midlet.showProfilePage(profileFields[0], 0);
        } else if (c == changeAboutCommand){
            midlet.showAboutForm("m_profileCanvas", profileFields[4]);
        } else if (c == changeStatusCommand){
@@ -1032,9 +1031,9 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
            String nick = this.profileFields[0];
            midlet.addFriend(nick);
 
-           midlet.setBackScreen("m_chatTextList");
-           midlet.pendingAction = "Add Friend";
-           midlet.chatTextList.mode = 0; 
+           midlet.showScreen("m_chatTextList");
+           midlet.pendingCommand = "Add Friend";
+           midlet.chatScreen.mode = 0; 
        }
        
     }

@@ -17,7 +17,7 @@ public class ProfileNavigator implements Runnable
 	public void run() {
 		try {
 			Thread.sleep(1000L);
-			this.midlet.showList("m_subMenuList", "Profileku", this.midlet.account.profileMenu);
+			this.midlet.openProfile("m_subMenuList", "Profileku", this.midlet.account.userName);
 		}
 		catch (InterruptedException exception) {
 			exception.printStackTrace(); }

@@ -15,7 +15,7 @@ public class ProfileOpener implements Runnable
             // Waits one second before opening the profile submenu. If interrupted, the submenu is
             // not opened.
             Thread.sleep(1000L);
-            this.ladaMidlet.openSubMenu("m_subMenuList", "Profileku", this.ladaMidlet.session.profileMenu);
+            this.ladaMidlet.openProfile("m_subMenuList", "Profileku", this.ladaMidlet.account.userName);
         }
         catch (InterruptedException ex) {
             ex.printStackTrace();

@@ -30,7 +30,7 @@ public class ProfileStore
 		this.load();
 	}
 
-	public boolean containsUser(String user)
+	public boolean contains(String user)
 	{
 		// user must not be null; it is dereferenced outside the try.
 		System.out.println("User " + user.toLowerCase());
@@ -208,10 +208,10 @@ public class ProfileStore
 	}
 
 	/**
-	 * index is a position in getProfiles(). The entry leaves the list before its record is
+	 * index is a position in getFriends(). The entry leaves the list before its record is
 	 * deleted.
 	 */
-	public void removeProfile(int index)
+	public void remove(int index)
 	{
 		int recordId = ((ProfileData)this.profiles.elementAt(index)).getRecordId();
 		this.profiles.removeElementAt(index);
@@ -292,17 +292,28 @@ public class ProfileStore
 		return this.profiles.size();
 	}
 
-	public Vector getProfiles()
+	public Vector getFriends()
 	{
 		// Returns the live Vector, so changes made by the caller change this store's list.
 		return this.profiles;
 	}
 
-	public void addProfile(ProfileData data)
+	public void add(ProfileData data)
 	{
 		// Duplicate names, compared ignoring case, are ignored and nothing is written.
-		if(this.containsUser(data.getName())) return;
+		if(this.contains(data.getName())) return;
 		this.profiles.addElement(data);
 		this.save();
+	}
+
+	/** Marks the friend called name offline, in memory only. */
+	public void markOffline(String name)
+	{
+		for(int i = 0; i < this.profiles.size(); i++)
+		{
+			ProfileData data = (ProfileData)this.profiles.elementAt(i);
+			if(data.getName().toLowerCase().equals(name.toLowerCase()))
+				data.setOnline(false);
+		}
 	}
 }

@@ -56,6 +56,11 @@ public class ScrollBar extends Event {
 	 */
 	protected boolean needsRedraw;
 
+	/**
+	 * Scroll range and the scroll position at the last update.
+	 */
+	protected int scrollRange, lastOffset;
+
 	private int currentOffset;
 	private int totalLength;
 	private boolean dragging;
@@ -128,9 +133,9 @@ public class ScrollBar extends Event {
 
 	protected void layout(int w, int h) {
 		// A scroll bar is always the width of the bar
-		layoutWidth = barWidth;
+		boundsWidth = barWidth;
 		// The border is subtracted twice (borderWidth << 1), once for each side.
-		layoutHeight = scrollPosition - (marginLeft + marginRight + paddingTop + paddingBottom + (borderWidth << 1));
+		boundsHeight = scrollPosition - (marginLeft + marginRight + paddingTop + paddingBottom + (borderWidth << 1));
 	}
 
 	/**

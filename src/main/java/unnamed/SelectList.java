@@ -19,17 +19,17 @@ public class SelectList extends BaseScreen {
     protected int type;     // EXCLUSIVE, MULTIPLE or IMPLICIT
     protected ItemArray itemList;
 
-    public SelectList(String title, int type, LayoutInfo style) {
+    public SelectList(String title, int type, Style style) {
         // Starts empty, so an IMPLICIT list gets no select command until its first item is
         // appended.
         this(title, type, new String[0], new Image[0], style);
     }
 
-    public SelectList(String title, int type, String names[], Image icons[], LayoutInfo style) {
+    public SelectList(String title, int type, String names[], Image icons[], Style style) {
         this(title, type, ItemArray.fromArrays(names, icons, type, style), style);
     }
 
-    public SelectList(String title, int type, ChoiceItem items[], LayoutInfo style) {
+    public SelectList(String title, int type, ChoiceItem items[], Style style) {
         super(title, style, false);
         // Any other type throws IllegalArgumentException.
         if (type!=Choice.EXCLUSIVE && type!=Choice.IMPLICIT && type!=Choice.MULTIPLE)
@@ -58,7 +58,7 @@ public class SelectList extends BaseScreen {
     /**
      * Append an item.
      */
-    public int append2(String name, Image icon, LayoutInfo style) {
+    public int append2(String name, Image icon, Style style) {
         return appendItem(new ChoiceItem(name, icon, type, style));
     }
 
@@ -82,7 +82,7 @@ public class SelectList extends BaseScreen {
         setItemStyled(n, name, icon, null);
     }
 
-    public void setItemStyled(int n, String name, Image icon, LayoutInfo style) {
+    public void setItemStyled(int n, String name, Image icon, Style style) {
         itemList.set(n, name, icon, style);
     }
 
@@ -107,14 +107,59 @@ public class SelectList extends BaseScreen {
     }
 
     /**
-     * Get the total height of the items in this list.
+     * Get the index of the selected item, -1 if none.
      */
     public int getContentHeight() {
         return itemList.height();
     }
 
+    public int getSelectedIndex() {
+        return getContentHeight();
+    }
+
+    public int append(String name, Image icon, Style style) {
+        return append2(name, icon, style);
+    }
+
+    /**
+     * Focus the given item.
+     */
+    public void setSelectedItem(ChoiceItem item) {
+        selectItemAt(-1, item, false);
+    }
+
+    /**
+     * Label of the selected item, null if none.
+     */
+    public String getSelectedName() {
+        int i = getSelectedIndex();
+        return i < 0 ? null : getLabel(i);
+    }
+
+    /**
+     * Deselect all items.
+     */
+    public void resetSelection() {
+        for (int i = 0; i < itemList.size(); i++)
+            itemList.getAt(i).setSelected(false);
+    }
+
+    public int getFocusIndex() {
+        return itemList.cursorIndex;
+    }
+
+    /**
+     * Focus item n and scroll it into view.
+     */
+    public void scrollTo(int n) {
+        itemList.focus(n, 1);
+    }
+
     public void setItemEnabled(int n, boolean enable) {
         itemList.setEnabled(n, enable);
+        // in a menu the selected row is also the focused one
+        if (enable && type != Choice.MULTIPLE)
+            itemList.setFocusedIndex(n, true);
     }
 
     /**
@@ -149,6 +194,10 @@ public class SelectList extends BaseScreen {
      */
     public void setSelectedIndex(int n) {
         itemList.setSelectedIndex(n);
+    }
+
+    public void setIndex(int n) {
+        setSelectedIndex(n);
     }
 
     protected String getKind() { return "list"; }

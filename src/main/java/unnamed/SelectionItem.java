@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -16,6 +17,8 @@ public class SelectionItem extends TextItem implements CommandListener
   private String selectedText;
   private String emptyText;
   private String separator = ", ";
+  /** The list command that takes the choice. */
+  private Command selectCommand = Theme.okCommand;
 
   public SelectionItem(String label, String emptyText, int type, Style style) {
     super(label, emptyText, 3, style);
@@ -42,6 +45,23 @@ public class SelectionItem extends TextItem implements CommandListener
     return this.list.getSelectedIndex();
   }
 
+  /** Label of the chosen entry, null if none. */
+  public String getSelectedText() {
+    return this.list.getSelectedName();
+  }
+
+  /**
+   * Makes command the list's command that takes the choice, in place of OK.
+   */
+  public void setSelectCommand(Command command) {
+    this.list.removeCommand(this.selectCommand);
+    this.selectCommand = command;
+    if (this.list.type == 3)
+      this.list.setSelectCommand(command);
+    else
+      this.list.addCommand(command);
+  }
+
   protected boolean handlePointer(int x, int y)
   {
     // Any tap inside the parent screen opens the list.
@@ -54,11 +74,22 @@ public class SelectionItem extends TextItem implements CommandListener
     return super.handlePointer(x, y);
   }
 
+  protected boolean handleKey(int keyCode, int gameAction)
+  {
+    // FIRE opens the list, like a tap.
+    if ((gameAction == Canvas.FIRE) && (Theme.display != null))
+    {
+      show(Theme.display);
+      return true;
+    }
+    return super.handleKey(keyCode, gameAction);
+  }
+
   public void commandAction(Command command, Displayable displayable) {
     try {
       if (displayable == this.list)
       {
-        if ((command == Theme.okCommand) || (command == SelectList.SELECT_COMMAND))
+        if ((command == this.selectCommand) || (command == SelectList.SELECT_COMMAND))
         {
           // The text is updated only when the selection changed since show took its snapshot.
           if (this.list.selectionDiffers(this.selection)) {

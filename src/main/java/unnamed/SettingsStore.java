@@ -40,6 +40,8 @@ public class SettingsStore {
      * Not part of the stored record, so it resets on each start.
      */
     public boolean loggedIn = false;
+    /** Not stored either: the banner refresher runs unless this is set. */
+    public boolean bannerDisabled = false;
     public String statusMessage = "";
     public String points = "0";
     public String credit = "0";
@@ -93,7 +95,8 @@ public class SettingsStore {
         serverPort = 1232;
         chatMode = 2;
         timeout = 60;
-        sound = false;
+        // Offers "Daftar baru" and the membership question on a new install.
+        sound = true;
         vibrate = false;
         maxFriends = 30;
         autoReply = false;

@@ -173,7 +173,7 @@ public class SmileText extends TextElement {
 						Sprite.TRANS_NONE));
 				// On screens narrower than 176 px, each tile goes through ImageTiler.tileImage
 				// with 11 and 11.
-				if (Screen.screenWidth < 176) {
+				if (ScreenConfig.screenWidth < 176) {
 					tile = ImageTiler.tileImage(tile, 11, 11);
 				}
 				// now apply the background color

@@ -69,7 +69,7 @@ public class SmsSender implements Runnable {
 		} else
 		if (this.returnScreen!= null && this.returnScreen.equals("m_onlineUserList"))
 		{
-			midlet.showOnlineUsers();
+			midlet.showScreen("m_onlineUserList");
 		}else if (this.returnScreen.equals("m_chatForum"))
 		{
 			this.midlet.showScreen("m_chatForum");

@@ -64,16 +64,16 @@ public SplashCanvas(LadaMidlet midlet) {
     {
     	// splash1 is used only on screens at least 240 wide and 300 high. Every other size gets
     	// splash2.
-    	if (ScreenSize.width < 176) {
+    	if (ScreenConfig.screenWidth < 176) {
     		
     		splashImage = LadaMidlet.loadImage("splash2");
-    		if (ScreenSize.height < 140) {
+    		if (ScreenConfig.screenHeight < 140) {
     		}
     		
     	} else {
     		
     		splashImage = LadaMidlet.loadImage("splash2");
-    		if (ScreenSize.width >= 240 && ScreenSize.height >= 300) {
+    		if (ScreenConfig.screenWidth >= 240 && ScreenConfig.screenHeight >= 300) {
     			splashImage = LadaMidlet.loadImage("splash1");
     		}
     	}
@@ -93,12 +93,12 @@ public void chooseLayout()
 {
 	this.animOffset = 0;
 	//artinya device layarnyakecil sekali
-	 if (ScreenSize.width <= 128) { 
-	    	loadFrom(Styles.smallScreen); 
+	 if (ScreenConfig.screenWidth <= 128) { 
+	    	loadFrom(Theme.smallScreenStyle); 
 	    }
-	 else if (ScreenSize.width >= 240)
+	 else if (ScreenConfig.screenWidth >= 240)
 	 {
-		 loadFrom (Styles.largeScreen);
+		 loadFrom (Theme.largeScreenStyle);
 	 }
 }
 protected String getSubtitle() {
@@ -129,28 +129,28 @@ public synchronized void stop() {
 
 
 protected void paintScreen(Graphics g) {
-    paintBackground(g);
+    paintSplashBackground(g);
     paintLogo(g);
     super.paintScreen(g);
-    if (ScreenSize.height > 210)
+    if (ScreenConfig.screenHeight > 210)
     {
     	g.setColor (0xffffff);
-    	g.fillRect (0, ScreenSize.height -40, ScreenSize.width, 35);
+    	g.fillRect (0, ScreenConfig.screenHeight -40, ScreenConfig.screenWidth, 35);
     	g.setColor (0x72BB);
-    	g.fillRect (0, ScreenSize.height - 40, ScreenSize.width, 35);
+    	g.fillRect (0, ScreenConfig.screenHeight - 40, ScreenConfig.screenWidth, 35);
     } else
     {
     	g.setColor (0xffffff);
-    	g.fillRect (0, ScreenSize.height -25, ScreenSize.width, 25);
+    	g.fillRect (0, ScreenConfig.screenHeight -25, ScreenConfig.screenWidth, 25);
     	g.setColor (0x72BB);
-    	g.fillRect (0, ScreenSize.height - 25, ScreenSize.width, 25);
+    	g.fillRect (0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
     }
 }
 
-private void paintBackground(Graphics g) {
+private void paintSplashBackground(Graphics g) {
 	g.setColor(255, 255, 255);
 
-    g.fillRect(0, 0, getWidth(), ScreenSize.height);
+    g.fillRect(0, 0, getWidth(), ScreenConfig.screenHeight);
 }
 
 private void paintLogo(Graphics g) {
@@ -165,62 +165,62 @@ private void paintLogo(Graphics g) {
 	
 	g.setColor(0xAD2E);
 
-	// ScreenSize.height is only ever raised here, never lowered.
-	if (getHeight() > ScreenSize.height) ScreenSize.height = getHeight();
-	g.fillRect(0, 0, getWidth(), ScreenSize.height);
+	// ScreenConfig.screenHeight is only ever raised here, never lowered.
+	if (getHeight() > ScreenConfig.screenHeight) ScreenConfig.screenHeight = getHeight();
+	g.fillRect(0, 0, getWidth(), ScreenConfig.screenHeight);
 	// the social icons shown depend on which services are enabled
 	if (getHeight() <= 130)
     {
 		// On canvases up to 130 high the icons sit 2 px from the bottom, otherwise 60 px. With no
 		// settings, both icons are drawn.
-		g.drawImage(splashImage, (getWidth() - splashImage.getWidth()) / 2, ((ScreenSize.height - splashImage.getHeight())/3)-15, 0);
-		if ( this.midlet.settings != null)
+		g.drawImage(splashImage, (getWidth() - splashImage.getWidth()) / 2, ((ScreenConfig.screenHeight - splashImage.getHeight())/3)-15, 0);
+		if ( this.midlet.account != null)
 		{
-			if (this.midlet.settings.facebookEnabled && this.midlet.settings.twitterEnabled)
+			if (this.midlet.account.facebookEnabled && this.midlet.account.twitterEnabled)
 			{
-       		 	g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth () - 4 ,ScreenSize.height - facebookIcon.getHeight() - 2,  0);
-        	 	g.drawImage(twitterIcon, (getWidth() / 2) + 4 ,ScreenSize.height - twitterIcon.getHeight() - 2,  0);
+       		 	g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth () - 4 ,ScreenConfig.screenHeight - facebookIcon.getHeight() - 2,  0);
+        	 	g.drawImage(twitterIcon, (getWidth() / 2) + 4 ,ScreenConfig.screenHeight - twitterIcon.getHeight() - 2,  0);
 			} else
 			{
-				if (this.midlet.settings.twitterEnabled)
+				if (this.midlet.account.twitterEnabled)
 				{
-					g.drawImage(twitterIcon, (getWidth() / 2) - twitterIcon.getWidth() /2  ,ScreenSize.height - twitterIcon.getHeight() - 2,  0);
+					g.drawImage(twitterIcon, (getWidth() / 2) - twitterIcon.getWidth() /2  ,ScreenConfig.screenHeight - twitterIcon.getHeight() - 2,  0);
 				} else
-					if (this.midlet.settings.facebookEnabled)
+					if (this.midlet.account.facebookEnabled)
 					{
-						 g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth()/2   ,ScreenSize.height - facebookIcon.getHeight() - 2,  0);
+						 g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth()/2   ,ScreenConfig.screenHeight - facebookIcon.getHeight() - 2,  0);
 					}
 			}
 		} else
 		{
-				g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth () - 4 ,ScreenSize.height - facebookIcon.getHeight() - 2,  0);
-       	 		g.drawImage(twitterIcon, (getWidth() / 2) + 4 ,ScreenSize.height - twitterIcon.getHeight() - 2,  0);
+				g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth () - 4 ,ScreenConfig.screenHeight - facebookIcon.getHeight() - 2,  0);
+       	 		g.drawImage(twitterIcon, (getWidth() / 2) + 4 ,ScreenConfig.screenHeight - twitterIcon.getHeight() - 2,  0);
 		}
 	
     } else
     {
-		g.drawImage(splashImage, (getWidth() - splashImage.getWidth()) / 2, ((ScreenSize.height - splashImage.getHeight())/4)-20, 0);
-		if ( this.midlet.settings != null)
+		g.drawImage(splashImage, (getWidth() - splashImage.getWidth()) / 2, ((ScreenConfig.screenHeight - splashImage.getHeight())/4)-20, 0);
+		if ( this.midlet.account != null)
 		{
-			if (this.midlet.settings.facebookEnabled && this.midlet.settings.twitterEnabled)
+			if (this.midlet.account.facebookEnabled && this.midlet.account.twitterEnabled)
 			{
-       		 	g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth () - 20 ,ScreenSize.height - facebookIcon.getHeight() - 60,  0);
-        	 	g.drawImage(twitterIcon, (getWidth() / 2) + 20 ,ScreenSize.height - twitterIcon.getHeight() - 60,  0);
+       		 	g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth () - 20 ,ScreenConfig.screenHeight - facebookIcon.getHeight() - 60,  0);
+        	 	g.drawImage(twitterIcon, (getWidth() / 2) + 20 ,ScreenConfig.screenHeight - twitterIcon.getHeight() - 60,  0);
 			} else
 			{
-				if (this.midlet.settings.twitterEnabled)
+				if (this.midlet.account.twitterEnabled)
 				{
-					g.drawImage(twitterIcon, (getWidth() / 2) - twitterIcon.getWidth() /2  ,ScreenSize.height - twitterIcon.getHeight() - 60,  0);
+					g.drawImage(twitterIcon, (getWidth() / 2) - twitterIcon.getWidth() /2  ,ScreenConfig.screenHeight - twitterIcon.getHeight() - 60,  0);
 				} else
-					if (this.midlet.settings.facebookEnabled)
+					if (this.midlet.account.facebookEnabled)
 					{
-						 g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth()/2   ,ScreenSize.height - facebookIcon.getHeight() - 60,  0);
+						 g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth()/2   ,ScreenConfig.screenHeight - facebookIcon.getHeight() - 60,  0);
 					}
 			}
 		} else
 		{
-			g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth () - 20 ,ScreenSize.height - facebookIcon.getHeight() - 60,  0);
-        	 g.drawImage(twitterIcon, (getWidth() / 2) + 20 ,ScreenSize.height - twitterIcon.getHeight() - 60,  0);
+			g.drawImage(facebookIcon, (getWidth() / 2) - facebookIcon.getWidth () - 20 ,ScreenConfig.screenHeight - facebookIcon.getHeight() - 60,  0);
+        	 g.drawImage(twitterIcon, (getWidth() / 2) + 20 ,ScreenConfig.screenHeight - twitterIcon.getHeight() - 60,  0);
 		}
 		 
     }
@@ -239,13 +239,13 @@ public void run() {
         lastTime=System.currentTimeMillis();
         // Each pass sleeps 200 ms, so elapsed normally exceeds frameTime and the wait branch
         // seldom runs. If elapsed is 0, the pass loops again without repainting.
-        while (!stopped&&!midlet.loginTask.isFinished()) {
+        while (!stopped&&!midlet.connection.isRejected()) {
             long now = System.currentTimeMillis();
             elapsed=now-lastTime;
             if (elapsed==0)
                 continue;
             lastTime= now;
-            DisplayUtil.repaint(this, 0, 0, getWidth(), ScreenSize.height);
+            DisplayUtil.repaint(this, 0, 0, getWidth(), ScreenConfig.screenHeight);
             serviceRepaints();
             Thread.sleep(200);
             if (elapsed < frameTime) {
@@ -266,15 +266,15 @@ public void run() {
     // cancel.
     if (!stopped)
     {
-    	if (midlet.loginTask.isSuccess()){
+    	if (midlet.connection.isLoggedIn()){
     		
     		// Activation flags are saved once, on the first successful login.
-    		if (!this.midlet.settings.activated)
+    		if (!this.midlet.account.activated)
     		{
-    			this.midlet.settings.connected = true;
-    			this.midlet.settings.registered = true;
-    			this.midlet.settings.activated = true;
-    			this.midlet.settings.save();
+    			this.midlet.account.connected = true;
+    			this.midlet.account.registered = true;
+    			this.midlet.account.activated = true;
+    			this.midlet.account.save();
     		}
     		// stopped is checked again because cancel can arrive while settings are being saved.
     		if (!stopped)
@@ -282,9 +282,9 @@ public void run() {
 		    	this.midlet.setActiveScreen("m_onlineUserList");
 
 		    	if (this.midlet.chatMenu==null)
-		       	 midlet.chatMenu = new ChatMenu(midlet);
-		        midlet.chatMenu.refresh();
-		        this.midlet.onlineUsers.reload();
+		       	 midlet.chatMenu = new ChatMenuList(midlet, "m_chatTextList");
+		        midlet.chatMenu.refreshMenu();
+		        this.midlet.chatScreen.reload();
 		        // At most one banner refresher is started, and none when banners are disabled.
 		        if (LadaMidlet.bannerRefresher == null && !midlet.settings.bannerDisabled)
 		        	{LadaMidlet.bannerRefresher = new BannerRefresher(midlet);

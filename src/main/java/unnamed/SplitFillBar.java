@@ -23,7 +23,7 @@ public class SplitFillBar extends Drawable
         this.reversed = (n == 1);
     }
     
-    public void draw(final int n, final int n2, final int n3, final int n4, final Graphics graphics) {
+    public void paint(final int n, final int n2, final int n3, final int n4, final Graphics graphics) {
         int i = this.splitWidth;
         if (this.percentMode) {
             i = n3 * i / 100;

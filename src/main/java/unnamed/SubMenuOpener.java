@@ -17,7 +17,7 @@ public class SubMenuOpener implements Runnable{
 		try {
 			// Waits one second first; if interrupted, the profile sub menu is not opened.
 			Thread.sleep(1000);
-			midlet.openSubMenu("m_subMenuList","Profileku",midlet.settings.nickname);
+			midlet.openProfile("m_subMenuList","Profileku",midlet.account.userName);
 		}
 		catch (InterruptedException e) {
 			e.printStackTrace();

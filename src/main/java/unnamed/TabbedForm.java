@@ -2,12 +2,13 @@ package unnamed;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
  * Provides a form with a tab bar. Each tab keeps its own list of items. The
  * left and right keys switch between tabs when the form itself does not
- * handle them.
+ * handle them. The StatusNotifier strip, when shown, sits between the tab bar and the body.
  */
 public class TabbedForm extends BaseForm {
 	/** The tab bar for this form. */
@@ -18,6 +19,8 @@ public class TabbedForm extends BaseForm {
 	private int selectedIndex;
 	/** The listener notified when tab events occur. */
 	private PointerHandler tabListener;
+	/** Height of the StatusNotifier strip at the last layout. */
+	private int statusHeight;
 
 	/**
 	 * Creates a tabbed form with the given title, tabs, tab images, and style.
@@ -203,7 +206,7 @@ public class TabbedForm extends BaseForm {
 		if (!list.focused && focusIndex != 0)
 			list.focus(focusIndex, focusIndex);
 
-		if (list.contentWidth != 0)
+		if (list.boundsWidth != 0)
 			list.moveTo(list.offset, 0);
 		list.firstCached = null;
 		list.lastCached = null;
@@ -488,5 +491,81 @@ public class TabbedForm extends BaseForm {
 	public void deleteTab(int index) {
 		pages.removeAt(index);
 		tabBar.remove(index);
+	}
+
+	/**
+	 * Removes the tab at the given index. When it was the shown tab, the tab
+	 * now at its place (or the last one) is shown, without asking the listener.
+	 * 
+	 * @param index
+	 *            the index of the tab to remove
+	 */
+	public void setCurrentTab(int index) {
+		deleteTab(index);
+		if (index < selectedIndex) {
+			selectedIndex--;
+		} else if (index == selectedIndex) {
+			selectedIndex = Math.min(index, pages.size() - 1);
+			body = (BaseList) pages.elementAt(selectedIndex);
+			tabBar.select(selectedIndex);
+			refresh();
+		}
+	}
+
+	public void selectTabAt(int which) {
+		selectTab(which);
+	}
+
+	public int getTabCount() {
+		return size2();
+	}
+
+	/**
+	 * Deletes all items of the given tab.
+	 */
+	public void clearTab(int tabIndex) {
+		((BaseList) pages.elementAt(tabIndex)).deleteAll();
+	}
+
+	/**
+	 * Deletes the item at the given index of the current tab.
+	 */
+	public void removeRowAt(int index) {
+		body.remove(index);
+	}
+
+	public void setTabListener(PointerHandler listener) {
+		tabListener = listener;
+	}
+
+	/**
+	 * Deletes the item at the given index of the given tab.
+	 */
+	public void removeItem(int tabIndex, int index) {
+		((BaseList) pages.elementAt(tabIndex)).remove(index);
+	}
+
+	/**
+	 * Lays the tab bar out again, before tabs are added or renamed.
+	 */
+	public void prepareTabs() {
+		tabBar.invalidate();
+	}
+
+	protected void layoutContent(int x, int y, int w, int h) {
+		statusHeight = StatusNotifier.measureHeight(w);
+		super.layoutContent(x, y + statusHeight, w, h - statusHeight);
+	}
+
+	/**
+	 * Paints the screen and then the StatusNotifier strip above the body; when the strip changed
+	 * its height since the last layout, the layout is done again first.
+	 */
+	protected void paintScreen(Graphics g) {
+		if (StatusNotifier.measureHeight(width) != statusHeight)
+			doLayout();
+		super.paintScreen(g);
+		if (statusHeight > 0)
+			StatusNotifier.paint(0, originY - statusHeight, width, g);
 	}
 }

@@ -14,7 +14,7 @@ public class TextBoxItem extends BaseScreen {
         if (title != null) {
             textEditor.label = title;
         }
-        content.append((Event) textEditor);
+        body.append((Event) textEditor);
     }
 
     public String getText() {
@@ -27,6 +27,23 @@ public class TextBoxItem extends BaseScreen {
 
     public int getMaxLength() {
         return textEditor.getMaxSize();
+    }
+
+    /** The editor, e.g. to put it on another screen. */
+    public FilterField getItem() {
+        return textEditor;
+    }
+
+    public FilterField getValue() {
+        return getItem();
+    }
+
+    public FilterField getActiveItem() {
+        return getItem();
+    }
+
+    public FilterField getContainer() {
+        return getItem();
     }
 
     protected String getType() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -21,6 +23,8 @@ public class TextItem extends Event {
 	protected int paddingX;
 	protected int paddingY;
 	protected TextElement renderer;
+	/** Command that FIRE on the item sends to the screen. */
+	protected Command defaultCommand;
 
 	public TextItem( String label, String text ) {
 		this( label, text, 0 );
@@ -96,6 +100,18 @@ public class TextItem extends Event {
 
 	public String getText() {
 		return text;
+	}
+
+	public void setDefaultCommand( Command command ) {
+		defaultCommand = command;
+	}
+
+	protected boolean handleKey( int keyCode, int gameAction ) {
+		if( gameAction != Canvas.FIRE || defaultCommand == null ) {
+			return super.handleKey( keyCode, gameAction );
+		}
+		BaseScreen s = getParentScreen();
+		return s != null && s.handleCommand( defaultCommand );
 	}
 
 	public void setText( String text ) {

@@ -245,7 +245,7 @@ public final class Theme
                                                  new ColorFill(new ColorProvider(12645374, false)), null, null, null);
 
     public static final Style messagefocused = new Style(0, 0, 0, 0, 1, 1, 15, 1, 1, 1, 0, 0, null, defaultFont,
-                                                         new Bubble(blackBackground, pressedStyle), null, null, null);
+                                                         new PairRenderer(blackBackground, pressedStyle), null, null, null);
 
     public static final Style inputlabel = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false),
                                                      Font.getFont(0, 1, 8), null, null, null, null);
@@ -280,7 +280,7 @@ public final class Theme
      * there.
      */
     public static final Style globalitemfocused = new Style(1, 1, 4, 4, 4, 4, 4, 4, 4, 3, 2049, 16777215, new ColorProvider(16777215, false),
-                                                            Font.getFont(0, 1, 0), new GradientFill(4313079, 49139, -50, 8, 8), new RoundedBorder(16356124, 3, 10, 10),
+                                                            Font.getFont(0, 1, 0), new GradientFill(4313079, 49139, -50, 8, 8), new RoundRectBorder(16356124, 3, 10, 10),
                                                             new short[] {83, 310, 7, 123, 11, 12},
                                                             new Object[] {new Integer(10), Style.REF_SELF, new Integer(1), new Integer(2), "none", "none"});
 
@@ -331,7 +331,7 @@ public final class Theme
                                                          new ColorProvider(0, false), new Integer(4), Style.REF_PARENT, new Integer(1)});
 
     public static final Style filtertextfieldstyle = new Style(2, 2, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 0, null, defaultFont,
-                                                               new DualColorFill(new ColorProvider(16777215, false), new ColorProvider(0, false), 1), null,
+                                                               new BorderPainter(new ColorProvider(16777215, false), new ColorProvider(0, false), 1), null,
                                                                new short[] {190}, new Object[] {"/search.png"});
 
     public static final Style ftextlabel = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 1, 8),
@@ -344,7 +344,7 @@ public final class Theme
                                                            null, null, new short[] {150}, new Object[] {Style.REF_SELF});
 
     public static final Style globalitemolfocused = new Style(1, 1, 4, 4, 4, 4, 4, 4, 4, 3, 2049, 16777215, new ColorProvider(16777215, false),
-                                                              Font.getFont(0, 1, 16), new GradientFill(4313079, 49139, -50, 8, 8), new RoundedBorder(16356124, 3, 10, 10),
+                                                              Font.getFont(0, 1, 16), new GradientFill(4313079, 49139, -50, 8, 8), new RoundRectBorder(16356124, 3, 10, 10),
                                                               new short[] {83, 310, 7, 123, 11, 12},
                                                               new Object[] {new Integer(10), Style.REF_SELF, new Integer(1), new Integer(2), "none", "none"});
 
@@ -389,7 +389,7 @@ public final class Theme
      * above. Only browserinput, browsertext and their focused twins use it.
      */
     public static final Style browserinputfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 16711680, new ColorProvider(16711680, false),
-                                                              Font.getDefaultFont(), null, new RoundedBorder(1321040, 2, 10, 10),
+                                                              Font.getDefaultFont(), null, new RoundRectBorder(1321040, 2, 10, 10),
                                                               new short[] {209}, new Object[] {Style.REF_PARENT});
 
     public static final Style browsertextboldfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 16711680, new ColorProvider(16711680, false),
@@ -476,7 +476,7 @@ public final class Theme
                                                        new short[] {29}, new Object[] {Style.REF_SELF});
 
     public static final Style diarysmileyfocused = new Style(2, 2, 2, 2, 0, 0, 0, 0, 0, 0, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
-                                                             new RoundRectShape(15523821, 8, 8), new RoundedBorder(255, 1, 10, 10),
+                                                             new RoundRectShape(15523821, 8, 8), new RoundRectBorder(255, 1, 10, 10),
                                                              new short[] {84, 83, 88, 59, 29, 132},
                                                              new Object[] {new Integer(2), new Integer(8), new SmileText(), new Integer(220), Style.REF_SELF, Style.REF_SELF});
 
@@ -613,7 +613,7 @@ public final class Theme
                                                                 new Object[] {Style.REF_PARENT, Style.REF_PARENT, new Integer(9), Style.REF_SELF, emoticonspopupstyle, gradtitle, new Integer(180)});
 
     public static final Style popuptochoicefocused = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, Font.getFont(0, 0, 8),
-                                                               new GradientFill(16692030, 16750616, -70, 8, 4), new RoundedBorder(5839455, 1, 10, 10),
+                                                               new GradientFill(16692030, 16750616, -70, 8, 4), new RoundRectBorder(5839455, 1, 10, 10),
                                                                new short[] {3}, new Object[] {inputlabel});
 
     public static final Style forumsmileyredfocused = new Style(1, 2, 1, 1, 1, 1, 3, -8, 1, 1, 2049, 0, Font.getFont(0, 2, 8),
@@ -733,7 +733,7 @@ public final class Theme
                                                new short[] {58, 1, 16}, new Object[] {new Integer(120), menufocused, new ColorProvider(29371, false)});
 
     public static final Style browserinput = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, new ColorProvider(0, false), Font.getDefaultFont(),
-                                                       null, new RoundedBorder(1987926, 1, 10, 10), new short[] {209, 1},
+                                                       null, new RoundRectBorder(1987926, 1, 10, 10), new short[] {209, 1},
                                                        new Object[] {Style.REF_PARENT, browserinputfocused});
 
     public static final Style ftextitembold = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 3889560, new ColorProvider(3889560, false),
@@ -1091,6 +1091,185 @@ public final class Theme
                                                   new ColorFill(new ColorProvider(12632256, false)), null, new short[] {3}, new Object[] {labelfocused});
 
     /**
+     * Screen style for screens up to 128 px wide: globalform with the small gradtitle title.
+     */
+    public static final Style smallscreen = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 3, 0, Font.getFont(0, 0, 8),
+                                                      new GradientBar(16777215, 8968441, 0, 0, 100, true), null, new short[] {103, 102, 126, 258, 2},
+                                                      new Object[] {"/arrowD.png", "/arrowU.png", scrollbar, Style.REF_SELF, gradtitle});
+
+    // Names under which the screens and items ask for their styles.
+    public static final Style formStyle = globalform;
+    public static final Style forumFormStyle = globalform;
+    public static final Style listStyle = globalform;
+    public static final Style profileFormStyle = profileform;
+    public static final Style smallStyle = smallscreen;
+    public static final Style smallScreenStyle = smallscreen;
+    public static final Style compactLayout = smallscreen;
+    public static final Style SMALL_SCREEN_STYLE = smallscreen;
+    public static final Style largeStyle = globalform;
+    public static final Style largeScreenStyle = globalform;
+    public static final Style wideLayout = globalform;
+    public static final Style LARGE_SCREEN_STYLE = globalform;
+    public static final Style alertStyle = notificationalert;
+    public static final Style dialogStyle = notificationalert;
+    public static final Style titleStyle = gradienttitle;
+    public static final Style labelStyle = inputlabel;
+    public static final Style LABEL = inputlabel;
+    public static final Style bodyStyle = textlabel;
+    public static final Style valueStyle = textlabel;
+    public static final Style messageStyle = textitemcenter;
+    public static final Style notFoundStyle = textitemcenter;
+    public static final Style fieldStyle = input;
+    public static final Style inputStyle = input;
+    public static final Style textFieldStyle = input;
+    public static final Style nameFieldStyle = input;
+    public static final Style TEXT_INPUT = input;
+    public static final Style STATUS_INPUT = input;
+    public static final Style SMALL_CANVAS = inputforchat2;
+    public static final Style listItemStyle = globalitem;
+    public static final Style itemStyle = globalitem;
+    public static final Style menuItemStyle = globalitem;
+    public static final Style menuStyle = globalitem;
+    public static final Style chatItemStyle = globalitem;
+    public static final Style MENU_ITEM = globalitem;
+    public static final Style ONLINE_ITEM = globalitemol;
+    public static final Style emoticonStyle = emoticonsinput;
+    public static final Style smallLayout = emoticonsinput2;
+    public static final Style choiceStyle = globalchoice;
+    public static final Style choiceGroupStyle = globalchoice;
+    public static final Style choiceItemStyle = radioitem;
+    public static final Style cityStyle = radioitem;
+    public static final Style genderStyle = radioitem;
+    public static final Style tabBarStyle = tabbar;
+    public static final Style bannerStyle = topbanner;
+    public static final Style ONLINE_HEADER = topbanner;
+    public static final Style AD_ITEM = adsitemcenter;
+    public static final Style hourglassStyle = waititem;
+    public static final Style profileImageStyle = imageavatar;
+    public static final Style LOGO_ITEM = logofb;
+    public static final Style profileListStyle = globalcontainer;
+    public static final Style infoListStyle = globalcontainer;
+    public static final Style columnStyle = globalcontainer;
+    public static final Style diaryListStyle = globalcontainer;
+    public static final Style DIARY_LIST = globalcontainer;
+
+    // Styles ChatScreen asks for. Names that its older parts used for the same style share one
+    // value.
+    // Chat tab: message list by screen height and ad kind (no ad / text ad / image ad), and the
+    // same lists again as the styles applied when the tab is shown (refreshOnlineList).
+    public static final Style chatListLargeNoAd = myconta;
+    public static final Style emptyListOffset = myconta;
+    public static final Style emptyChatLayout = myconta;
+    public static final Style chatListLargeTextAd = mycontb;
+    public static final Style adListOffset = mycontb;
+    public static final Style adChatLayout = mycontb;
+    public static final Style chatListLargeImageAd = mycont;
+    public static final Style listOffset = mycont;
+    public static final Style chatLayout = mycont;
+    public static final Style chatListMediumNoAd = mycont220a;
+    public static final Style chatListMediumTextAd = mycont220b;
+    public static final Style chatListMediumImageAd = mycont220;
+    public static final Style chatListSmall = mycont160;
+    public static final Style chatListTiny = mycont128;
+    // Forum tab: the same for the forum message list.
+    public static final Style forumListLargeNoAd = myforumconta;
+    public static final Style emptyForumOffsetLarge = myforumconta;
+    public static final Style forumListLargeTextAd = myforumcontb;
+    public static final Style adForumOffsetLarge = myforumcontb;
+    public static final Style forumListLargeImageAd = myforumcont;
+    public static final Style forumOffsetLarge = myforumcont;
+    public static final Style forumListMediumNoAd = myforumcont220a;
+    public static final Style emptyForumOffsetMedium = myforumcont220a;
+    public static final Style forumListMediumTextAd = myforumcont220b;
+    public static final Style adForumOffsetMedium = myforumcont220b;
+    public static final Style forumListMediumImageAd = myforumcont220;
+    public static final Style forumOffsetMedium = myforumcont220;
+    public static final Style forumListSmall = myforumcont160;
+    public static final Style forumOffsetTall = myforumcont160;
+    public static final Style forumListTiny = myforumcont128;
+    public static final Style forumOffsetSmall = myforumcont128;
+    // Screen style of ChatScreen up to 128 and from 240 px wide (as SMALL/LARGE_SCREEN_STYLE).
+    public static final Style screenSmall = smallscreen;
+    public static final Style smallChatLayout = smallscreen;
+    public static final Style screenLarge = globalform;
+    public static final Style largeLayout = globalform;
+    // Chat lines: own or other sender, plain text (*chat2) or text with smileys (SmileText).
+    public static final Style ownMessage = chat2;
+    public static final Style highlightText = chat2;
+    public static final Style colorNormal = chat2;
+    public static final Style ownMessageSpecial = chat;
+    public static final Style highlightRich = chat;
+    public static final Style colorHighlight = chat;
+    public static final Style otherMessage = incomingchat2;
+    public static final Style normalText = incomingchat2;
+    public static final Style colorOther = incomingchat2;
+    public static final Style otherMessageSpecial = incomingchat;
+    public static final Style normalRich = incomingchat;
+    public static final Style colorMention = incomingchat;
+    // Forum lines: own and other nicks, join/leave notices and the user count notice.
+    public static final Style ownNickStyle = forumsmileymine0;
+    public static final Style otherNickStyle = forumsmiley0;
+    public static final Style joinLeaveStyle = forumsmileyred;
+    public static final Style userCountStyle = forumsmileymember;
+    // Parts of a chat tab: profile header, ticker, input field, ad slot, marked tab name.
+    public static final Style headerItem = imageavatar;
+    public static final Style tickerItem = statusticker;
+    public static final Style inputField = inputforchat;
+    public static final Style adItem = adsitemcenter;
+    public static final Style adStyle = adsitemcenter;
+    public static final Style tabLabel = inactivetab;
+    // Empty rows that keep room below the tab title (StatusNotifier). Narrow screens hide the
+    // title on the forum tab, so the small forum header pulls up by 15 px instead.
+    public static final Style HEADER_ITEM = bawahtabinfo;
+    public static final Style spacerStyle = bawahtabinfo;
+    public static final Style separatorStyle = bawahtabinfo;
+    public static final Style forumHeaderLarge = bawahscreeninfo;
+    public static final Style forumHeaderSmall = bawahscreeninfo2;
+    // Rows of the forum list, diary and friend tabs.
+    public static final Style forumItemStyle = globalitem;
+    public static final Style DIARY_ITEM = globalitem;
+    public static final Style adItemStyle = adsitemcenter;
+    public static final Style FRIEND_ITEM = globalitemol;
+    public static final Style diaryStyle = diarysmiley;
+    // Photo tab: one column (narrow screens, single photo) or two, and the photo cells.
+    public static final Style photoListSmallStyle = fototabsingle;
+    public static final Style friendStyle = fototabsingle;
+    public static final Style photoListLargeStyle = fototab;
+    public static final Style chatStyle = fototab;
+    public static final Style photoStyle = fotoitem;
+    // Twitter tab: login logo and labels, tweets, trends, the "To:" picker.
+    public static final Style imageStyle = logotw;
+    public static final Style captionStyle = inputlabel;
+    public static final Style toStyle = addressinput;
+    public static final Style itemStyleLarge = twfeed;
+    public static final Style itemStyleSmall = twfeedsmall;
+    public static final Style trendItemStyle = twfeedsmall;
+    // Facebook tab: status picture (drawn on the blue of logofb), notice rows, headings, posts.
+    public static final Style MAIN_STYLE = logofb;
+    public static final Style profileStyle = logofb;
+    public static final Style NOTIFY_STYLE = fnewsfeed2;
+    public static final Style notifyStyle = fnewsfeed2;
+    public static final Style HEADER_STYLE = textitemfblable;
+    public static final Style headerStyle = textitemfblable;
+    public static final Style INPUT_STYLE = input;
+    public static final Style BUBBLE_STYLE = fnewsfeed;
+    public static final Style statusStyle = fnewsfeed;
+    public static final Style wideListItemStyle = fbfeed;
+    public static final Style smallListItemStyle = fbfeedsmall;
+    // Status picture parts, painted onto that blue: transparent lists, white texts.
+    public static final Style LIST_STYLE = defaultStyle;
+    public static final Style PANEL_STYLE = defaultStyle;
+    public static final Style TITLE_STYLE = textitemfbbold;
+    public static final Style TEXT_STYLE = textitemfb;
+
+    /**
+     * Hint texts that AboutMeForm puts into its editor on small and large screens; empty, so that
+     * nothing unwanted is saved.
+     */
+    public static final String compactHint = "";
+    public static final String largeHint = "";
+
+    /**
      * One table holds three kinds of keys: full style names, short aliases, and composite keys
      * containing '>' that getStyle(Event) adds at run time. 223 is only the starting capacity. The
      * static block alone registers 324 distinct keys, cached lookups add more, and Hashtable
@@ -1105,7 +1284,7 @@ public final class Theme
     public static BaseScreen currentScreen;
     public static Display display;
     public static MIDlet midlet;
-    public static Window window;
+    public static AnimationThread window;
     /**
      * In MIDP a lower priority value means a more important command, so OK (2) ranks ahead of
      * Cancel (3) wherever the platform orders commands. Both are created once and shared by every

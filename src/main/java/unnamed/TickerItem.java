@@ -34,8 +34,8 @@ extends IconItem {
         super.layout(Integer.MAX_VALUE, Integer.MAX_VALUE);
         // textLength keeps the full single-line text width. The scroll bounds in advanceScroll and
         // paint use it.
-        this.textLength = this.itemWidth;
-        this.itemWidth = height;
+        this.textLength = this.boundsWidth;
+        this.boundsWidth = height;
         // With scrollPos = -height, paint draws the text starting height pixels right of x.
         this.scrollPos = -height;
     }
@@ -53,10 +53,10 @@ extends IconItem {
         super.paint(position, y, leftBorder, rightBorder, g);
         // draw a second copy so the text wraps around seamlessly
         if (position < leftBorder 
-        && (position+(this.textLength) + this.horizontalSpacing) < rightBorder) {
+        && (position+(this.textLength) + this.gap) < rightBorder) {
             int startMargin2;
             if (this.textLength > viewWidth) {
-                startMargin2 = position + this.textLength + this.horizontalSpacing;
+                startMargin2 = position + this.textLength + this.gap;
             } else {
                 startMargin2 = rightBorder + (position -leftBorder);
             }
@@ -92,10 +92,10 @@ extends IconItem {
         if (this.scrollPos < this.textLength) {
             this.scrollPos += this.scrollSpeed;
         } else {
-            if (this.textLength > this.itemWidth) {
-                this.scrollPos -= this.textLength + this.horizontalSpacing - this.scrollSpeed;
+            if (this.textLength > this.boundsWidth) {
+                this.scrollPos -= this.textLength + this.gap - this.scrollSpeed;
             } else {
-                this.scrollPos -= this.itemWidth - this.scrollSpeed;
+                this.scrollPos -= this.boundsWidth - this.scrollSpeed;
             }
         }
         return true;

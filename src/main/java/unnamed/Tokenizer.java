@@ -76,6 +76,27 @@ public class Tokenizer implements Enumeration {
         return result;
     }
 
+    /**
+     * Counts the tokens left from the current position without moving it.
+     */
+    public int countTokens() {
+        int count = 0;
+        int i = pos;
+        while (i < chars.length) {
+            while (i < chars.length && delimiters.indexOf(chars[i]) != -1) {
+                ++i;
+            }
+            if (i >= chars.length) {
+                break;
+            }
+            while (i < chars.length && delimiters.indexOf(chars[i]) == -1) {
+                ++i;
+            }
+            ++count;
+        }
+        return count;
+    }
+
     public boolean hasMoreElements() {
         return hasMoreTokens();
     }

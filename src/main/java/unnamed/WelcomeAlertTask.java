@@ -19,7 +19,7 @@ public class WelcomeAlertTask implements Runnable {
 					"Nama Dan Password",
 					AlertType.INFO,
 					"Selamat km tlah b’gabung dg LadaChat. Nama km "
-							+ midlet.profile.name + ",Password " + midlet.profile.password
+							+ midlet.account.userName + ",Password " + midlet.account.password
 							+ " \n Km bisa Chatting dan Flirting Gratis hny di LadaChat!. CS:0215550100",
 					(Displayable) LadaMidlet.mainMenu);
 			Thread.sleep(1000);

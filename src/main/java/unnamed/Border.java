@@ -1,0 +1,21 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A border painter of a style.
+ */
+public abstract class Border {
+
+    /** Thickness in pixels. */
+    public int borderWidth;
+
+    public abstract void drawBorder(int x, int y, int width, int height, Graphics g);
+
+    /**
+     * Same as {@link #drawBorder(int, int, int, int, Graphics)}.
+     */
+    public final void draw(int x, int y, int width, int height, Graphics g) {
+        drawBorder(x, y, width, height, g);
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * A growable list of objects.
+ */
+public class ItemList2 {
+
+    private final Vector list;
+
+    public ItemList2() {
+        list = new Vector();
+    }
+
+    public ItemList2(int capacity) {
+        list = new Vector(capacity > 0 ? capacity : 10);
+    }
+
+    public void add(Object o) {
+        list.addElement(o);
+    }
+
+    public void addElement(Object o) {
+        add(o);
+    }
+
+    public void addAll(ItemList2 other) {
+        for (int i = 0; i < other.size(); i++) {
+            add(other.get(i));
+        }
+    }
+
+    public void insertAt(int index, Object o) {
+        list.insertElementAt(o, index);
+    }
+
+    public Object get(int index) {
+        return list.elementAt(index);
+    }
+
+    public Object elementAt(int index) {
+        return get(index);
+    }
+
+    /**
+     * Removes and returns the element at index.
+     */
+    public Object removeAt(int index) {
+        Object o = list.elementAt(index);
+        list.removeElementAt(index);
+        return o;
+    }
+
+    public Object remove(int index) {
+        return removeAt(index);
+    }
+
+    /**
+     * Removes o (by identity); false if it was not in the list.
+     */
+    public boolean remove(Object o) {
+        int i = indexOf(o);
+        if (i < 0) {
+            return false;
+        }
+        list.removeElementAt(i);
+        return true;
+    }
+
+    public boolean removeListener(Object o) {
+        return remove(o);
+    }
+
+    public boolean contains(Object o) {
+        return indexOf(o) >= 0;
+    }
+
+    /**
+     * Index of o by identity, -1 if absent.
+     */
+    public int indexOf(Object o) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.elementAt(i) == o) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public int size() {
+        return list.size();
+    }
+
+    public void clear() {
+        list.removeAllElements();
+    }
+
+    public Object[] toArray() {
+        Object[] a = new Object[list.size()];
+        list.copyInto(a);
+        return a;
+    }
+
+    /**
+     * Copies the elements into target (which must be large enough) and returns target.
+     */
+    public Object[] toArray(Object[] target) {
+        list.copyInto(target);
+        return target;
+    }
+}

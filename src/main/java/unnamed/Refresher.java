@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Started after an SMS confirmation alert: after a pause the sender returns to its screen.
+ */
+public class Refresher implements Runnable {
+
+    private final SmsSender sender;
+
+    public Refresher(SmsSender sender) {
+        this.sender = sender;
+    }
+
+    public void run() {
+        try {
+            Thread.sleep(1500);
+            sender.returnToPrevious();
+        } catch (InterruptedException e) {
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
+
+import unnamed.BaseList;
+import unnamed.BaseScreen;
+import unnamed.TextItem;
+
+/**
+ * Test helper: starts app.LadaMidlet in MicroEmulator's headless host, as the README does, and
+ * presses keys and soft keys on the current screen as a user would.
+ */
+public class Phone {
+
+    public static final long WAIT = 10000;
+
+    public final LadaMidlet midlet;
+
+    private Phone(LadaMidlet midlet) {
+        this.midlet = midlet;
+    }
+
+    /** Starts the MIDlet against the chat server on this machine's port. */
+    public static Phone start(int serverPort) throws Exception {
+        System.setProperty("chat.host", "localhost");
+        System.setProperty("chat.port", String.valueOf(serverPort));
+        return start();
+    }
+
+    /** Starts the MIDlet headless and waits until it shows its first screen. */
+    public static Phone start() throws Exception {
+        MIDletBridge.clear();
+        new Thread(new Runnable() {
+            public void run() {
+                org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
+                        "app.LadaMidlet"});
+            }
+        }).start();
+        long end = System.currentTimeMillis() + WAIT;
+        while (System.currentTimeMillis() < end) {
+            MIDletAccess access = MIDletBridge.getMIDletAccess();
+            if (access != null && access.midlet instanceof LadaMidlet && access.getDisplayAccess() != null
+                    && access.getDisplayAccess().getCurrent() != null)
+                return new Phone((LadaMidlet) access.midlet);
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the MIDlet showed no screen");
+    }
+
+    DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+    }
+
+    public Displayable current() {
+        return display().getCurrent();
+    }
+
+    /** Waits until the current screen is of the given class, and returns it. */
+    public Displayable waitFor(Class type) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT;
+        while (System.currentTimeMillis() < end) {
+            Displayable d = current();
+            if (type.isInstance(d))
+                return d;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("expected " + type.getName() + " but the screen is " + current());
+    }
+
+    /** Presses the key of a Canvas game action (Canvas.UP, DOWN, FIRE ...). */
+    public void press(int gameAction) {
+        Canvas canvas = (Canvas) current();
+        int key = canvas.getKeyCode(gameAction);
+        display().keyPressed(key);
+        display().keyReleased(key);
+        sync();
+    }
+
+    /** Waits until the events queued so far have been handled. */
+    public void sync() {
+        final Object done = new Object();
+        final boolean[] ran = {false};
+        synchronized (done) {
+            midlet.display.callSerially(new Runnable() {
+                public void run() {
+                    synchronized (done) {
+                        ran[0] = true;
+                        done.notifyAll();
+                    }
+                }
+            });
+            try {
+                long end = System.currentTimeMillis() + WAIT;
+                while (!ran[0] && System.currentTimeMillis() < end)
+                    done.wait(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Presses the soft key of the current screen's command with that label. */
+    public void command(String label) throws Exception {
+        Displayable d = current();
+        Method m = Displayable.class.getDeclaredMethod("getCommands");
+        m.setAccessible(true);
+        Vector commands = (Vector) m.invoke(d);
+        for (int i = 0; i < commands.size(); i++) {
+            Command c = (Command) commands.elementAt(i);
+            if (label.equals(c.getLabel())) {
+                display().commandAction(c, d);
+                sync();
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label + " on " + d);
+    }
+
+    /** Waits until the current screen has that title. */
+    public Displayable waitForTitle(String title) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT;
+        while (System.currentTimeMillis() < end) {
+            Displayable d = current();
+            if (d != null && title.equals(d.getTitle()))
+                return d;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("expected a screen titled " + title + " but the screen is " + current()
+                + " " + (current() == null ? "" : current().getTitle()));
+    }
+
+    /** Fire on the focused text field, type the text into the native editor, OK. */
+    public void type(String text) throws Exception {
+        press(Canvas.FIRE);
+        TextBox box = (TextBox) waitFor(TextBox.class);
+        box.setString(text);
+        command("OK");
+    }
+
+    /** The texts of the text items on the current screen, one per line. */
+    public String texts() throws Exception {
+        Field body = BaseScreen.class.getDeclaredField("body");
+        body.setAccessible(true);
+        BaseList list = (BaseList) body.get(current());
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < list.size(); i++)
+            if (list.itemAt(i) instanceof TextItem)
+                out.append(((TextItem) list.itemAt(i)).getText()).append('\n');
+        return out.toString();
+    }
+
+    /** Waits until the current screen is an alert with that title. */
+    public void waitForAlert(String title) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT;
+        while (System.currentTimeMillis() < end) {
+            Displayable d = current();
+            if (d instanceof unnamed.AlertMessage && title.equals(d.getTitle()))
+                return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("expected the alert " + title + " but the screen is " + current());
+    }
+
+    /** Selects row n of the main menu and presses fire. */
+    public void mainMenu(int row) throws Exception {
+        waitFor(unnamed.MainMenu.class);
+        for (int i = 0; i < 5; i++)
+            press(Canvas.UP);
+        for (int i = 0; i < row; i++)
+            press(Canvas.DOWN);
+        press(Canvas.FIRE);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the JSR-120 (WMA) API, which is not in the MicroEmulator jars: only what the client calls.
+package javax.wireless.messaging;
+
+/**
+ * A message whose payload is text.
+ */
+public interface TextMessage extends Message {
+    void setPayloadText(String data);
+}

@@ -258,8 +258,10 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             return registerForm;
         if ("m_progressCanvas".equals(name))
             return progressCanvas;
+        // the ads list starts a session: after a login that timed out it is none, so the wait
+        // dialog gives the session up (onProgressTimeout)
         if ("m_ads".equals(name))
-            return adsScreen;
+            return connection != null && connection.isLoggedIn() ? adsScreen : null;
         // every chat-side screen is a tab of the one chat screen; the profile screens come back
         // to it too
         if ("m_chatTextList".equals(name) || "m_onlineUserList".equals(name) || "m_chatList".equals(name)
@@ -450,8 +452,9 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         hideProgress();
     }
 
-    /** Still waiting after the time-out: give the session up. */
+    /** Still waiting after the time-out: give the session up; the splash's wait ends as on Batal. */
     public void onProgressTimeout() {
+        splashCanvas.stopped = true;
         disconnect();
         returnToStart();
     }
@@ -484,7 +487,10 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         }
         disconnecting = false;
         registrationDone = false;
-        // a new login does not inherit the chats, forum or senders of the one before
+        // a new login does not inherit the chats, forum or senders of the one before, nor the
+        // forum and photo tabs of its chat screen (counted in static fields)
+        ChatScreen.chatCount = 0;
+        ChatScreen.activeTab3 = 0;
         chats.clearItems();
         users.removeAllElements();
         recentMessages.removeAllElements();
@@ -1134,6 +1140,8 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             } else if (command.equals("addfriend")) {
                 chatScreen.addFriendConfirmed = chatScreen.addFriendWaiting;
                 chatScreen.addFriend(body);
+                // the open tab's commands follow the list: a chat tab drops "Masukkan Daftar Teman"
+                chatScreen.refreshCommands();
             } else if (command.equals("delfriend")) {
                 Vector friends = friendList.getFriends();
                 for (int i = 0; i < friends.size(); i++) {
@@ -1202,13 +1210,15 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                 currentScreenName = "m_triggerForm";
                 DisplayUtil.setCurrent(display, alert);
             } else if (command.equals("version")) {
-                // version|<latest>|<url>: a newer version is offered once, over a named screen
+                // version|<latest>|<url>: a newer version is offered once, over a named screen;
+                // asked for by the user, the answer shows also when this is the newest
                 String[] f = fields(text, 3);
                 updateUrl = f[2];
-                if (isLatestVersion(f[1])) {
+                if (isLatestVersion(f[1]) && !versionAsked) {
                     versionChecked = true;
                 } else if (getScreen(currentScreenName) != null && !currentScreenName.equals("m_progressCanvas")) {
                     versionChecked = true;
+                    versionAsked = false;
                     UpdateForm form = new UpdateForm(this, currentScreenName);
                     form.checkVersion(f[1]);
                     show(form);
@@ -1301,6 +1311,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             if (ad != null)
                 adsScreen.addAdImage(ad.getImage(), "" + i);
         }
+        showChatAd();
     }
 
     /** Reloads the text ads from the record store; lists carry ad rows only while there are some. */
@@ -1308,6 +1319,13 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         textAds.clear();
         AdStorage.loadAdsInto(textAds, "t");
         account.adFree = textAds.isEmpty();
+        showChatAd();
+    }
+
+    /** The chat tabs' ad slot, still empty when the session began before any ads came, shows one. */
+    private void showChatAd() {
+        if (chatScreen != null)
+            chatScreen.drawAds(false);
     }
 
     /**
@@ -1339,6 +1357,8 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     private String updateUrl = "";
     /** Set once the version check needs no more asking (up to date, or offered). */
     private boolean versionChecked;
+    /** Set while a check the user asked for (downloadUpdate) waits for its answer. */
+    private boolean versionAsked;
 
     private String appVersion() {
         String version = getAppProperty("MIDlet-Version");
@@ -1365,7 +1385,8 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     /** UpdateForm "Download", ActionAlert type 5: opens the newer version's address. */
     public void downloadUpdate() {
         if (updateUrl.length() <= 1) {
-            // none known: ask; an UpdateForm follows when there is a newer version
+            // none known: ask; the answer comes on an UpdateForm
+            versionAsked = true;
             connection.sendText("version|" + appVersion());
             return;
         }

@@ -118,11 +118,11 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 
 			// insert the emoticon text at the caret
 			String origText = getText();
-			String newText = origText.substring(0, getMaxLength())
+			String newText = origText.substring(0, textEditor.getCaretPosition())
 			   + smileText
-			   + origText.substring(getMaxLength());
+			   + origText.substring(textEditor.getCaretPosition());
 
-			caretPos = getMaxLength();
+			caretPos = textEditor.getCaretPosition();
 			setText(newText);
 
 			// Cleared so the next opening of the picker starts without a selection.

@@ -103,8 +103,13 @@ public class BaseForm extends BaseScreen {
         repaint();
     }
 
+    /**
+     * Lays out again an item the body already shows, after its icon changed (ChatScreen's trend
+     * list); appending it would show it twice.
+     */
     public int addChatItem(Event item) {
-        return append(item);
+        relayout(item);
+        return body.indexOf(item);
     }
 
     /** Height of the body's content. */

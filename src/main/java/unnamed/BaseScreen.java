@@ -49,6 +49,8 @@ public class BaseScreen extends Canvas {
     private boolean barShown;
     private int pointerY;
     private boolean dragged, onBar;
+    /** Set while a field's native editor covers the screen: coming back from it is no new show. */
+    boolean editing;
 
     public BaseScreen(String title, Style style, boolean createBody) {
         super.setCommandListener(new CommandRelay(this));
@@ -286,7 +288,10 @@ public class BaseScreen extends Canvas {
             body.focus(body.indexOf(item), 1);
     }
 
+    /** Shows item: added to the body unless it is there already, and focused. */
     public void showItem(Event item) {
+        if (item != null && body != null && body.indexOf(item) < 0)
+            body.append(item);
         focusChild(item);
     }
 
@@ -574,7 +579,10 @@ public class BaseScreen extends Canvas {
             body.onShow();
         if (component != null)
             component.onShow();
-        onShow();
+        if (editing)
+            editing = false;
+        else
+            onShow();
     }
 
     protected void hideNotify() {

@@ -252,8 +252,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private int totalDiaryPages;
     private int pageCount;
     private int status;
-    Vector pathItems;
-    Vector pathLevels;
+    // empty before the first photo list: setup selects the photo tab, and the tab listener's
+    // refreshCommands reads them, before it makes its own
+    Vector pathItems = new Vector();
+    Vector pathLevels = new Vector();
     Vector photoLinks;
     private Vector chatItems;
     private String selectedName;
@@ -404,6 +406,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         addTab("Status", LadaMidlet.loadImage("ico_diary"));
         addTab("Contact", LadaMidlet.loadImage("tabcontact"));
         addTab("Online", LadaMidlet.loadImage("tabonline"));
+        // maxTabs is static: with Facebook and Twitter both on it is set too (6), so that it does
+        // not keep the value of the screen of an earlier login.
+        maxTabs = 6;
         // Tab indexes shift down when Facebook or Twitter is disabled
         if (!LadaMidlet.facebookEnabled && LadaMidlet.twitterEnabled) {
             contentIndex = 4;
@@ -1213,8 +1218,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 .append(previousTab).toString());
         if (!focus) {
             selectTab(previousTab);
-        } else {
-            selectTab(tabIndex);
         }
         if (!isForum) {
             // Both branches end with one mapping from the lower-cased name to the new index;
@@ -1295,6 +1298,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         setItem(tabIndex, ticker);
         setItem(tabIndex, messageList);
         setItem(tabIndex, this.inputField2);
+        // A tab opened in front is selected only now that it has its name and items: the tab
+        // listener rebuilds the commands of the selected tab from them.
+        if (focus) {
+            selectTab(tabIndex);
+        }
         if (!isForum) {
             // A profile is requested only for a known group that has none yet; an unknown user
             // triggers no request.
@@ -1867,11 +1875,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		} else if (c == nextCommand2) {
 
-			nextPage();
+			// nextCommand2 is "Sebelumnya" (offered from page 1 on), lastPageCommand "Berikutnya"
+			previousPage();
 
 		} else if (c == lastPageCommand) {
 
-			previousPage();
+			nextPage();
 
 		} else if (c == retryCommand) {
 
@@ -1899,6 +1908,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				StatusNotifier.setActive(false);
 				this.midlet.openProfile("m_chatTextList", "Profil " + chatText, chatText);
 			}
+		} else if (c == addFriendCmd && getSelectedIndex() == 0) {
+			// the Menu tab's "Pilih" soft key acts as fire on the focused row
+			handleMenuSelection();
 		} else if (c == addFriendCmd && getSelectedIndex() == friendTabIndex) {
 			notifyUser();
 
@@ -2364,6 +2376,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
     }        
     
+    /** Each animation step: the chat tabs' text ad scrolls, and every 20 s the next ad shows. */
+    public void render(long now, BoundingBox box) {
+        super.render(now, box);
+        rotateAds();
+        updateAdTicker();
+    }
+
     public void rotateAds() {
         // Advances at most once per 20000 ms. The index wraps to 0 past the last ad. With an empty
         // list, size()-1 is -1, so the index goes 0 to 1 and back to 0.
@@ -2439,7 +2458,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     midlet.showScreen("m_chatTextList");
                     midlet.showAdvert(chatHistory, this);
                 }
-            }else if (inputField2 != null && inputField2.getText().length() > 0) {
+            }else if (inputField2 != null && (inputField2.getText().length() > 0 || inputField2.sending)) {
                   System.out.println("d");
                   ChatController tab = LadaMidlet.chats.findItem(this.getActiveTabTitle());
                    // An offline friend gets an alert instead of a send. The input is cleared in
@@ -2631,7 +2650,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
            this.addCommand(menuCommand);
            this.addCommand(openCommand);
  	   this.addCommand(closeCommand);
-           if(((FilterField)inputField2).focused){
+           // null while the first forum tab is being built (addChatTab selects it before the field exists)
+           if(inputField2 != null && ((FilterField)inputField2).focused){
             this.addCommand(backCommand6);
             this.addCommand(FilterField.sendCommand);
             }           
@@ -2981,9 +3001,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     // first forum.
     int i = getFocusIndex() - 1;
     System.out.println("IDX FORUM " + i);
-    // A non-null result marks the focused row as an advert, which opens the advert instead of
-    // joining.
-    Emoticon localAdvert = findChatSession(getItem(maxTabs + activeTab3, i).getText());
+    // A non-null result marks the focused row (i + 1, past the spacer) as an advert, which opens
+    // the advert instead of joining.
+    Emoticon localAdvert = findChatSession(getItem(maxTabs + activeTab3, i + 1).getText());
     if (localAdvert == null)
     {
       System.out.println("IDX awal " + i);
@@ -3417,7 +3437,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         addCommand(FilterField.sendCommand);
         return false;
       }
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.menuList != null) && (((BaseList)this.menuList).focused) && (this.menuList.cursorIndex == 0))
+      // Up from the ad slot's first entry, or from the empty ad slot (no ads: its cursor is -1),
+      // moves focus to the input field.
+      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.menuList != null) && (((BaseList)this.menuList).focused) && (this.menuList.cursorIndex <= 0))
       {
         if (this.menuList.size() > 0)
         {
@@ -4341,7 +4363,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     private void joinSelectedForum() {
-        String label = diaryList.getSelectedItem().getText();
+        // the row's label "Nama : <author>\n<date>" holds the name, as for the Chat command
+        String label = diaryList.getSelectedItem().getContent();
 
         if (label != null && label.length() > 7) {
             label = label.substring(7);
@@ -4626,15 +4649,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         sb.append(LadaMidlet.friendList.getFriends().size());
         System.out.println(sb.toString());
         if (this.mode == 0) {
-            // With no friends, a placeholder row replaces the list and the add and remove commands
-            // are taken away until friends exist.
+            // With no friends, a placeholder row replaces the list and the select and remove
+            // commands are taken away until friends exist. The commands change only while this
+            // tab is shown: the list also refreshes on other tabs (the login's friend list), and
+            // the Menu tab shows the same "Pilih".
             if (LadaMidlet.friendList.getFriends().size() <= 0) {
                 System.out.println("Belum ada Teman");
                 ChoiceItem emptyItem = new ChoiceItem("Belum Ada Teman", LadaMidlet.loadImage("dot"), 1, Theme.FRIEND_ITEM);
                 this.setItem(this.friendTabIndex, emptyItem);
-                this.removeCommand(this.addFriendCmd);
-                this.removeCommand(this.removeFriendCmd);
-            } else {
+                if (getSelectedIndex() == this.friendTabIndex) {
+                    this.removeCommand(this.addFriendCmd);
+                    this.removeCommand(this.removeFriendCmd);
+                }
+            } else if (getSelectedIndex() == this.friendTabIndex) {
                 this.addCommand(this.addFriendCmd);
                 this.addCommand(this.removeFriendCmd);
             }
@@ -5715,7 +5742,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void showStatusMenu(String text) {
         this.clearTab(contentIndex);
         TextItem ti = new TextItem("Update Status", "", Theme.defaultStyle);
-        this.setItem(chatScreenId, ti);
+        this.setItem(contentIndex, ti);
         TextItem ti2 = new TextItem("What are you doing ?", "", Theme.labelStyle);
         this.setItem(contentIndex, ti2);
         inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
@@ -5724,6 +5751,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void buildFbCommands() {
         System.out.println("FB MODE MENUCMD " + fbMode);
+        // The Fb tab's commands: while another tab is shown (the login opens the Menu tab) they
+        // wait until the Fb tab is selected, when refreshCommands builds them.
+        if (getSelectedIndex() != chatScreenId)
+            return;
         clearCommands();
 
         if (fbMode == 2 || fbMode == 4) {
@@ -5825,6 +5856,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void buildTwCommands() {
+        // as buildFbCommands, for the Twitter tab
+        if (getSelectedIndex() != contentIndex)
+            return;
         clearCommands();
         switch (loginStep) {
             case 1:
@@ -5982,7 +6016,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void showDirectMessage() {
         this.clearTab(contentIndex);
         TextItem ti = new TextItem("Direct Message to " + lastRequest, "", Theme.defaultStyle);
-        this.setItem(chatScreenId, ti);
+        this.setItem(contentIndex, ti);
         // Recipients come from the values of recipientMap. Hashtable enumeration order is
         // unspecified, so the list order can vary.
         recipientField = new SelectionItem("To: ", "", 1, Theme.toStyle);
@@ -6008,9 +6042,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (ti3 != null) {
             this.clearTab(contentIndex);
             TextItem ti = new TextItem("", "", Theme.headerStyle);
-            this.setItem(chatScreenId, ti);
+            this.setItem(contentIndex, ti);
             ti = new TextItem("ReTweet to " + lastRequest, "", Theme.defaultStyle);
-            this.setItem(chatScreenId, ti);
+            this.setItem(contentIndex, ti);
             ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
             this.setItem(contentIndex, ti);
             inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
@@ -6040,9 +6074,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println("nama friend tw " + name);
             lastRequest = name.trim();
             TextItem ti = new TextItem("", "", Theme.headerStyle);
-            this.setItem(chatScreenId, ti);
+            this.setItem(contentIndex, ti);
             ti = new TextItem("Reply to " + lastRequest, "", Theme.defaultStyle);
-            this.setItem(chatScreenId, ti);
+            this.setItem(contentIndex, ti);
             ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
             this.setItem(contentIndex, ti);
             inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
@@ -6063,10 +6097,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println("m_twUser: " + midlet.account.userId + "|pass: *** " + this.contentIndex);
             this.clearTab(contentIndex);
 
-            // Without a linked Facebook account this returns early, so setPageIndex and
-            // buildTwCommands below are skipped for this step.
+            // Until a timeline came for this login (twConnected) this asks for its first page and
+            // returns early, so setPageIndex and buildTwCommands below are skipped for this step.
             if (!LadaMidlet.twConnected) {
                 midlet.showScreen("m_chatTextList");
+                friendsTop = 0;
                 this.requestStatus();
                 ++friendsTop;
                 if (friendsTop > 3) {
@@ -7211,6 +7246,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				if (fbMode == 3) {
 					midlet.setChatTarget(selectedUser);
 					lastSelectedUser = selectedUser;
+					// as View Profile: "Kembali" on the wall returns to the list
+					navStack.addElement("3");
 					fbMode = 4;
 					midlet.showScreen("m_chatTextList");
 				} else if (fbMode == 5) {

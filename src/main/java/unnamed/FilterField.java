@@ -33,7 +33,8 @@ public class FilterField extends TextItem implements CommandListener {
     private final int maxSize;
     private final int constraints;
     private BaseScreen returnScreen;
-    private boolean sending;
+    /** Set while sendCommand presses FIRE: the screen sends, even an empty text. */
+    boolean sending;
 
     public FilterField(String label, String text, int maxSize, int constraints) {
         this(label, text, maxSize, constraints, null);
@@ -216,6 +217,7 @@ public class FilterField extends TextItem implements CommandListener {
         box.addCommand(Theme.okCommand);
         box.addCommand(Theme.cancelCommand);
         box.setCommandListener(this);
+        returnScreen.editing = true;
         DisplayUtil.show(box);
     }
 

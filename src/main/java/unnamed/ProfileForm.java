@@ -731,7 +731,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                     removeCommand(changeStatusCommand);
                     addCommand(chatCommand);
                     if(midlet.friendList.contains(this.userName))
-                        System.out.println("USER EXIST IN BL OR FL");
+                        removeCommand(addFriendCommand); // the form is reused: a friend's profile drops it
                     else
                         addCommand(addFriendCommand);
                 }

@@ -136,13 +136,13 @@ public class TabbedForm extends BaseForm {
 	}
 
 	/**
-	 * Refreshes the list of the given tab.
+	 * Empties the list of the given tab, so that its callers can fill it anew.
 	 * 
 	 * @param tabIndex
 	 *            the index of the tab to be refreshed.
 	 */
 	public void refreshItem(int tabIndex) {
-		((BaseList) pages.elementAt(tabIndex)).refresh();
+		((BaseList) pages.elementAt(tabIndex)).deleteAll();
 	}
 
 	/**

@@ -119,8 +119,7 @@ public class Phone {
         for (int i = 0; i < commands.size(); i++) {
             Command c = (Command) commands.elementAt(i);
             if (label.equals(c.getLabel())) {
-                display().commandAction(c, d);
-                sync();
+                command(c, d);
                 return;
             }
         }
@@ -180,5 +179,40 @@ public class Phone {
         for (int i = 0; i < row; i++)
             press(Canvas.DOWN);
         press(Canvas.FIRE);
+    }
+
+    /**
+     * A registered user (made on the server directly) logged in from the main menu, in the chat
+     * screen behind the ads list.
+     */
+    public static Phone loggedIn(int serverPort, String name) throws Exception {
+        Peer account = Peer.online(serverPort, name);
+        account.close();
+        Phone phone = start(serverPort);
+        phone.midlet.account.userName = account.name;
+        phone.midlet.account.password = account.password;
+        phone.login();
+        phone.waitFor(unnamed.AdsListScreen.class);
+        phone.press(Canvas.FIRE);
+        phone.waitFor(unnamed.ChatScreen.class);
+        return phone;
+    }
+
+    /** With the account stored: "Mulai Di Sini", "Saya sudah anggota", "Ya, Kirim". */
+    public void login() throws Exception {
+        mainMenu(0);
+        waitFor(unnamed.MembershipForm.class);
+        press(Canvas.UP);
+        press(Canvas.FIRE);
+        waitFor(unnamed.LoginForm.class);
+        press(Canvas.DOWN);
+        press(Canvas.DOWN);
+        press(Canvas.FIRE);
+    }
+
+    /** Gives the command to the screen, as a soft key press does. */
+    public void command(Command c, Displayable d) {
+        display().commandAction(c, d);
+        sync();
     }
 }

@@ -85,7 +85,7 @@ class Ads {
     /** Banner i as PNG of at most room bytes; a blank PNG if there is no banner i any more. */
     byte[] banner(int i, int room) {
         List<File> banners = banners(records().size());
-        return i >= 0 && i < banners.size() ? Gallery.png(banners.get(i), room) : Gallery.blankPng();
+        return i >= 0 && i < banners.size() ? Gallery.png(banners.get(i), room) : Gallery.square(1, 0xffffff);
     }
 
     private static String bannerVersion(List<String> records, List<File> banners) {

@@ -22,9 +22,10 @@ import java.util.Random;
 
 /**
  * Stub chat server: registration, login, online list, private messages, forums, profiles, statuses,
- * friends, photo galleries, ads, version check and the SMS gateway, all computed from what the
- * clients send and from the stub's photos and ads folders. The commands and their exact wire formats are listed in
- * stubs/server/README.md (they follow /work/shared/design/protocol.md).
+ * friends, photo galleries, ads, version check, the SMS gateway and (stub.social) a Twitter and
+ * Facebook stand-in, all computed from what the clients send and from the stub's photos and ads
+ * folders. The commands and their exact wire formats are listed in stubs/server/README.md (they
+ * follow /work/shared/design/protocol.md).
  *
  * <p>Start: {@code java -cp <classes> stub.ChatServer [port]} (default 1232), or in a test
  * {@code new ChatServer().start(0)}, which returns the bound port, and {@code stop()}.
@@ -34,7 +35,7 @@ import java.util.Random;
  * {@code stub.forumMax} users per forum, 0 = no limit but 100 (default 0),
  * {@code stub.photos} photos folder (default "stub-photos"), {@code stub.ads} ads folder (default
  * "stub-ads"), {@code stub.version} and {@code stub.versionUrl} the version check's answer,
- * {@code stub.quiet} = true turns the log off.
+ * {@code stub.social} = true serves the tw_* and fb_* commands, {@code stub.quiet} = true turns the log off.
  */
 public class ChatServer {
     /** The client never joins a forum with 100 users or more. */
@@ -56,6 +57,7 @@ public class ChatServer {
     private final boolean quiet;
     private final Gallery gallery;
     private final Ads ads;
+    private final Social social;          // null unless stub.social=true: tw_* and fb_* get notok
     private final String latestVersion;   // null: the client's own version is the latest
     private final String versionUrl;
     private ServerSocket serverSocket;
@@ -81,6 +83,7 @@ public class ChatServer {
         quiet = Boolean.getBoolean("stub.quiet");
         gallery = new Gallery(new File(System.getProperty("stub.photos", "stub-photos")));
         ads = new Ads(new File(System.getProperty("stub.ads", "stub-ads")));
+        social = Boolean.getBoolean("stub.social") ? new Social(accounts, gallery) : null;
         latestVersion = System.getProperty("stub.version");
         versionUrl = System.getProperty("stub.versionUrl", "-");
         for (String f : System.getProperty("stub.forums", "Lobby,Santai").split(",")) {
@@ -250,6 +253,8 @@ public class ChatServer {
             s.close();
         } else if (cmd.equals("ping")) {
             s.send("pong");
+        } else if (social != null && (cmd.startsWith("tw_") || cmd.startsWith("fb_"))) {
+            social.handle(s, cmd, field(text, 1, 2));
         } else if (cmd.startsWith("tw_") || cmd.startsWith("fb_")) {
             s.send(cmd + "|notok");
         } else {
@@ -298,7 +303,7 @@ public class ChatServer {
         s.send("system|regfail");
     }
 
-    /** login|name|pw → system|logpass|name|0|time|0|sex|age|0|0|0 or system|logerrpwd. */
+    /** login|name|pw → system|logpass|name|0|time|0|sex|age|0|H|I or system|logerrpwd; H, I = 1 with stub.social. */
     private void login(Session s, String name, String password) {
         Account a = accounts.get(name.toLowerCase());
         if (a == null || !a.password.equals(password)) {
@@ -312,7 +317,7 @@ public class ChatServer {
         s.loggedIn(a);
         online.put(a.name.toLowerCase(), s);
         s.send("system|logpass|" + a.name + "|0|" + (int) (System.currentTimeMillis() / 1000) + "|0|"
-                + a.sex + "|" + a.age + "|0|0|0");
+                + a.sex + "|" + a.age + "|0|" + (social != null ? "1|1" : "0|0"));
         List<String> waiting = offline.remove(a.name.toLowerCase());
         if (waiting != null) {
             for (String frame : waiting) {
@@ -365,11 +370,16 @@ public class ChatServer {
         }
     }
 
-    /** chatprof|name → chatprof|name&sex&age&city&0&0&0&online&-&0 (nothing for an unknown name). */
+    /**
+     * chatprof|name → chatprof|name&sex&age&city&photos&statuses&0&online&-&0, photos and statuses
+     * 1 when the user has any (the chat tab then offers "Lihat Fotonya" and "Lihat Status"), else 0
+     * (nothing for an unknown name).
+     */
     private void chatProfile(Session s, String name) {
         Account a = accounts.get(name.toLowerCase());
         if (a != null) {
-            s.send("chatprof|" + a.name + "&" + a.sex + "&" + a.age + "&" + a.city + "&0&0&0&"
+            s.send("chatprof|" + a.name + "&" + a.sex + "&" + a.age + "&" + a.city + "&"
+                    + (gallery.photos(a.name).isEmpty() ? "0" : "1") + "&" + (a.statuses.isEmpty() ? "0" : "1") + "&0&"
                     + (online.containsKey(a.name.toLowerCase()) ? "1" : "0") + "&-&0");
         }
     }

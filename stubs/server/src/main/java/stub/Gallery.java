@@ -1,6 +1,7 @@
 // Stand-in for the real chat server's photo store (users send their photos by MMS): a folder on disk.
 package stub;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
@@ -17,7 +18,7 @@ import javax.imageio.ImageIO;
 /**
  * The photos folder: one subfolder per user (name matched case-insensitively) holding PNG files.
  * It is read on every request, so photos dropped in show up at once. Also holds the image helpers
- * the ads use.
+ * the ads and the Facebook and Twitter stand-in use.
  */
 class Gallery {
     /** Sent in place of an image that is missing or cannot be made to fit (protocol.md §4). */
@@ -70,15 +71,7 @@ class Gallery {
             byte[] data = Files.readAllBytes(file.toPath());
             BufferedImage image = data.length > room ? ImageIO.read(file) : null;
             while (data.length > room && image != null && image.getWidth() * image.getHeight() > 1) {
-                int w = Math.max(1, image.getWidth() * 3 / 4);
-                int h = Math.max(1, image.getHeight() * 3 / 4);
-                BufferedImage small = new BufferedImage(w, h, image.getColorModel().hasAlpha()
-                        ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = small.createGraphics();
-                g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-                g.drawImage(image, 0, 0, w, h, null);
-                g.dispose();
-                image = small;
+                image = scaled(image, Math.max(1, image.getWidth() * 3 / 4), Math.max(1, image.getHeight() * 3 / 4));
                 data = encode(image);
             }
             return data.length <= room ? data : NO_IMAGE;
@@ -87,10 +80,41 @@ class Gallery {
         }
     }
 
-    /** A 1×1 white PNG, for a banner index that no longer exists (the client waits for a picture). */
-    static byte[] blankPng() {
-        BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, 0xffffff);
+    /** The image of a file as PNG scaled down to fit a box×box square (never enlarged); null if it cannot be read. */
+    static byte[] thumbnail(File file, int box) {
+        try {
+            BufferedImage image = ImageIO.read(file);
+            if (image == null) {
+                return null;
+            }
+            double scale = Math.min(1.0, (double) box / Math.max(image.getWidth(), image.getHeight()));
+            return encode(scaled(image, Math.max(1, (int) (image.getWidth() * scale)),
+                    Math.max(1, (int) (image.getHeight() * scale))));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static BufferedImage scaled(BufferedImage image, int w, int h) {
+        BufferedImage small = new BufferedImage(w, h, image.getColorModel().hasAlpha()
+                ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = small.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(image, 0, 0, w, h, null);
+        g.dispose();
+        return small;
+    }
+
+    /**
+     * A size×size PNG of one colour: 1×1 white for a banner index that no longer exists (the client
+     * waits for a picture), 32×32 grey for a Facebook or Twitter user without photos.
+     */
+    static byte[] square(int size, int rgb) {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, size, size);
+        g.dispose();
         try {
             return encode(image);
         } catch (IOException e) {

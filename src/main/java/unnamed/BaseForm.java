@@ -122,10 +122,6 @@ public class BaseForm extends BaseScreen {
         item.relayout();
     }
 
-    public void setScrollState(int y, boolean smooth) {
-        scrollTo(y, smooth);
-    }
-
     /** Scrolls to page n of the body (0 is the top). */
     public void setPageIndex(int n) {
         scrollTo(-n * areaHeight, false);

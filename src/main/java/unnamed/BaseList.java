@@ -24,6 +24,8 @@ public class BaseList extends Event {
     protected int clipTop;
     /** Height of the visible part, 0 if the list does not scroll itself. */
     protected int visibleHeight;
+    /** Height of the content with the box, above the height of a list that scrolls itself. */
+    private int fullHeight;
     protected boolean focusFirst;
 
     /** Columns of the grid (style key 4), 1 for a plain list. */
@@ -81,6 +83,9 @@ public class BaseList extends Event {
         item.parent = this;
         if (style != null)
             item.setStyle(style);
+        // an item that had the focus in another list has none here, nor its commands
+        if (item.focused)
+            item.defocus();
         if (cursorIndex >= index)
             cursorIndex++;
         if (focusedItem == null && wantsFocus() && item.isFocusable())
@@ -230,7 +235,9 @@ public class BaseList extends Event {
             item.focus();
             if (item instanceof BaseList && ((BaseList) item).focusedItem == null)
                 ((BaseList) item).focusFrom(direction < 0 ? ((BaseList) item).itemCount() - 1 : 0, direction);
-            scrollToItem(index);
+            // nothing to show of an item that cannot take the focus, such as an empty list
+            if (item.isFocusable())
+                scrollToItem(index);
             refresh();
         }
     }
@@ -333,7 +340,7 @@ public class BaseList extends Event {
      * Keeps offset between the end of the content and 0.
      */
     void clampOffset() {
-        int min = visibleHeight - height;
+        int min = visibleHeight - fullHeight;
         if (offset < min)
             offset = min;
         if (offset > 0)
@@ -341,6 +348,20 @@ public class BaseList extends Event {
     }
 
     // ---- layout and painting ----
+
+    /**
+     * A list inside another keeps the maximum height of its style (key 145) and scrolls its
+     * content inside it, as a screen's body does.
+     */
+    protected void refreshBounds(int firstLineWidth, int availWidth) {
+        super.refreshBounds(firstLineWidth, availWidth);
+        fullHeight = height;
+        Integer max = parent != null ? style.getInteger(145) : null;
+        if (max != null) {
+            visibleHeight = max.intValue();
+            height = Math.min(height, visibleHeight);
+        }
+    }
 
     /**
      * Stacks the children; with style key 4 above 1 they fill a grid of that many columns.
@@ -395,15 +416,20 @@ public class BaseList extends Event {
             clampOffset();
         }
         scrollTarget = -1;
-        int clipY = g.getClipY();
-        int clipBottom = clipY + g.getClipHeight();
+        int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
+        if (parent != null && visibleHeight > 0)
+            g.clipRect(getX(), getY(), width, height);
+        int clipX = g.getClipX(), clipY = g.getClipY(), clipW = g.getClipWidth(), clipH = g.getClipHeight();
         for (int i = 0; i < rowY.length; i++) {
             Event item = itemAt(i);
             int iy = y + offset + rowY[i];
-            if (iy > clipBottom || iy + item.height < clipY)
+            if (iy > clipY + clipH || iy + item.height < clipY)
                 continue;
             item.paintContent(x + rowX[i], iy, x, x + boundsWidth, g);
+            // a child that changed the clip does not change it for the next one
+            g.setClip(clipX, clipY, clipW, clipH);
         }
+        g.setClip(cx, cy, cw, ch);
     }
 
     /**
@@ -435,7 +461,7 @@ public class BaseList extends Event {
             if (!item.isFocusable())
                 continue;
             // an item out of sight: let the screen scroll towards it first
-            if (visibleHeight > 0 && i < rowY.length && (step > 0
+            if (parent == null && visibleHeight > 0 && i < rowY.length && (step > 0
                     ? contentY + rowY[i] + offset > visibleHeight
                     : contentY + rowY[i] + item.height + offset < 0))
                 return false;

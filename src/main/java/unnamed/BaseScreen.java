@@ -386,6 +386,18 @@ public class BaseScreen extends Canvas {
             repaint();
     }
 
+    /**
+     * Sets the width of the scroll bar beside the body; 0 leaves it to a screen that paints a bar
+     * of its own (ChatScreen's chat and forum tabs). The body keeps its scroll position.
+     */
+    public void setScrollState(int barWidth, boolean relayout) {
+        if (barWidth != this.barWidth) {
+            this.barWidth = barWidth;
+            if (relayout)
+                refresh();
+        }
+    }
+
     public void scrollBy(int dy) {
         scrollTo(getScrollY() + dy, false);
     }

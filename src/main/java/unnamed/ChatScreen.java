@@ -1554,7 +1554,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					}
 				}
 				System.out.println("Last IDX " + lastIdx);
-				if (menuList != null) {
+				// the forum keeps the ad slot's focus, as on its first visit: UP leads to the input
+				if (menuList != null && !isForum) {
 					setItemFocus(menuList, false);
 				}
 				relayout(activeTab2);
@@ -1919,6 +1920,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		} else if (c == backCommand4 && getSelectedIndex() == diaryTabIndex && diaryIndex >= 0) {
 			showDiaryList();
+			refreshCommands();
 		} else if (c == chatCommand2) {
 			if (diaryIndex == 1) {
 				if (chatText.length() > 0)
@@ -3520,9 +3522,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
       }
     }
-    // Fire is acted on only after the default key handling has run.
+    // Fire is acted on only after the default key handling has run, unless it opened a field's
+    // editor.
     boolean bool = super.handleKey(paramInt1, paramInt2);
-    if ((getGameAction(paramInt1) == 8) && (paramInt1 < 10))
+    if ((getGameAction(paramInt1) == 8) && (paramInt1 < 10) && !editing)
     {
       System.out.println("FIRE masuk ");
       return handleFirePress();
@@ -4018,6 +4021,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
                 setItem(diaryTabIndex, infoItem);
                 setItem(diaryTabIndex, inputField.getValue());
+                refreshCommands();
+                setItemFocus(inputField.getValue(), true);
                 break;
         }
     }
@@ -4768,6 +4773,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             LadaMidlet.friendList.add(profile);
             this.refreshFriendList();
         }
+    }
+
+    /** The body ends above the bottom bar that paintScreen paints. */
+    protected void layoutContent(int x, int y, int w, int h) {
+        super.layoutContent(x, y, w, ScreenConfig.screenHeight - (ScreenConfig.screenHeight > 210 ? 40 : 25) - y);
     }
 
     /**

@@ -43,6 +43,9 @@ public class ClippedList extends BaseList {
     public void scrollToItem(int index) {
         super.scrollToItem(index);
         scrollIndex = index;
+        // the screen brings the list, and so the line, into view
+        if (parent instanceof BaseList)
+            ((BaseList) parent).scrollToItem(((BaseList) parent).indexOf(this));
     }
 
     public void add(Event item) {

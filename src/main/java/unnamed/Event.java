@@ -51,6 +51,8 @@ public abstract class Event {
     private Font labelFont;
     private int labelColor;
     private int labelHeight;
+    /** The label's lines: a '\n' in it starts a new one. */
+    private String[] labelLines;
 
     public Event() {
         this(null, 0, 0, null);
@@ -243,7 +245,8 @@ public abstract class Event {
                 ls = style;
             labelFont = ls.font != null ? ls.font : Font.getDefaultFont();
             labelColor = ls.getTextColor();
-            labelHeight = labelFont.getHeight();
+            labelLines = TextUtil.wrapText(label, labelFont, Integer.MAX_VALUE, Integer.MAX_VALUE);
+            labelHeight = labelFont.getHeight() * labelLines.length;
         }
         contentX = marginLeft + borderWidth + paddingLeft;
         contentY = marginTop + labelHeight + borderWidth + paddingTop;
@@ -351,7 +354,8 @@ public abstract class Event {
         if (labelHeight > 0) {
             g.setFont(labelFont);
             g.setColor(labelColor);
-            g.drawString(label, bx, y + marginTop, Graphics.TOP | Graphics.LEFT);
+            for (int i = 0; i < labelLines.length; i++)
+                g.drawString(labelLines[i], bx, y + marginTop + i * labelFont.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
         if (style.background != null)
             style.background.draw(bx, by, bw, bh, g);

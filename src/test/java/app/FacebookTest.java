@@ -127,10 +127,13 @@ public class FacebookTest {
 
     /** Moves the focus down to the (skip+1)-th item of that class on the tab. */
     private void focus(Class type, int skip) throws Exception {
+        int last = -1;
         for (int i = 0; i < 20; i++) {
             int at = chat.getFocusIndex();
-            if (at >= 0 && type.isInstance(chat.getItem(chat.chatScreenId, at)) && skip-- == 0)
+            // a DOWN that scrolled towards an item out of sight left the focus where it was
+            if (at != last && at >= 0 && type.isInstance(chat.getItem(chat.chatScreenId, at)) && skip-- == 0)
                 return;
+            last = at;
             key(Canvas.DOWN);
         }
         throw new AssertionError("no " + type.getName() + " to focus in\n" + rows());

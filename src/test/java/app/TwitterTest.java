@@ -102,9 +102,9 @@ public class TwitterTest {
     private void signIn(String user, String password) throws Exception {
         waitForTab("Email\n[]\nPassword\n[]\n", "Email\n[" + phone.midlet.account.userId + "]\nPassword\n["
                 + phone.midlet.account.token + "]\n");
-        key(Canvas.DOWN);
+        down();
         edit(user);
-        key(Canvas.DOWN);
+        down();
         edit(password);
         phone.command("Kirim");
     }
@@ -113,6 +113,13 @@ public class TwitterTest {
     private void key(int action) throws Exception {
         Thread.sleep(60);
         phone.press(action);
+    }
+
+    /** DOWN until the focus moves on: a DOWN towards an item out of sight scrolls to it first. */
+    private void down() throws Exception {
+        int at = chat.getFocusIndex();
+        for (int i = 0; i < 5 && chat.getFocusIndex() == at; i++)
+            key(Canvas.DOWN);
     }
 
     /** "Edit" on the focused field, the text typed in the native editor, OK. */
@@ -208,12 +215,12 @@ public class TwitterTest {
     public void j44TheLoginFormRefusesAnEmptyPasswordAndReportsAFailedSignIn() throws Exception {
         Peer budi = budiOnTheTwitterTab();
         waitForTab("Email\n[]\nPassword\n[]\n");
-        key(Canvas.DOWN);
+        down();
         edit("budi");
         phone.command("Kirim");
         alert("Login", "password tidak boleh kosong!");
         ok();
-        key(Canvas.DOWN);
+        down();
         edit("salah");
         phone.command("Kirim");
         alert("Twitter Gagal", "Login Twitter Gagal, Periksa user dan password twitter Anda");
@@ -264,7 +271,7 @@ public class TwitterTest {
         phone.command("Kirim");
         alert("Warning", "status tidak boleh kosong");
         ok();
-        key(Canvas.DOWN);
+        down();
         edit("pagi juga");
         phone.command("Kirim");
         alertThenReload("Berhasil", "Update status berhasil");
@@ -285,13 +292,13 @@ public class TwitterTest {
         waitForTab("sari: halo\n");
 
         // Reply to the selected tweet
-        key(Canvas.DOWN);
+        down();
         action("Reply");
         waitForTab("Reply to sari\nKetik Pesan Anda ?\n[]\n");
         phone.command("Kirim");
         alert("Warning", "Isi Reply tidak boleh kosong");
         ok();
-        key(Canvas.DOWN);
+        down();
         edit("halo juga");
         phone.command("Kirim");
         alertThenReload("Berhasil", "Reply Pesan Sukses");
@@ -301,14 +308,14 @@ public class TwitterTest {
 
         // Direct Message: the recipient is picked in the filtered list of the followed users
         shown(ChatScreen.class);
-        key(Canvas.DOWN);
-        key(Canvas.DOWN);
+        down();
+        down();
         action("Direct Message");
         waitForTab("Direct Message to sari\n[]\nKetik Pesan Anda ?\n[]\n");
         phone.command("Kirim");
         alert("Warning", "Isi Direct Message tidak boleh kosong");
         ok();
-        key(Canvas.DOWN);
+        down();
         key(Canvas.FIRE);
         FilteredList recipients = (FilteredList) phone.waitFor(FilteredList.class);
         phone.sync();
@@ -321,7 +328,7 @@ public class TwitterTest {
         assertEquals("tono", recipients.getSelectedName());
         phone.command("Tweet");
         shown(ChatScreen.class);
-        key(Canvas.DOWN);
+        down();
         edit("rahasia");
         phone.command("Kirim");
         alertThenReload("Berhasil", "Direct Message Sukses");
@@ -331,13 +338,13 @@ public class TwitterTest {
         // ReTweet the tweet of sari (second row)
         waitForTab("budi: @sari halo juga\nsari: halo\n");
         shown(ChatScreen.class);
-        key(Canvas.DOWN);
-        key(Canvas.DOWN);
+        down();
+        down();
         action("ReTweet");
         phone.command("Kirim");
         alert("Warning", "Isi Retweet tidak boleh kosong");
         ok();
-        key(Canvas.DOWN);
+        down();
         edit("setuju");
         phone.command("Kirim");
         alertThenReload("Berhasil", "ReTweet Pesan Sukses");
@@ -345,9 +352,9 @@ public class TwitterTest {
 
         // Add to Favorite: the selected tweet (sari's, third row)
         shown(ChatScreen.class);
-        key(Canvas.DOWN);
-        key(Canvas.DOWN);
-        key(Canvas.DOWN);
+        down();
+        down();
+        down();
         action("Add to Favorite");
         alert("Berhasil", "Add Favorite Sukses");
         ok();
@@ -372,8 +379,8 @@ public class TwitterTest {
         phone.command("Trending Topics");
         // by number of tweets, spelt as last written
         waitForTab("#santai\n#kopi\n");
-        key(Canvas.DOWN);
-        key(Canvas.DOWN);
+        down();
+        down();
         phone.command("View Trends");
         waitForTab("sari: #kopi pagi #Santai\n");
         // the author's picture comes after the rows: the row takes it and is not added again

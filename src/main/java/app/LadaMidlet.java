@@ -1083,8 +1083,19 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             addFriend(name);
     }
 
-    /** Text frames after login. */
-    public void handleText(String text) {
+    /**
+     * Text frames after login, from the connection's thread: handled on the event thread, where
+     * the screens are laid out and painted.
+     */
+    public void handleText(final String text) {
+        display.callSerially(new Runnable() {
+            public void run() {
+                onText(text);
+            }
+        });
+    }
+
+    private void onText(String text) {
         try {
             int bar = text.indexOf('|');
             String command = bar < 0 ? text : text.substring(0, bar);
@@ -1233,8 +1244,17 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         }
     }
 
-    /** Binary frames after login: an ASCII header up to the first '|', then the image bytes. */
-    public void handleData(byte[] data) {
+    /** Binary frames after login, handled on the event thread as the text frames are. */
+    public void handleData(final byte[] data) {
+        display.callSerially(new Runnable() {
+            public void run() {
+                onData(data);
+            }
+        });
+    }
+
+    /** An ASCII header up to the first '|', then the image bytes. */
+    private void onData(byte[] data) {
         try {
             int bar = 0;
             while (bar < data.length && bar < 50 && data[bar] != '|')
@@ -1301,17 +1321,24 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         connection.sendText("banimg|" + id + "|" + SettingsStore.screenSize);
     }
 
-    /** Reloads the banners from the record store (at start, after a download) onto the ads list. */
+    /**
+     * Reloads the banners from the record store (at start, after a download) onto the ads list, on
+     * the event thread: a download ends on its own thread.
+     */
     public void afterDownload() {
-        bannerAds.clear();
-        AdStorage.loadAdsInto(bannerAds, "b");
-        adsScreen.rebuildList();
-        for (int i = 0; i < bannerAds.size(); i++) {
-            Emoticon ad = (Emoticon) bannerAds.get("" + i);
-            if (ad != null)
-                adsScreen.addAdImage(ad.getImage(), "" + i);
-        }
-        showChatAd();
+        display.callSerially(new Runnable() {
+            public void run() {
+                bannerAds.clear();
+                AdStorage.loadAdsInto(bannerAds, "b");
+                adsScreen.rebuildList();
+                for (int i = 0; i < bannerAds.size(); i++) {
+                    Emoticon ad = (Emoticon) bannerAds.get("" + i);
+                    if (ad != null)
+                        adsScreen.addAdImage(ad.getImage(), "" + i);
+                }
+                showChatAd();
+            }
+        });
     }
 
     /** Reloads the text ads from the record store; lists carry ad rows only while there are some. */

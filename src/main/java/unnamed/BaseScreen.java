@@ -164,25 +164,17 @@ public class BaseScreen extends Canvas {
             screenListener.onChange(this);
     }
 
-    /**
-     * Server replies change commands from the connection's thread while keys change them on the
-     * event thread: MicroEmulator's command menu takes one change at a time.
-     */
     public void addCommand(Command c) {
-        synchronized (BaseScreen.class) {
-            super.addCommand(c);
-            if (!commands.contains(c))
-                commands.add(c);
-        }
+        super.addCommand(c);
+        if (!commands.contains(c))
+            commands.add(c);
     }
 
     /** Removing a command also drops its sub-commands. */
     public void removeCommand(Command c) {
-        synchronized (BaseScreen.class) {
-            super.removeCommand(c);
-            commands.remove(c);
-            subCommands.remove(c);
-        }
+        super.removeCommand(c);
+        commands.remove(c);
+        subCommands.remove(c);
     }
 
     public void clearCommands() {

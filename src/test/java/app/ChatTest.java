@@ -523,9 +523,11 @@ public class ChatTest {
                 expected.append(" u").append(i).append(i % 2 == 0 ? ":p" : ":w");
         }
         phone.midlet.handleText("online|39|" + list);
+        phone.sync();
         assertEquals(expected.toString(), onlineRows(chat));
         // nobody else online: only the header is left
         phone.midlet.handleText("online|0");
+        phone.sync();
         assertEquals("", onlineRows(chat));
         assertEquals(1, chat.getItemSize(ONLINE));
     }

@@ -46,7 +46,6 @@ import unnamed.MessageAlert;
 import unnamed.ProfileData;
 import unnamed.ProfileEditForm;
 import unnamed.ProfileForm;
-import unnamed.ProfileNavigator;
 import unnamed.ProfileStore;
 import unnamed.RegisterForm;
 import unnamed.ScreenConfig;
@@ -928,9 +927,12 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         reopenOwnProfile();
     }
 
-    /** After an edit: the own profile is shown again, loaded anew, a second later. */
+    /** Set after an edit of the own profile: the server's answer leads back to the profile. */
+    private boolean reopenProfile;
+
+    /** After an edit: the own profile is shown again, loaded anew, once the answer is read. */
     private void reopenOwnProfile() {
-        new Thread(new ProfileNavigator(this)).start();
+        reopenProfile = true;
     }
 
     /** The editor of one field of the own profile: mode 0 password, 1 gender, 2 age, 3 city. */
@@ -1215,8 +1217,18 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                 String back = currentScreenName;
                 if (getScreen(back) == null || back.equals("m_progressCanvas"))
                     back = chatScreen != null ? "m_chatTextList" : "m_mainMenuList";
-                ActionAlert alert = new ActionAlert(this, back);
+                final ActionAlert alert = new ActionAlert(this, back);
                 alert.showResult(Integer.parseInt(f[1]), f[4], Integer.parseInt(f[2]), f[3]);
+                if (reopenProfile) {
+                    // the answer to an edit of the own profile: after its OK the profile shows again
+                    reopenProfile = false;
+                    alert.setCommandListener(new CommandListener() {
+                        public void commandAction(Command c, Displayable d) {
+                            alert.commandAction(c, d);
+                            openProfile("m_subMenuList", "Profileku", account.userName);
+                        }
+                    });
+                }
                 // like an alert: a progress ending meanwhile leaves it up
                 currentScreenName = "m_triggerForm";
                 DisplayUtil.setCurrent(display, alert);

@@ -517,7 +517,6 @@ public class ChatSocket implements Runnable {
                     this.midlet.hideProgress();
                     if(!this.midlet.disconnecting) {
                         this.midlet.setOnline(false);
-                        this.midlet.reconnect();
                         if(this.retryCount < this.maxRetries) {
                             this.midlet.reconnect();
                             this.midlet.setOnline(false);

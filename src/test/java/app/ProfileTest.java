@@ -238,6 +238,14 @@ public class ProfileTest {
         phone.command("OK");
     }
 
+    /** The server's answer to an edit stays up until its OK, after which the card shows again. */
+    private static void answer(Phone phone, String text) throws Exception {
+        phone.waitFor(ActionAlert.class);
+        Thread.sleep(1200);
+        assertEquals(text + "\n", phone.texts());
+        phone.command("OK");
+    }
+
     /** The names under the tiles of the photo tab, once all its images have come. */
     private static Vector tiles(Phone phone, ChatScreen chat, String command) throws Exception {
         long end = System.currentTimeMillis() + Phone.WAIT;
@@ -372,6 +380,7 @@ public class ProfileTest {
         phone.waitForTitle("Ganti Password");
         phone.type("rahasia");
         phone.command("OK");
+        answer(phone, "Password sudah diganti.");
         waitForCard(phone);
 
         // Ganti Kelamin: Wanita to Pria
@@ -380,6 +389,7 @@ public class ProfileTest {
         key(phone, Canvas.UP);
         key(phone, Canvas.FIRE);
         phone.command("OK");
+        answer(phone, "Jenis kelamin sudah diganti.");
         waitForValue(phone, 1, "Pria");
 
         // Ganti Umur: empty is refused
@@ -391,6 +401,7 @@ public class ProfileTest {
         phone.waitForTitle("Ganti Umur");
         phone.type("31");
         phone.command("OK");
+        answer(phone, "Umur sudah diganti.");
         waitForValue(phone, 2, "31 th");
 
         // Ganti Kota: three rows down the list, Banjarmasin
@@ -400,6 +411,7 @@ public class ProfileTest {
             key(phone, Canvas.DOWN);
         key(phone, Canvas.FIRE);
         phone.command("OK");
+        answer(phone, "Kota sudah diganti.");
         waitForValue(phone, 3, "Banjarmasin");
         assertEquals("rahasia", phone.midlet.account.password);
         // the server takes the new password (this login ends the phone's session)
@@ -439,6 +451,7 @@ public class ProfileTest {
         assertEquals("suka jalan :(", form.getText());
 
         phone.command("OK");
+        answer(phone, "Tentangku sudah disimpan.");
         ProfileForm card = waitForValue(phone, 4, "suka jalan :(");
         assertTrue(texts(card).indexOf("Tentangku|\n|suka jalan :(\n") >= 0);
     }
@@ -668,6 +681,7 @@ public class ProfileTest {
         key(phone, Canvas.DOWN);
         phone.type("rahasia");
         phone.command("OK");
+        answer(phone, "Password sudah diganti.");
         waitForCard(phone);
         assertEquals("Rahasia", phone.midlet.account.password);
 

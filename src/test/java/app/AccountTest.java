@@ -3,6 +3,10 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.util.Map;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.After;
@@ -155,6 +159,46 @@ public class AccountTest {
         phone.waitFor(MainMenu.class);
         assertTrue(!phone.midlet.connection.isConnected());
         silent.close();
+    }
+
+    @Test
+    public void aResetConnectionLogsInAgainOnceAndChattingGoesOn() throws Exception {
+        String alert = register("tono");
+        String password = alert.substring(alert.indexOf("Password ") + 9, alert.indexOf(" \n"));
+        phone.command("OK");
+        login("tono", password);
+        phone.waitFor(AdsListScreen.class);
+        // the server's side of the socket is reset: the phone reads an error, not the end
+        Socket socket = socketOf("tono");
+        socket.setSoLinger(true, 0);
+        socket.close();
+        long end = System.currentTimeMillis() + Phone.WAIT;
+        while ((socketOf("tono") == null || socketOf("tono") == socket) && System.currentTimeMillis() < end)
+            Thread.sleep(50);
+        // a second login would come with the first and end the session
+        Thread.sleep(2500);
+        assertTrue(phone.current() instanceof AdsListScreen);
+        Peer ani = Peer.online(Integer.parseInt(System.getProperty("chat.port")), "ani");
+        ani.send("msg|tono|\0masih di sana?");
+        while (LadaMidlet.chats.findItem("ani") == null && System.currentTimeMillis() < end + Phone.WAIT)
+            Thread.sleep(50);
+        assertTrue(LadaMidlet.chats.findItem("ani") != null);
+        ani.close();
+    }
+
+    /** The stub server's socket of a user who is online, null when the user is not. */
+    private Socket socketOf(String name) throws Exception {
+        Field online = ChatServer.class.getDeclaredField("online");
+        online.setAccessible(true);
+        Object session;
+        synchronized (server) {
+            session = ((Map) online.get(server)).get(name);
+        }
+        if (session == null)
+            return null;
+        Field socket = session.getClass().getDeclaredField("socket");
+        socket.setAccessible(true);
+        return (Socket) socket.get(session);
     }
 
     @Test

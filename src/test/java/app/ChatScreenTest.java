@@ -29,6 +29,7 @@ import unnamed.ChatScreen;
 import unnamed.Event;
 import unnamed.MainMenu;
 import unnamed.ProfileForm;
+import unnamed.ScreenConfig;
 import unnamed.TabbedForm;
 import unnamed.TextItem;
 
@@ -162,6 +163,15 @@ public class ChatScreenTest {
         assertTrue(phone.midlet.chatStarted);
         assertEquals(0, chat.getSelectedIndex());
         assertEquals("Pilih", commands());
+        // the body ends where the band that the screen paints at its bottom begins
+        chat.repaint();
+        phone.sync();
+        Field top = BaseScreen.class.getDeclaredField("originY");
+        Field height = BaseScreen.class.getDeclaredField("areaHeight");
+        top.setAccessible(true);
+        height.setAccessible(true);
+        assertEquals(ScreenConfig.screenHeight - (ScreenConfig.screenHeight > 210 ? 40 : 25),
+                top.getInt(chat) + height.getInt(chat));
     }
 
     @Test

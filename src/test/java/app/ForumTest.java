@@ -23,12 +23,14 @@ import unnamed.ActionAlert;
 import unnamed.AlertMessage;
 import unnamed.BannerRefresher;
 import unnamed.BaseList;
+import unnamed.BaseScreen;
 import unnamed.ChatScreen;
 import unnamed.ChoiceItem;
 import unnamed.CreateForumForm;
 import unnamed.Event;
 import unnamed.FilterField;
 import unnamed.ProfileForm;
+import unnamed.ScreenConfig;
 import unnamed.StatusNotifier;
 import unnamed.TabbedForm;
 import unnamed.TextItem;
@@ -300,6 +302,40 @@ public class ForumTest {
         assertEquals("Pilih,Refresh,Bikin Forum,Tutup,", commands(phone));
         sari.close();
         ani.close();
+    }
+
+    @Test
+    public void theNewestLineStaysInViewAndUpReachesTheInputAfterATabChange() throws Exception {
+        int port = serve();
+        Peer sari = Peer.online(port, "sari");
+        sari.send("joinforum|Lobby");
+        sari.expect("joinforum|Lobby|1");
+        Phone phone = Phone.loggedIn(port, "budi");
+        ChatScreen chat = (ChatScreen) phone.current();
+        forumMenu(phone, chat);
+        waitUntil("the forum list", () -> rows(chat).equals("Lobby,Santai,"));
+        key(phone, Canvas.FIRE);
+        waitForLine(chat, "Ada 2 orang di forum ini (Lobby)");
+        for (int i = 1; i <= 8; i++)
+            sari.send("fmsg|Lobby|\0baris " + i);
+        waitForLine(chat, "<sari> baris 8");
+
+        // painted between the tabs and the band at the bottom
+        BaseList list = (BaseList) chat.getItem(4);
+        Event newest = list.itemAt(list.size() - 2);
+        chat.repaint();
+        phone.sync();
+        int top = ((Integer) field(BaseScreen.class, chat, "originY")).intValue();
+        assertTrue(newest.getY() + " under " + top, newest.getY() >= top);
+        assertTrue(newest.getY() + " over the band", newest.getY() + newest.height
+                <= ScreenConfig.screenHeight - (ScreenConfig.screenHeight > 210 ? 40 : 25));
+
+        // back from another tab, UP leads to the input as on the first visit
+        key(phone, Canvas.LEFT);
+        key(phone, Canvas.RIGHT);
+        key(phone, Canvas.UP);
+        assertTrue("the input field has no focus", focused(chat.getItem(5)));
+        sari.close();
     }
 
     @Test

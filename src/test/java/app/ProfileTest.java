@@ -530,9 +530,11 @@ public class ProfileTest {
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
         statusRow(phone, 2);
-        key(phone, Canvas.DOWN);
-
-        edit(phone, "");
+        // the field has the focus and its commands at once: fire opens its editor
+        String commands = commands(phone);
+        assertTrue(commands, commands.indexOf("Edit,") >= 0 && commands.indexOf("Kirim,") >= 0
+                && commands.indexOf("Pilih,") < 0);
+        phone.type("");
         phone.command("Kirim");
         alert(phone, "", "Isi status tidak boleh kosong.");
         edit(phone, "capek");

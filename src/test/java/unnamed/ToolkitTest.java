@@ -85,6 +85,14 @@ public class ToolkitTest {
     }
 
     @Test
+    public void aLineBreakInALabelStartsANewLine() {
+        int none = new TextItem(null, "x", null).measureHeight(176, 176);
+        int one = new TextItem("Nama : budi", "x", null).measureHeight(176, 176);
+        int two = new TextItem("Nama : budi\n17-12-2026 13:41", "x", null).measureHeight(176, 176);
+        assertEquals(2 * (one - none), two - none);
+    }
+
+    @Test
     public void aColourAttributeReadsAsItsInteger() {
         Style style = new Style(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, null,
                 new short[] {120, 4}, new Object[] {new ColorProvider(0x123456, false), new Integer(3)});

@@ -163,11 +163,7 @@ public class AccountTest {
 
     @Test
     public void aResetConnectionLogsInAgainOnceAndChattingGoesOn() throws Exception {
-        String alert = register("tono");
-        String password = alert.substring(alert.indexOf("Password ") + 9, alert.indexOf(" \n"));
-        phone.command("OK");
-        login("tono", password);
-        phone.waitFor(AdsListScreen.class);
+        registeredAndLoggedIn("tono");
         // the server's side of the socket is reset: the phone reads an error, not the end
         Socket socket = socketOf("tono");
         socket.setSoLinger(true, 0);
@@ -184,6 +180,15 @@ public class AccountTest {
             Thread.sleep(50);
         assertTrue(LadaMidlet.chats.findItem("ani") != null);
         ani.close();
+    }
+
+    /** "Daftar baru", then a login with the name and the password that the alert gave. */
+    private void registeredAndLoggedIn(String name) throws Exception {
+        String alert = register(name);
+        String password = alert.substring(alert.indexOf("Password ") + 9, alert.indexOf(" \n"));
+        phone.command("OK");
+        login(name, password);
+        phone.waitFor(AdsListScreen.class);
     }
 
     /** The stub server's socket of a user who is online, null when the user is not. */
@@ -203,11 +208,7 @@ public class AccountTest {
 
     @Test
     public void aLostConnectionBringsTheUserBackToTheStart() throws Exception {
-        String alert = register("tono");
-        String password = alert.substring(alert.indexOf("Password ") + 9, alert.indexOf(" \n"));
-        phone.command("OK");
-        login("tono", password);
-        phone.waitFor(AdsListScreen.class);
+        registeredAndLoggedIn("tono");
         server.stop();
         phone.waitForAlert("Koneksi Error");
         assertTrue(phone.texts().indexOf("Koneksi jaringan terputus") >= 0);

@@ -190,6 +190,19 @@ public class ForumTest {
         phone.command("OK");
     }
 
+    /** budi logs in and joins Lobby from the forum list; sari is in it already. */
+    private static Phone inLobbyWith(int port, Peer sari) throws Exception {
+        sari.send("joinforum|Lobby");
+        sari.expect("joinforum|Lobby|1");
+        Phone phone = Phone.loggedIn(port, "budi");
+        ChatScreen chat = (ChatScreen) phone.current();
+        forumMenu(phone, chat);
+        waitUntil("the forum list", () -> rows(chat).equals("Lobby,Santai,"));
+        key(phone, Canvas.FIRE);
+        waitForLine(chat, "Ada 2 orang di forum ini (Lobby)");
+        return phone;
+    }
+
     // ---- the jobs ------------------------------------------------------------------------------
 
     @Test
@@ -249,14 +262,8 @@ public class ForumTest {
         // no ads (the stub's default): the chat tab's ad slot is empty, UP still leads to the input field
         int port = serve();
         Peer sari = Peer.online(port, "sari");
-        sari.send("joinforum|Lobby");
-        sari.expect("joinforum|Lobby|1");
-        Phone phone = Phone.loggedIn(port, "budi");
+        Phone phone = inLobbyWith(port, sari);
         ChatScreen chat = (ChatScreen) phone.current();
-        forumMenu(phone, chat);
-        waitUntil("the forum list", () -> rows(chat).equals("Lobby,Santai,"));
-        key(phone, Canvas.FIRE);
-        waitForLine(chat, "Ada 2 orang di forum ini (Lobby)");
         assertEquals("budi datang\nAda 2 orang di forum ini (Lobby)\n", lines(chat));
 
         // a join and what a user says show to the phone
@@ -308,14 +315,8 @@ public class ForumTest {
     public void theNewestLineStaysInViewAndUpReachesTheInputAfterATabChange() throws Exception {
         int port = serve();
         Peer sari = Peer.online(port, "sari");
-        sari.send("joinforum|Lobby");
-        sari.expect("joinforum|Lobby|1");
-        Phone phone = Phone.loggedIn(port, "budi");
+        Phone phone = inLobbyWith(port, sari);
         ChatScreen chat = (ChatScreen) phone.current();
-        forumMenu(phone, chat);
-        waitUntil("the forum list", () -> rows(chat).equals("Lobby,Santai,"));
-        key(phone, Canvas.FIRE);
-        waitForLine(chat, "Ada 2 orang di forum ini (Lobby)");
         for (int i = 1; i <= 8; i++)
             sari.send("fmsg|Lobby|\0baris " + i);
         waitForLine(chat, "<sari> baris 8");

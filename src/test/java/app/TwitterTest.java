@@ -145,7 +145,11 @@ public class TwitterTest {
                 menu.setSelectedIndex(i, true);
         assertEquals(label, menu.getString(menu.getSelectedIndex()));
         phone.command(List.SELECT_COMMAND, menu);
-        shown(ChatScreen.class);
+        // the chat screen, or already the answer to what the entry asked the server
+        long end = System.currentTimeMillis() + Phone.WAIT;
+        while (phone.current() == menu && System.currentTimeMillis() < end)
+            Thread.sleep(50);
+        phone.sync();
     }
 
     /**

@@ -2217,12 +2217,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               if(!userTab.isTrimmed()){
 
                 System.out.println("con size item label draw profile "+activeTab2.size());
-                // Two or more items means the profile header and spacer already exist, so only
-                // item 0 is replaced. Otherwise the header, a spacer and the first stored message
+                // With two or more items the header is replaced, or put on top of lines that came
+                // before the profile. Otherwise the header, a spacer and the first stored message
                 // are built.
                 if(activeTab2.size() >= 2){
                     System.out.println("change item label draw profile 0");
+                if (activeTab2.itemAt(0) instanceof ImageTextItem)
                 activeTab2.setItem(0, createProfileWindow(profileData));
+                else
+                    activeTab2.insert(0, createProfileWindow(profileData));
                 }
                 else{
                  System.out.println("change item label draw profile ksong");

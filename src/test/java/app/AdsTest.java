@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintStream;
 import java.io.Writer;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
-import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
@@ -212,37 +210,7 @@ public class AdsTest {
         // no server given this time: the program takes the one it stored
         System.clearProperty("chat.host");
         System.clearProperty("chat.port");
-        restartWithFileStores();
-    }
-
-    private void startWithFileStores() throws Exception {
-        System.setProperty("chat.host", "localhost");
-        System.setProperty("chat.port", String.valueOf(port));
-        restartWithFileStores();
-    }
-
-    private void restartWithFileStores() throws Exception {
-        MIDletBridge.clear();
-        new Thread(new Runnable() {
-            public void run() {
-                org.microemu.app.Headless.main(new String[] {"--rms", "file", "--appclassloader", "system",
-                        "app.LadaMidlet"});
-            }
-        }).start();
-        waitUntil("the program starts", () -> {
-            MIDletAccess access = MIDletBridge.getMIDletAccess();
-            return access != null && access.midlet instanceof LadaMidlet && access.getDisplayAccess() != null
-                    && access.getDisplayAccess().getCurrent() != null;
-        });
-        Constructor<Phone> make = Phone.class.getDeclaredConstructor(LadaMidlet.class);
-        make.setAccessible(true);
-        phone = make.newInstance((LadaMidlet) MIDletBridge.getMIDletAccess().midlet);
-    }
-
-    /** A key on the chat screen, which drops keys that come within 50 ms of the one before. */
-    private void key(int action) throws Exception {
-        Thread.sleep(60);
-        phone.press(action);
+        phone = Phone.start("file");
     }
 
     /** The labels of the selected tab's rows. */
@@ -357,7 +325,7 @@ public class AdsTest {
         ChatScreen chat = (ChatScreen) phone.waitFor(ChatScreen.class);
         // Online: a text ad after every fifth user
         for (int i = 0; i < 3; i++)
-            key(Canvas.RIGHT);
+            phone.key(Canvas.RIGHT);
         phone.command("Refresh");
         waitForRows(chat, 8);
         List<String> rows = rows(chat);
@@ -365,17 +333,17 @@ public class AdsTest {
         assertTrue(rows.toString(), AD_NAMES.contains(rows.get(6)));
         assertEquals("user5", rows.get(7));
         // Contact: the same after every fifth friend
-        key(Canvas.LEFT);
+        phone.key(Canvas.LEFT);
         rows = rows(chat);
         assertEquals(rows.toString(), 8, rows.size());
         assertEquals(Arrays.asList("user0", "user1", "user2", "user3", "user4"), rows.subList(1, 6));
         assertTrue(rows.toString(), AD_NAMES.contains(rows.get(6)));
         // Forum (Menu tab row 2): the same after every fifth forum
-        key(Canvas.LEFT);
-        key(Canvas.LEFT);
+        phone.key(Canvas.LEFT);
+        phone.key(Canvas.LEFT);
         for (int i = 0; i < 3; i++)
-            key(Canvas.DOWN);
-        key(Canvas.FIRE);
+            phone.key(Canvas.DOWN);
+        phone.key(Canvas.FIRE);
         waitForRows(chat, 8);
         rows = rows(chat);
         assertEquals(Arrays.asList("Lobby", "Santai", "Gaul", "Curhat", "Kampus"), rows.subList(1, 6));
@@ -383,9 +351,9 @@ public class AdsTest {
         int forumTab = chat.getSelectedIndex();
 
         // a chat tab: the ad on top of it turns to the next one after 20 s
-        key(Canvas.LEFT);
-        key(Canvas.DOWN);
-        key(Canvas.FIRE);
+        phone.key(Canvas.LEFT);
+        phone.key(Canvas.DOWN);
+        phone.key(Canvas.FIRE);
         waitUntil("the chat tab", () -> chat.getSelectedIndex() > forumTab);
         BaseList slot = (BaseList) chat.getItem(chat.getSelectedIndex(), 0);
         waitUntil("an ad on the chat tab", () -> slot.size() == 1);
@@ -396,7 +364,7 @@ public class AdsTest {
 
         // the refresher's next pass (30 s after login) fetches the changed text ads only
         while (chat.getSelectedIndex() != forumTab - 1)
-            key(Canvas.LEFT);
+            phone.key(Canvas.LEFT);
         long end = System.currentTimeMillis() + 45000;
         while (!rows(chat).contains("Lagu baru")) {
             assertTrue("the new text ad never showed", System.currentTimeMillis() < end);
@@ -571,7 +539,7 @@ public class AdsTest {
         banner("a.png", 0xff0000);
         banner("b.png", 0x00ff00);
         Peer account = account("wati");
-        startWithFileStores();
+        phone = Phone.start(port, "file");
         AdsListScreen first = logIn(account);
         waitUntil("the banners", () -> first.getItemCount() == 3);
         String points = phone.midlet.settings.points;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static app.Phone.waitUntil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -52,12 +53,6 @@ public class ChatScreenTest {
         System.clearProperty("stub.social");
     }
 
-    /** A key on the chat screen; it drops keys that come within 50 ms of the one before. */
-    private void key(int gameAction) throws InterruptedException {
-        Thread.sleep(60);
-        phone.press(gameAction);
-    }
-
     /** The labels of the current screen's soft-key commands, in the phone's order. */
     private String commands() throws Exception {
         Method m = Displayable.class.getDeclaredMethod("getCommands");
@@ -97,20 +92,20 @@ public class ChatScreenTest {
     private void menuRow(int row) throws InterruptedException {
         ChatScreen chat = (ChatScreen) phone.current();
         for (int i = 0; i < 8; i++)
-            key(Canvas.UP);
+            phone.key(Canvas.UP);
         for (int i = 0; i < 8 && chat.getFocusIndex() != row; i++)
-            key(Canvas.DOWN);
+            phone.key(Canvas.DOWN);
         assertEquals(row, chat.getFocusIndex());
-        key(Canvas.FIRE);
+        phone.key(Canvas.FIRE);
     }
 
     /** On the Online tab: focus the row of that user and press fire, which opens the chat tab. */
     private void openChatFromOnlineTab(String user) throws Exception {
         ChatScreen chat = (ChatScreen) phone.current();
         for (int i = 0; i < 8 && !user.equals(focusedText(chat)); i++)
-            key(Canvas.DOWN);
+            phone.key(Canvas.DOWN);
         assertEquals(user, focusedText(chat));
-        key(Canvas.FIRE);
+        phone.key(Canvas.FIRE);
     }
 
     private static String focusedText(ChatScreen chat) {
@@ -138,17 +133,6 @@ public class ChatScreenTest {
     private static String onlineSeenBy(Peer peer) throws Exception {
         peer.send("online");
         return peer.expect("online|");
-    }
-
-    private void waitUntil(String what, Condition c) throws Exception {
-        long end = System.currentTimeMillis() + Phone.WAIT;
-        while (!c.holds() && System.currentTimeMillis() < end)
-            Thread.sleep(50);
-        assertTrue(what, c.holds());
-    }
-
-    private interface Condition {
-        boolean holds() throws Exception;
     }
 
     @Test
@@ -187,13 +171,13 @@ public class ChatScreenTest {
         Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
         getCommands.setAccessible(true);
         phone.display().commandAction((Command) ((Vector) getCommands.invoke(ads)).elementAt(1), ads);
-        waitUntil("the MIDlet was not destroyed", new Condition() {
+        waitUntil("the MIDlet was not destroyed", new Phone.Condition() {
             public boolean holds() {
                 return MIDletBridge.getMIDletContext(phone.midlet) == null;
             }
         });
         final Peer peer = ani;
-        waitUntil("budi is still online", new Condition() {
+        waitUntil("budi is still online", new Phone.Condition() {
             public boolean holds() throws Exception {
                 return onlineSeenBy(peer).indexOf("budi%") < 0;
             }
@@ -215,12 +199,12 @@ public class ChatScreenTest {
             assertEquals(texts[tab], phone.texts());
             assertEquals("tab " + tab, softKeys[tab], commands());
             assertEquals("tab " + tab, strips[tab], titleStrip(chat));
-            key(Canvas.RIGHT);
+            phone.key(Canvas.RIGHT);
         }
         // past the last tab right comes back to Menu, left from Menu goes to the last tab
         assertEquals(0, chat.getSelectedIndex());
         assertEquals("Pilih", commands());
-        key(Canvas.LEFT);
+        phone.key(Canvas.LEFT);
         assertEquals(3, chat.getSelectedIndex());
         phone.command("Menu");
         assertEquals(0, chat.getSelectedIndex());
@@ -233,7 +217,7 @@ public class ChatScreenTest {
 
         // the first row is focused; "Teman Online" by the Pilih soft key: the Online tab
         assertEquals(0, chat.getFocusIndex());
-        key(Canvas.DOWN);
+        phone.key(Canvas.DOWN);
         phone.command("Pilih");
         assertEquals(3, chat.getSelectedIndex());
         phone.command("Menu");
@@ -246,7 +230,7 @@ public class ChatScreenTest {
         assertTrue(commands(), commands().endsWith("Tutup"));
         phone.command("Tutup");
         assertEquals("[Menu, Status, Contact, Online]", tabs(chat));
-        key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         assertEquals(0, chat.getSelectedIndex());
 
         // "Forum": the forum list tab; its "Tutup" closes it
@@ -257,7 +241,7 @@ public class ChatScreenTest {
         assertEquals("Pilih,Refresh,Bikin Forum,Tutup", commands());
         phone.command("Tutup");
         assertEquals("[Menu, Status, Contact, Online]", tabs(chat));
-        key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         assertEquals(0, chat.getSelectedIndex());
 
         // "Chatting": the chatting menu, whose "Kembali" comes back
@@ -282,16 +266,16 @@ public class ChatScreenTest {
         ChatScreen first = (ChatScreen) phone.waitFor(ChatScreen.class);
         // with the photo and the forum tab open (the screen counts them in statics)
         menuRow(0);
-        key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         menuRow(2);
         assertEquals("[Menu, Status, Contact, Online, Foto - Foto, Forum]", tabs(first));
-        key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
 
         menuRow(5);
         phone.waitFor(MainMenu.class);
         assertNull(phone.midlet.chatScreen);
         final Peer peer = ani;
-        waitUntil("budi is still online", new Condition() {
+        waitUntil("budi is still online", new Phone.Condition() {
             public boolean holds() throws Exception {
                 return onlineSeenBy(peer).indexOf("budi%") < 0;
             }
@@ -309,7 +293,7 @@ public class ChatScreenTest {
         assertEquals("[Menu, Status, Contact, Online, Foto - Foto]", tabs(second));
         assertEquals(4, second.getSelectedIndex());
         phone.command("Tutup");
-        key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         menuRow(2);
         assertEquals("[Menu, Status, Contact, Online, Forum]", tabs(second));
         assertEquals("Daftar Forum", titleStrip(second));
@@ -339,17 +323,17 @@ public class ChatScreenTest {
         // the Fb and Twitter login forms are built on entry; the Menu tab keeps its own soft key
         assertEquals("Pilih", commands());
         for (int tab = 1; tab < 6; tab++) {
-            key(Canvas.RIGHT);
+            phone.key(Canvas.RIGHT);
             assertEquals(tab, chat.getSelectedIndex());
         }
-        key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         assertEquals(0, chat.getSelectedIndex());
         assertEquals("Pilih", commands());
 
         // a chat tab opens after the Fb and Twitter tabs (baseIndex 5) and closes again
-        key(Canvas.LEFT);
-        key(Canvas.LEFT);
-        key(Canvas.LEFT);
+        phone.key(Canvas.LEFT);
+        phone.key(Canvas.LEFT);
+        phone.key(Canvas.LEFT);
         assertEquals(3, chat.getSelectedIndex());
         openChatFromOnlineTab("ani");
         assertEquals("[Menu, Status, Contact, Online, Fb, Twitter, ani]", tabs(chat));
@@ -361,7 +345,7 @@ public class ChatScreenTest {
         assertEquals(5, chat.getSelectedIndex());
 
         // so does the photo tab (maxTabs 6, whatever the first login's screen had)
-        key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         assertEquals(0, chat.getSelectedIndex());
         menuRow(0);
         assertEquals("[Menu, Status, Contact, Online, Fb, Twitter, Foto - Foto]", tabs(chat));
@@ -376,7 +360,7 @@ public class ChatScreenTest {
         Peer tono = Peer.online(port, "tono");
         phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
-        key(Canvas.LEFT);
+        phone.key(Canvas.LEFT);
         assertEquals("\nani\ntono\n", phone.texts());
         openChatFromOnlineTab("ani");
         assertEquals(4, chat.getSelectedIndex());
@@ -391,7 +375,7 @@ public class ChatScreenTest {
         assertEquals(5, chat.findTabIndex("tono"));
 
         // closing ani's tab: the fixed tabs stay, tono's tab moves down to 4, the Online tab shows
-        key(Canvas.LEFT);
+        phone.key(Canvas.LEFT);
         assertEquals("ani", chat.getActiveTabTitle());
         phone.command("Tutup");
         assertEquals("[Menu, Status, Contact, Online, tono]", tabs(chat));
@@ -399,7 +383,7 @@ public class ChatScreenTest {
         assertFalse(chat.hasTab("ani"));
         assertEquals(4, chat.findTabIndex("tono"));
         assertNull(LadaMidlet.chats.findItem("ani"));
-        key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         assertEquals("tono", chat.getActiveTabTitle());
         assertEquals("Menu,Lihat Profilnya,Masukkan Daftar Teman,Tutup", commands());
 
@@ -428,7 +412,7 @@ public class ChatScreenTest {
         phone.press(Canvas.FIRE);
         final ChatScreen chat = (ChatScreen) phone.waitFor(ChatScreen.class);
         // the friend list of the login has come once the Contact tab lists ani
-        waitUntil("no friend list", new Condition() {
+        waitUntil("no friend list", new Phone.Condition() {
             public boolean holds() {
                 return chat.getItemSize(2) == 2 && "ani".equals(((TextItem) chat.getItem(2, 1)).getText());
             }
@@ -436,8 +420,8 @@ public class ChatScreenTest {
         // the Contact tab's "Pilih" and "Hapus" do not come onto the Menu tab
         assertEquals(0, chat.getSelectedIndex());
         assertEquals("Pilih", commands());
-        key(Canvas.RIGHT);
-        key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         assertEquals("Pilih,Tambah,Hapus", commands());
         ani.close();
     }

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static app.Phone.field;
+import static app.Phone.focused;
+import static app.Phone.waitUntil;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -62,23 +61,9 @@ public class ChatTest {
         server.stop();
     }
 
-    /** A registered user of sex "p" or "w", online on a connection of its own. */
-    private Peer online(String name, String sex) throws Exception {
-        Peer peer = new Peer(port);
-        peer.send("regid");
-        String regId = peer.expect("regid|").split("\\|")[1];
-        peer.send("gprsreg|" + regId + "|" + name + " " + sex + " 22 Bandung");
-        String[] account = peer.expect("gprsrspreg|").substring(11).split("&");
-        peer.name = account[0];
-        peer.password = account[1];
-        peer.send("login|" + peer.name + "|" + peer.password);
-        peer.expect("system|logpass");
-        return peer;
-    }
-
     /** Waits until the server has name offline, as another user asking for name's profile sees. */
     private void waitOffline(String name) throws Exception {
-        Peer observer = online("obs" + name, "p");
+        Peer observer = Peer.online(port, "obs" + name, "p");
         try {
             waitUntil(name + " offline", () -> {
                 observer.send("chatprof|" + name);
@@ -86,47 +71,6 @@ public class ChatTest {
             });
         } finally {
             observer.close();
-        }
-    }
-
-    /** The chat screen drops a key that comes within 50 ms of the one before; a hand is slower. */
-    private static void key(Phone phone, int gameAction) throws InterruptedException {
-        Thread.sleep(60);
-        phone.press(gameAction);
-    }
-
-    private static Object field(Class type, Object owner, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    private static boolean focused(Event e) throws Exception {
-        return ((Boolean) field(Event.class, e, "focused")).booleanValue();
-    }
-
-    /** The labels of the current screen's commands. */
-    private static String commands(Phone phone) throws Exception {
-        Method m = Displayable.class.getDeclaredMethod("getCommands");
-        m.setAccessible(true);
-        Vector commands = (Vector) m.invoke(phone.current());
-        StringBuffer out = new StringBuffer();
-        for (int i = 0; i < commands.size(); i++)
-            out.append(((Command) commands.elementAt(i)).getLabel()).append(',');
-        return out.toString();
-    }
-
-    /** Waits until the condition holds. */
-    private interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    private static void waitUntil(String what, Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + Phone.WAIT;
-        while (!condition.holds()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("waited in vain for " + what);
-            Thread.sleep(50);
         }
     }
 
@@ -162,7 +106,7 @@ public class ChatTest {
     /** Right from the tab on display to the Online tab. */
     private static void onlineTab(Phone phone, ChatScreen chat) throws Exception {
         while (chat.getSelectedIndex() != ONLINE)
-            key(phone, Canvas.RIGHT);
+            phone.key(Canvas.RIGHT);
     }
 
     /** Down or up to the row with that text on the tab on display, then fire. */
@@ -173,8 +117,8 @@ public class ChatTest {
                 row = i;
         assertTrue("no row " + text, row >= 0);
         while (chat.getFocusIndex() != row)
-            key(phone, chat.getFocusIndex() < row ? Canvas.DOWN : Canvas.UP);
-        key(phone, Canvas.FIRE);
+            phone.key(chat.getFocusIndex() < row ? Canvas.DOWN : Canvas.UP);
+        phone.key(Canvas.FIRE);
     }
 
     /** Fire on name's row of the Online tab: name's chat tab opens in front. */
@@ -197,7 +141,7 @@ public class ChatTest {
     private static void menuRow(Phone phone, ChatScreen chat, String label) throws Exception {
         if (chat.getSelectedIndex() != 0) {
             // a chat tab's commands are rebuilt, on the connection's thread when a line came
-            waitUntil("the Menu command", () -> commands(phone).indexOf("Menu,") >= 0);
+            waitUntil("the Menu command", () -> phone.commands().indexOf("Menu,") >= 0);
             phone.command("Menu");
         }
         waitUntil("the Menu tab", () -> chat.getSelectedIndex() == 0);
@@ -212,7 +156,7 @@ public class ChatTest {
                 row = i;
         assertTrue("no row " + label + " on " + list.getTitle(), row >= 0);
         while (list.getSelectedIndex() != row)
-            key(phone, list.getSelectedIndex() < row ? Canvas.DOWN : Canvas.UP);
+            phone.key(list.getSelectedIndex() < row ? Canvas.DOWN : Canvas.UP);
         phone.command("Pilih");
     }
 
@@ -262,7 +206,7 @@ public class ChatTest {
     /** Down to the chat tab's input field, its text typed in the editor. */
     private static void write(Phone phone, ChatScreen chat, String text) throws Exception {
         for (int i = 0; i < 6 && !focused(chat.getItem(4)); i++)
-            key(phone, Canvas.DOWN);
+            phone.key(Canvas.DOWN);
         assertTrue("the input field has no focus", focused(chat.getItem(4)));
         Thread.sleep(60);
         phone.type(text);
@@ -287,16 +231,16 @@ public class ChatTest {
 
     @Test
     public void theOnlineTabListsTheOthersAndOpensAChat() throws Exception {
-        Peer ani = online("ani", "w");
-        Peer joko = online("joko", "p");
+        Peer ani = Peer.online(port, "ani", "w");
+        Peer joko = Peer.online(port, "joko", "p");
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
         onlineTab(phone, chat);
         waitUntil("the online list", () -> onlineRows(chat).equals("ani:w joko:p"));
-        assertEquals("Pilih,Menu,Refresh,", commands(phone));
+        assertEquals("Pilih,Menu,Refresh,", phone.commands());
 
         // "Refresh" asks again: sari came online meanwhile
-        Peer sari = online("sari", "w");
+        Peer sari = Peer.online(port, "sari", "w");
         assertEquals("ani:w joko:p", onlineRows(chat));
         phone.command("Refresh");
         waitUntil("sari in the online list", () -> onlineRows(chat).equals("ani:w joko:p sari:w"));
@@ -307,7 +251,7 @@ public class ChatTest {
         assertEquals(5, chat.getTabCount());
         assertSame(chat, phone.current());
         assertEquals("joko", chat.getTitle());
-        assertEquals("Menu,Lihat Profilnya,Masukkan Daftar Teman,Tutup,", commands(phone));
+        assertEquals("Menu,Lihat Profilnya,Masukkan Daftar Teman,Tutup,", phone.commands());
         ani.close();
         joko.close();
         sari.close();
@@ -315,7 +259,7 @@ public class ChatTest {
 
     @Test
     public void aChatTabCarriesLinesBothWaysAndTutupClosesIt() throws Exception {
-        Peer ani = online("ani", "w");
+        Peer ani = Peer.online(port, "ani", "w");
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
         chatWith(phone, chat, "ani");
@@ -349,7 +293,7 @@ public class ChatTest {
 
     @Test
     public void theChattingMenuStartsChatsByNameAndWithTheLastPartner() throws Exception {
-        Peer ani = online("ani", "w");
+        Peer ani = Peer.online(port, "ani", "w");
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
         menuRow(phone, chat, "Chatting");
@@ -401,8 +345,8 @@ public class ChatTest {
 
     @Test
     public void windowChatListsTheOpenChatsWithTheUnreadMarked() throws Exception {
-        Peer ani = online("ani", "w");
-        Peer joko = online("joko", "p");
+        Peer ani = Peer.online(port, "ani", "w");
+        Peer joko = Peer.online(port, "joko", "p");
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
         chatWith(phone, chat, "ani");
@@ -435,8 +379,8 @@ public class ChatTest {
 
     @Test
     public void aMessageWhileElsewhereIsAnnounced() throws Exception {
-        Peer ani = online("ani", "w");
-        Peer joko = online("joko", "p");
+        Peer ani = Peer.online(port, "ani", "w");
+        Peer joko = Peer.online(port, "joko", "p");
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
 
@@ -471,7 +415,7 @@ public class ChatTest {
 
     @Test
     public void sisipkanIkonInsertsAnEmoticonThatChatLinesDrawAsAnImage() throws Exception {
-        Peer ani = online("ani", "w");
+        Peer ani = Peer.online(port, "ani", "w");
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
         chatWith(phone, chat, "ani");
@@ -481,9 +425,9 @@ public class ChatTest {
         EmoticonPicker picker = (EmoticonPicker) phone.waitFor(EmoticonPicker.class);
         assertEquals(8, picker.getItemCount());
         // the arrows name the emoticon in the title; fire takes it
-        key(phone, Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         assertEquals("sedih", picker.getTitle());
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         phone.waitFor(ChatScreen.class);
         assertEquals("halo:(", ((TextItem) chat.getItem(4)).getText());
         phone.command("Kirim");
@@ -534,7 +478,7 @@ public class ChatTest {
 
     @Test
     public void aChatKeepsItsLast25LinesAndTakesItsMoodFromThePartnersLines() throws Exception {
-        Peer ani = online("ani", "w");
+        Peer ani = Peer.online(port, "ani", "w");
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
         for (int i = 1; i <= 30; i++)
@@ -594,8 +538,8 @@ public class ChatTest {
 
     @Test
     public void aChatSendsNoEmptyLineNothingToAnOfflinePartnerAndNothingToAnUnknownName() throws Exception {
-        Peer ani = online("ani", "w");
-        Peer rina = online("rina", "w");
+        Peer ani = Peer.online(port, "ani", "w");
+        Peer rina = Peer.online(port, "rina", "w");
         rina.close();
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();

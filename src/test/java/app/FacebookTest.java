@@ -72,7 +72,7 @@ public class FacebookTest {
         phone.press(Canvas.FIRE);
         chat = (ChatScreen) phone.waitFor(ChatScreen.class);
         for (int i = 0; i < 4; i++)
-            key(Canvas.RIGHT);
+            phone.key(Canvas.RIGHT);
         assertEquals(chat.chatScreenId, chat.getSelectedIndex());
         return me;
     }
@@ -83,7 +83,7 @@ public class FacebookTest {
         edit(email);
         focus(FilterField.class, 1);
         edit(password);
-        command("Kirim");
+        phone.command("Kirim");
     }
 
     /** A user who has signed in on the Fb tab and sees the own page. */
@@ -92,37 +92,6 @@ public class FacebookTest {
         signIn(me.name + "@mail", me.password);
         waitForOwnPage("Notifikasi (");
         return me;
-    }
-
-    /** Presses a key; the chat screen drops keys that come within 50 ms of the one before. */
-    private void key(int gameAction) throws InterruptedException {
-        Thread.sleep(60);
-        phone.press(gameAction);
-    }
-
-    /**
-     * Presses the soft key of the current screen's command with that label, on the event thread as
-     * the phone does: from the test thread it would race with painting, which shows and hides the
-     * field commands (Phone.press only queues its key, so keys need no such care).
-     */
-    private void command(String label) throws Exception {
-        final Displayable screen = phone.current();
-        Method m = Displayable.class.getDeclaredMethod("getCommands");
-        m.setAccessible(true);
-        Vector v = (Vector) m.invoke(screen);
-        for (int i = 0; i < v.size(); i++) {
-            final Command c = (Command) v.elementAt(i);
-            if (label.equals(c.getLabel())) {
-                phone.midlet.display.callSerially(new Runnable() {
-                    public void run() {
-                        phone.display().commandAction(c, screen);
-                    }
-                });
-                phone.sync();
-                return;
-            }
-        }
-        throw new AssertionError("no command " + label + " on " + screen);
     }
 
     /** Moves the focus down to the (skip+1)-th item of that class on the tab. */
@@ -134,7 +103,7 @@ public class FacebookTest {
             if (at != last && at >= 0 && type.isInstance(chat.getItem(chat.chatScreenId, at)) && skip-- == 0)
                 return;
             last = at;
-            key(Canvas.DOWN);
+            phone.key(Canvas.DOWN);
         }
         throw new AssertionError("no " + type.getName() + " to focus in\n" + rows());
     }
@@ -145,16 +114,16 @@ public class FacebookTest {
             int at = chat.getFocusIndex();
             if (at >= 0 && text(chat.getItem(chat.chatScreenId, at)).indexOf(part) >= 0)
                 return;
-            key(Canvas.DOWN);
+            phone.key(Canvas.DOWN);
         }
         throw new AssertionError("no row " + part + " to focus in\n" + rows());
     }
 
     /** "Edit" on the focused field, the text typed in the native editor, OK. */
     private void edit(String text) throws Exception {
-        command("Edit");
+        phone.command("Edit");
         ((TextBox) phone.waitFor(TextBox.class)).setString(text);
-        command("OK");
+        phone.command("OK");
         phone.waitFor(ChatScreen.class);
     }
 
@@ -273,7 +242,7 @@ public class FacebookTest {
     private String closeAlert(String title) throws Exception {
         phone.waitForAlert(title);
         String text = phone.texts();
-        command("OK");
+        phone.command("OK");
         phone.waitFor(ChatScreen.class);
         return text;
     }
@@ -304,7 +273,7 @@ public class FacebookTest {
         assertEquals("budi@mail", phone.midlet.account.fbEmail);
 
         // "Login Setting" shows the form again, filled with the stored login
-        command("Login Setting");
+        phone.command("Login Setting");
         assertEquals(1, ChatScreen.fbMode);
         assertTrue(rows(), rows().indexOf("Email:\nbudi@mail\nPassword:") >= 0);
     }
@@ -317,12 +286,12 @@ public class FacebookTest {
         sari.send("addfriend|budi");
         fb(sari, "fb_wallpost", "\u0001budi\u0001halo budi", "fb_wall");
 
-        command("Update Status");
+        phone.command("Update Status");
         assertTrue(closeAlert("Warning").indexOf("Isi Status tidak boleh kosong") >= 0);
 
         focus(FilterField.class, 0);
         edit("lagi senang");
-        command("Update Status");
+        phone.command("Update Status");
         // the reply is my page again: the wall post's notification and my status on top of the feed
         String rows = waitForRow("budi\nlagi senang");
         assertTrue(rows, rows.indexOf("Notifikasi (1)") >= 0);
@@ -338,27 +307,27 @@ public class FacebookTest {
         fb(sari, "fb_status", "\u0001di pantai", "fb_home");
         onOwnPage("budi", new Peer[] {sari});
 
-        command("Friends");
+        phone.command("Friends");
         waitForRows("sari\n");
         assertEquals(3, ChatScreen.fbMode);
         focusRow("sari");
-        key(Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         String rows = waitForWall("sari");
         assertTrue(rows, rows.indexOf("sari\ndi pantai") >= 0);
-        command("Kembali");
+        phone.command("Kembali");
         waitForRows("sari\n");
         assertEquals(3, ChatScreen.fbMode);
         focusRow("sari");
-        key(Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         waitForWall("sari");
 
-        command("Post to Wall");
+        phone.command("Post to Wall");
         assertEquals(17, ChatScreen.fbMode);
-        command("Post To Wall");
+        phone.command("Post To Wall");
         assertTrue(closeAlert("Warning").indexOf("Isi Status tidak boleh kosong") >= 0);
         focus(FilterField.class, 0);
         edit("halo sari");
-        command("Post To Wall");
+        phone.command("Post To Wall");
         rows = waitForRow("budi > sari\nhalo sari");
         assertEquals(4, ChatScreen.fbMode);
         assertTrue(fb(sari, "fb_notif", "", "fb_notif|").indexOf("budi menulis di wall kamu: halo sari") > 0);
@@ -374,19 +343,19 @@ public class FacebookTest {
         fb(joko, "fb_comment", "\u0001" + post + "\u0001sari\u0001asyik", "fb_stream");
         onOwnPage("budi", new Peer[] {sari});
 
-        command("More Stream");
+        phone.command("More Stream");
         waitForStream("sari\ndi pantai");
         focusRow("di pantai");
-        command("Comments");
+        phone.command("Comments");
         assertEquals(7, ChatScreen.fbMode);
         assertTrue(rows(), rows().indexOf("Add Comments:\nasyik\n") > 0);
 
         focus(FilterField.class, 0);
         edit("ikut dong");
-        command("Add Comments");
+        phone.command("Add Comments");
         waitForStream("sari\ndi pantai");
         focusRow("di pantai");
-        command("Comments");
+        phone.command("Comments");
         assertTrue(rows(), rows().indexOf("Add Comments:\nasyik\nikut dong\n") > 0);
         assertTrue(fb(sari, "fb_notif", "", "fb_notif|").indexOf("budi mengomentari: ikut dong") > 0);
     }
@@ -397,21 +366,21 @@ public class FacebookTest {
         Peer sari = Peer.online(port, "sari");
         onOwnPage("budi", new Peer[] {sari});
         fb(sari, "fb_wallpost", "\u0001budi\u0001halo budi", "fb_wall");
-        command("Refresh");
+        phone.command("Refresh");
         waitForOwnPage("Notifikasi (1)");
         focusRow("Notifikasi (1)");
-        key(Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         waitForRows("sari menulis di wall kamu: halo budi\n");
         assertEquals(8, ChatScreen.fbMode);
         focusRow("sari menulis");
-        command("View Profile");
+        phone.command("View Profile");
         waitForWall("sari");
 
-        command("Kembali");
+        phone.command("Kembali");
         assertEquals(8, ChatScreen.fbMode);
         // seen: my page counts none
-        command("Home");
-        command("Refresh");
+        phone.command("Home");
+        phone.command("Refresh");
         waitForOwnPage("Notifikasi (0)");
     }
 
@@ -433,33 +402,33 @@ public class FacebookTest {
         for (int i = 0; i < 10; i++)
             firstTen += friends[i].name + "\n";
 
-        command("Friends");
+        phone.command("Friends");
         waitForRows(firstTen);
         assertTrue(commands().indexOf(",More Friends,") >= 0);
         assertFalse(commands().indexOf(",Friends Sebelumnya,") >= 0);
-        command("More Friends");
+        phone.command("More Friends");
         waitForRows("f11\n");
-        command("More Friends");
+        phone.command("More Friends");
         assertTrue(closeAlert("Last Page").indexOf("Halaman terakhir") >= 0);
         assertEquals("f11\n", rows());
         assertFalse(commands().indexOf(",More Friends,") >= 0);
-        command("Friends Sebelumnya");
+        phone.command("Friends Sebelumnya");
         waitForRows(firstTen);
         assertFalse(commands().indexOf(",Friends Sebelumnya,") >= 0);
 
         // the feed, newest first: kabar 11 .. kabar 2, then kabar 1 alone
-        command("Home");
-        command("More Stream");
+        phone.command("Home");
+        phone.command("More Stream");
         String rows = waitForRow("f02\nkabar 2\n");
         assertTrue(rows, rows.startsWith("f11\nkabar 11\n") && rows.split("kabar ").length == 11);
-        command("More Stream");
+        phone.command("More Stream");
         rows = waitForRow("f01\nkabar 1\n");
         assertEquals(rows, 2, rows.split("kabar ").length);
         assertTrue(commands().indexOf(",Stream Sebelumnya,") >= 0);
-        command("More Stream");
+        phone.command("More Stream");
         assertTrue(closeAlert("Last Page").indexOf("Halaman terakhir") >= 0);
         assertFalse(commands().indexOf(",More Stream,") >= 0);
-        command("Stream Sebelumnya");
+        phone.command("Stream Sebelumnya");
         waitForRow("f11\nkabar 11\n");
     }
 }

@@ -3,17 +3,16 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static app.Phone.field;
+import static app.Phone.focused;
+import static app.Phone.waitUntil;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Displayable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,45 +78,6 @@ public class ForumTest {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    private interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    private static void waitUntil(String what, Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + Phone.WAIT;
-        while (!condition.holds()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("waited in vain for " + what);
-            Thread.sleep(50);
-        }
-    }
-
-    /** The chat screen drops keys that come within 50 ms of the one before, as a hand would not. */
-    private static void key(Phone phone, int gameAction) throws Exception {
-        Thread.sleep(60);
-        phone.press(gameAction);
-    }
-
-    private static Object field(Class type, Object o, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    private static boolean focused(Event e) throws Exception {
-        return ((Boolean) field(Event.class, e, "focused")).booleanValue();
-    }
-
-    private static String commands(Phone phone) throws Exception {
-        Method m = Displayable.class.getDeclaredMethod("getCommands");
-        m.setAccessible(true);
-        Vector v = (Vector) m.invoke(phone.current());
-        StringBuffer out = new StringBuffer();
-        for (int i = 0; i < v.size(); i++)
-            out.append(((Command) v.elementAt(i)).getLabel()).append(',');
-        return out.toString();
-    }
-
     /** The labels of the chat screen's tabs, joined by commas. */
     private static String tabs(ChatScreen chat) throws Exception {
         Object strip = field(TabbedForm.class, chat, "tabBar");
@@ -132,8 +92,8 @@ public class ForumTest {
     private static void forumMenu(Phone phone, ChatScreen chat) throws Exception {
         assertEquals("Forum", ((TextItem) chat.getItem(0, 2)).getText());
         while (chat.getFocusIndex() < 2)
-            key(phone, Canvas.DOWN);
-        key(phone, Canvas.FIRE);
+            phone.key(Canvas.DOWN);
+        phone.key(Canvas.FIRE);
     }
 
     /** The forum rows of the tab on display (the text of each row, ads included), by commas. */
@@ -198,7 +158,7 @@ public class ForumTest {
         ChatScreen chat = (ChatScreen) phone.current();
         forumMenu(phone, chat);
         waitUntil("the forum list", () -> rows(chat).equals("Lobby,Santai,"));
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         waitForLine(chat, "Ada 2 orang di forum ini (Lobby)");
         return phone;
     }
@@ -215,7 +175,7 @@ public class ForumTest {
         assertEquals("Menu,Status,Contact,Online,Forum,", tabs(chat));
         assertEquals(4, chat.getSelectedIndex());
         assertEquals("[Lobby (0), Santai (0)]", forums(chat));
-        assertEquals("Pilih,Refresh,Bikin Forum,Tutup,", commands(phone));
+        assertEquals("Pilih,Refresh,Bikin Forum,Tutup,", phone.commands());
         chat.repaint();
         waitUntil("the title Daftar Forum", () -> "Daftar Forum".equals(field(StatusNotifier.class, null, "title")));
 
@@ -229,12 +189,12 @@ public class ForumTest {
 
         // fire on Lobby joins it: the tab turns into the forum, sari sees budi come
         assertEquals("Lobby", ((ChoiceItem) chat.getCurrentItem()).getText());
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         assertEquals("fmsg|Lobby|*|\0budi datang", sari.expect("fmsg|Lobby|*|\0budi"));
         waitForLine(chat, "Ada 2 orang di forum ini (Lobby)");
         assertEquals("Menu,Status,Contact,Online,Lobby (2),", tabs(chat));
         assertEquals("Lobby", LadaMidlet.currentForum);
-        assertEquals("Menu,Lihat Profilnya,Tutup,", commands(phone));
+        assertEquals("Menu,Lihat Profilnya,Tutup,", phone.commands());
         sari.close();
     }
 
@@ -249,7 +209,7 @@ public class ForumTest {
         ChatScreen chat = (ChatScreen) phone.current();
         forumMenu(phone, chat);
         waitUntil("the forum list", () -> forums(chat).equals("[Lobby (1), Santai (0)]"));
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         assertEquals("Forum penuh.", alert(phone));
         assertSame(chat, phone.waitFor(ChatScreen.class));
         assertEquals("Menu,Status,Contact,Online,Forum,", tabs(chat));
@@ -278,12 +238,12 @@ public class ForumTest {
         phone.command("Lihat Profilnya");
         phone.waitForTitle("Profil sari");
         assertTrue(phone.current() instanceof ProfileForm);
-        waitUntil("the profile's Tutup", () -> commands(phone).indexOf("Tutup,") >= 0);
+        waitUntil("the profile's Tutup", () -> phone.commands().indexOf("Tutup,") >= 0);
         phone.command("Tutup");
         assertSame(chat, phone.waitFor(ChatScreen.class));
 
         // UP from the empty ad slot to the input field; the typed line goes to every member
-        key(phone, Canvas.UP);
+        phone.key(Canvas.UP);
         FilterField input = (FilterField) chat.getItem(5);
         assertTrue("the input field has no focus", focused(input));
         Thread.sleep(60);
@@ -306,7 +266,7 @@ public class ForumTest {
         assertEquals("fmsg|Lobby|*|\0budi cabut", sari.expect("fmsg|Lobby|*|\0budi"));
         waitUntil("the forum list", () -> forums(chat).equals("[Lobby (1), Santai (0)]"));
         assertEquals("", LadaMidlet.currentForum);
-        assertEquals("Pilih,Refresh,Bikin Forum,Tutup,", commands(phone));
+        assertEquals("Pilih,Refresh,Bikin Forum,Tutup,", phone.commands());
         sari.close();
         ani.close();
     }
@@ -332,9 +292,9 @@ public class ForumTest {
                 <= ScreenConfig.screenHeight - (ScreenConfig.screenHeight > 210 ? 40 : 25));
 
         // back from another tab, UP leads to the input as on the first visit
-        key(phone, Canvas.LEFT);
-        key(phone, Canvas.RIGHT);
-        key(phone, Canvas.UP);
+        phone.key(Canvas.LEFT);
+        phone.key(Canvas.RIGHT);
+        phone.key(Canvas.UP);
         assertTrue("the input field has no focus", focused(chat.getItem(5)));
         sari.close();
     }
@@ -415,17 +375,17 @@ public class ForumTest {
 
         // fire on the ad row offers the ad; "Tidak" is back at the list
         while (!"Iklan Satu".equals(((ChoiceItem) chat.getCurrentItem()).getText()))
-            key(phone, Canvas.DOWN);
-        key(phone, Canvas.FIRE);
+            phone.key(Canvas.DOWN);
+        phone.key(Canvas.FIRE);
         phone.waitForTitle("Iklan Satu");
         phone.command("Tidak");
         assertSame(chat, phone.waitFor(ChatScreen.class));
         assertEquals("", LadaMidlet.currentForum);
 
         // the row past the ad is the sixth forum: fire joins F6
-        key(phone, Canvas.DOWN);
+        phone.key(Canvas.DOWN);
         assertEquals("F6", ((ChoiceItem) chat.getCurrentItem()).getText());
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         assertEquals("fmsg|F6|*|\0budi datang", sari.expect("fmsg|F6|*|\0budi"));
         waitForLine(chat, "Ada 2 orang di forum ini (F6)");
         sari.close();
@@ -451,9 +411,9 @@ public class ForumTest {
 
         // the server sets no limit (0), but the client joins no forum of 100 users
         assertEquals(0, LadaMidlet.maxForumUsers);
-        key(phone, Canvas.DOWN);
+        phone.key(Canvas.DOWN);
         assertEquals("Ramai", ((ChoiceItem) chat.getCurrentItem()).getText());
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         assertEquals("Forum penuh.", alert(phone));
         assertEquals("", LadaMidlet.currentForum);
     }

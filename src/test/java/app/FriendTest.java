@@ -5,19 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
 import org.junit.After;
 import org.junit.Test;
-import org.microemu.MIDletAccess;
-import org.microemu.MIDletBridge;
 
 import stub.ChatServer;
 import unnamed.ActionAlert;
@@ -78,23 +73,12 @@ public class FriendTest {
         return out.toString().trim();
     }
 
-    /** The labels of the current screen's commands. */
-    private static String commands(Displayable d) throws Exception {
-        Method m = Displayable.class.getDeclaredMethod("getCommands");
-        m.setAccessible(true);
-        Vector commands = (Vector) m.invoke(d);
-        StringBuffer out = new StringBuffer();
-        for (int i = 0; i < commands.size(); i++)
-            out.append(((Command) commands.elementAt(i)).getLabel()).append(',');
-        return out.toString();
-    }
-
     /** Waits until the screen has (or has not) the command with that label. */
     private static void waitForCommand(Displayable d, String label, boolean present) throws Exception {
         long end = System.currentTimeMillis() + Phone.WAIT;
-        while ((commands(d).indexOf(label + ",") >= 0) != present && System.currentTimeMillis() < end)
+        while ((Phone.commands(d).indexOf(label + ",") >= 0) != present && System.currentTimeMillis() < end)
             Thread.sleep(50);
-        assertEquals(commands(d), present, commands(d).indexOf(label + ",") >= 0);
+        assertEquals(Phone.commands(d), present, Phone.commands(d).indexOf(label + ",") >= 0);
     }
 
     /** Waits for an alert (the program's or the server's), returns its text and dismisses it with OK. */
@@ -145,7 +129,7 @@ public class FriendTest {
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = contactTab(phone);
         assertEquals("Belum Ada Teman", rows(chat));
-        assertEquals("Tambah,", commands(chat));
+        assertEquals("Tambah,", Phone.commands(chat));
 
         tambah(phone, "sari");
         assertEquals("Tambah Teman: Penambahan Teman Berhasil.", alert(phone));
@@ -153,7 +137,7 @@ public class FriendTest {
         assertEquals("Tambah Teman: Penambahan Teman Berhasil.", alert(phone));
         phone.waitFor(ChatScreen.class);
         waitForRows(chat, "sari:on dedi:off");
-        assertEquals("Pilih,Tambah,Hapus,", commands(chat));
+        assertEquals("Pilih,Tambah,Hapus,", Phone.commands(chat));
 
         // "Hapus" on the second row, then on the first
         phone.press(Canvas.DOWN);
@@ -163,7 +147,7 @@ public class FriendTest {
         phone.press(Canvas.DOWN);
         phone.command("Hapus");
         waitForRows(chat, "Belum Ada Teman");
-        assertEquals("Tambah,", commands(chat));
+        assertEquals("Tambah,", Phone.commands(chat));
         assertEquals(0, LadaMidlet.friendList.count());
         sari.close();
     }
@@ -222,31 +206,6 @@ public class FriendTest {
         sari.close();
     }
 
-    /** Starts the MIDlet as Phone.start does, but with record stores kept in files. */
-    private static Phone startWithFileStores(int port) throws Exception {
-        System.setProperty("chat.host", "localhost");
-        System.setProperty("chat.port", String.valueOf(port));
-        MIDletBridge.clear();
-        new Thread(new Runnable() {
-            public void run() {
-                org.microemu.app.Headless.main(new String[] {"--rms", "file", "--appclassloader", "system",
-                        "app.LadaMidlet"});
-            }
-        }).start();
-        long end = System.currentTimeMillis() + Phone.WAIT;
-        while (System.currentTimeMillis() < end) {
-            MIDletAccess access = MIDletBridge.getMIDletAccess();
-            if (access != null && access.midlet instanceof LadaMidlet && access.getDisplayAccess() != null
-                    && access.getDisplayAccess().getCurrent() != null) {
-                Constructor c = Phone.class.getDeclaredConstructor(LadaMidlet.class);
-                c.setAccessible(true);
-                return (Phone) c.newInstance(access.midlet);
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("the MIDlet showed no screen");
-    }
-
     /** "Mulai Di Sini", "Saya sudah anggota", the stored name and password, "Ya, Kirim", the ads. */
     private static ChatScreen logIn(Phone phone, Peer account) throws Exception {
         phone.midlet.account.userName = account.name;
@@ -262,7 +221,7 @@ public class FriendTest {
         int port = server.start(0);
         offline(port, "sari");
         Peer budi = offline(port, "budi");
-        Phone phone = startWithFileStores(port);
+        Phone phone = Phone.start(port, "file");
         ChatScreen chat = logIn(phone, budi);
         contactTab(phone);
         tambah(phone, "sari");
@@ -271,7 +230,7 @@ public class FriendTest {
         phone.midlet.quit(); // the program ends as when the phone closes it
 
         // started again, before any login: the list read from the record store
-        startWithFileStores(port);
+        Phone.start(port, "file");
         Vector friends = LadaMidlet.friendList.getFriends();
         assertEquals(1, friends.size());
         ProfileData sari = (ProfileData) friends.elementAt(0);

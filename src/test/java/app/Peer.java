@@ -27,10 +27,15 @@ public class Peer {
 
     /** Registers name on a new connection and logs in with the password the server made. */
     public static Peer online(int port, String name) throws IOException {
+        return online(port, name, "w");
+    }
+
+    /** The same for sex "p" or "w". */
+    public static Peer online(int port, String name, String sex) throws IOException {
         Peer peer = new Peer(port);
         peer.send("regid");
         String regId = peer.expect("regid|").split("\\|")[1];
-        peer.send("gprsreg|" + regId + "|" + name + " w 22 Bandung");
+        peer.send("gprsreg|" + regId + "|" + name + " " + sex + " 22 Bandung");
         String[] account = peer.expect("gprsrspreg|").substring(11).split("&");
         peer.name = account[0];
         peer.password = account[1];

@@ -15,6 +15,7 @@ import org.microemu.MIDletBridge;
 
 import unnamed.BaseList;
 import unnamed.BaseScreen;
+import unnamed.Event;
 import unnamed.TextItem;
 
 /**
@@ -33,17 +34,26 @@ public class Phone {
 
     /** Starts the MIDlet against the chat server on this machine's port. */
     public static Phone start(int serverPort) throws Exception {
+        return start(serverPort, "memory");
+    }
+
+    /** The same, with the record stores in memory or kept in files ("file"). */
+    public static Phone start(int serverPort, String rms) throws Exception {
         System.setProperty("chat.host", "localhost");
         System.setProperty("chat.port", String.valueOf(serverPort));
-        return start();
+        return start(rms);
+    }
+
+    public static Phone start() throws Exception {
+        return start("memory");
     }
 
     /** Starts the MIDlet headless and waits until it shows its first screen. */
-    public static Phone start() throws Exception {
+    public static Phone start(final String rms) throws Exception {
         MIDletBridge.clear();
         new Thread(new Runnable() {
             public void run() {
-                org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
+                org.microemu.app.Headless.main(new String[] {"--rms", rms, "--appclassloader", "system",
                         "app.LadaMidlet"});
             }
         }).start();
@@ -85,6 +95,54 @@ public class Phone {
         display().keyPressed(key);
         display().keyReleased(key);
         sync();
+    }
+
+    /** A key as a hand presses it: the chat screen drops a key within 50 ms of the one before. */
+    public void key(int gameAction) throws InterruptedException {
+        Thread.sleep(60);
+        press(gameAction);
+    }
+
+    /** The labels of a screen's commands, in order, each followed by a comma. */
+    public static String commands(Displayable d) throws Exception {
+        Method m = Displayable.class.getDeclaredMethod("getCommands");
+        m.setAccessible(true);
+        Vector commands = (Vector) m.invoke(d);
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < commands.size(); i++)
+            out.append(((Command) commands.elementAt(i)).getLabel()).append(',');
+        return out.toString();
+    }
+
+    /** The labels of the current screen's commands. */
+    public String commands() throws Exception {
+        return commands(current());
+    }
+
+    /** A field of an object of that class, whatever its access. */
+    public static Object field(Class type, Object owner, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    public static boolean focused(Event e) throws Exception {
+        return ((Boolean) field(Event.class, e, "focused")).booleanValue();
+    }
+
+    /** What waitUntil waits for. */
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Waits until the condition holds. */
+    public static void waitUntil(String what, Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + WAIT;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("waited in vain for " + what);
+            Thread.sleep(50);
+        }
     }
 
     /** Waits until the events queued so far have been handled. */
@@ -210,9 +268,18 @@ public class Phone {
         press(Canvas.FIRE);
     }
 
-    /** Gives the command to the screen, as a soft key press does. */
-    public void command(Command c, Displayable d) {
-        display().commandAction(c, d);
+    /**
+     * Gives the command to the screen on the event thread, as a soft key press does: from the test
+     * thread it would race with the emulator, which shows and hides commands there.
+     */
+    public void command(final Command c, final Displayable d) {
+        midlet.display.callSerially(new Runnable() {
+            public void run() {
+                display().commandAction(c, d);
+            }
+        });
+        sync();
+        // what the command put on display comes in the events that it queued there
         sync();
     }
 }

@@ -10,13 +10,11 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
@@ -82,12 +80,6 @@ public class ProfileTest {
         ImageIO.write(image, "png", new File(dir, file));
     }
 
-    /** The chat screen drops a key that comes within 50 ms of the one before. */
-    private static void key(Phone phone, int action) throws Exception {
-        Thread.sleep(60);
-        phone.press(action);
-    }
-
     private static Object field(Object o, String name) throws Exception {
         for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
             try {
@@ -101,26 +93,15 @@ public class ProfileTest {
         throw new NoSuchFieldException(name);
     }
 
-    /** The labels of the current screen's commands, in order, each followed by a comma. */
-    private static String commands(Phone phone) throws Exception {
-        Method m = Displayable.class.getDeclaredMethod("getCommands");
-        m.setAccessible(true);
-        Vector v = (Vector) m.invoke(phone.current());
-        StringBuffer b = new StringBuffer();
-        for (int i = 0; i < v.size(); i++)
-            b.append(((Command) v.elementAt(i)).getLabel()).append(',');
-        return b.toString();
-    }
-
     /** Waits until the current screen offers that command. */
     private static void waitForCommand(Phone phone, String label) throws Exception {
         long end = System.currentTimeMillis() + Phone.WAIT;
         while (System.currentTimeMillis() < end) {
-            if (commands(phone).indexOf(label + ",") >= 0)
+            if (phone.commands().indexOf(label + ",") >= 0)
                 return;
             Thread.sleep(50);
         }
-        throw new AssertionError("no command " + label + " on " + phone.current() + ": " + commands(phone));
+        throw new AssertionError("no command " + label + " on " + phone.current() + ": " + phone.commands());
     }
 
     /**
@@ -131,20 +112,20 @@ public class ProfileTest {
         long end = System.currentTimeMillis() + Phone.WAIT;
         String before = "";
         while (System.currentTimeMillis() < end) {
-            String now = phone.current() instanceof ProfileForm ? commands(phone) : "";
+            String now = phone.current() instanceof ProfileForm ? phone.commands() : "";
             if (now.indexOf("Tutup,") >= 0 && now.equals(before))
                 return (ProfileForm) phone.current();
             before = now;
             Thread.sleep(200);
         }
-        throw new AssertionError("no profile card but " + phone.current() + ": " + commands(phone));
+        throw new AssertionError("no profile card but " + phone.current() + ": " + phone.commands());
     }
 
     /** Waits until the profile screen shows a card whose value row matches. */
     private static ProfileForm waitForValue(Phone phone, int row, String value) throws Exception {
         long end = System.currentTimeMillis() + Phone.WAIT;
         while (System.currentTimeMillis() < end) {
-            if (phone.current() instanceof ProfileForm && commands(phone).indexOf("Tutup,") >= 0
+            if (phone.current() instanceof ProfileForm && phone.commands().indexOf("Tutup,") >= 0
                     && values(phone.current()).size() > row && value.equals(values(phone.current()).elementAt(row)))
                 return waitForCard(phone);
             Thread.sleep(50);
@@ -183,9 +164,9 @@ public class ProfileTest {
     private static void row(Phone phone, int row) throws Exception {
         ChatScreen chat = (ChatScreen) phone.current();
         for (int i = 0; i < 10 && chat.getFocusIndex() != row; i++)
-            key(phone, chat.getFocusIndex() < row ? Canvas.DOWN : Canvas.UP);
+            phone.key(chat.getFocusIndex() < row ? Canvas.DOWN : Canvas.UP);
         assertEquals(row, chat.getFocusIndex());
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.FIRE);
     }
 
     /** Menu tab row 4 "Aku": the own profile. */
@@ -196,7 +177,7 @@ public class ProfileTest {
 
     /** Status tab (one to the right of Menu), row n. */
     private static void statusRow(Phone phone, int row) throws Exception {
-        key(phone, Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         row(phone, row);
     }
 
@@ -252,12 +233,12 @@ public class ProfileTest {
         while (System.currentTimeMillis() < end) {
             Vector names = (Vector) field(chat, "pathLevels");
             Vector loaded = (Vector) field(chat, "pathItems");
-            if (names.size() > 0 && loaded.size() == names.size() && commands(phone).indexOf(command + ",") >= 0)
+            if (names.size() > 0 && loaded.size() == names.size() && phone.commands().indexOf(command + ",") >= 0)
                 return names;
             Thread.sleep(50);
         }
         throw new AssertionError("no photo page with " + command + ": " + field(chat, "pathLevels") + " "
-                + commands(phone));
+                + phone.commands());
     }
 
     /** Profile fields as the server sends them, separated by \u0001. */
@@ -286,7 +267,7 @@ public class ProfileTest {
         assertTrue(texts, texts.indexOf("Tentangku|\n|Belum diisi\n") >= 0);
         assertTrue(texts, texts.indexOf("|Untuk Ganti Foto, kirim foto lewat MMS ke 1234") >= 0);
         assertEquals("Tutup,Ganti Kota,Ganti Kelamin,Ganti Umur,Ganti Password,Ganti Tentangku,Ganti Status,",
-                commands(phone));
+                phone.commands());
 
         phone.command("Tutup");
         assertSame(chat, phone.waitFor(ChatScreen.class));
@@ -306,13 +287,13 @@ public class ProfileTest {
         waitForStatus(chat, "lagi makan bakso");
 
         // the status row's "Lihat Profilnya": ani's card with her statuses
-        key(phone, Canvas.DOWN);
+        phone.key(Canvas.DOWN);
         phone.command("Lihat Profilnya");
         ProfileForm card = waitForCard(phone);
         assertEquals("ani", card.getTitle());
         assertEquals("lagi makan bakso", values(card).elementAt(7));
         assertTrue(texts(card).indexOf("|lagi makan bakso\n") >= 0);
-        assertEquals("Tutup,Chat,Masukkan Daftar Teman,", commands(phone));
+        assertEquals("Tutup,Chat,Masukkan Daftar Teman,", phone.commands());
 
         // "Chat" opens her chat tab; its "Lihat Profilnya" shows the card again
         phone.command("Chat");
@@ -343,7 +324,7 @@ public class ProfileTest {
         long end = System.currentTimeMillis() + Phone.WAIT;
         while (phone.texts().indexOf("Lobby") < 0 && System.currentTimeMillis() < end)
             Thread.sleep(50);
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         ani.expect("fmsg|Lobby|*|\0budi datang");
         int forumTab = chat.getSelectedIndex();
         ani.send("fmsg|Lobby|\0halo budi");
@@ -373,7 +354,7 @@ public class ProfileTest {
         phone.command("Ganti Password");
         phone.waitForTitle("Ganti Password");
         phone.type("rahasia");
-        key(phone, Canvas.DOWN);
+        phone.key(Canvas.DOWN);
         phone.type("rahasib");
         phone.command("OK");
         alert(phone, "Ganti Password", "Password dan confirm password harus sama dan tidak boleh kosong.");
@@ -386,8 +367,8 @@ public class ProfileTest {
         // Ganti Kelamin: Wanita to Pria
         phone.command("Ganti Kelamin");
         phone.waitForTitle("Ganti Kelamin");
-        key(phone, Canvas.UP);
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.UP);
+        phone.key(Canvas.FIRE);
         phone.command("OK");
         answer(phone, "Jenis kelamin sudah diganti.");
         waitForValue(phone, 1, "Pria");
@@ -408,8 +389,8 @@ public class ProfileTest {
         phone.command("Ganti Kota");
         phone.waitForTitle("Ganti Kota");
         for (int i = 0; i < 3; i++)
-            key(phone, Canvas.DOWN);
-        key(phone, Canvas.FIRE);
+            phone.key(Canvas.DOWN);
+        phone.key(Canvas.FIRE);
         phone.command("OK");
         answer(phone, "Kota sudah diganti.");
         waitForValue(phone, 3, "Banjarmasin");
@@ -443,10 +424,10 @@ public class ProfileTest {
         phone.type("suka jalan ");
         phone.command("Sisipkan Ikon");
         EmoticonPicker picker = (EmoticonPicker) phone.waitFor(EmoticonPicker.class);
-        key(phone, Canvas.DOWN);
-        key(phone, Canvas.RIGHT);
+        phone.key(Canvas.DOWN);
+        phone.key(Canvas.RIGHT);
         assertEquals("sedih", picker.getTitle());
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         assertSame(form, phone.waitFor(AboutMeForm.class));
         assertEquals("suka jalan :(", form.getText());
 
@@ -474,7 +455,7 @@ public class ProfileTest {
         assertEquals(10, ((BaseList) field(chat, "diaryList")).size());
         assertTrue(page, page.startsWith("Nama : ani\n"));
         assertTrue(page, page.indexOf("status nomor 3\n") > 0);
-        assertFalse(commands(phone).indexOf("Sebelumnya,") >= 0);
+        assertFalse(phone.commands().indexOf("Sebelumnya,") >= 0);
 
         phone.command("Berikutnya");
         page = waitForStatus(chat, "status nomor 2");
@@ -510,8 +491,8 @@ public class ProfileTest {
 
         // a name without statuses: the code's notice (leaving the tab and coming back offers
         // "Tutup", which brings back the rows)
-        key(phone, Canvas.LEFT);
-        key(phone, Canvas.RIGHT);
+        phone.key(Canvas.LEFT);
+        phone.key(Canvas.RIGHT);
         phone.command("Tutup");
         row(phone, 1);
         phone.waitForTitle("Lihat Status Seseorang");
@@ -531,7 +512,7 @@ public class ProfileTest {
         ChatScreen chat = (ChatScreen) phone.current();
         statusRow(phone, 2);
         // the field has the focus and its commands at once: fire opens its editor
-        String commands = commands(phone);
+        String commands = phone.commands();
         assertTrue(commands, commands.indexOf("Edit,") >= 0 && commands.indexOf("Kirim,") >= 0
                 && commands.indexOf("Pilih,") < 0);
         phone.type("");
@@ -553,8 +534,8 @@ public class ProfileTest {
         assertTrue(rows, rows.startsWith("Nama : budi\n"));
 
         // J20: among the user's own (leave the tab and come back for "Tutup")
-        key(phone, Canvas.LEFT);
-        key(phone, Canvas.RIGHT);
+        phone.key(Canvas.LEFT);
+        phone.key(Canvas.RIGHT);
         phone.command("Tutup");
         row(phone, 1);
         phone.waitForTitle("Lihat Status Seseorang");
@@ -594,9 +575,9 @@ public class ProfileTest {
         // a tile (the third: down, down) opens that user's profile; its "Lihat Foto" the user's
         // photos
         String third = (String) ((Vector) field(chat, "pathLevels")).elementAt(2);
-        key(phone, Canvas.DOWN);
-        key(phone, Canvas.DOWN);
-        key(phone, Canvas.FIRE);
+        phone.key(Canvas.DOWN);
+        phone.key(Canvas.DOWN);
+        phone.key(Canvas.FIRE);
         ProfileForm card = waitForCard(phone);
         assertEquals(third, card.getTitle());
         phone.command("Lihat Foto");
@@ -615,9 +596,9 @@ public class ProfileTest {
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
         // Online tab, ani's row (under the header): her chat
-        key(phone, Canvas.RIGHT);
-        key(phone, Canvas.RIGHT);
-        key(phone, Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
+        phone.key(Canvas.RIGHT);
         row(phone, 1);
         waitForCommand(phone, "Lihat Fotonya");
         phone.command("Lihat Fotonya");
@@ -673,14 +654,14 @@ public class ProfileTest {
         phone.command("Ganti Password");
         phone.waitForTitle("Ganti Password");
         phone.type("");
-        key(phone, Canvas.DOWN);
+        phone.key(Canvas.DOWN);
         phone.type("");
         phone.command("OK");
         alert(phone, "Ganti Password", "Password dan confirm password harus sama dan tidak boleh kosong.");
         ProfileEditForm form = (ProfileEditForm) phone.waitFor(ProfileEditForm.class);
-        key(phone, Canvas.UP);
+        phone.key(Canvas.UP);
         phone.type("Rahasia");
-        key(phone, Canvas.DOWN);
+        phone.key(Canvas.DOWN);
         phone.type("rahasia");
         phone.command("OK");
         answer(phone, "Password sudah diganti.");

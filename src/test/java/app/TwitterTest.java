@@ -94,7 +94,7 @@ public class TwitterTest {
         chat = (ChatScreen) phone.waitFor(ChatScreen.class);
         phone.sync();
         for (int i = 0; i < 5; i++)
-            key(Canvas.RIGHT);
+            phone.key(Canvas.RIGHT);
         assertEquals(chat.contentIndex, chat.getSelectedIndex());
     }
 
@@ -109,17 +109,11 @@ public class TwitterTest {
         phone.command("Kirim");
     }
 
-    /** The chat screen drops keys that come within 50 ms of the last one. */
-    private void key(int action) throws Exception {
-        Thread.sleep(60);
-        phone.press(action);
-    }
-
     /** DOWN until the focus moves on: a DOWN towards an item out of sight scrolls to it first. */
     private void down() throws Exception {
         int at = chat.getFocusIndex();
         for (int i = 0; i < 5 && chat.getFocusIndex() == at; i++)
-            key(Canvas.DOWN);
+            phone.key(Canvas.DOWN);
     }
 
     /** "Edit" on the focused field, the text typed in the native editor, OK. */
@@ -320,7 +314,7 @@ public class TwitterTest {
         alert("Warning", "Isi Direct Message tidak boleh kosong");
         ok();
         down();
-        key(Canvas.FIRE);
+        phone.key(Canvas.FIRE);
         FilteredList recipients = (FilteredList) phone.waitFor(FilteredList.class);
         phone.sync();
         phone.command("Edit");
@@ -328,7 +322,7 @@ public class TwitterTest {
         phone.command("OK");
         shown(FilteredList.class);
         for (int i = 0; i < 2 && !"tono".equals(recipients.getSelectedName()); i++)
-            key(Canvas.DOWN);
+            phone.key(Canvas.DOWN);
         assertEquals("tono", recipients.getSelectedName());
         phone.command("Tweet");
         shown(ChatScreen.class);

@@ -4072,6 +4072,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
         }
 
+        refreshCommands();
         addCommand(refreshCommand);
 
         StatusNotifier.setActive(true);
@@ -5328,6 +5329,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             LadaMidlet.twConnected = false;
             loginStep = 1;
             showTwMainMenu();
+            buildTwCommands();
             if (getSelectedIndex() == contentIndex && LadaMidlet.autoLogin) {
                 new Thread(new TwitterFailTask(this)).start();
             }

@@ -489,10 +489,9 @@ public class ProfileTest {
         String rows = waitForStatus(chat, "siang yang panas");
         assertTrue(rows, rows.indexOf("siang yang panas") < rows.indexOf("pagi yang cerah"));
 
-        // a name without statuses: the code's notice (leaving the tab and coming back offers
-        // "Tutup", which brings back the rows)
-        phone.key(Canvas.LEFT);
-        phone.key(Canvas.RIGHT);
+        // the list's own commands, with no dead "Pilih"; a name without statuses: the code's notice
+        String commands = phone.commands();
+        assertTrue(commands, commands.indexOf("Lihat Profilnya,") >= 0 && commands.indexOf("Pilih,") < 0);
         phone.command("Tutup");
         row(phone, 1);
         phone.waitForTitle("Lihat Status Seseorang");
@@ -533,9 +532,7 @@ public class ProfileTest {
         String rows = waitForStatus(chat, "capek banget");
         assertTrue(rows, rows.startsWith("Nama : budi\n"));
 
-        // J20: among the user's own (leave the tab and come back for "Tutup")
-        phone.key(Canvas.LEFT);
-        phone.key(Canvas.RIGHT);
+        // J20: among the user's own
         phone.command("Tutup");
         row(phone, 1);
         phone.waitForTitle("Lihat Status Seseorang");

@@ -226,6 +226,11 @@ public class TwitterTest {
         // the form again, with what was typed
         waitForTab("Email\n[budi]\nPassword\n[salah]\n");
         assertTrue(!budi.password.equals("salah"));
+        // its own "Kirim" again, not the timeline's commands; with the right password: the timeline
+        String commands = phone.commands();
+        assertTrue(commands, commands.indexOf("Kirim,") >= 0 && commands.indexOf("Tweet,") < 0);
+        signIn("budi", budi.password);
+        Phone.waitUntil("the timeline", () -> LadaMidlet.twConnected);
     }
 
     @Test

@@ -150,14 +150,21 @@ public class ForumTest {
         phone.command("OK");
     }
 
-    /** budi logs in and joins Lobby from the forum list; sari is in it already. */
-    private static Phone inLobbyWith(int port, Peer sari) throws Exception {
+    /** budi logs in and opens the forum list; sari is in Lobby already. */
+    private static Phone atTheForumListWith(int port, Peer sari) throws Exception {
         sari.send("joinforum|Lobby");
         sari.expect("joinforum|Lobby|1");
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
         forumMenu(phone, chat);
-        waitUntil("the forum list", () -> rows(chat).equals("Lobby,Santai,"));
+        waitUntil("the forum list", () -> forums(chat).equals("[Lobby (1), Santai (0)]"));
+        return phone;
+    }
+
+    /** budi joins Lobby from the forum list; sari is in it already. */
+    private static Phone inLobbyWith(int port, Peer sari) throws Exception {
+        Phone phone = atTheForumListWith(port, sari);
+        ChatScreen chat = (ChatScreen) phone.current();
         phone.key(Canvas.FIRE);
         waitForLine(chat, "Ada 2 orang di forum ini (Lobby)");
         return phone;
@@ -203,12 +210,8 @@ public class ForumTest {
         System.setProperty("stub.forumMax", "1");
         int port = serve();
         Peer sari = Peer.online(port, "sari");
-        sari.send("joinforum|Lobby");
-        sari.expect("joinforum|Lobby|1");
-        Phone phone = Phone.loggedIn(port, "budi");
+        Phone phone = atTheForumListWith(port, sari);
         ChatScreen chat = (ChatScreen) phone.current();
-        forumMenu(phone, chat);
-        waitUntil("the forum list", () -> forums(chat).equals("[Lobby (1), Santai (0)]"));
         phone.key(Canvas.FIRE);
         assertEquals("Forum penuh.", alert(phone));
         assertSame(chat, phone.waitFor(ChatScreen.class));

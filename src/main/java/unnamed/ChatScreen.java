@@ -1091,9 +1091,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // A forum tab always takes focus, whatever the caller passed.
             focus = true;
             // Screen height picks the size band, and whether an ad is present picks the clip and
-            // theme. In the band from 300 up, a list is created only at width 240 or more. The
-            // band below 140 scales by height, e.g. 40*128/320 = 16 at height 128.
-            if (ScreenConfig.screenHeight >= 300) {
+            // theme. The band from 300 up is for widths of 240 or more; narrower screens take the
+            // band from 220. The band below 140 scales by height, e.g. 40*128/320 = 16 at height 128.
+            if (ScreenConfig.screenHeight >= 300 && ScreenConfig.screenWidth >= 240) {
                 if (this.menuList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     if (ScreenConfig.screenWidth >= 240) {
@@ -1157,7 +1157,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.userIndexMap.put(LadaMidlet.currentForum, new Integer(tabIndex));
         } else {
             tabIndex = addTab(userName, (Image) null);
-            if (ScreenConfig.screenHeight >= 300) {
+            if (ScreenConfig.screenHeight >= 300 && ScreenConfig.screenWidth >= 240) {
                 if (this.menuList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     if (ScreenConfig.screenWidth >= 240) {
@@ -2830,8 +2830,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             } else  if (this.getSelectedIndex() == 1 && diaryIndex==2) {
                 String str = inputField.getText();
                 if (str != null){
-                    String newValue = str.substring(0, inputField.getMaxLength()) + index+str.substring(inputField.getMaxLength());
-                    pageSize = inputField.getMaxLength();
+                    String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
+                    pageSize = inputField.getItem().getCaretPos();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
@@ -2839,8 +2839,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }  else if (this.getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled){
                 String str = inputField.getText();
                 if (str != null){
-                    String newValue = str.substring(0, inputField.getMaxLength()) + index+str.substring(inputField.getMaxLength());
-                    pageSize = inputField.getMaxLength();
+                    String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
+                    pageSize = inputField.getItem().getCaretPos();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
@@ -2848,8 +2848,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             } else if (this.getSelectedIndex() == chatScreenId && (fbMode == 2 || fbMode == 7 || fbMode == 17) && LadaMidlet.facebookEnabled) {
                 String str = inputField.getText();
                 if (str != null){
-                    String newValue = str.substring(0, inputField.getMaxLength()) + index+str.substring(inputField.getMaxLength());
-                    pageSize = inputField.getMaxLength();
+                    String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
+                    pageSize = inputField.getItem().getCaretPos();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
@@ -3647,7 +3647,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // the server answers with this text instead of image data when no photo is available
                 byte suspectedImage[] = new byte["Maaf kami belum bisa memproses pesan anda".length()];
 
-                System.arraycopy(data, 0, suspectedImage, 0, "Maaf kami belum bisa memproses pesan anda".length());
+                System.arraycopy(data, 0, suspectedImage, 0, Math.min(data.length, suspectedImage.length));
 
                 String suspectedString = "";
 
@@ -3932,8 +3932,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             int idx = getFocusIndex();
             idx = photoListView.getSelectedIndex();
 
-            if (selectedPhoto < 0 ||
-                    selectedPhoto >= pathLevels.size()) {
+            if (idx < 0 ||
+                    idx >= pathLevels.size()) {
                 return;
             }
             selectedPhoto = idx;
@@ -4100,7 +4100,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         addCommand(chatCommand2);
 
-        for (int i = 0; i < perPage; i++) {
+        for (int i = 0; i < perPage && ((pageNo - 1) * perPage) + i < chatItems.size(); i++) {
 
             System.out.println(
                     "diary show perpage " + perPage + "," + i + " size " +
@@ -4397,7 +4397,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println("aMsg " + aMsg);
             try {
                 if (aMsg.indexOf("\n") > 1 && aMsg.indexOf("\n") + 2 < (aMsg.length() + 1)) {
-                    aMsg = aMsg.substring(0, aMsg.indexOf("\n") - 1) + "," + aMsg.substring(aMsg.indexOf("\n") + 2);
+                    aMsg = aMsg.substring(0, aMsg.indexOf("\n")) + "," + aMsg.substring(aMsg.indexOf("\n") + 1);
                 }
             } catch (Exception ex) {
                 System.out.println(aMsg.indexOf("\n"));
@@ -6145,17 +6145,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (actName != null) {
                 if (actName.indexOf(" ") >= 0) {
                     lastForum = "@" + name + " " + actName.substring(actName.indexOf(" ") + 1);
-                    lastId = actName.substring(0, actName.indexOf(" ") - 1);
+                    lastId = actName.substring(0, actName.indexOf(" "));
                     actName = lastId;
                 }
                 // lastForum is cut to at most 50 characters.
                 if (lastForum.length() > 50) {
                     lastForum = lastForum.substring(0, 50);
                 }
-                showRetweet();
-                // lastRequest is assigned after showRetweet, so the header built there uses the
-                // value held before this call.
                 lastRequest = actName;
+                showRetweet();
             }
         } else {
             showTwMainMenu();
@@ -6922,7 +6920,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         Object fill = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.separatorStyle);
         ((AdapterTextItem)fill).setAdapterValue(0);
-        this.setItem(this.chatScreenId, (AdapterTextItem)fill);
+        // a refill of the same page (a photo came) finds its separator already in place
+        if (this.getItemSize(this.chatScreenId) == this.fbGroupMapCounter)
+            this.setItem(this.chatScreenId, (AdapterTextItem)fill);
         if (msgOrFeed == 1 || msgOrFeed == 2)  {
             if (this.fbMode != 2 && this.fbMode != 4)  {
                 this.fbMode = 5;
@@ -7561,7 +7561,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		// a reply that starts with this text is an error message instead of a picture
 		if (bytes.length > 20) {
-			System.arraycopy(bytes, 0, buffer, 0, "Maaf kami belum bisa memproses pesan anda".length());
+			System.arraycopy(bytes, 0, buffer, 0, Math.min(bytes.length, buffer.length));
 			try {
 				imageText = new String(buffer, "ISO-8859-1");
 			} catch (UnsupportedEncodingException exception) {

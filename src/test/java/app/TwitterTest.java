@@ -14,6 +14,7 @@ import org.junit.Test;
 import stub.ChatServer;
 import unnamed.ChatScreen;
 import unnamed.ChoiceItem;
+import unnamed.EmoticonPicker;
 import unnamed.Event;
 import unnamed.FilterField;
 import unnamed.FilteredList;
@@ -349,9 +350,16 @@ public class TwitterTest {
         ok();
         down();
         edit("setuju");
+        // an emoticon goes in at the caret, the end of the text
+        phone.command("Sisipkan Ikon");
+        phone.waitFor(EmoticonPicker.class);
+        phone.key(Canvas.RIGHT);
+        phone.key(Canvas.FIRE);
+        shown(ChatScreen.class);
         phone.command("Kirim");
+        // the stand-in takes a retweet only of a tweet it knows by the id sent
         alertThenReload("Berhasil", "ReTweet Pesan Sukses");
-        waitForTab("budi: @sari halo setuju\nbudi: @sari halo juga\nsari: halo\n");
+        waitForTab("budi: @sari halo setuju:(\nbudi: @sari halo juga\nsari: halo\n");
 
         // Add to Favorite: the selected tweet (sari's, third row)
         shown(ChatScreen.class);

@@ -103,7 +103,9 @@ class Social {
             }
             send(s, "tw_gettrenditems|", records, 0, LIST_MAX);
         } else if (cmd.equals("tw_updatestatus") || cmd.equals("tw_retweet")) {
-            s.send(cmd + (tweet(me, param) ? "|ok" : "|notok"));
+            // a retweet names the tweet it passes on by its id
+            boolean known = cmd.equals("tw_updatestatus") || find(tweets, arg(body, 4, n)) != null;
+            s.send(cmd + (known && tweet(me, param) ? "|ok" : "|notok"));
         } else if (cmd.equals("tw_reply")) {
             Account target = accounts.get(param.toLowerCase());
             String text = clean(arg(body, 4, n), 140);

@@ -133,12 +133,14 @@ public class ChatSocket implements Runnable {
                         }
                     } catch (EOFException e) {
                     	System.out.println("Server down.");
+                        this.connected = false;
                         this.midlet.cancelProgress();
                         this.midlet.hideProgress();
                         this.midlet.returnToStart();
                         break;
                     } catch (IOException e) {
                     	System.out.println("Server down.");
+                        this.connected = false;
                         this.midlet.cancelProgress();
                         this.midlet.hideProgress();
                         if(this.retryCount < this.maxRetries) {

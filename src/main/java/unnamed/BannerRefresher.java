@@ -8,7 +8,7 @@ import app.LadaMidlet;
  */
 public class BannerRefresher extends Thread {
     private LadaMidlet midlet;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     long intervalMs = 30000L;
     /**
      * Starting ten intervals in the past makes the first loop pass refresh straight away.

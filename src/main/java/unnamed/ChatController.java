@@ -73,7 +73,7 @@ public class ChatController
 			this.emotionState = 2; 
 	  	}else
 	  	if (chat.indexOf( "=;")>0 || chat.indexOf( ":|")>0 || chat.indexOf( ":^O")>0 ||
-	  			chat.indexOf( "~x(")>0 || chat.indexOf( "#-O")>0 || chat.indexOf( ">:P")>0 ||
+	  			chat.indexOf( "~X(")>0 || chat.indexOf( "#-O")>0 || chat.indexOf( ">:P")>0 ||
 	  			chat.indexOf( ">:)")>0 || chat.indexOf("X-(")>0 || chat.indexOf( ":-SS")>0 ||
 	  			chat.indexOf( ":-(")>0) {
 	  		//state emotion sedang serius

@@ -71,10 +71,11 @@ public class LoadingAlertTask implements Runnable {
 					}
 
 					animFrame = LadaMidlet.loadImage("anim" + i);
-					// The timeout title and mode rollback start 2 s before the limit.
+					// The timeout title and mode rollback start 2 s before the limit; the rollback runs
+					// on the first such pass only.
 					if (current > (TIME_OUT_VALUE - 2000) && !LadaMidlet.quickProgress) {
 						alert.setTitle("Time out");	
-						if (midlet.chatScreen != null
+						if (!isTimeOut && midlet.chatScreen != null
 										&& midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.chatScreenId
 										&& LadaMidlet.resetModeOnTimeout) {
 							if (ChatScreen.fbMode == 2)

@@ -144,9 +144,8 @@ public class ProfileEditForm extends BaseForm implements CommandListener
 			{
 				String password = this.passwordField.getText();
 				String cpassword = this.confirmField.getText();
-				// Case is ignored, so "Abc" and "abc" count as matching; the first field's exact
-				// text is what gets stored.
-				if(password.length() <= 0 || cpassword.length() <= 0 || password.toLowerCase().compareTo(cpassword.toLowerCase()) != 0)
+				// Case counts, so "Abc" and "abc" do not match.
+				if(password.length() <= 0 || cpassword.length() <= 0 || password.compareTo(cpassword) != 0)
 				{
 					this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Password dan confirm password harus sama dan tidak boleh kosong.");
 				}

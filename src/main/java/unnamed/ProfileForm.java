@@ -126,7 +126,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             if(adContainer.size()==0){
                 adContainer.append(adItem , Theme.bannerStyle);
             }else{
-                adContainer.insert(0, adItem , Theme.bannerStyle);
+                adContainer.setItemAt(0, adItem , Theme.bannerStyle);
             }
             
             System.out.println("masuk sini gbr iklan");
@@ -567,7 +567,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             if(data != null){
                 String strTemp = "";
                 System.out.println("pecah string");
-                byte[] userData = new byte[10];
+                byte[] userData = new byte[9];
                 boolean paramNotValid = false;
                 
                 // only the first bytes are checked for a text reply
@@ -593,7 +593,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 if(photoQueue.size() != 0 || paramNotValid){
                     photoQueue.addElement(null);
                 } else{
-                    if(strTemp.equals("Maaf kami belum bisa memproses pesan anda")){
+                    if("Maaf kami belum bisa memproses pesan anda".startsWith(strTemp)){
                          photoQueue.addElement(null);   
                     } else if(strTemp.equals("")) {
                         photoQueue.addElement(null);
@@ -616,6 +616,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             midlet.log("M_VC Photo Socket Size " + photoQueue.size());
             
             if(photoQueue.size() == 1 ){
+                // a reply short of fields (e.g. no last-online text) shows the missing values empty
+                while(profileValues.size() < 10) profileValues.addElement("");
                 notFoundItem = null;
                 this.showItem((Event) null);
                 this.clearItems();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -27,6 +28,7 @@ import unnamed.AboutMeForm;
 import unnamed.ActionAlert;
 import unnamed.BaseList;
 import unnamed.ChatScreen;
+import unnamed.Emoticon;
 import unnamed.EmoticonPicker;
 import unnamed.Event;
 import unnamed.ImageTextItem;
@@ -56,6 +58,7 @@ public class ProfileTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("stub.photos");
+        LadaMidlet.bannerAds.clear();
         File[] users = photos.listFiles();
         for (int i = 0; i < users.length; i++) {
             File[] files = users[i].listFiles();
@@ -256,6 +259,9 @@ public class ProfileTest {
         int port = server.start(0);
         Phone phone = Phone.loggedIn(port, "budi");
         ChatScreen chat = (ChatScreen) phone.current();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(200, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+        LadaMidlet.bannerAds.put("0", new Emoticon(true, "Iklan", "beli", "KODE", "-", png.toByteArray()));
 
         ProfileForm card = ownProfile(phone);
         assertEquals("budi", card.getTitle());
@@ -273,6 +279,9 @@ public class ProfileTest {
         assertSame(chat, phone.waitFor(ChatScreen.class));
         assertEquals(0, chat.getSelectedIndex());
         assertEquals(null, phone.midlet.currentProfile);
+
+        // opened again, the card has its one banner
+        assertEquals(1, ((BaseList) field(ownProfile(phone), "adContainer")).size());
     }
 
     @Test
@@ -639,9 +648,9 @@ public class ProfileTest {
     }
 
     /**
-     * ProfileEditForm: empty passwords are refused, entries that differ only in case match (the
-     * first is kept); the gender and city editors start on the profile's value ("Pria" exactly,
-     * the city in any case, else the first city).
+     * ProfileEditForm: empty passwords and entries that differ only in case are refused; the
+     * gender and city editors start on the profile's value ("Pria" exactly, the city in any case,
+     * else the first city).
      */
     @Test
     public void profileEditFormChecks() throws Exception {
@@ -660,6 +669,10 @@ public class ProfileTest {
         phone.type("Rahasia");
         phone.key(Canvas.DOWN);
         phone.type("rahasia");
+        phone.command("OK");
+        alert(phone, "Ganti Password", "Password dan confirm password harus sama dan tidak boleh kosong.");
+        phone.waitFor(ProfileEditForm.class);
+        phone.type("Rahasia");
         phone.command("OK");
         answer(phone, "Password sudah diganti.");
         waitForCard(phone);
@@ -705,6 +718,14 @@ public class ProfileTest {
         form.onPhotoReceived(new byte[] {1});
         assertEquals("[ani, Pria, 22 th, Bandung, Belum diisi, 2025/07, GPRS, Tidak Ada, Tidak Ada, Sedang Online]",
                 values(form).toString());
+
+        // a reply without the last-online text: the card is built, that value empty
+        form.initUI("Profil ani", "ani");
+        form.parseProfile(join(new String[] {"0", "ani", "w", "22", "Bandung", "suka kopi", "07-2025", "0", " ", " ", "0",
+            "0"}));
+        form.onPhotoReceived(new byte[] {1});
+        assertEquals("", values(form).elementAt(9));
+        assertTrue(texts(form).indexOf("Tentangku|\n|suka kopi\n") >= 0);
 
         // fewer than four values (the name alone, or the server's "null" for an unknown name): not
         // found, only Tutup

@@ -145,7 +145,8 @@ public class ChatForm extends BaseForm implements CommandListener {
   }
 
     /**
-     * While the field holds text, both back commands are removed on hide.
+     * While the field holds text, both back commands are removed on hide; showNotify puts
+     * cancelCommand back.
      */
     public void onHide()
   {
@@ -154,6 +155,17 @@ public class ChatForm extends BaseForm implements CommandListener {
         removeCommand(cancelCommand);
       }
     super.onHide();
+  }
+
+    /**
+     * Shown again, also back from the name editor (which skips onShow), the form has one back
+     * command: cancelCommand.
+     */
+    protected void showNotify()
+  {
+      removeCommand(clearCommand);
+      addCommand(cancelCommand);
+    super.showNotify();
   }
 
     /**

@@ -121,7 +121,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     // At least three items always exist here, so this check always passes.
     if (this.getItemCount() > 0) {
       // select default is "Masukkan Nama"
-      this.setItemEnabled(0, false);
+      this.setItemEnabled(0, true);
     }
   }
   public void commandAction(Command cmd, Displayable disp) {

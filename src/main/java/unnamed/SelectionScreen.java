@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -41,8 +42,8 @@ public class SelectionScreen extends BaseScreen implements CommandListener {
     }
 
     protected boolean handleKeyPress(int keyCode, int action) {
-        // The back key reopens the list, but only once a display is known.
-        if (getContainer().isBackKey(keyCode, action) && AppCommands.display != null) {
+        // FIRE reopens the list, but only once a display is known.
+        if (action == Canvas.FIRE && AppCommands.display != null) {
             show(AppCommands.display);
             return true;
         }

@@ -312,6 +312,7 @@ public class ChatTest {
         phone.command("OK");
         assertEquals("Chatting: Nama tersebut adalah nama anda sendiri.", alert(phone));
         assertSame(form, phone.waitFor(ChatForm.class));
+        assertTrue(phone.commands(), phone.commands().indexOf("Batal,") >= 0);
         phone.type("ani");
         phone.command("OK");
         phone.waitFor(ChatScreen.class);

@@ -100,11 +100,15 @@ public class SmileText extends TextElement {
 				// The tile size in pixels, used for both tile width and height.
 				count = Integer.parseInt(token.toString());
 
-				// The loop ends cleanly only when end of stream is hit while reading description
-				// tokens. An EOF while reading the id or name goes to the outer catch.
+				// The loop ends cleanly when end of stream is hit while reading description tokens
+				// or the next id. An EOF while reading the name goes to the outer catch.
 				for (;;) { // read until end of stream
 					// read the smiley number
-					readToken(token, reader);
+					try {
+						readToken(token, reader);
+					} catch (EOFException ex) {
+						break;
+					}
 					Integer smileyId = Integer.valueOf(token.toString());
 					// read the smiley name
 					readToken(token, reader);
@@ -139,6 +143,11 @@ public class SmileText extends TextElement {
 				addImageTiles(imageFileName, count, count, -1);
 			} catch (Exception ex) {
 				return;
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException ex) {
+				}
 			}
 			loaded = true;
 		}
@@ -213,16 +222,19 @@ public class SmileText extends TextElement {
 	protected int textColor = 0x000000;
 
 	/**
-	 * Needs at least one entry. The icon size is taken from the first entry, so all icons are
-	 * assumed to be the same size. A duplicate code keeps the later entry's icon.
+	 * The icon size is taken from the first entry, so all icons are assumed to be the same size;
+	 * without entries (a failed load) no code is replaced. A duplicate code keeps the later
+	 * entry's icon.
 	 */
 	protected void initSmileMap() {
 		if (!initialized) {
 			smileImages = new Hashtable();
 			
 			// calculate the width and height of the smile icons 
-			smileWidth = entries[0].icon.getWidth();
-			smileHeight = entries[0].icon.getHeight();
+			if (entries.length > 0) {
+				smileWidth = entries[0].icon.getWidth();
+				smileHeight = entries[0].icon.getHeight();
+			}
 			for (int i = 0; i < entries.length; i++) {
 				MenuEntry smile = (MenuEntry) entries[i];
 				for (int j = 0; j < smile.names.length; j++) {
@@ -306,7 +318,7 @@ public class SmileText extends TextElement {
 					chr = chars[i];					
 					if (chr == '\n' || i == chars.length - 1) {
 						String line = null;
-						if (i == chars.length - 1) {
+						if (i == chars.length - 1 && chr != '\n') {
 							line = new String(chars, s, i + 1 - s);
 						} else {
 							line = new String(chars, s, i - s);
@@ -365,13 +377,14 @@ public class SmileText extends TextElement {
 				width = tail_width;
 				i = s;
 			} else if (w >= width && i > 0) {
-				// No space since s, so the word is cut where it overflowed.
+				// No space since s, so the word is cut where it overflowed: the char or smiley that
+				// overflowed starts the next line, with its width.
 				if (whiteSpace == -1) {
-					i--;
-					String linePart = new String(chars, s, i - s);
+					int start = smile == null ? i : i - smile.length() + 1;
+					String linePart = new String(chars, s, start - s);
 					lines.add(linePart);
-					s = i;
-					w = 0;
+					s = start;
+					w = smile == null ? font.charWidth(chr) : ((Image) smileImages.get(smile)).getWidth();
 				} else {
 					// The text after the break carries over. An overflow at w=100 with the space
 					// at 70 starts the next line at 30.

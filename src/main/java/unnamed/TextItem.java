@@ -273,6 +273,7 @@ public class TextItem extends Event {
 
 			boundsHeight = getLineHeight();
 		} else {
+			scrolling = false;
 			String[] lines;
 			if( renderer != null ) {
 				lines = renderer.wrapText( text, font, maxw, maxh );

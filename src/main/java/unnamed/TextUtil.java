@@ -58,7 +58,7 @@ public final class TextUtil
                     ++n4;
                     Object o = null;
                     String line;
-                    if (i == charArray.length - 1) {
+                    if (i == charArray.length - 1 && c != '\n') {
                         line = new String(charArray, n3, i + 1 - n3);
                     }
                     else {
@@ -111,9 +111,10 @@ public final class TextUtil
             }
             else if (n5 >= width && i > 0) {
                 if (n3 == -1) {
-                    list.add(new String(charArray, index, --i - index));
+                    // The char that overflowed starts the next line, with its width.
+                    list.add(new String(charArray, index, i - index));
                     index = i;
-                    n5 = 0;
+                    n5 = font.charWidth(c);
                 }
                 else {
                     // Carries the width after the blank into the next line. Example: 40 up to the

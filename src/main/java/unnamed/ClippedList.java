@@ -138,7 +138,7 @@ public class ClippedList extends BaseList {
 
 			// The clip extends below clipY by the space from cursorPos to clipYMax, plus 30 and
 			// the tweak.
-			clipRectHeight = clipY+(ChatScreen.clipYMax-ChatScreen.cursorPos)+(30)+adMode;
+			clipRectHeight = (ChatScreen.clipYMax-ChatScreen.cursorPos)+(30)+adMode;
 			g.clipRect(clipX,(y-clipTop),clipWidth, clipRectHeight-(((y-clipTop))-clipY));
 
 			g.setClip(clipX,clipY,clipWidth,clipRectHeight);

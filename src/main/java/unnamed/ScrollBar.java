@@ -135,7 +135,7 @@ public class ScrollBar extends Event {
 		// A scroll bar is always the width of the bar
 		boundsWidth = barWidth;
 		// The border is subtracted twice (borderWidth << 1), once for each side.
-		boundsHeight = scrollPosition - (marginLeft + marginRight + paddingTop + paddingBottom + (borderWidth << 1));
+		boundsHeight = scrollPosition - (marginTop + marginBottom + paddingTop + paddingBottom + (borderWidth << 1));
 	}
 
 	/**

@@ -483,7 +483,8 @@ public class TabbedForm extends BaseForm {
 	}
 
 	/**
-	 * Removes the tab at the given index.
+	 * Removes the tab at the given index. When it was the shown tab, the tab
+	 * now at its place (or the last one) is shown, without asking the listener.
 	 * 
 	 * @param index
 	 *            the index of the tab to remove
@@ -491,25 +492,24 @@ public class TabbedForm extends BaseForm {
 	public void deleteTab(int index) {
 		pages.removeAt(index);
 		tabBar.remove(index);
-	}
-
-	/**
-	 * Removes the tab at the given index. When it was the shown tab, the tab
-	 * now at its place (or the last one) is shown, without asking the listener.
-	 * 
-	 * @param index
-	 *            the index of the tab to remove
-	 */
-	public void setCurrentTab(int index) {
-		deleteTab(index);
 		if (index < selectedIndex) {
-			selectedIndex--;
+			tabBar.select(--selectedIndex);
 		} else if (index == selectedIndex) {
 			selectedIndex = Math.min(index, pages.size() - 1);
 			body = (BaseList) pages.elementAt(selectedIndex);
 			tabBar.select(selectedIndex);
 			refresh();
 		}
+	}
+
+	/**
+	 * Same as {@link #deleteTab(int)}.
+	 * 
+	 * @param index
+	 *            the index of the tab to remove
+	 */
+	public void setCurrentTab(int index) {
+		deleteTab(index);
 	}
 
 	public void selectTabAt(int which) {

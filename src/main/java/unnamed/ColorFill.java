@@ -28,6 +28,8 @@ public class ColorFill extends Drawable {
         g.fillRect(x, y, width, height);
     }
 
+    /** A fill without a provider paints its own colour, black. */
     public ColorFill() {
+        resolved = true;
     }
 }

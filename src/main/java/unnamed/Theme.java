@@ -1967,9 +1967,8 @@ public final class Theme
 
         // fall back to the plain id, then to the default style
         if (style == null) {
-            // Hashtable.get throws NullPointerException on a null key, so an element that reaches
-            // this fallback must have a non-null id.
-            style = (Style) styleRegistry.get(name);
+            // An element without an id has no plain-id entry (Hashtable.get takes no null key).
+            if (name != null) style = (Style) styleRegistry.get(name);
             if (style == null) style = defaultStyle;
         }
         // The result is cached even when it is the defaultStyle fallback, so a miss is remembered

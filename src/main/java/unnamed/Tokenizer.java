@@ -24,6 +24,7 @@ public class Tokenizer implements Enumeration {
         this.delimiters = delimiters;
 
         chars = text.toCharArray();
+        pos = 0;
         skipDelimiters(text, chars, delimiters);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -10,6 +11,9 @@ import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,5 +103,61 @@ public class ToolkitTest {
         assertEquals(new Integer(0x123456), style.getInteger(120));
         assertEquals(new Integer(3), style.getInteger(4));
         assertEquals(null, style.getInteger(5));
+    }
+
+    @Test
+    public void aLongWordBreaksJustBeforeTheCharThatOverflows() {
+        Font font = Font.getDefaultFont();
+        int width = font.stringWidth("mmmm") + 1;
+        String[] lines = {"mmmm", "mmmm", "mm"};
+        assertArrayEquals(lines, TextUtil.wrapText("mmmmmmmmmm", font, width, width));
+        assertArrayEquals(lines, new SmileText().wrapText("mmmmmmmmmm", font, width, width));
+    }
+
+    @Test
+    public void deletingTheShownTabOrOneBeforeItKeepsTheIndexOnTheShownTab() {
+        TabbedForm form = new TabbedForm("t", new String[] {"a", "b", "c"}, null, null);
+        for (int i = 0; i < 3; i++)
+            form.setItem(i, new TextItem(null, "tab " + i, null));
+        form.selectTab(2);
+        form.deleteTab(0);
+        assertEquals(1, form.getSelectedIndex());
+        assertEquals("tab 2", ((TextItem) form.body.itemAt(0)).getText());
+        form.deleteTab(1);
+        assertEquals(0, form.getSelectedIndex());
+        assertEquals("tab 1", ((TextItem) form.body.itemAt(0)).getText());
+    }
+
+    @Test
+    public void theChatListsClipKeepsItsHeightWhereverItsTopIs() {
+        ClippedList list = new ClippedList(true, null);
+        final int[] bottom = new int[1];
+        list.append(new TextItem(null, "x", null) {
+            public void paint(int x, int y, int x2, int y2, Graphics g) {
+                bottom[0] = g.getClipY() + g.getClipHeight();
+            }
+        });
+        Graphics g = Image.createImage(240, 1000).getGraphics();
+        g.setClip(0, 0, 240, 300);
+        list.paintContent(0, 60, 0, 240, g);
+        int atTop = bottom[0];
+        g.setClip(0, 50, 240, 300);
+        list.paintContent(0, 60, 0, 240, g);
+        assertEquals(50, bottom[0] - atTop);
+    }
+
+    @Test
+    public void aResetTokenizerStartsAtTheNewTextsFirstToken() {
+        Tokenizer tokens = new Tokenizer("satu&dua", "&");
+        tokens.nextToken();
+        tokens.reset("tiga&empat", "&");
+        assertEquals("tiga", tokens.nextToken());
+    }
+
+    @Test
+    public void anItemWithoutIdGetsAStyleAndAFillWithoutProviderPaints() {
+        assertSame(Theme.defaultStyle, Theme.getStyle(new TextItem(null, "x", new Style(0, 0, 0, 0, 0, 0, 0, 0,
+                0, 0, 0, 0, null, null, null, null, null, null))));
+        new ColorFill().paint(0, 0, 2, 2, Image.createImage(2, 2).getGraphics());
     }
 }

@@ -39,7 +39,7 @@ public class SearchHistory
         this.entries.insertElementAt(s, 0);
         this.saveEntry(s);
         // The list and the store are trimmed together. Memory drops its last entry and the store
-        // drops its first enumerated record.
+        // drops its oldest record.
         if (this.entries.size() > 20) {
             this.entries.removeElementAt(this.entries.size() - 1);
             this.removeOldest();
@@ -57,7 +57,7 @@ public class SearchHistory
         catch (RecordStoreException ex3) {
             System.out.println(ex3);
             ex3.printStackTrace();
-            b = false;
+            return false;
         }
         try {
             enumerateRecords = open.enumerateRecords(null, null, false);
@@ -69,17 +69,24 @@ public class SearchHistory
         }
         // Cleared before reading so a reload does not duplicate entries.
         this.entries.removeAllElements();
+        final Vector ids = new Vector();
         try {
-            // Walks from the enumeration's end and inserts each at index 0, so the list follows
-            // enumeration order. Past 20, the last entry is dropped.
-            while (enumerateRecords.hasPreviousElement()) {
-                final int previousRecordId = enumerateRecords.previousRecordId();
-                final DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(open.getRecord(previousRecordId)));
+            // The enumeration comes in no set order, so each entry goes in by its record id,
+            // highest (newest) first, as add keeps it. Past 20, the last (oldest) entry is dropped.
+            while (enumerateRecords.hasNextElement()) {
+                final int recordId = enumerateRecords.nextRecordId();
+                final DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(open.getRecord(recordId)));
                 try {
                     final String utf = dataInputStream.readUTF();
-                    this.entries.insertElementAt(utf, 0);
+                    int at = 0;
+                    while (at < ids.size() && ((Integer) ids.elementAt(at)).intValue() > recordId) {
+                        ++at;
+                    }
+                    ids.insertElementAt(new Integer(recordId), at);
+                    this.entries.insertElementAt(utf, at);
                     if (this.entries.size() > 20) {
                         this.entries.removeElementAt(this.entries.size() - 1);
+                        ids.removeElementAt(ids.size() - 1);
                     }
                 }
                 catch (EOFException ex) {
@@ -121,6 +128,7 @@ public class SearchHistory
         catch (RecordStoreException ex2) {
             System.out.println(ex2);
             ex2.printStackTrace();
+            return;
         }
         try {
             try {
@@ -157,7 +165,7 @@ public class SearchHistory
     }
     
     /**
-     * Deletes one record per call, the first one in enumeration order.
+     * Deletes one record per call, the one with the lowest id: the oldest.
      */
     public void removeOldest() {
         RecordStore open = null;
@@ -168,6 +176,7 @@ public class SearchHistory
         catch (RecordStoreException ex2) {
             System.out.println(ex2);
             ex2.printStackTrace();
+            return;
         }
         try {
             enumerateRecords = open.enumerateRecords(null, null, false);
@@ -178,9 +187,12 @@ public class SearchHistory
         }
         try {
             if (enumerateRecords.hasNextElement()) {
-                final int nextRecordId = enumerateRecords.nextRecordId();
+                int oldestId = enumerateRecords.nextRecordId();
+                while (enumerateRecords.hasNextElement()) {
+                    oldestId = Math.min(oldestId, enumerateRecords.nextRecordId());
+                }
                 try {
-                    open.deleteRecord(nextRecordId);
+                    open.deleteRecord(oldestId);
                 }
                 catch (RecordStoreException ex5) {
                     System.out.println(ex5);

@@ -123,7 +123,8 @@ public class SettingsStore {
     /**
      * Returns false if the store is empty or any step fails. Every record is parsed in turn, so
      * the last one enumerated wins and its id becomes recordId. With no comparator, the
-     * enumeration order is not defined by RMS.
+     * enumeration order is not defined by RMS. A record that ends early (a short or older layout)
+     * is deleted, and the constructor adds a full one in its place.
      */
     public boolean loadSettings() {
 
@@ -136,7 +137,7 @@ public class SettingsStore {
             rs = RecordStore.openRecordStore(storeName, true);
         } catch (RecordStoreException e) {
             System.out.println(e);
-            retValue = false;
+            return false;
         }
 
         try {
@@ -200,6 +201,7 @@ public class SettingsStore {
                         System.out.println(e);
                         e.printStackTrace();
                         retValue = false;
+                        rs.deleteRecord(i);
                     }
                 }
             } catch (RecordStoreException e) {
@@ -244,6 +246,7 @@ public class SettingsStore {
         } catch (RecordStoreException e) {
             System.out.println(e);
             e.printStackTrace();
+            return;
         }
         try {
             // Saved records are marked 0x01. Records from createRecord carry the current version,
@@ -322,6 +325,7 @@ public class SettingsStore {
         } catch (RecordStoreException e) {
             System.out.println(e);
             e.printStackTrace();
+            return;
         }
 
         try {

@@ -80,7 +80,7 @@ public class FriendStore {
             record = RecordStore.openRecordStore(this.storeName, true);
         } catch (RecordStoreException ess) {
             System.out.println(ess);
-            ok = false;
+            return false;
         }
         try {
             // Records come back in no guaranteed order, so insertSorted restores id order.
@@ -139,6 +139,7 @@ public class FriendStore {
             record = RecordStore.openRecordStore(this.storeName, true);
         } catch (RecordStoreException ess) {
             System.out.println(ess);
+            return;
         }
         try {
             en = record.enumerateRecords(null, null, false);
@@ -166,17 +167,18 @@ public class FriendStore {
 
     public void removeFriend(int selected) {
         // selected is an index into the list; an out-of-range index throws before the store is
-        // opened.
+        // opened. The friend leaves the list once its record is deleted.
         int id = ((FriendRecord)this.friends.elementAt(selected)).getRecordId();
-        this.friends.removeElementAt(selected);
         RecordStore record = null;
         try {
             record = RecordStore.openRecordStore(this.storeName, true);
         } catch (RecordStoreException ess) {
             System.out.println(ess);
+            return;
         }
         try {
             record.deleteRecord(id);
+            this.friends.removeElementAt(selected);
         } catch (RecordStoreException ess2) {
             System.out.println(ess2);
         }
@@ -187,7 +189,7 @@ public class FriendStore {
         }
     }
 
-    /** Writes the last friend in the list as a new record. */
+    /** Writes the last friend in the list as a new record; if that fails, it leaves the list. */
     private void flush() {
         RecordStore record = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -196,6 +198,8 @@ public class FriendStore {
             record = RecordStore.openRecordStore(this.storeName, true);
         } catch (RecordStoreException ess) {
             System.out.println(ess);
+            this.friends.removeElementAt(this.friends.size() - 1);
+            return;
         }
         FriendRecord curr = (FriendRecord)this.friends.elementAt(this.friends.size() - 1);
         try {
@@ -223,15 +227,16 @@ public class FriendStore {
         try {
             record.addRecord(bytes, 0, bytes.length);
             baos.reset();
+            System.out.println("FLUSH FRIEND RMS OK");
         } catch (RecordStoreException ess4) {
             System.out.println(ess4);
+            this.friends.removeElement(curr);
         }
         try {
             record.closeRecordStore();
         } catch (RecordStoreException ess5) {
             System.out.println(ess5);
         }
-        System.out.println("FLUSH FRIEND RMS OK");
     }
 
     public int size() {

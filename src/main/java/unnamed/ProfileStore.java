@@ -95,7 +95,7 @@ public class ProfileStore
 		catch(RecordStoreException exception)
 		{
 			System.out.println(exception);
-			result = false;
+			return false;
 		}
 
 		try
@@ -180,7 +180,8 @@ public class ProfileStore
 		try
 		{ store = RecordStore.openRecordStore(this.storeName, true); }
 		catch(RecordStoreException exception) {
-			System.out.println(exception); }
+			System.out.println(exception);
+			return; }
 
 		try
 		{ enumeration = store.enumerateRecords(null, null, false); }
@@ -208,19 +209,20 @@ public class ProfileStore
 	}
 
 	/**
-	 * index is a position in getFriends(). The entry leaves the list before its record is
+	 * index is a position in getFriends(). The entry leaves the list once its record is
 	 * deleted.
 	 */
 	public void remove(int index)
 	{
 		int recordId = ((ProfileData)this.profiles.elementAt(index)).getRecordId();
-		this.profiles.removeElementAt(index);
 		RecordStore store = null;
 		try { store = RecordStore.openRecordStore(this.storeName, true); }
 		catch(RecordStoreException exception) {
-			System.out.println(exception); }
+			System.out.println(exception);
+			return; }
 
-		try { store.deleteRecord(recordId); }
+		try { store.deleteRecord(recordId);
+			this.profiles.removeElementAt(index); }
 		catch(RecordStoreException exception) {
 			System.out.println(exception); }
 
@@ -230,7 +232,8 @@ public class ProfileStore
 	}
 
 	/**
-	 * Writes only the last element of the list, so it must run right after an append.
+	 * Writes only the last element of the list, so it must run right after an append. If the
+	 * write fails, the element leaves the list again.
 	 */
 	private void save()
 	{
@@ -240,7 +243,9 @@ public class ProfileStore
 
 		try { store = RecordStore.openRecordStore(this.storeName, true); }
 		catch(RecordStoreException exception) {
-			System.out.println(exception); }
+			System.out.println(exception);
+			this.profiles.removeElementAt(this.profiles.size() - 1);
+			return; }
 
 		int lastIndex = this.profiles.size();
 
@@ -271,9 +276,11 @@ public class ProfileStore
 			store.addRecord(recordData, 0, recordData.length);
 
 			bout.reset();
+			System.out.println("FLUSH FRIEND RMS OK");
 		}
 		catch(RecordStoreException e) {
-			System.out.println(e); }
+			System.out.println(e);
+			this.profiles.removeElement(data); }
 
 		try
 		{
@@ -283,8 +290,6 @@ public class ProfileStore
 		{
 			System.out.println(exception);
 		}
-
-		System.out.println("FLUSH FRIEND RMS OK");
 	}
 
 	public int count()

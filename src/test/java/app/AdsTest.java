@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,6 +29,8 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -571,6 +574,28 @@ public class AdsTest {
         assertEquals(1, count("wati banlist|"));
         assertEquals(0, count("wati txtads"));
         assertFalse(points.equals(phone.midlet.settings.points));
+    }
+
+    @Test
+    public void aShortSettingsRecordIsReplacedOnceAndForAll() throws Exception {
+        Phone.start("file");
+        // cjm.ini holds one record of an older, shorter layout: version byte and nickname only
+        RecordStore rs = RecordStore.openRecordStore("cjm.ini", true);
+        RecordEnumeration e = rs.enumerateRecords(null, null, false);
+        while (e.hasNextElement())
+            rs.deleteRecord(e.nextRecordId());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeByte(0);
+        out.writeUTF("budi");
+        rs.addRecord(bytes.toByteArray(), 0, bytes.size());
+        rs.closeRecordStore();
+
+        phone = Phone.start("file");
+        assertEquals("budi", phone.midlet.settings.nickname);
+        rs = RecordStore.openRecordStore("cjm.ini", false);
+        assertEquals(1, rs.getNumRecords());
+        rs.closeRecordStore();
     }
 
     // ---- AdStorage ----

@@ -34,6 +34,7 @@ import unnamed.Event;
 import unnamed.IconItem;
 import unnamed.ItemArray;
 import unnamed.MessageAlert;
+import unnamed.SearchHistory;
 import unnamed.SelectList;
 import unnamed.SmileText;
 import unnamed.TextItem;
@@ -342,6 +343,18 @@ public class ChatTest {
         phone.command("Kembali");
         phone.waitFor(ChatScreen.class);
         ani.close();
+    }
+
+    @Test
+    public void theLastPartnersComeBackNewestFirstAndThe21stDropsTheOldest() throws Exception {
+        Phone phone = Phone.start();
+        for (int i = 1; i <= 21; i++)
+            phone.midlet.contacts.add("a" + i);
+        Vector names = phone.midlet.contacts.getEntries();
+        assertEquals("a21", names.firstElement());
+        assertEquals("a2", names.lastElement());
+        // read again from the record store, as at the next start
+        assertEquals(names, new SearchHistory().getEntries());
     }
 
     @Test

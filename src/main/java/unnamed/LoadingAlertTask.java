@@ -42,7 +42,9 @@ public class LoadingAlertTask implements Runnable {
 				midlet.applyStyle(alert, Theme.largeStyle);	
 			} 
 			alert.setDisplayTimeout(Alert.FOREVER);
-			DisplayUtil.show(midlet.getDisplay(), alert);
+			// an answer that came before this thread ran has ended the wait already: its screen stays
+			if (LadaMidlet.progressRunning)
+				DisplayUtil.show(midlet.getDisplay(), alert);
 
 			int i = 0, k = 1;
 			boolean isTimeOut = false;

@@ -23,7 +23,7 @@ public class ChatSocket implements Runnable {
     private PacketWriter packetWriter;
     private boolean connected;
     private boolean loggedIn;
-    private boolean rejected;
+    private boolean finished;
     private String host;
     private int port;
     public LadaMidlet midlet;
@@ -38,7 +38,7 @@ public class ChatSocket implements Runnable {
         this.midlet = midlet;
         this.connected = false;
         this.loggedIn = false;
-        this.rejected = false;
+        this.finished = false;
         this.thread = null;
     }
 
@@ -47,7 +47,7 @@ public class ChatSocket implements Runnable {
         this.host = host;
         this.port = port;
         this.connected = false;
-        this.rejected = false;
+        this.finished = false;
         this.loggedIn = false;
         this.thread = new Thread(this);
         this.thread.start();
@@ -66,8 +66,8 @@ public class ChatSocket implements Runnable {
         return this.loggedIn;
     }
 
-    public boolean isRejected() {
-        return this.rejected;
+    public boolean isFinished() {
+        return this.finished;
     }
 
     /** A connection made again after a loss runs without a cancellable wait dialog. */
@@ -195,9 +195,9 @@ public class ChatSocket implements Runnable {
                         }
 
                         if(command.compareTo("gprsrspreg") == 0) {
-                            TokenEnumerator account = new TokenEnumerator(value, "&");
-                            this.midlet.account.userName = account.nextToken();
-                            this.midlet.account.password = account.nextToken();
+                            TokenEnumerator credentials = new TokenEnumerator(value, "&");
+                            this.midlet.account.userName = credentials.nextToken();
+                            this.midlet.account.password = credentials.nextToken();
                             this.midlet.account.registered = true;
                             this.midlet.account.remember = true;
                             if (LadaMidlet.storedUserId.equals("")) {
@@ -245,7 +245,7 @@ public class ChatSocket implements Runnable {
                                     }
                                 }
 
-                                this.rejected = true;
+                                this.finished = true;
 
                                 while(this.midlet.getCurrentScreenName().equals("m_progressCanvas")) {
                                     ;
@@ -259,7 +259,7 @@ public class ChatSocket implements Runnable {
 
                             if(value.compareTo("regfail") == 0) {
                                 System.out.println("daftar failed");
-                                this.rejected = true;
+                                this.finished = true;
 
                                 while(this.midlet.getCurrentScreenName().equals("m_progressCanvas")) {
                                     ;
@@ -330,7 +330,7 @@ public class ChatSocket implements Runnable {
 
                         if(status.compareTo("logpass") != 0) {
                             if(status.compareTo("logerrpwd") == 0) {
-                                this.rejected = true;
+                                this.finished = true;
                                 this.midlet.cancelProgress();
                                 this.midlet.hideProgress();
                                 this.midlet.returnToStart();
@@ -427,7 +427,7 @@ public class ChatSocket implements Runnable {
 
 
                         this.loggedIn = true;
-                        this.rejected = true;
+                        this.finished = true;
                         this.midlet.disconnecting = false;
                         break;
                     }
@@ -437,7 +437,7 @@ public class ChatSocket implements Runnable {
 
             int dispatch = 1;
 
-            while(this.loggedIn && this.rejected && this.connected) {
+            while(this.loggedIn && this.finished && this.connected) {
                 byte[] data = null;
                 int packetType = 1976;
 
@@ -587,7 +587,7 @@ public class ChatSocket implements Runnable {
                 this.midlet.showAlert("Lada Chat", AlertType.ERROR, "IO error! Silahkan check pulsa, sinyal dan GPRS anda.");
             }
         } catch (SecurityException e) {
-            this.rejected = true;
+            this.finished = true;
 
             while(this.midlet.getCurrentScreenName().equals("m_progressCanvas")) {
                 ;
@@ -597,7 +597,7 @@ public class ChatSocket implements Runnable {
             this.closeConnection();
             return;
         } catch (Exception e) {
-            this.rejected = true;
+            this.finished = true;
 
             while(this.midlet.getCurrentScreenName().equals("m_progressCanvas")) {
                 ;

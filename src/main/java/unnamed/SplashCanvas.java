@@ -239,7 +239,7 @@ public void run() {
         lastTime=System.currentTimeMillis();
         // Each pass sleeps 200 ms, so elapsed normally exceeds frameTime and the wait branch
         // seldom runs. If elapsed is 0, the pass loops again without repainting.
-        while (!stopped&&!midlet.connection.isRejected()) {
+        while (!stopped&&!midlet.connection.isFinished()) {
             long now = System.currentTimeMillis();
             elapsed=now-lastTime;
             if (elapsed==0)

@@ -77,9 +77,7 @@ public class ChatSocket implements Runnable {
 
     public void sendText(String text) {
         if(this.isConnected() && this.packetWriter != null) {
-            byte[] data;
-            data = text.getBytes();
-            this.packetWriter.enqueue(data, 1976);
+            this.packetWriter.enqueue(text.getBytes(), 1976);
         }
 
     }
@@ -91,9 +89,7 @@ public class ChatSocket implements Runnable {
 
     public void sendBytes(byte[] bytes) {
         if(this.isConnected() && this.packetWriter != null) {
-        	byte[] data;
-        	data = bytes;
-            this.packetWriter.enqueue(data, 1977);
+            this.packetWriter.enqueue(bytes, 1977);
         }
 
     }
@@ -160,7 +156,6 @@ public class ChatSocket implements Runnable {
                             continue;
                         }
 
-                        String extra = "";
                         String value = "";
                         String flag = "";
                         String command = tokens.nextToken();
@@ -351,7 +346,7 @@ public class ChatSocket implements Runnable {
                         if(tokens.hasMoreTokens()) {
                             this.midlet.resetTime();
                             field = tokens.nextToken();
-                            this.midlet.setTime((long)Integer.parseInt(field));
+                            this.midlet.setTime(Integer.parseInt(field));
                         }
 
                         if(tokens.hasMoreTokens()) {
@@ -434,8 +429,6 @@ public class ChatSocket implements Runnable {
 
                 }
             }
-
-            int dispatch = 1;
 
             while(this.loggedIn && this.finished && this.connected) {
                 byte[] data = null;
@@ -534,7 +527,7 @@ public class ChatSocket implements Runnable {
                 	System.out.println("unexpected error");
                 }
 
-                if(data != null && data.length > 0 && dispatch != 0) {
+                if(data != null && data.length > 0) {
                     if(packetType == 1976) {
                         String text = new String(data);
                         if(text != null) {

@@ -439,7 +439,7 @@ public class ChatSocket implements Runnable {
                     if(packetType == 1976 || packetType == 1977) {
                         int length = this.dataIn.readInt();
                         if(length > 0) {
-                            if(length < 50 * 1024) {
+                            if(length < this.maxPacketSize) {
                                 if(length > 0) {
                                     data = new byte[length];
                                     this.dataIn.readFully(data, 0, length);

@@ -21,11 +21,11 @@ public class PacketWriter extends Thread
     }
     
     /**
-     * Each packet goes out as the count int, then the length int, then the bytes.
+     * Each packet goes out as the type int, then the length int, then the bytes.
      */
-    public synchronized void enqueue(final byte[] array, final int n) {
+    public synchronized void enqueue(final byte[] data, final int packetType) {
         synchronized (this.queue) {
-            this.queue.addElement(new ImageData(array, n));
+            this.queue.addElement(new ImageData(data, packetType));
             this.notify();
         }
     }
@@ -35,7 +35,6 @@ public class PacketWriter extends Thread
      * get in.
      */
     public synchronized void run() {
-        Object o = null;
         while (true) {
             if (this.isQueueEmpty()) {
                 try {
@@ -46,17 +45,17 @@ public class PacketWriter extends Thread
             if (this.stopped) {
                 return;
             }
-            final ImageData imageData = (ImageData) this.queue.elementAt(0);
-            final byte[] data = imageData.data;
-            final int count = imageData.count;
+            final ImageData packet = (ImageData) this.queue.elementAt(0);
+            final byte[] data = packet.data;
+            final int packetType = packet.count;
             try {
-                this.socket.output.writeInt(count);
+                this.socket.output.writeInt(packetType);
                 this.socket.output.writeInt(data.length);
                 this.socket.output.write(data);
                 this.socket.output.flush();
                 // A packet leaves the queue only after a successful flush. After an IOException it
                 // stays at the head and is sent again on the next pass.
-                this.queue.removeElement(imageData);
+                this.queue.removeElement(packet);
             }
             catch (IOException e) {
                 // Connection-loss handling is skipped while the midlet is shutting down.

@@ -17,8 +17,8 @@ public class ChatController
 
 	private String pendingText = "";
 	private String draft;
-	private ProfileData view;
-	public boolean scrolling = false;
+	private ProfileData profile;
+	public boolean profileLoaded = false;
 	public int emotionState = 1;
 	private boolean trimmed = false;
 	private int scrollPosition = 0;
@@ -109,33 +109,33 @@ public class ChatController
 	 */
 	public ProfileData getView()
 	{
-		return this.view;
+		return this.profile;
 	}
 
 	/**
 	 * Sets the chat partner's profile (ChatScreen.parseProfile).
 	 *
-	 * @param view
+	 * @param profile
 	 *            The profile.
 	 */
-	public void setView(ProfileData view)
+	public void setProfile(ProfileData profile)
 	{
-		this.view = view;
+		this.profile = profile;
 	}
 
 	/** The same value as getView(). */
 	public ProfileData getProfile()
 	{
-		return this.view;
+		return this.profile;
 	}
 
 	/**
-	 * True once the profile has arrived: ChatScreen.parseProfile sets scrolling together with
+	 * True once the profile has arrived: ChatScreen.parseProfile sets profileLoaded together with
 	 * the profile.
 	 */
 	public boolean isLoaded()
 	{
-		return this.scrolling;
+		return this.profileLoaded;
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class ChatController
 	}
 
 	/** The saved scroll position of the message list. Nothing sets it, so it stays 0. */
-	public int getStatus()
+	public int getScrollPosition()
 	{
 		return this.scrollPosition;
 	}

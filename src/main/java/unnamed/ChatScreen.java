@@ -1514,7 +1514,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					chat = LadaMidlet.chats.findItem(getActiveTabTitle());
 				}
 				System.out.println("MG " + chat + "," + getActiveTabTitle());
-				itemCount = chat.getStatus();
+				itemCount = chat.getScrollPosition();
 				ProfileData profile = chat.getProfile();
 				if (((chat != null ? 1 : 0) & (!chat.isLoaded() ? 1 : 0)) != 0 && itemCount == 0) {
 					int headerHeight = lineHeight + 53;
@@ -2203,8 +2203,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
             // If text has no tokens, userTab is still null here and the dereference throws. That
             // error is rethrown through sneakyThrow like any other.
-            userTab.scrolling = true;
-            userTab.setView(profileData);
+            userTab.profileLoaded = true;
+            userTab.setProfile(profileData);
             // The signature is read back from the controller's pending text. A profile without
             // field 8 therefore keeps whatever pending text the controller already held.
             profileData.setSignature(userTab.getPendingText());  

@@ -20,9 +20,9 @@ public class SmsSender implements Runnable {
     LadaMidlet midlet;
     String returnScreen;
     /**
-     * The default "9554" is kept by the two constructors that take no smsPort.
+     * The default "9554" is kept by the two constructors that take no number.
      */
-    String smsPort = "9554";
+    String number = "9554";
 
 	public SmsSender(String message, String okText, LadaMidlet midlet)
 	{
@@ -38,16 +38,16 @@ public class SmsSender implements Runnable {
 		this.returnScreen = returnScreen;
 	}
 	
-	public SmsSender(String smsPort, String message, String okText, LadaMidlet midlet)
+	public SmsSender(String number, String message, String okText, LadaMidlet midlet)
 	{
-		this.smsPort = smsPort;
+		this.number = number;
 		this.midlet = midlet;
 		this.message = message;
 		this.okText = okText;
 	}
-	public SmsSender(String smsPort, String message, String okText, LadaMidlet midlet, String returnScreen)
+	public SmsSender(String number, String message, String okText, LadaMidlet midlet, String returnScreen)
 	{
-		this.smsPort = smsPort;
+		this.number = number;
 		this.midlet = midlet;
 		this.message = message;
 		this.okText = okText;
@@ -92,8 +92,8 @@ public class SmsSender implements Runnable {
 	}
     public void run() {
     	try {
-    		// smsPort is placed in the address part of the URL.
-    		String url = "sms://"+smsPort;
+    		// number is placed in the address part of the URL.
+    		String url = "sms://"+number;
     		MessageConnection smsConnection = (MessageConnection)Connector.open(url);
     		System.out.println(url + " " + message);
     		
@@ -128,21 +128,21 @@ public class SmsSender implements Runnable {
 					} else
 						midlet.showAlert("Lada Chat", AlertType.CONFIRMATION, okText);
 				}
-			} catch (InterruptedIOException i) {
+			} catch (InterruptedIOException e) {
 				// InterruptedIOException is caught before IOException because it is a subclass of
 				// it.
 				if (this.returnScreen == null)				
 					this.midlet.closeProgress();
 				Thread.sleep(100);
 				midlet.showAlert("Lada Chat", AlertType.ERROR, "Kirim pesan gagal, cek sinyal dan pulsa!");
-				i.printStackTrace();
+				e.printStackTrace();
 				returnToPrevious();
-			} catch (IOException i) {
+			} catch (IOException e) {
 				if (this.returnScreen == null)
 					this.midlet.closeProgress();
 				Thread.sleep(100);
 				midlet.showAlert("Lada Chat", AlertType.ERROR, "Kirim pesan gagal, cek sinyal dan pulsa!");
-				i.printStackTrace();
+				e.printStackTrace();
 				returnToPrevious();
 			}catch (Exception e)
 			{
@@ -158,7 +158,7 @@ public class SmsSender implements Runnable {
 				// The connection is closed on every path, and a failure to close is ignored.
 				try {
 					smsConnection.close();
-				} catch (IOException i) 
+				} catch (IOException e) 
 				{
 					
 				}

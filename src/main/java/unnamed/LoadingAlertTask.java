@@ -46,36 +46,36 @@ public class LoadingAlertTask implements Runnable {
 			if (LadaMidlet.progressRunning)
 				DisplayUtil.show(midlet.getDisplay(), alert);
 
-			int i = 0, k = 1;
+			int frame = 0, step = 1;
 			boolean isTimeOut = false;
 			long start = System.currentTimeMillis();
-			long current = 0;
+			long elapsed = 0;
 			// The limit is 32 s by default, 5 s in quick mode, or 120 s while the chat or content
 			// tab is selected.
-			long TIME_OUT_VALUE = 32000;
+			long timeout = 32000;
 
 			if (LadaMidlet.quickProgress)
-				TIME_OUT_VALUE = 5000;
+				timeout = 5000;
 			if (midlet.chatScreen != null
 					&& (midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.chatScreenId || midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.contentIndex)) {
-				TIME_OUT_VALUE = 120000;
+				timeout = 120000;
 			}
-			while (LadaMidlet.progressRunning && current < TIME_OUT_VALUE) {
+			while (LadaMidlet.progressRunning && elapsed < timeout) {
 				try {
 					// Frames ping-pong: 1,2,3,2,1,1,2,3,2,1,...
-					i = i + k;
-					if (i > 3) {
-						k = -1;
-						i = 2;
-					} else if (i < 1) {
-						k = 1;
-						i = 1;
+					frame = frame + step;
+					if (frame > 3) {
+						step = -1;
+						frame = 2;
+					} else if (frame < 1) {
+						step = 1;
+						frame = 1;
 					}
 
-					animFrame = LadaMidlet.loadImage("anim" + i);
+					animFrame = LadaMidlet.loadImage("anim" + frame);
 					// The timeout title and mode rollback start 2 s before the limit; the rollback runs
 					// on the first such pass only.
-					if (current > (TIME_OUT_VALUE - 2000) && !LadaMidlet.quickProgress) {
+					if (elapsed > (timeout - 2000) && !LadaMidlet.quickProgress) {
 						alert.setTitle("Time out");	
 						if (!isTimeOut && midlet.chatScreen != null
 										&& midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.chatScreenId
@@ -106,7 +106,7 @@ public class LoadingAlertTask implements Runnable {
 					Thread.sleep(200);
 					// Each pass takes about 220 ms plus the update time. An interrupt does not end
 					// the loop.
-					current = System.currentTimeMillis() - start;
+					elapsed = System.currentTimeMillis() - start;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

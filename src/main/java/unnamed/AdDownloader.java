@@ -23,7 +23,6 @@ public class AdDownloader extends Thread{
 		int id = 0;
 		// An empty URL array skips the loop and saves the banner value straight away.
 		final int length = adUrls.length;
-		String adPoints="";
 		running = true;
 		System.out.println("max download "+length);
 		try { 

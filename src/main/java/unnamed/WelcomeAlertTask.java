@@ -3,7 +3,6 @@ package unnamed;
 import app.LadaMidlet;
 
 import javax.microedition.lcdui.AlertType;
-import javax.microedition.lcdui.Displayable;
 
 public class WelcomeAlertTask implements Runnable {
 	private final LadaMidlet midlet;
@@ -21,7 +20,7 @@ public class WelcomeAlertTask implements Runnable {
 					"Selamat km tlah b’gabung dg LadaChat. Nama km "
 							+ midlet.account.userName + ",Password " + midlet.account.password
 							+ " \n Km bisa Chatting dan Flirting Gratis hny di LadaChat!. CS:0215550100",
-					(Displayable) LadaMidlet.mainMenu);
+					LadaMidlet.mainMenu);
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();

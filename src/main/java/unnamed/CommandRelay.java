@@ -23,7 +23,7 @@ class CommandRelay implements CommandListener {
 		this.target = baseScreen;
 	}
 
-	public void commandAction(Command cmd, Displayable list) {
+	public void commandAction(Command cmd, Displayable displayable) {
 		target.handleCommand(cmd);
 	}
 }

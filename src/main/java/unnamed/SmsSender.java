@@ -111,7 +111,7 @@ public class SmsSender implements Runnable {
 					if (this.returnScreen == null)
 		    			this.midlet.closeProgress();
 					Thread.sleep(100);
-					// For these screens a Refresher thread also starts after the confirmation
+					// For these screens a DelayedReturn thread also starts after the confirmation
 					// alert.
 					if (this.returnScreen != null && (this.returnScreen.equals("m_ads") ||
 							this.returnScreen.equals("m_onlineUserList") ||
@@ -124,7 +124,7 @@ public class SmsSender implements Runnable {
 							))
 					{
 						midlet.showAlert("Lada Chat", AlertType.CONFIRMATION, okText);
-						new Thread(new Refresher(this)).start();
+						new Thread(new DelayedReturn(this)).start();
 					} else
 						midlet.showAlert("Lada Chat", AlertType.CONFIRMATION, okText);
 				}

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Started after an SMS confirmation alert: after a pause the sender returns to its screen.
  */
-public class Refresher implements Runnable {
+public class DelayedReturn implements Runnable {
 
     private final SmsSender sender;
 
-    public Refresher(SmsSender sender) {
+    public DelayedReturn(SmsSender sender) {
         this.sender = sender;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import app.LadaMidlet;
 
-public class DelayedCaller implements Runnable
+public class DelayedLogin implements Runnable
 {
     private final LadaMidlet ladaMidlet;
     
-    public DelayedCaller(final LadaMidlet ladaMidlet) {
+    public DelayedLogin(final LadaMidlet ladaMidlet) {
         this.ladaMidlet = ladaMidlet;
     }
     

@@ -23,7 +23,7 @@ public class ChatSocket implements Runnable {
     private PacketWriter packetWriter;
     private boolean connected;
     private boolean loggedIn;
-    private boolean rejected;
+    private boolean finished;
     private String host;
     private int port;
     public LadaMidlet midlet;
@@ -38,7 +38,7 @@ public class ChatSocket implements Runnable {
         this.midlet = midlet;
         this.connected = false;
         this.loggedIn = false;
-        this.rejected = false;
+        this.finished = false;
         this.thread = null;
     }
 
@@ -47,7 +47,7 @@ public class ChatSocket implements Runnable {
         this.host = host;
         this.port = port;
         this.connected = false;
-        this.rejected = false;
+        this.finished = false;
         this.loggedIn = false;
         this.thread = new Thread(this);
         this.thread.start();
@@ -66,8 +66,8 @@ public class ChatSocket implements Runnable {
         return this.loggedIn;
     }
 
-    public boolean isRejected() {
-        return this.rejected;
+    public boolean isFinished() {
+        return this.finished;
     }
 
     /** A connection made again after a loss runs without a cancellable wait dialog. */
@@ -77,9 +77,7 @@ public class ChatSocket implements Runnable {
 
     public void sendText(String text) {
         if(this.isConnected() && this.packetWriter != null) {
-            byte[] data;
-            data = text.getBytes();
-            this.packetWriter.enqueue(data, 1976);
+            this.packetWriter.enqueue(text.getBytes(), 1976);
         }
 
     }
@@ -91,9 +89,7 @@ public class ChatSocket implements Runnable {
 
     public void sendBytes(byte[] bytes) {
         if(this.isConnected() && this.packetWriter != null) {
-        	byte[] data;
-        	data = bytes;
-            this.packetWriter.enqueue(data, 1977);
+            this.packetWriter.enqueue(bytes, 1977);
         }
 
     }
@@ -160,7 +156,6 @@ public class ChatSocket implements Runnable {
                             continue;
                         }
 
-                        String extra = "";
                         String value = "";
                         String flag = "";
                         String command = tokens.nextToken();
@@ -195,9 +190,9 @@ public class ChatSocket implements Runnable {
                         }
 
                         if(command.compareTo("gprsrspreg") == 0) {
-                            TokenEnumerator account = new TokenEnumerator(value, "&");
-                            this.midlet.account.userName = account.nextToken();
-                            this.midlet.account.password = account.nextToken();
+                            TokenEnumerator credentials = new TokenEnumerator(value, "&");
+                            this.midlet.account.userName = credentials.nextToken();
+                            this.midlet.account.password = credentials.nextToken();
                             this.midlet.account.registered = true;
                             this.midlet.account.remember = true;
                             if (LadaMidlet.storedUserId.equals("")) {
@@ -245,7 +240,7 @@ public class ChatSocket implements Runnable {
                                     }
                                 }
 
-                                this.rejected = true;
+                                this.finished = true;
 
                                 while(this.midlet.getCurrentScreenName().equals("m_progressCanvas")) {
                                     ;
@@ -259,7 +254,7 @@ public class ChatSocket implements Runnable {
 
                             if(value.compareTo("regfail") == 0) {
                                 System.out.println("daftar failed");
-                                this.rejected = true;
+                                this.finished = true;
 
                                 while(this.midlet.getCurrentScreenName().equals("m_progressCanvas")) {
                                     ;
@@ -330,7 +325,7 @@ public class ChatSocket implements Runnable {
 
                         if(status.compareTo("logpass") != 0) {
                             if(status.compareTo("logerrpwd") == 0) {
-                                this.rejected = true;
+                                this.finished = true;
                                 this.midlet.cancelProgress();
                                 this.midlet.hideProgress();
                                 this.midlet.returnToStart();
@@ -351,7 +346,7 @@ public class ChatSocket implements Runnable {
                         if(tokens.hasMoreTokens()) {
                             this.midlet.resetTime();
                             field = tokens.nextToken();
-                            this.midlet.setTime((long)Integer.parseInt(field));
+                            this.midlet.setTime(Integer.parseInt(field));
                         }
 
                         if(tokens.hasMoreTokens()) {
@@ -427,7 +422,7 @@ public class ChatSocket implements Runnable {
 
 
                         this.loggedIn = true;
-                        this.rejected = true;
+                        this.finished = true;
                         this.midlet.disconnecting = false;
                         break;
                     }
@@ -435,9 +430,7 @@ public class ChatSocket implements Runnable {
                 }
             }
 
-            int dispatch = 1;
-
-            while(this.loggedIn && this.rejected && this.connected) {
+            while(this.loggedIn && this.finished && this.connected) {
                 byte[] data = null;
                 int packetType = 1976;
 
@@ -446,7 +439,7 @@ public class ChatSocket implements Runnable {
                     if(packetType == 1976 || packetType == 1977) {
                         int length = this.dataIn.readInt();
                         if(length > 0) {
-                            if(length < 50 * 1024) {
+                            if(length < this.maxPacketSize) {
                                 if(length > 0) {
                                     data = new byte[length];
                                     this.dataIn.readFully(data, 0, length);
@@ -534,7 +527,7 @@ public class ChatSocket implements Runnable {
                 	System.out.println("unexpected error");
                 }
 
-                if(data != null && data.length > 0 && dispatch != 0) {
+                if(data != null && data.length > 0) {
                     if(packetType == 1976) {
                         String text = new String(data);
                         if(text != null) {
@@ -587,7 +580,7 @@ public class ChatSocket implements Runnable {
                 this.midlet.showAlert("Lada Chat", AlertType.ERROR, "IO error! Silahkan check pulsa, sinyal dan GPRS anda.");
             }
         } catch (SecurityException e) {
-            this.rejected = true;
+            this.finished = true;
 
             while(this.midlet.getCurrentScreenName().equals("m_progressCanvas")) {
                 ;
@@ -597,7 +590,7 @@ public class ChatSocket implements Runnable {
             this.closeConnection();
             return;
         } catch (Exception e) {
-            this.rejected = true;
+            this.finished = true;
 
             while(this.midlet.getCurrentScreenName().equals("m_progressCanvas")) {
                 ;

@@ -85,13 +85,13 @@ public class AdStorage implements Runnable
 
 	/**
 	 * Writes the text record to store "b", then the image into a store named
-	 * item_count.infoDL.infoBanner, which loadAdsInto rebuilds from the record. item_count must
+	 * adNumber.infoDL.infoBanner, which loadAdsInto rebuilds from the record. adNumber must
 	 * parse as an int, or NumberFormatException escapes. data must be non-null because the log
 	 * line reads its length. RMS store names are limited to 32 characters.
 	 */
-	public static boolean saveAd(String infoDL, String infoBanner, String infoShop, String infoUrl, String  item_count,byte[] data) 
+	public static boolean saveAd(String infoDL, String infoBanner, String infoShop, String infoUrl, String  adNumber,byte[] data) 
 	{    	
-		String stringToRecord = item_count+"."+infoDL+"."+infoBanner;
+		String imageStoreName = adNumber+"."+infoDL+"."+infoBanner;
 		String[] info = new String[4];
 		info[0] = infoDL;
 		info[1] = infoBanner;
@@ -99,14 +99,14 @@ public class AdStorage implements Runnable
 		
 		info[3] = infoUrl;
 		
-		int intEntry = Integer.parseInt(item_count); 
+		int recordNumber = Integer.parseInt(adNumber); 
 		int size = 0;
 		 
-		System.out.println("Saving "+stringToRecord+" with "+data.length);
-		if ( writeRecord(info, intEntry,"b")) 
+		System.out.println("Saving "+imageStoreName+" with "+data.length);
+		if ( writeRecord(info, recordNumber,"b")) 
 		{    		
 			// The image is written only after the text record has been stored.
-			return replaceStore(stringToRecord,data);
+			return replaceStore(imageStoreName,data);
 		}else
 		{    		
 			return false;
@@ -134,16 +134,16 @@ public class AdStorage implements Runnable
 
 		}
 	}	
-	public static boolean saveTrack(String infoDL, String  infoBanner, String  infoShop, String  infoUrl, String    item_count) 
+	public static boolean saveTrack(String infoDL, String  infoBanner, String  infoShop, String  infoUrl, String    adNumber) 
 	{
 		String[] info = new String[4];
 		info[0] = infoDL;
 		info[1] = infoBanner;
 		info[2] = infoShop;
 		info[3] = infoUrl; 
-		int intEntry = Integer.parseInt(item_count); 
+		int recordNumber = Integer.parseInt(adNumber); 
 		int size = 0;
-		if ( writeRecord(info, intEntry,"t")) 
+		if ( writeRecord(info, recordNumber,"t")) 
 		{    		
 			return true;
 		}else
@@ -251,7 +251,7 @@ public class AdStorage implements Runnable
 
 		}catch(Throwable t){throw t;}
 	}
-	private static boolean replaceStore(String iklan, byte[] data) {
+	private static boolean replaceStore(String storeName, byte[] data) {
 		RecordStore store = null;
 		boolean result = true;
 		try{
@@ -260,12 +260,12 @@ public class AdStorage implements Runnable
 			{	
 				// Dropping the old store first keeps chunks of an earlier, longer image out of the
 				// new one. A missing store just throws here, and that is ignored.
-				RecordStore.deleteRecordStore(iklan);
+				RecordStore.deleteRecordStore(storeName);
 			}catch(Exception e)
 			{
 
 			}
-			store = RecordStore.openRecordStore(iklan, true);
+			store = RecordStore.openRecordStore(storeName, true);
 
 			// Splits the data into chunks of at most 10240 bytes, one record each
 			writeChunks(store, data, 0, 0, 0, 10240);
@@ -301,7 +301,7 @@ public class AdStorage implements Runnable
 	}
 
 	/** Loads chunked image data from the RMS. */
-	public static byte[] loadImage(String iklan) {
+	public static byte[] loadImage(String storeName) {
 		RecordStore store = null;
 		   byte[] result = new byte[0];
 		byte[] byteImageFile = new byte[0];		
@@ -311,7 +311,7 @@ public class AdStorage implements Runnable
 			
 			// Opening with create set to true means a missing image gives an empty store and a
 			// null result, not an exception.
-			store = RecordStore.openRecordStore(iklan, true);
+			store = RecordStore.openRecordStore(storeName, true);
 
 			// joins the stored chunks back into one byte array
 		
@@ -414,17 +414,17 @@ public class AdStorage implements Runnable
 			System.out.println("INFO 2 "+info[2]);
 			if (storeName.equals("b"))
 			{
-				// This must match the store name that saveAd builds from item_count, infoDL and
+				// This must match the store name that saveAd builds from adNumber, infoDL and
 				// infoBanner.
-				String url = i+"."+info[0]+"."+ info[1];
-				System.out.println("url images .. "+url);
+				String imageStoreName = i+"."+info[0]+"."+ info[1];
+				System.out.println("url images .. "+imageStoreName);
 				// Catching Throwable also covers OutOfMemoryError while the image or Advert is
 				// built. The ad then stays null and is skipped.
 				try{
 					
-					System.out.println("begin putting images .. "+url);
+					System.out.println("begin putting images .. "+imageStoreName);
 					 
-					imageData = AdStorage.loadImage(url);
+					imageData = AdStorage.loadImage(imageStoreName);
 				
 					ad = new Advert(true,info[2], info[1],info[0],info[3],imageData);
 					
@@ -432,7 +432,7 @@ public class AdStorage implements Runnable
 				  
 				}catch(Throwable t)
 				{					
-					System.out.println("error putting images .. "+url);
+					System.out.println("error putting images .. "+imageStoreName);
 				}				
 			}else if (storeName.equals("t"))
 			{  
@@ -474,9 +474,9 @@ public class AdStorage implements Runnable
 			// failure is ignored.
 			store = RecordStore.openRecordStore("dl.flag", true);
 		}catch (RecordStoreNotFoundException ex) {				     	
-		} catch (RecordStoreNotOpenException maskedNotOpenException) {	     				
+		} catch (RecordStoreNotOpenException ex) {	     				
 		} catch (InvalidRecordIDException ex) {	     				
-		} catch (RecordStoreException maskedException) {			     
+		} catch (RecordStoreException ex) {			     
 		}finally
 		{			     	
 			try {					 

@@ -100,7 +100,6 @@ public class AdStorage implements Runnable
 		info[3] = infoUrl;
 		
 		int recordNumber = Integer.parseInt(adNumber); 
-		int size = 0;
 		 
 		System.out.println("Saving "+imageStoreName+" with "+data.length);
 		if ( writeRecord(info, recordNumber,"b")) 
@@ -142,7 +141,6 @@ public class AdStorage implements Runnable
 		info[2] = infoShop;
 		info[3] = infoUrl; 
 		int recordNumber = Integer.parseInt(adNumber); 
-		int size = 0;
 		if ( writeRecord(info, recordNumber,"t")) 
 		{    		
 			return true;
@@ -215,7 +213,6 @@ public class AdStorage implements Runnable
 	 * give chunks of 10240, 10240 and 4520 with indexes 0, 1 and 2. Empty data writes no records.
 	 */
 	private static void writeChunks(RecordStore pRecordStore, byte[] pByteImageFile, int pRecordNumber, int pStart, int pCounter, int pChunkLimit) throws IOException, RecordStoreException {
-		try{
 			int numberOfBytes = 0;
 
 			while( pCounter< pByteImageFile.length )
@@ -249,7 +246,6 @@ public class AdStorage implements Runnable
 
 			}
 
-		}catch(Throwable t){throw t;}
 	}
 	private static boolean replaceStore(String storeName, byte[] data) {
 		RecordStore store = null;

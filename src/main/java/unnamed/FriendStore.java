@@ -50,9 +50,9 @@ public class FriendStore {
                       break;
                   }
               }
-        } catch (Exception ess) {
+        } catch (Exception ex) {
         	System.out.println("Kena Exception");
-        	ess.printStackTrace();
+        	ex.printStackTrace();
         }
         return found;
     }
@@ -73,20 +73,20 @@ public class FriendStore {
     }
 
     public boolean load() {
-        RecordStore record = null;
+        RecordStore store = null;
         RecordEnumeration en = null;
         boolean ok = true;
         try {
-            record = RecordStore.openRecordStore(this.storeName, true);
-        } catch (RecordStoreException ess) {
-            System.out.println(ess);
+            store = RecordStore.openRecordStore(this.storeName, true);
+        } catch (RecordStoreException e) {
+            System.out.println(e);
             return false;
         }
         try {
             // Records come back in no guaranteed order, so insertSorted restores id order.
-            en = record.enumerateRecords(null, null, false);
-        } catch (RecordStoreException ess2) {
-            System.out.println(ess2);
+            en = store.enumerateRecords(null, null, false);
+        } catch (RecordStoreException e) {
+            System.out.println(e);
             ok = false;
         }
         // The list is emptied before reading, so a failed load can leave it partly filled.
@@ -94,7 +94,7 @@ public class FriendStore {
         try {
             while (en.hasNextElement()) {
                 int id = en.nextRecordId();
-                ByteArrayInputStream bais = new ByteArrayInputStream(record.getRecord(id));
+                ByteArrayInputStream bais = new ByteArrayInputStream(store.getRecord(id));
                 DataInputStream dis = new DataInputStream(bais);
                 try {
                     // Fields are read in exactly the order flush writes them; changing either side
@@ -103,26 +103,26 @@ public class FriendStore {
                     byte gender = dis.readByte();
                     int statusId = dis.readInt();
                     String statusMessage = dis.readUTF();
-                    boolean first_time = dis.readBoolean();
-                    boolean new_msg = dis.readBoolean();
-                    FriendRecord contact = new FriendRecord(id, friendName, gender, statusId, statusMessage, first_time, new_msg);
+                    boolean firstTime = dis.readBoolean();
+                    boolean newMessage = dis.readBoolean();
+                    FriendRecord contact = new FriendRecord(id, friendName, gender, statusId, statusMessage, firstTime, newMessage);
                     insertSorted(contact);
-                } catch (EOFException ess3) {
-                    System.out.println(ess3);
+                } catch (EOFException e) {
+                    System.out.println(e);
                     ok = false;
                 }
             }
-        } catch (RecordStoreException ess4) {
-            System.out.println(ess4);
+        } catch (RecordStoreException e) {
+            System.out.println(e);
             ok = false;
-        } catch (IOException ess5) {
-            System.out.println(ess5);
+        } catch (IOException e) {
+            System.out.println(e);
             ok = false;
         }
         try {
-            record.closeRecordStore();
-        } catch (RecordStoreException ess6) {
-            System.out.println(ess6);
+            store.closeRecordStore();
+        } catch (RecordStoreException e) {
+            System.out.println(e);
             ok = false;
         }
         return ok;
@@ -133,35 +133,35 @@ public class FriendStore {
      * logged and the loop moves on.
      */
     public void clear() {
-        RecordStore record = null;
+        RecordStore store = null;
         RecordEnumeration en = null;
         try {
-            record = RecordStore.openRecordStore(this.storeName, true);
-        } catch (RecordStoreException ess) {
-            System.out.println(ess);
+            store = RecordStore.openRecordStore(this.storeName, true);
+        } catch (RecordStoreException e) {
+            System.out.println(e);
             return;
         }
         try {
-            en = record.enumerateRecords(null, null, false);
-        } catch (RecordStoreException ess2) {
-            System.out.println(ess2);
+            en = store.enumerateRecords(null, null, false);
+        } catch (RecordStoreException e) {
+            System.out.println(e);
         }
         try {
             while (en.hasNextElement()) {
                 int id = en.nextRecordId();
                 try {
-                    record.deleteRecord(id);
-                } catch (RecordStoreException ess3) {
-                    System.out.println(ess3);
+                    store.deleteRecord(id);
+                } catch (RecordStoreException e) {
+                    System.out.println(e);
                 }
             }
-        } catch (RecordStoreException ess4) {
-            System.out.println(ess4);
+        } catch (RecordStoreException e) {
+            System.out.println(e);
         }
         try {
-            record.closeRecordStore();
-        } catch (RecordStoreException ess5) {
-            System.out.println(ess5);
+            store.closeRecordStore();
+        } catch (RecordStoreException e) {
+            System.out.println(e);
         }
     }
 
@@ -169,35 +169,35 @@ public class FriendStore {
         // selected is an index into the list; an out-of-range index throws before the store is
         // opened. The friend leaves the list once its record is deleted.
         int id = ((FriendRecord)this.friends.elementAt(selected)).getRecordId();
-        RecordStore record = null;
+        RecordStore store = null;
         try {
-            record = RecordStore.openRecordStore(this.storeName, true);
-        } catch (RecordStoreException ess) {
-            System.out.println(ess);
+            store = RecordStore.openRecordStore(this.storeName, true);
+        } catch (RecordStoreException e) {
+            System.out.println(e);
             return;
         }
         try {
-            record.deleteRecord(id);
+            store.deleteRecord(id);
             this.friends.removeElementAt(selected);
-        } catch (RecordStoreException ess2) {
-            System.out.println(ess2);
+        } catch (RecordStoreException e) {
+            System.out.println(e);
         }
         try {
-            record.closeRecordStore();
-        } catch (RecordStoreException ess3) {
-            System.out.println(ess3);
+            store.closeRecordStore();
+        } catch (RecordStoreException e) {
+            System.out.println(e);
         }
     }
 
     /** Writes the last friend in the list as a new record; if that fails, it leaves the list. */
     private void flush() {
-        RecordStore record = null;
+        RecordStore store = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         try {
-            record = RecordStore.openRecordStore(this.storeName, true);
-        } catch (RecordStoreException ess) {
-            System.out.println(ess);
+            store = RecordStore.openRecordStore(this.storeName, true);
+        } catch (RecordStoreException e) {
+            System.out.println(e);
             this.friends.removeElementAt(this.friends.size() - 1);
             return;
         }
@@ -207,10 +207,10 @@ public class FriendStore {
             try {
                 // The id is taken before addRecord so the in-memory record matches the id the
                 // store assigns; if the call fails the id becomes 0.
-                i = record.getNextRecordID();
-            } catch (RecordStoreException ess2) {
+                i = store.getNextRecordID();
+            } catch (RecordStoreException e) {
                 i = 0;
-                System.out.println(ess2);
+                System.out.println(e);
             }
             curr.setRecordId(i);
             dos.writeUTF(curr.getName());
@@ -220,22 +220,22 @@ public class FriendStore {
             dos.writeBoolean(curr.isFirstTime());
             dos.writeBoolean(curr.hasNewMessage());
             dos.flush();
-        } catch (IOException ess3) {
-            System.out.println(ess3);
+        } catch (IOException e) {
+            System.out.println(e);
         }
         byte[] bytes = baos.toByteArray();
         try {
-            record.addRecord(bytes, 0, bytes.length);
+            store.addRecord(bytes, 0, bytes.length);
             baos.reset();
             System.out.println("FLUSH FRIEND RMS OK");
-        } catch (RecordStoreException ess4) {
-            System.out.println(ess4);
+        } catch (RecordStoreException e) {
+            System.out.println(e);
             this.friends.removeElement(curr);
         }
         try {
-            record.closeRecordStore();
-        } catch (RecordStoreException ess5) {
-            System.out.println(ess5);
+            store.closeRecordStore();
+        } catch (RecordStoreException e) {
+            System.out.println(e);
         }
     }
 
@@ -250,11 +250,11 @@ public class FriendStore {
         return this.friends;
     }
 
-    public void addFriend(FriendRecord fitem) {
+    public void addFriend(FriendRecord friend) {
         // Duplicate names are ignored. Appending keeps id order because the new record gets the
         // store's next id.
-        if (!containsName(fitem.getName())) {
-            this.friends.addElement(fitem);
+        if (!containsName(friend.getName())) {
+            this.friends.addElement(friend);
             flush();
         }
     }

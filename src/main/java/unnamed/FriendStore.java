@@ -30,8 +30,8 @@ public class FriendStore {
 
     public boolean containsName(String username) {
         // A null username throws NullPointerException here, before the try block.
-        System.out.println(new StringBuffer().append("User ").append(username.toLowerCase()).toString());
-        System.out.println(new StringBuffer().append(" profile vector ").append(this.friends).toString());
+        System.out.println("User " + username.toLowerCase());
+        System.out.println(" profile vector " + this.friends);
         Enumeration e = this.friends.elements();
         boolean found = false;
         try {
@@ -41,9 +41,9 @@ public class FriendStore {
             	  if (e.hasMoreElements() && !found) {
 
             		  FriendRecord f = (FriendRecord)e.nextElement();
-                      System.out.println(new StringBuffer().append("Find User ").append(f.getName()).toString());
+                      System.out.println("Find User " + f.getName());
                       if (f.getName().toLowerCase().equals(username.toLowerCase())) {
-                          System.out.println(new StringBuffer().append("PROFILE NAME ").append(f.getName()).append(",Compare with ").append(username).toString());
+                          System.out.println("PROFILE NAME " + f.getName() + ",Compare with " + username);
                           found = true;
                       }
             	  }else {

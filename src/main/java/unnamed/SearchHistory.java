@@ -28,16 +28,16 @@ public class SearchHistory
         this.loadEntries();
     }
     
-    public boolean add(final String s) {
+    public boolean add(final String entry) {
         for (int size = this.entries.size(), i = 0; i < size; ++i) {
             // Case-insensitive duplicate check. An existing term is not moved to the front, and
             // false is returned.
-            if (s.toLowerCase().compareTo(((String) this.entries.elementAt(i)).toLowerCase()) == 0) {
+            if (entry.toLowerCase().compareTo(((String) this.entries.elementAt(i)).toLowerCase()) == 0) {
                 return false;
             }
         }
-        this.entries.insertElementAt(s, 0);
-        this.saveEntry(s);
+        this.entries.insertElementAt(entry, 0);
+        this.saveEntry(entry);
         // The list and the store are trimmed together. Memory drops its last entry and the store
         // drops its oldest record.
         if (this.entries.size() > 20) {
@@ -48,24 +48,24 @@ public class SearchHistory
     }
     
     private boolean loadEntries() {
-        boolean b = true;
-        RecordStore open = null;
-        RecordEnumeration enumerateRecords = null;
+        boolean ok = true;
+        RecordStore store = null;
+        RecordEnumeration records = null;
         try {
-            open = RecordStore.openRecordStore(this.storeName, true);
+            store = RecordStore.openRecordStore(this.storeName, true);
         }
-        catch (RecordStoreException ex3) {
-            System.out.println(ex3);
-            ex3.printStackTrace();
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
             return false;
         }
         try {
-            enumerateRecords = open.enumerateRecords(null, null, false);
+            records = store.enumerateRecords(null, null, false);
         }
-        catch (RecordStoreException ex4) {
-            System.out.println(ex4);
-            ex4.printStackTrace();
-            b = false;
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
+            ok = false;
         }
         // Cleared before reading so a reload does not duplicate entries.
         this.entries.removeAllElements();
@@ -73,94 +73,94 @@ public class SearchHistory
         try {
             // The enumeration comes in no set order, so each entry goes in by its record id,
             // highest (newest) first, as add keeps it. Past 20, the last (oldest) entry is dropped.
-            while (enumerateRecords.hasNextElement()) {
-                final int recordId = enumerateRecords.nextRecordId();
-                final DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(open.getRecord(recordId)));
+            while (records.hasNextElement()) {
+                final int recordId = records.nextRecordId();
+                final DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(recordId)));
                 try {
-                    final String utf = dataInputStream.readUTF();
+                    final String entry = in.readUTF();
                     int at = 0;
                     while (at < ids.size() && ((Integer) ids.elementAt(at)).intValue() > recordId) {
                         ++at;
                     }
                     ids.insertElementAt(new Integer(recordId), at);
-                    this.entries.insertElementAt(utf, at);
+                    this.entries.insertElementAt(entry, at);
                     if (this.entries.size() > 20) {
                         this.entries.removeElementAt(this.entries.size() - 1);
                         ids.removeElementAt(ids.size() - 1);
                     }
                 }
-                catch (EOFException ex) {
-                    System.out.println(ex);
-                    ex.printStackTrace();
-                    b = false;
+                catch (EOFException e) {
+                    System.out.println(e);
+                    e.printStackTrace();
+                    ok = false;
                 }
             }
         }
-        catch (RecordStoreException ex5) {
-            System.out.println(ex5);
-            ex5.printStackTrace();
-            b = false;
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
+            ok = false;
         }
-        catch (IOException ex2) {
-            System.out.println(ex2);
-            ex2.printStackTrace();
-            b = false;
+        catch (IOException e) {
+            System.out.println(e);
+            e.printStackTrace();
+            ok = false;
         }
         try {
-            open.closeRecordStore();
+            store.closeRecordStore();
         }
-        catch (RecordStoreException ex6) {
-            System.out.println(ex6);
-            ex6.printStackTrace();
-            b = false;
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
+            ok = false;
         }
         // False if any step failed. Entries read before the failure stay in the list.
-        return b;
+        return ok;
     }
     
-    private void saveEntry(final String s) {
-        RecordStore open = null;
+    private void saveEntry(final String entry) {
+        RecordStore store = null;
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         try {
-            open = RecordStore.openRecordStore(this.storeName, true);
+            store = RecordStore.openRecordStore(this.storeName, true);
         }
-        catch (RecordStoreException ex2) {
-            System.out.println(ex2);
-            ex2.printStackTrace();
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
             return;
         }
         try {
             try {
-                open.getNextRecordID();
+                store.getNextRecordID();
             }
-            catch (RecordStoreException ex7) {
-                System.out.println(ex7);
-                ex7.printStackTrace();
+            catch (RecordStoreException e) {
+                System.out.println(e);
+                e.printStackTrace();
             }
             // Record layout is a single writeUTF string: a two-byte length, then modified UTF-8.
-            dataOutputStream.writeUTF(s);
+            dataOutputStream.writeUTF(entry);
             dataOutputStream.flush();
         }
-        catch (IOException ex3) {
-            System.out.println(ex3);
-            ex3.printStackTrace();
+        catch (IOException e) {
+            System.out.println(e);
+            e.printStackTrace();
         }
         final byte[] byteArray = byteArrayOutputStream.toByteArray();
         try {
-            open.addRecord(byteArray, 0, byteArray.length);
+            store.addRecord(byteArray, 0, byteArray.length);
             byteArrayOutputStream.reset();
         }
-        catch (RecordStoreException ex4) {
-            System.out.println(ex4);
-            ex4.printStackTrace();
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
         }
         try {
-            open.closeRecordStore();
+            store.closeRecordStore();
         }
-        catch (RecordStoreException ex5) {
-            System.out.println(ex5);
-            ex5.printStackTrace();
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
         }
     }
     
@@ -168,48 +168,48 @@ public class SearchHistory
      * Deletes one record per call, the one with the lowest id: the oldest.
      */
     public void removeOldest() {
-        RecordStore open = null;
-        RecordEnumeration enumerateRecords = null;
+        RecordStore store = null;
+        RecordEnumeration records = null;
         try {
-            open = RecordStore.openRecordStore(this.storeName, true);
+            store = RecordStore.openRecordStore(this.storeName, true);
         }
-        catch (RecordStoreException ex2) {
-            System.out.println(ex2);
-            ex2.printStackTrace();
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
             return;
         }
         try {
-            enumerateRecords = open.enumerateRecords(null, null, false);
+            records = store.enumerateRecords(null, null, false);
         }
-        catch (RecordStoreException ex3) {
-            System.out.println(ex3);
-            ex3.printStackTrace();
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
         }
         try {
-            if (enumerateRecords.hasNextElement()) {
-                int oldestId = enumerateRecords.nextRecordId();
-                while (enumerateRecords.hasNextElement()) {
-                    oldestId = Math.min(oldestId, enumerateRecords.nextRecordId());
+            if (records.hasNextElement()) {
+                int oldestId = records.nextRecordId();
+                while (records.hasNextElement()) {
+                    oldestId = Math.min(oldestId, records.nextRecordId());
                 }
                 try {
-                    open.deleteRecord(oldestId);
+                    store.deleteRecord(oldestId);
                 }
-                catch (RecordStoreException ex5) {
-                    System.out.println(ex5);
-                    ex5.printStackTrace();
+                catch (RecordStoreException e) {
+                    System.out.println(e);
+                    e.printStackTrace();
                 }
             }
         }
-        catch (RecordStoreException ex6) {
-            System.out.println(ex6);
-            ex6.printStackTrace();
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
         }
         try {
-            open.closeRecordStore();
+            store.closeRecordStore();
         }
-        catch (RecordStoreException ex7) {
-            System.out.println(ex7);
-            ex7.printStackTrace();
+        catch (RecordStoreException e) {
+            System.out.println(e);
+            e.printStackTrace();
         }
     }
     

@@ -40,7 +40,7 @@ public class SearchHistory
         this.saveEntry(entry);
         // The list and the store are trimmed together. Memory drops its last entry and the store
         // drops its oldest record.
-        if (this.entries.size() > 20) {
+        if (this.entries.size() > this.maxSize) {
             this.entries.removeElementAt(this.entries.size() - 1);
             this.removeOldest();
         }
@@ -84,7 +84,7 @@ public class SearchHistory
                     }
                     ids.insertElementAt(new Integer(recordId), at);
                     this.entries.insertElementAt(entry, at);
-                    if (this.entries.size() > 20) {
+                    if (this.entries.size() > this.maxSize) {
                         this.entries.removeElementAt(this.entries.size() - 1);
                         ids.removeElementAt(ids.size() - 1);
                     }

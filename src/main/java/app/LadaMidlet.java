@@ -199,8 +199,8 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         new AnimationThread().start();
         splashCanvas = new SplashCanvas(this);
         adsScreen = new AdsListScreen(this, "");
-        bannerServer = settings.points;
-        textAdsServer = settings.credit;
+        bannerServer = settings.bannerVersion;
+        textAdsServer = settings.textAdsVersion;
         loadTextAds();
         afterDownload();
         loginScreen = new LoginForm(this, "m_mainMenuList", Theme.listStyle);
@@ -1181,9 +1181,9 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                 String[] f = fields(text, 3);
                 bannerServer = f[1];
                 textAdsServer = f[2];
-                if (!settings.credit.equals(textAdsServer))
+                if (!settings.textAdsVersion.equals(textAdsServer))
                     refreshTextAds(false, "0");
-                if (!settings.points.equals(bannerServer))
+                if (!settings.bannerVersion.equals(bannerServer))
                     refreshBanner(false, "0");
             } else if (command.equals("txtads")) {
                 // txtads|<textVer>|<code%smsText%name%url>&...
@@ -1196,7 +1196,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                 }
                 loadTextAds();
                 textAdsServer = f[1];
-                settings.credit = f[1];
+                settings.textAdsVersion = f[1];
                 settings.saveSettings();
             } else if (command.equals("banlist")) {
                 // banlist|<bannerVer>|<n>|<code%smsText%name%url>&...: banners 0..n-1, one banimg each
@@ -1301,9 +1301,9 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     public static AdsListScreen adsScreen;
     /** The banner download running now, null when none (AdDownloader clears it when it ends). */
     public static AdDownloader downloader;
-    /** Banner-set version last reported by the server; settings.points is the one stored. */
+    /** Banner-set version last reported by the server; settings.bannerVersion is the one stored. */
     public static String bannerServer = "0";
-    /** Text-ad version last reported by the server; settings.credit is the one stored. */
+    /** Text-ad version last reported by the server; settings.textAdsVersion is the one stored. */
     public String textAdsServer = "0";
     /** Set when the user enters the chat from the ads list; initChat clears it when it cannot. */
     public boolean chatStarted;

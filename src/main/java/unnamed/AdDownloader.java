@@ -41,7 +41,7 @@ public class AdDownloader extends Thread{
 			// The id reaches length only if every ad was waited for; leaving the loop early skips
 			// the save.
 			if (id == length) {
-				midlet.settings.points = LadaMidlet.bannerServer;
+				midlet.settings.bannerVersion = LadaMidlet.bannerServer;
 				midlet.settings.saveSettings();
 				AdStorage.ensureFlagStore();
 				try{

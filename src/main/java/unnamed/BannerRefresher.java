@@ -33,13 +33,13 @@ public class BannerRefresher extends Thread {
 				midlet.fetchServerData();
 
 				System.out.println("BANNER SERV "+	midlet.bannerServer );
-				System.out.println("BANNER CLIENT "+	midlet.settings.points);
+				System.out.println("BANNER CLIENT "+	midlet.settings.bannerVersion);
 				System.out.println("TEXT ADS SERV "+	midlet.textAdsServer );
-				System.out.println("TEXT ADS CLIENT "+	midlet.settings.credit);
+				System.out.println("TEXT ADS CLIENT "+	midlet.settings.textAdsVersion);
 				// Each ad set is reloaded only when the stored version differs from the server's.
-				if (!midlet.settings.credit.equals(midlet.textAdsServer))
+				if (!midlet.settings.textAdsVersion.equals(midlet.textAdsServer))
 					midlet.refreshTextAds(false,"0");
-				if (!midlet.settings.points.equals(midlet.bannerServer))			   
+				if (!midlet.settings.bannerVersion.equals(midlet.bannerServer))			   
 					midlet.refreshBanner(false,"0");
 			}
 			

@@ -68,10 +68,10 @@ public class MainMenu
 	midlet.waitItem = new ImageTextItem("", LadaMidlet.loadImage("hourglass"), ImageItem.LAYOUT_CENTER,null, Theme.hourglassStyle);
 
 	for (int i = 0; i < menuItems.length; i++) {
-		System.out.println("EVER PASSED "+midlet.settings.sound);
-		// Item 1 is left out when settings.sound is false, so list positions can differ from
+		System.out.println("EVER PASSED "+midlet.settings.offerRegistration);
+		// Item 1 is left out when settings.offerRegistration is false, so list positions can differ from
 		// menuItems positions.
-		if (i==1 && !midlet.settings.sound)
+		if (i==1 && !midlet.settings.offerRegistration)
 			continue;
 	    ChoiceItem menuItem = new ChoiceItem(menuItems[i], null,
 						    1,
@@ -113,7 +113,7 @@ public class MainMenu
 		if (action.compareTo(menuItems[0]) == 0) {
 			// The same flag that hides item 1 decides whether the first item opens the list or the
 			// login screen.
-			if (midlet.settings.sound)
+			if (midlet.settings.offerRegistration)
 				midlet.openList("m_mainMenuList");
 			else
                 midlet.openLogin("m_mainMenuList");

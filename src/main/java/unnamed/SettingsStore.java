@@ -25,7 +25,7 @@ public class SettingsStore {
     public int serverPort = 0;
     public int chatMode = 2;
     public int timeout = 0;
-    public boolean sound = false;
+    public boolean offerRegistration = false;
     public boolean vibrate = false;
     public int maxFriends = 30;
     public boolean autoReply = false;
@@ -43,8 +43,8 @@ public class SettingsStore {
     /** Not stored either: the banner refresher runs unless this is set. */
     public boolean bannerDisabled = false;
     public String statusMessage = "";
-    public String points = "0";
-    public String credit = "0";
+    public String bannerVersion = "0";
+    public String textAdsVersion = "0";
     public boolean friendUpdate = false;
     public int messageCount = 0;
     public boolean premium = false;
@@ -96,7 +96,7 @@ public class SettingsStore {
         chatMode = 2;
         timeout = 60;
         // Offers "Daftar baru" and the membership question on a new install.
-        sound = true;
+        offerRegistration = true;
         vibrate = false;
         maxFriends = 30;
         autoReply = false;
@@ -105,8 +105,8 @@ public class SettingsStore {
         showAvatars = true;
         backgroundColor = 0xFFFFFF;
         statusMessage = "";
-        points = "0";
-        credit = "0";
+        bannerVersion = "0";
+        textAdsVersion = "0";
         friendUpdate = false;
         messageCount = 0;
         premium = false;
@@ -174,7 +174,7 @@ public class SettingsStore {
                         serverPort = dis.readInt();
                         chatMode = dis.readInt();
                         timeout = dis.readInt();
-                        sound = dis.readBoolean();
+                        offerRegistration = dis.readBoolean();
                         vibrate = dis.readBoolean();
                         maxFriends = dis.readInt();
                         autoReply = dis.readBoolean();
@@ -182,8 +182,8 @@ public class SettingsStore {
                         showAvatars = dis.readBoolean();
                         backgroundColor = dis.readInt();
                         statusMessage = dis.readUTF();
-                        points = dis.readUTF();
-                        credit = dis.readUTF();
+                        bannerVersion = dis.readUTF();
+                        textAdsVersion = dis.readUTF();
                         friendUpdate = dis.readBoolean();
                         for (int x = 0; x < 10; x++) {
                             autoMessages[x] = dis.readUTF();
@@ -259,7 +259,7 @@ public class SettingsStore {
             dos.writeInt(serverPort);
             dos.writeInt(chatMode);
             dos.writeInt(timeout);
-            dos.writeBoolean(sound);
+            dos.writeBoolean(offerRegistration);
             dos.writeBoolean(vibrate);
             dos.writeInt(maxFriends);
             dos.writeBoolean(autoReply);
@@ -268,8 +268,8 @@ public class SettingsStore {
             dos.writeBoolean(showAvatars);
             dos.writeInt(backgroundColor);
             dos.writeUTF(statusMessage);
-            dos.writeUTF(points);
-            dos.writeUTF(credit);
+            dos.writeUTF(bannerVersion);
+            dos.writeUTF(textAdsVersion);
             System.out.println("UPDATE FRIEND " + friendUpdate);
             dos.writeBoolean(friendUpdate);
             for (int x = 0; x < 10; x++) {
@@ -348,7 +348,7 @@ public class SettingsStore {
             dos.writeInt(serverPort);
             dos.writeInt(chatMode);
             dos.writeInt(timeout);
-            dos.writeBoolean(sound);
+            dos.writeBoolean(offerRegistration);
             dos.writeBoolean(vibrate);
             dos.writeInt(maxFriends);
             dos.writeBoolean(autoReply);
@@ -357,8 +357,8 @@ public class SettingsStore {
             dos.writeBoolean(showAvatars);
             dos.writeInt(backgroundColor);
             dos.writeUTF(statusMessage);
-            dos.writeUTF(points);
-            dos.writeUTF(credit);
+            dos.writeUTF(bannerVersion);
+            dos.writeUTF(textAdsVersion);
             dos.writeBoolean(friendUpdate);
             for (int x = 0; x < 10; x++) {
                 dos.writeUTF(autoMessages[x]);

@@ -545,8 +545,8 @@ public class AdsTest {
         phone = Phone.start(port, "file");
         AdsListScreen first = logIn(account);
         waitUntil("the banners", () -> first.getItemCount() == 3);
-        String points = phone.midlet.settings.points;
-        String credit = phone.midlet.settings.credit;
+        String points = phone.midlet.settings.bannerVersion;
+        String credit = phone.midlet.settings.textAdsVersion;
         assertFalse("0".equals(points) || "0".equals(credit));
 
         // the stub's first banner changes while the program is off; its text ads stay
@@ -554,8 +554,8 @@ public class AdsTest {
         restart();
         assertEquals("localhost", phone.midlet.settings.host);
         assertEquals(port, phone.midlet.settings.serverPort);
-        assertEquals(points, phone.midlet.settings.points);
-        assertEquals(credit, phone.midlet.settings.credit);
+        assertEquals(points, phone.midlet.settings.bannerVersion);
+        assertEquals(credit, phone.midlet.settings.textAdsVersion);
         // the stored banners are on the ads list from the start
         AdsListScreen stored = LadaMidlet.adsScreen;
         assertEquals(3, stored.getItemCount());
@@ -573,7 +573,7 @@ public class AdsTest {
         assertEquals(0x00ff00, color(stored.getItem(2)));
         assertEquals(1, count("wati banlist|"));
         assertEquals(0, count("wati txtads"));
-        assertFalse(points.equals(phone.midlet.settings.points));
+        assertFalse(points.equals(phone.midlet.settings.bannerVersion));
     }
 
     @Test

@@ -236,7 +236,6 @@ public class SettingsStore {
      */
     public void saveSettings() {
 
-        int id = recordId;
         RecordStore rs = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
@@ -294,7 +293,7 @@ public class SettingsStore {
 
         try {
             // setRecord replaces the whole record with the new bytes.
-            rs.setRecord(id, b, 0, b.length);
+            rs.setRecord(recordId, b, 0, b.length);
             baos.reset();
         } catch (RecordStoreException e) {
             System.out.println(e);
@@ -317,7 +316,6 @@ public class SettingsStore {
         RecordStore rs = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
-        int id = 0;
         int nextId = 0;
 
         try {
@@ -338,8 +336,7 @@ public class SettingsStore {
                 System.out.println(e);
                 e.printStackTrace();
             }
-            id = nextId;
-            recordId = id;
+            recordId = nextId;
 
             dos.writeByte(version);
             dos.writeUTF(nickname);

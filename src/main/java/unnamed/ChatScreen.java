@@ -857,12 +857,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 gender = "Wanita";
             }
             if (ScreenConfig.screenWidth <= 176) {
-                profileItem.setDescription(new StringBuffer().append("NickName :").append(profile.getNickName()).append(",\n").append(gender).append(",")
+                profileItem.setDescription(new StringBuffer().append("NickName :").append(profile.getNickname()).append(",\n").append(gender).append(",")
                         .append(profile.getLocation()).append(",\n").append(profile.getAge()).append(" thn").toString());
                 profileItem.setImage(pickProfileIcon(profile));
             } else {
                 profileItem.setImage(pickProfileIcon(profile));
-                profileItem.setDescription(new StringBuffer().append("NickName       : ").append(profile.getNickName()).append("\nLokasi            : ")
+                profileItem.setDescription(new StringBuffer().append("NickName       : ").append(profile.getNickname()).append("\nLokasi            : ")
                         .append(profile.getLocation()).append("\nJenis Kelamin: ").append(gender).append("\nUmur               : ")
                         .append(profile.getAge()).append(" thn").toString());
             }
@@ -2133,10 +2133,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                    if(index == 1){
                     // The status is 1 only for "w", case-insensitive; anything else gives 0.
                     if("w".compareTo(token.toLowerCase())==0){
-                    profileData.setStatus((byte) 1);
+                    profileData.setGender((byte) 1);
                    	}
                    	else {
-                    profileData.setStatus((byte) 0);
+                    profileData.setGender((byte) 0);
                    	}
                    }
                    if(index == 2){

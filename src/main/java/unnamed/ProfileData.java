@@ -55,10 +55,6 @@ public class ProfileData {
         return name;
     }
 
-    public String getNickName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
@@ -76,13 +72,6 @@ public class ProfileData {
     }
 
     public void setGender(byte type) {
-        this.type = type;
-    }
-
-    /**
-     * ChatScreen's name for setGender: the chat profile calls the gender field "status".
-     */
-    public void setStatus(byte type) {
         this.type = type;
     }
 

@@ -24,7 +24,6 @@ public class FriendStore {
     public FriendStore(String storeName) {
         this.storeName = storeName;
         this.friends = new Vector();
-        this.friends.removeAllElements();
         load();
     }
 

@@ -26,7 +26,6 @@ public class ProfileStore
 	{
 		this.storeName = storeName;
 		this.profiles = new Vector();
-		this.profiles.removeAllElements();
 		this.load();
 	}
 

@@ -24,7 +24,7 @@ public class SearchHistory
     
     public SearchHistory() {
         this.storeName = "cjmlcn.dat";
-        (this.entries = new Vector()).removeAllElements();
+        this.entries = new Vector();
         this.loadEntries();
     }
     

@@ -25,7 +25,7 @@ public class SettingsStore {
     public int serverPort = 0;
     public int chatMode = 2;
     public int timeout = 0;
-    public boolean sound = false;
+    public boolean offerRegistration = false;
     public boolean vibrate = false;
     public int maxFriends = 30;
     public boolean autoReply = false;
@@ -43,8 +43,8 @@ public class SettingsStore {
     /** Not stored either: the banner refresher runs unless this is set. */
     public boolean bannerDisabled = false;
     public String statusMessage = "";
-    public String points = "0";
-    public String credit = "0";
+    public String bannerVersion = "0";
+    public String textAdsVersion = "0";
     public boolean friendUpdate = false;
     public int messageCount = 0;
     public boolean premium = false;
@@ -96,7 +96,7 @@ public class SettingsStore {
         chatMode = 2;
         timeout = 60;
         // Offers "Daftar baru" and the membership question on a new install.
-        sound = true;
+        offerRegistration = true;
         vibrate = false;
         maxFriends = 30;
         autoReply = false;
@@ -105,8 +105,8 @@ public class SettingsStore {
         showAvatars = true;
         backgroundColor = 0xFFFFFF;
         statusMessage = "";
-        points = "0";
-        credit = "0";
+        bannerVersion = "0";
+        textAdsVersion = "0";
         friendUpdate = false;
         messageCount = 0;
         premium = false;
@@ -174,7 +174,7 @@ public class SettingsStore {
                         serverPort = dis.readInt();
                         chatMode = dis.readInt();
                         timeout = dis.readInt();
-                        sound = dis.readBoolean();
+                        offerRegistration = dis.readBoolean();
                         vibrate = dis.readBoolean();
                         maxFriends = dis.readInt();
                         autoReply = dis.readBoolean();
@@ -182,8 +182,8 @@ public class SettingsStore {
                         showAvatars = dis.readBoolean();
                         backgroundColor = dis.readInt();
                         statusMessage = dis.readUTF();
-                        points = dis.readUTF();
-                        credit = dis.readUTF();
+                        bannerVersion = dis.readUTF();
+                        textAdsVersion = dis.readUTF();
                         friendUpdate = dis.readBoolean();
                         for (int x = 0; x < 10; x++) {
                             autoMessages[x] = dis.readUTF();
@@ -236,7 +236,6 @@ public class SettingsStore {
      */
     public void saveSettings() {
 
-        int id = recordId;
         RecordStore rs = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
@@ -259,7 +258,7 @@ public class SettingsStore {
             dos.writeInt(serverPort);
             dos.writeInt(chatMode);
             dos.writeInt(timeout);
-            dos.writeBoolean(sound);
+            dos.writeBoolean(offerRegistration);
             dos.writeBoolean(vibrate);
             dos.writeInt(maxFriends);
             dos.writeBoolean(autoReply);
@@ -268,8 +267,8 @@ public class SettingsStore {
             dos.writeBoolean(showAvatars);
             dos.writeInt(backgroundColor);
             dos.writeUTF(statusMessage);
-            dos.writeUTF(points);
-            dos.writeUTF(credit);
+            dos.writeUTF(bannerVersion);
+            dos.writeUTF(textAdsVersion);
             System.out.println("UPDATE FRIEND " + friendUpdate);
             dos.writeBoolean(friendUpdate);
             for (int x = 0; x < 10; x++) {
@@ -294,7 +293,7 @@ public class SettingsStore {
 
         try {
             // setRecord replaces the whole record with the new bytes.
-            rs.setRecord(id, b, 0, b.length);
+            rs.setRecord(recordId, b, 0, b.length);
             baos.reset();
         } catch (RecordStoreException e) {
             System.out.println(e);
@@ -317,7 +316,6 @@ public class SettingsStore {
         RecordStore rs = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
-        int id = 0;
         int nextId = 0;
 
         try {
@@ -338,8 +336,7 @@ public class SettingsStore {
                 System.out.println(e);
                 e.printStackTrace();
             }
-            id = nextId;
-            recordId = id;
+            recordId = nextId;
 
             dos.writeByte(version);
             dos.writeUTF(nickname);
@@ -348,7 +345,7 @@ public class SettingsStore {
             dos.writeInt(serverPort);
             dos.writeInt(chatMode);
             dos.writeInt(timeout);
-            dos.writeBoolean(sound);
+            dos.writeBoolean(offerRegistration);
             dos.writeBoolean(vibrate);
             dos.writeInt(maxFriends);
             dos.writeBoolean(autoReply);
@@ -357,8 +354,8 @@ public class SettingsStore {
             dos.writeBoolean(showAvatars);
             dos.writeInt(backgroundColor);
             dos.writeUTF(statusMessage);
-            dos.writeUTF(points);
-            dos.writeUTF(credit);
+            dos.writeUTF(bannerVersion);
+            dos.writeUTF(textAdsVersion);
             dos.writeBoolean(friendUpdate);
             for (int x = 0; x < 10; x++) {
                 dos.writeUTF(autoMessages[x]);

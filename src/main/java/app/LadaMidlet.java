@@ -872,7 +872,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         return f;
     }
 
-    // ---- profiles (J26-J28) -----------------------------------------------------------------
+    // ---- profiles ---------------------------------------------------------------------------
 
     /** The profile screen; SmsSender comes back to it after an SMS sent from its banner. */
     public ProfileForm profileCanvas;
@@ -985,7 +985,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     public static Image iconOfflineGprs;
     public static Image iconOfflineGprsPhoto;
 
-    // ---- statuses (J19-J21) ------------------------------------------------------------------
+    // ---- statuses ----------------------------------------------------------------------------
 
     /** Cleared when a status list has been shown (and by the Facebook views). */
     public static boolean busy;
@@ -1007,7 +1007,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         connection.sendText("setstatus|" + text);
     }
 
-    // ---- photos (J24, J25) -------------------------------------------------------------------
+    // ---- photos ------------------------------------------------------------------------------
 
     /** Scratch image of ChatScreen.fillPhotos. */
     public static Image photo;
@@ -1019,7 +1019,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     public Image currentImage;
     /** The photo list asked for last; its images are asked for under the same name ("getimg"). */
     private String photoListCommand = "newphoto_v2a";
-    /** What the photo search looks for; there is no search form yet (J25), so it finds everyone. */
+    /** What the photo search looks for; there is no search form yet, so it finds everyone. */
     private String searchQuery = "";
 
     /** Page (0-based, 4 a page) of everyone's photos, newest first: photo tab status 3. */
@@ -1057,7 +1057,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             chatScreen.fillPhotoContent(status, list);
     }
 
-    // ---- friends (J22, J23) ------------------------------------------------------------------
+    // ---- friends -----------------------------------------------------------------------------
 
     /**
      * The friend list on the phone, record store "cjmfrn.dat" (ProfileData records); the server's
@@ -1291,7 +1291,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         }
     }
 
-    // ---- ads (J10, J30, J31) -----------------------------------------------------------------
+    // ---- ads ---------------------------------------------------------------------------------
 
     /** Text ads (store "t") keyed "0".."n-1": every 5th row of the Online, Forum and Contact lists. */
     public static Hashtable textAds = new Hashtable();
@@ -1390,7 +1390,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             chatStarted = false;
     }
 
-    // ---- update (J36) ------------------------------------------------------------------------
+    // ---- update ------------------------------------------------------------------------------
 
     /** Download address of the newest version from the last "version" reply; "" or "-" = none. */
     private String updateUrl = "";
@@ -1437,7 +1437,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         }
     }
 
-    // ---- Facebook and Twitter tabs (J39-J48) -------------------------------------------------
+    // ---- Facebook and Twitter tabs -----------------------------------------------------------
 
     /** A Twitter timeline came back for the stored login; until then showTwView asks for one. */
     public static boolean twConnected;

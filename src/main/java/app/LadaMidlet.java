@@ -190,7 +190,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         iconOfflineGprs = loadImage("icon_offline_gprs");
         iconOfflineGprsPhoto = loadImage("icon_offline_gprs_photo");
         defaultPhoto = loadImage("friend");
-        defaultText = loadImage("tw32");
+        twitterLogo = loadImage("tw32");
         facebookLogo = loadImage("fb32");
         mainMenu = new MainMenu(this, "Menu Utama", Theme.listStyle);
         // Every screen branches on the width, so it is measured before the others are built.
@@ -199,8 +199,8 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         new AnimationThread().start();
         splashCanvas = new SplashCanvas(this);
         adsScreen = new AdsListScreen(this, "");
-        bannerServer = settings.points;
-        textAdsServer = settings.credit;
+        bannerVersion = settings.points;
+        textAdsVersion = settings.credit;
         loadTextAds();
         afterDownload();
         loginScreen = new LoginForm(this, "m_mainMenuList", Theme.listStyle);
@@ -697,7 +697,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     /** Set by the forum tab code; nothing reads it. */
     public static boolean firstVisibleTab;
     /** Text colours of the Facebook views: [1] their headings. */
-    public static int[] fonts = {0x000000, 0x3B5998};
+    public static int[] facebookColors = {0x000000, 0x3B5998};
     /** Set while the Menu tab's "Forum" row loads the forum list; nothing reads it. */
     public static boolean loadingProfile;
     /** Nick colour of a forum line, by the line's first character; [1] is for server notices. */
@@ -1014,7 +1014,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     /** Facebook: stand-in picture of a friend whose picture has not come yet. */
     public static Image defaultPhoto;
     /** Twitter: the picture on top of the Twitter login form. */
-    public static Image defaultText;
+    public static Image twitterLogo;
     /** Facebook: scratch picture of ChatScreen.showPictureStatus. */
     public Image currentImage;
     /** The photo list asked for last; its images are asked for under the same name ("getimg"). */
@@ -1179,11 +1179,11 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             } else if (command.equals("adver")) {
                 // adver|<bannerVer>|<textVer>: a set whose version changed is fetched again
                 String[] f = fields(text, 3);
-                bannerServer = f[1];
-                textAdsServer = f[2];
-                if (!settings.credit.equals(textAdsServer))
+                bannerVersion = f[1];
+                textAdsVersion = f[2];
+                if (!settings.credit.equals(textAdsVersion))
                     refreshTextAds(false, "0");
-                if (!settings.points.equals(bannerServer))
+                if (!settings.points.equals(bannerVersion))
                     refreshBanner(false, "0");
             } else if (command.equals("txtads")) {
                 // txtads|<textVer>|<code%smsText%name%url>&...
@@ -1195,7 +1195,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                     AdStorage.saveTrack(ad.nextToken(), ad.nextToken(), ad.nextToken(), ad.nextToken(), "" + i);
                 }
                 loadTextAds();
-                textAdsServer = f[1];
+                textAdsVersion = f[1];
                 settings.credit = f[1];
                 settings.saveSettings();
             } else if (command.equals("banlist")) {
@@ -1206,7 +1206,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                     bannerRecords = new String[ads.countTokens()];
                     for (int i = 0; i < bannerRecords.length; i++)
                         bannerRecords[i] = ads.nextToken();
-                    bannerServer = f[1];
+                    bannerVersion = f[1];
                     AdStorage.clearBannerRecords();
                     downloader = new AdDownloader(this, bannerRecords);
                     downloader.start();
@@ -1302,9 +1302,9 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     /** The banner download running now, null when none (AdDownloader clears it when it ends). */
     public static AdDownloader downloader;
     /** Banner-set version last reported by the server; settings.points is the one stored. */
-    public static String bannerServer = "0";
+    public static String bannerVersion = "0";
     /** Text-ad version last reported by the server; settings.credit is the one stored. */
-    public String textAdsServer = "0";
+    public String textAdsVersion = "0";
     /** Set when the user enters the chat from the ads list; initChat clears it when it cannot. */
     public boolean chatStarted;
     /** The banner list being downloaded, "code%smsText%name%url" by banner index. */

@@ -5,7 +5,7 @@ import app.LadaMidlet;
 /**
  * Thread yang mendownload iklan satu per satu; setelah setiap download
  * thread menunggu hingga onAdDownloaded() dipanggil.
- * Setelah semua selesai, nilai bannerServer disimpan ke pengaturan.
+ * Setelah semua selesai, nilai bannerVersion disimpan ke pengaturan.
  */
 
 public class AdDownloader extends Thread{
@@ -41,7 +41,7 @@ public class AdDownloader extends Thread{
 			// The id reaches length only if every ad was waited for; leaving the loop early skips
 			// the save.
 			if (id == length) {
-				midlet.settings.points = LadaMidlet.bannerServer;
+				midlet.settings.points = LadaMidlet.bannerVersion;
 				midlet.settings.saveSettings();
 				AdStorage.ensureFlagStore();
 				try{

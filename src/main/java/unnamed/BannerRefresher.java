@@ -32,14 +32,14 @@ public class BannerRefresher extends Thread {
 				lastRefreshTime = System.currentTimeMillis();
 				midlet.fetchServerData();
 
-				System.out.println("BANNER SERV "+	midlet.bannerServer );
+				System.out.println("BANNER SERV "+	midlet.bannerVersion );
 				System.out.println("BANNER CLIENT "+	midlet.settings.points);
-				System.out.println("TEXT ADS SERV "+	midlet.textAdsServer );
+				System.out.println("TEXT ADS SERV "+	midlet.textAdsVersion );
 				System.out.println("TEXT ADS CLIENT "+	midlet.settings.credit);
 				// Each ad set is reloaded only when the stored version differs from the server's.
-				if (!midlet.settings.credit.equals(midlet.textAdsServer))
+				if (!midlet.settings.credit.equals(midlet.textAdsVersion))
 					midlet.refreshTextAds(false,"0");
-				if (!midlet.settings.points.equals(midlet.bannerServer))			   
+				if (!midlet.settings.points.equals(midlet.bannerVersion))			   
 					midlet.refreshBanner(false,"0");
 			}
 			

@@ -6171,7 +6171,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         loginStep = 1;
         this.clearTab(contentIndex);
 
-        ImageTextItem ti2 = new ImageTextItem("", LadaMidlet.defaultText, 0, "", Theme.imageStyle);
+        ImageTextItem ti2 = new ImageTextItem("", LadaMidlet.twitterLogo, 0, "", Theme.imageStyle);
         this.setItem(contentIndex, ti2);
         TextItem ti3 = new TextItem("Email", "", Theme.captionStyle);
         this.setItem(contentIndex, ti3);
@@ -6812,7 +6812,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         IconItem itemF = new IconItem(this.friendName, this.statusText, null, Theme.statusStyle);
         this.setItem(this.chatScreenId, itemF);
         String item = new StringBuffer().append("Post to ").append(this.friendName).append("'s Wall").toString();
-        AdapterTextItem itemTop = new AdapterTextItem(item, null, LadaMidlet.fonts[1], Theme.headerStyle);
+        AdapterTextItem itemTop = new AdapterTextItem(item, null, LadaMidlet.facebookColors[1], Theme.headerStyle);
         itemTop.setAdapterValue(0);
         this.setItem(this.chatScreenId, itemTop);
         ++this.fbGroupMapCounter;
@@ -6918,7 +6918,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.friendsJsonC = friendsJson;
             System.out.println(new StringBuffer().append("fill fb friend list 0").append(this.friendsJsonC).toString());
         }
-        Object fill = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.separatorStyle);
+        Object fill = new AdapterTextItem("", "", LadaMidlet.facebookColors[1], Theme.separatorStyle);
         ((AdapterTextItem)fill).setAdapterValue(0);
         // a refill of the same page (a photo came) finds its separator already in place
         if (this.getItemSize(this.chatScreenId) == this.fbGroupMapCounter)
@@ -7116,14 +7116,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (this.fbMode == 4)  {
             status = "Add Comments:";
         }
-        AdapterTextItem itemTop = new AdapterTextItem(status, null, LadaMidlet.fonts[1], Theme.headerStyle);
+        AdapterTextItem itemTop = new AdapterTextItem(status, null, LadaMidlet.facebookColors[1], Theme.headerStyle);
         itemTop.setAdapterValue(0);
         this.setItem(this.chatScreenId, itemTop);
         ++this.fbGroupMapCounter;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
         this.setItem(this.chatScreenId, this.inputField.getItem());
         ++this.fbGroupMapCounter;
-        AdapterTextItem itemNews = new AdapterTextItem("News Feed", null, LadaMidlet.fonts[1], Theme.headerStyle);
+        AdapterTextItem itemNews = new AdapterTextItem("News Feed", null, LadaMidlet.facebookColors[1], Theme.headerStyle);
         itemNews.setAdapterValue(0);
         this.setItem(this.chatScreenId, itemNews);
         ++this.fbGroupMapCounter;
@@ -7495,7 +7495,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		fbGroupMapCounter++;
 
 		AdapterTextItem commentHeader = new AdapterTextItem(commentLabel, null,
-				LadaMidlet.fonts[1], Theme.HEADER_STYLE);
+				LadaMidlet.facebookColors[1], Theme.HEADER_STYLE);
 
 		commentHeader.setAdapterValue(0);
 		setItem(chatScreenId, commentHeader);
@@ -7619,7 +7619,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						}
 
 						AdapterTextItem headerItem = new AdapterTextItem(headerLabel, null,
-								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
+								LadaMidlet.facebookColors[1], Theme.HEADER_STYLE);
 
 						headerItem.setAdapterValue(0); 
 						setItem(chatScreenId, headerItem);
@@ -7630,7 +7630,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						fbGroupMapCounter++;
 
 						AdapterTextItem feedItem = new AdapterTextItem("News Feed", null,
-								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
+								LadaMidlet.facebookColors[1], Theme.HEADER_STYLE);
 
 						feedItem.setAdapterValue(0);
 						setItem(chatScreenId, feedItem);

@@ -470,7 +470,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     // ---- session ------------------------------------------------------------------------
 
     /** true starts the next session as a registration. */
-    public void setLoggedIn(boolean registerMode) {
+    public void setRegisterMode(boolean registerMode) {
         this.registerMode = registerMode;
     }
 

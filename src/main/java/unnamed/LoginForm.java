@@ -162,7 +162,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
       System.out.println("Ayo kita login .. 1 ");
       // The user list and the logged-in flag are reset before startSession is called.
       midlet.chatScreen = null;
-      midlet.setLoggedIn(false);
+      midlet.setRegisterMode(false);
        System.out.println("Ayo kita login .. 2 ");
         midlet.startSession();
        System.out.println("Ayo kita login .. 3 ");

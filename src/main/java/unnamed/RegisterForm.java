@@ -108,7 +108,7 @@ public class RegisterForm extends BaseForm implements CommandListener {
         // <city>".
         midlet.pendingMessage.text = userName + " " + userGender + " " + age + " " + userCity;
         // kick off the login
-        midlet.setLoggedIn(true);
+        midlet.setRegisterMode(true);
         midlet.startSession();
       } else {
         midlet.showAlert(this.getTitle(), AlertType.ERROR, "Nama dan umur tidak boleh kosong.");

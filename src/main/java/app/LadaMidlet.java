@@ -202,7 +202,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         bannerVersion = settings.points;
         textAdsVersion = settings.credit;
         loadTextAds();
-        afterDownload();
+        reloadBanners();
         loginScreen = new LoginForm(this, "m_mainMenuList", Theme.listStyle);
         mainMenu.populateItems();
         showScreen("m_mainMenuList");
@@ -606,7 +606,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** Logged in: the session's chat screen is built and takes over from the progress. */
-    public void setActiveScreen(String name) {
+    public void onLoggedIn(String name) {
         loginScreen.active = false;
         connecting = false;
         online = true;
@@ -776,7 +776,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** The "Chatting" menu; its Kembali goes back to the screen named back. */
-    public void navigateTo(String back) {
+    public void showChattingMenu(String back) {
         if (chatMenu == null)
             chatMenu = new ChatMenuList(this, back);
         chatMenu.chatTarget = back;
@@ -799,7 +799,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** "Bikin Forum"; Batal goes back to the screen named back. */
-    public void showInput(String back) {
+    public void showForumForm(String back) {
         showScreen("m_forumInputForm");
         forumForm.returnTo = back;
     }
@@ -993,7 +993,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     public static boolean statusSending;
 
     /** Asks for page (0-based, 10 a page) of everyone's latest statuses (ChatScreen.parseDiaryList). */
-    public void setPage(int page) {
+    public void showStatusPage(int page) {
         connection.sendText("statlist|" + page);
     }
 
@@ -1047,7 +1047,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** Asks for one image of the photo list, "name&key"; it comes back to handleData. */
-    public void loadUrl(String nameAndKey) {
+    public void loadListImage(String nameAndKey) {
         connection.sendText("getimg|" + photoListCommand + "|" + nameAndKey);
     }
 
@@ -1337,7 +1337,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
      * Reloads the banners from the record store (at start, after a download) onto the ads list, on
      * the event thread: a download ends on its own thread.
      */
-    public void afterDownload() {
+    public void reloadBanners() {
         display.callSerially(new Runnable() {
             public void run() {
                 bannerAds.clear();
@@ -1468,17 +1468,17 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** A page (0-based) of my Facebook friends. */
-    public void setListPage(int page) {
+    public void loadFriendsPage(int page) {
         sendFacebook("fb_friends", "\u0001" + page);
     }
 
     /** A page (0-based) of my news feed. */
-    public void setStreamPage(int page) {
+    public void loadStreamPage(int page) {
         sendFacebook("fb_stream", "\u0001" + page);
     }
 
     /** A friend's wall: card and posts. The fire key passes the row's padded label, hence trim. */
-    public void setChatTarget(String uid) {
+    public void loadWall(String uid) {
         sendFacebook("fb_wall", "\u0001" + uid.trim());
     }
 
@@ -1497,7 +1497,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** Writes on the wall of uid; the reply is that wall again. */
-    public void sendComment(String text, String uid) {
+    public void sendWallPost(String text, String uid) {
         sendFacebook("fb_wallpost", "\u0001" + uid + "\u0001" + text);
     }
 

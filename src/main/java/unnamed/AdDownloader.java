@@ -45,7 +45,7 @@ public class AdDownloader extends Thread{
 				midlet.settings.saveSettings();
 				AdStorage.ensureFlagStore();
 				try{
-				   midlet.afterDownload();}catch(Exception e){e.printStackTrace();}
+				   midlet.reloadBanners();}catch(Exception e){e.printStackTrace();}
 				
 				running=false;
 			}

@@ -1824,7 +1824,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		} else if (c == createForumCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
 				&& forumOpen == 0) {
 			StatusNotifier.setActive(false);
-			this.midlet.showInput("m_chatTextList");
+			this.midlet.showForumForm("m_chatTextList");
 
 		} else if (c == backCommand4 && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
 				&& forumOpen == 0) {
@@ -2761,7 +2761,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (x == 1) {
                 this.selectTab(friendsTab);
         } else if (x == 3) {
-             midlet.navigateTo("m_chatTextList");
+             midlet.showChattingMenu("m_chatTextList");
         } else if (x == 2) {
           // A forum tab is created only when none exists; otherwise the existing one at maxTabs +
           // activeTab3 is selected.
@@ -3739,7 +3739,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (photoLinks.size() > currentIndex + 1) {
             System.out.println("url size " + photoLinks.size() + " current idx " +
                     currentIndex);
-            midlet.loadUrl(
+            midlet.loadListImage(
                     (String) pathLevels.elementAt(currentIndex + 1) +
                             "&" +
                             (String) photoLinks.elementAt(
@@ -3911,7 +3911,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
 
         if (photoLinks.size() > 0) {
-            midlet.loadUrl(
+            midlet.loadListImage(
                     (String) pathLevels.elementAt(0) +
                             "&" +
                             (String) photoLinks.elementAt(
@@ -4005,7 +4005,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 refreshItem(diaryTabIndex);
                 chatItems.removeAllElements();
 
-                midlet.setPage(0);
+                midlet.showStatusPage(0);
                 midlet.showScreen("m_chatTextList");
                 chatText = "";
                 diaryPage = 0;
@@ -4309,7 +4309,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
                 diaryPage--;
 
-                midlet.setPage(diaryPage);
+                midlet.showStatusPage(diaryPage);
                 midlet.showScreen("m_chatTextList");
 
                 removeCommand(prevCommand2);
@@ -4339,7 +4339,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }
                 diaryList.clearItems();
 
-                midlet.setPage(diaryPage);
+                midlet.showStatusPage(diaryPage);
                 midlet.showScreen("m_chatTextList");
 
                 removeCommand(prevCommand2);
@@ -4362,7 +4362,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 diaryList.clearItems();
 
                 diaryPage++;
-                midlet.setPage(diaryPage);
+                midlet.showStatusPage(diaryPage);
                 midlet.showScreen("m_chatTextList");
 
                 removeCommand(prevCommand2);
@@ -6287,7 +6287,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 chatTopIndex = 0;
             }
 
-            midlet.setStreamPage(chatTopIndex);
+            midlet.loadStreamPage(chatTopIndex);
             ++chatTopIndex;
             midlet.showScreen("m_chatTextList");
         } else if (cmd == moreCommand) {
@@ -6297,7 +6297,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 chatTopIndex = 0;
             }
             fbMode = 5;
-            midlet.setStreamPage(chatTopIndex);
+            midlet.loadStreamPage(chatTopIndex);
             ++chatTopIndex;
             System.out.println("PAGE STREAM " + chatTopIndex);
             midlet.showScreen("m_chatTextList");
@@ -6326,7 +6326,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         String id1 = parseRecord(o);
                         statusText2 = id1;
                         replyTargetName = id1;
-                        midlet.setChatTarget(statusText2);
+                        midlet.loadWall(statusText2);
                         midlet.showScreen("m_chatTextList");
                         navStack.addElement("5");
                         fbMode = 4;
@@ -6341,7 +6341,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         System.out.println("get UID friend " + id);
                         statusText2 = id;
                         replyTargetName = id;
-                        midlet.setChatTarget(id);
+                        midlet.loadWall(id);
                         midlet.showScreen("m_chatTextList");
                         navStack.addElement("3");
                         fbMode = 4;
@@ -6356,7 +6356,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         System.out.println("get UID friend " + id);
                         statusText2 = id;
                         replyTargetName = id;
-                        midlet.setChatTarget(id);
+                        midlet.loadWall(id);
                         midlet.showScreen("m_chatTextList");
                         navStack.addElement("8");
                         fbMode = 4;
@@ -6373,18 +6373,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     fbPageStart = 0;
                 }
 
-                midlet.setListPage(fbPageStart);
+                midlet.loadFriendsPage(fbPageStart);
                 ++fbPageStart;
                 midlet.showScreen("m_chatTextList");
             } else if (cmd == fbMoreFriendsCommand) {
                 fbMode = 3;
-                midlet.setListPage(fbPageStart);
+                midlet.loadFriendsPage(fbPageStart);
                 ++fbPageStart;
                 midlet.showScreen("m_chatTextList");
             } else if (cmd == fbFriendsCommand) {
                 fbMode = 3;
                 fbPageStart = 0;
-                midlet.setListPage(fbPageStart);
+                midlet.loadFriendsPage(fbPageStart);
                 ++fbPageStart;
                 midlet.showScreen("m_chatTextList");
             } else {
@@ -6430,7 +6430,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             midlet.showAlert("Warning", AlertType.WARNING, "Isi Status tidak boleh kosong");
                         } else {
                             midlet.showScreen("m_chatTextList");
-                            midlet.sendComment(inputField.getText(), replyTargetName);
+                            midlet.sendWallPost(inputField.getText(), replyTargetName);
                         }
                     }
                 }
@@ -7237,7 +7237,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 						if (fbMode == 17) {
 							midlet.showScreen("m_chatTextList");
-							midlet.sendComment(inputField.getText(), replyTargetName);
+							midlet.sendWallPost(inputField.getText(), replyTargetName);
 							return;
 						}
 					}
@@ -7259,7 +7259,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				selectedUser.length();
 
 				if (fbMode == 3) {
-					midlet.setChatTarget(selectedUser);
+					midlet.loadWall(selectedUser);
 					lastSelectedUser = selectedUser;
 					// as View Profile: "Kembali" on the wall returns to the list
 					navStack.addElement("3");

@@ -279,7 +279,7 @@ public void run() {
     		// stopped is checked again because cancel can arrive while settings are being saved.
     		if (!stopped)
     		{
-		    	this.midlet.setActiveScreen("m_onlineUserList");
+		    	this.midlet.onLoggedIn("m_onlineUserList");
 
 		    	if (this.midlet.chatMenu==null)
 		       	 midlet.chatMenu = new ChatMenuList(midlet, "m_chatTextList");

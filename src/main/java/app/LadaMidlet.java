@@ -1064,7 +1064,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
      * list replaces it after each login ("friendlist").
      */
     public static ProfileStore friendList;
-    /** The friend action asked for last: "Add Friend" or "Add Blacklist" (setTargetName). */
+    /** The friend action asked for last: "Add Friend" or "Add Blacklist" (addFriendOrBlacklist). */
     public String pendingCommand = "";
     /** Cleared when the reply to a friend request has come. */
     public static boolean waitingResponse;
@@ -1078,7 +1078,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** A name typed on the Contact tab: added as pendingCommand says. */
-    public void setTargetName(String name) {
+    public void addFriendOrBlacklist(String name) {
         if ("Add Blacklist".equals(pendingCommand))
             connection.sendText("addblack|" + name);
         else

@@ -4437,7 +4437,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 return;
             }
             this.midlet.pendingCommand = "Add Friend";  // Set pending command
-            this.midlet.setTargetName(text);
+            this.midlet.addFriendOrBlacklist(text);
             this.midlet.showScreen("m_chatTextList");
         } else if ((getSelectedIndex() == this.friendTabIndex && this.pendingAction == 1) || 
                  (getSelectedIndex() > this.baseIndex + activeTab3 + chatCount && this.mode == 1)) {
@@ -4451,7 +4451,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 return;
             }
             this.midlet.pendingCommand = "Add Blacklist";
-            this.midlet.setTargetName(text);
+            this.midlet.addFriendOrBlacklist(text);
             this.midlet.showScreen("m_chatTextList");
         }
     }

@@ -16,12 +16,12 @@ public class UpdateForm extends BaseForm implements CommandListener {
   private Command cancelCommand = new Command("Batal", Command.BACK, 2);
   private char state = 0;
   private LadaMidlet midlet;
-  public String latestVersion;
+  public String returnScreen;
 
-  public UpdateForm(LadaMidlet midlet, String latest) {
+  public UpdateForm(LadaMidlet midlet, String returnScreen) {
     super("Version", Theme.formStyle);
     this.midlet = midlet;
-    this.latestVersion = latest;
+    this.returnScreen = returnScreen;
     setCommandListener(this);
 
     // initial state
@@ -32,9 +32,9 @@ public class UpdateForm extends BaseForm implements CommandListener {
   /**
    * Clears the form first, so calling this again replaces the old message and never stacks two.
    */
-  public void checkVersion(String currentVersion) {
+  public void checkVersion(String offeredVersion) {
     clearForm();
-    if (midlet.isLatestVersion(currentVersion)) {
+    if (midlet.isLatestVersion(offeredVersion)) {
       // myself is the latest version
       addItem(new TextItem("", "Aplikasi ini sudah versi terbaru.", Theme.messageStyle), Theme.messageStyle);
       // Batal is removed before OK is added, so only one way back is ever offered.
@@ -43,7 +43,7 @@ public class UpdateForm extends BaseForm implements CommandListener {
       addCommand(okCommand);
     } else {
       // myself is not latest version
-      addItem(new TextItem("", "Aplikasi versi " + currentVersion + " telah tersedia." +
+      addItem(new TextItem("", "Aplikasi versi " + offeredVersion + " telah tersedia." +
                            " Pilih menu download untuk update ke versi tersebut.", Theme.messageStyle), Theme.messageStyle);
       removeCommand(cancelCommand);
       state = 3;
@@ -53,15 +53,15 @@ public class UpdateForm extends BaseForm implements CommandListener {
   }
 
   /**
-   * OK and Batal behave alike: both return to the screen whose name is held in latestVersion.
+   * OK and Batal behave alike: both return to the screen whose name is held in returnScreen.
    */
   public void commandAction(Command command, Displayable displayable) {
     if (command == okCommand) {
-      midlet.showScreen(latestVersion);
+      midlet.showScreen(returnScreen);
     } else if (command == downloadCommand) {
       midlet.downloadUpdate();
     } else if (command == cancelCommand) {
-      midlet.showScreen(latestVersion);
+      midlet.showScreen(returnScreen);
     }
   }
 }

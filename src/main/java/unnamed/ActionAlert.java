@@ -39,10 +39,10 @@ public class ActionAlert extends BaseForm implements CommandListener {
         removeCommand(noCommand);
         removeCommand(okCommand);
         if (ScreenConfig.screenWidth <= 128) {
-            addItem(Theme.smallScreenStyle);
+            applyScreenStyle(Theme.smallScreenStyle);
         } else if (ScreenConfig.screenWidth >= 240) {
 
-            addItem(Theme.largeScreenStyle);
+            applyScreenStyle(Theme.largeScreenStyle);
         }
         if (alertType == 1) {
             addCommand(yesCommand);
@@ -64,7 +64,7 @@ public class ActionAlert extends BaseForm implements CommandListener {
         this.actionData = actionData;
     }
 
-    public void addItem(Style style) {
+    public void applyScreenStyle(Style style) {
         applyStyle(style);
     }
 

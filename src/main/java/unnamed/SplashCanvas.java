@@ -86,7 +86,7 @@ public SplashCanvas(LadaMidlet midlet) {
     addCommand(cancelCommand );
 }
 
-public void loadFrom(Style style) {
+public void applyScreenStyle(Style style) {
 		applyStyle (style);
 	}
 public void chooseLayout()
@@ -94,11 +94,11 @@ public void chooseLayout()
 	this.animOffset = 0;
 	//artinya device layarnyakecil sekali
 	 if (ScreenConfig.screenWidth <= 128) { 
-	    	loadFrom(Theme.smallScreenStyle); 
+	    	applyScreenStyle(Theme.smallScreenStyle); 
 	    }
 	 else if (ScreenConfig.screenWidth >= 240)
 	 {
-		 loadFrom (Theme.largeScreenStyle);
+		 applyScreenStyle (Theme.largeScreenStyle);
 	 }
 }
 protected String getSubtitle() {

@@ -107,13 +107,12 @@ public class ActionAlert extends BaseForm implements CommandListener {
 
                 return;
             } else if (actionType == 3) {
-                // actionData is laid out as "first%second". The second token is passed first to
-                // FriendRequestThread.
+                // actionData is laid out as "text%number": SmsSender sends the text to the number.
                 TokenEnumerator te = new TokenEnumerator(actionData, "%");
                 if (te != null) {
-                    String dispatchNumber = te.nextToken();
-                    String dispatchMessage = te.nextToken();
-                    new Thread(new SmsSender(dispatchMessage, dispatchNumber, "Pesan terkirim!", midlet)).start();
+                    String smsText = te.nextToken();
+                    String smsNumber = te.nextToken();
+                    new Thread(new SmsSender(smsNumber, smsText, "Pesan terkirim!", midlet)).start();
                 }
 
                 midlet.showScreen(returnTarget);
@@ -139,9 +138,9 @@ public class ActionAlert extends BaseForm implements CommandListener {
                     // The first token is ignored. A second token of "1" sends the download SMS;
                     // any other value starts the download directly.
                     te.nextToken();
-                    String hasUsedDownloader = te.nextToken();
-                    boolean userPressOK = hasUsedDownloader.compareTo("1") == 0;
-                    if (userPressOK) {
+                    String smsFlag = te.nextToken();
+                    boolean downloadBySms = smsFlag.compareTo("1") == 0;
+                    if (downloadBySms) {
                         new Thread(new SmsSender("ldcm", "Pesan SMS download terkirim!", midlet)).start();
                     } else {
                         midlet.downloadUpdate();

@@ -17,7 +17,7 @@ public class MainMenu
     extends SelectList
     implements SelectListener, CommandListener
 {
-    private Command selectCommand4 =
+    private Command selectCommand =
 	new Command("Pilih", Command.SCREEN, 1);
     
     
@@ -38,8 +38,8 @@ public class MainMenu
 	this.midlet = midlet;
 	setCommandListener(this);
 	setSelectListener(this);
-	setSelectCommand(selectCommand4);
-	addCommand(selectCommand4);
+	setSelectCommand(selectCommand);
+	addCommand(selectCommand);
     }
 
     public void applyStyle(Style style){
@@ -97,8 +97,8 @@ public class MainMenu
      * Run the specified action depending on which item is selected
      * 
      */
-    public void commandAction(Command cmd, Displayable elm) {
-		if (cmd==SELECT_COMMAND || cmd==selectCommand4) {
+    public void commandAction(Command cmd, Displayable d) {
+		if (cmd==SELECT_COMMAND || cmd==selectCommand) {
 			int selIndex = getSelectedIndex();
 			// Guards against no selection (-1) and against an empty list.
 			if(selIndex >= 0 && selIndex < getItemCount()) {

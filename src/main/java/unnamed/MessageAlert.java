@@ -75,7 +75,7 @@ public class MessageAlert
 		 return messageText;
 	 }
 
-    public void commandAction(Command cmd, Displayable elm) {
+    public void commandAction(Command cmd, Displayable d) {
 	if(cmd == closeCommand)
 	{
 		// Clearing the senders lets the next alert start from an empty list.

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.LadaMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -34,7 +35,7 @@ public class MainMenu
     private LadaMidlet midlet;
 
     public MainMenu(LadaMidlet midlet, String title, Style style) {
-	super("Menu Utama ", 1, style);
+	super("Menu Utama ", Choice.EXCLUSIVE, style);
 	this.midlet = midlet;
 	setCommandListener(this);
 	setSelectListener(this);
@@ -74,7 +75,7 @@ public class MainMenu
 		if (i==1 && !midlet.settings.sound)
 			continue;
 	    ChoiceItem menuItem = new ChoiceItem(menuItems[i], null,
-						    1,
+						    Choice.EXCLUSIVE,
 						    Theme.menuItemStyle);
 	    // The same icon is used for both states, so selecting an item does not change its icon.
 	    menuItem.setOffIcon(menuIcons[i]);

@@ -13,27 +13,27 @@ public class AnimationThread extends Thread
     
     public void run() {
         // Poll interval: 100 ms while a screen is visible and 300 ms while none is.
-        long n = 100L;
+        long interval = 100L;
         final BoundingBox boundingBox = new BoundingBox();
         while (true) {
             try {
-                Thread.sleep(n);
+                Thread.sleep(interval);
                 final BaseScreen currentScreen = Theme.currentScreen;
                 if (currentScreen != null && DisplayUtil.isVisible((Displayable)currentScreen)) {
-                    final long currentTimeMillis = System.currentTimeMillis();
+                    final long now = System.currentTimeMillis();
                     // animate only while the screen has seen activity in the last three minutes
-                    if (currentTimeMillis - currentScreen.lastActivity < 180000L) {
-                        currentScreen.render(currentTimeMillis, boundingBox);
+                    if (now - currentScreen.lastActivity < 180000L) {
+                        currentScreen.render(now, boundingBox);
                         if (AnimationThread.listeners != null) {
                             // Walks the array returned by toArray and stops at the first null
                             // entry.
-                            final Object[] toArray = AnimationThread.listeners.toArray();
-                            for (int i = 0; i < toArray.length; ++i) {
-                                final Event event = (Event)toArray[i];
+                            final Object[] events = AnimationThread.listeners.toArray();
+                            for (int i = 0; i < events.length; ++i) {
+                                final Event event = (Event)events[i];
                                 if (event == null) {
                                     break;
                                 }
-                                event.render(currentTimeMillis, boundingBox);
+                                event.render(now, boundingBox);
                             }
                         }
                         // The box collects the areas touched by render calls. Only a non-empty box
@@ -41,7 +41,7 @@ public class AnimationThread extends Thread
                         if (boundingBox.hasData()) {
                             currentScreen.invalidate(boundingBox.getMinX(), boundingBox.getMinY(), boundingBox.getWidth(), boundingBox.getHeight());
                             boundingBox.reset();
-                            n = 100L;
+                            interval = 100L;
                         }
                     }
                     // Once the display has moved to another screen, the current screen is dropped,
@@ -56,7 +56,7 @@ public class AnimationThread extends Thread
                         Theme.clearCaches();
                         AnimationThread.active = false;
                     }
-                    n = 300L;
+                    interval = 300L;
                 }
             }
             catch (InterruptedException ex) {}

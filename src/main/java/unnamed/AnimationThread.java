@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
-
 /**
  * Background loop that lets the current screen and registered items animate, then repaints only
  * the union of the areas they report.
@@ -19,7 +17,7 @@ public class AnimationThread extends Thread
             try {
                 Thread.sleep(interval);
                 final BaseScreen currentScreen = Theme.currentScreen;
-                if (currentScreen != null && DisplayUtil.isVisible((Displayable)currentScreen)) {
+                if (currentScreen != null && DisplayUtil.isVisible(currentScreen)) {
                     final long now = System.currentTimeMillis();
                     // animate only while the screen has seen activity in the last three minutes
                     if (now - currentScreen.lastActivity < 180000L) {

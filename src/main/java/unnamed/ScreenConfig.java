@@ -15,6 +15,6 @@ public class ScreenConfig
         ScreenConfig.screenWidth = 240;
         ScreenConfig.screenHeight = 320;
         ScreenConfig.padding = 4;
-        lineHeight = Font.getFont(64, 0, 8).getHeight() + 2;
+        lineHeight = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight() + 2;
     }
 }

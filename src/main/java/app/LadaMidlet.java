@@ -172,7 +172,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         // the tabs the chat screen offers follow the switches the last login reply gave
         facebookEnabled = facebookSupported && account.facebookEnabled;
         twitterEnabled = account.twitterEnabled;
-        contacts = new SearchHistory();
+        recentPartners = new SearchHistory();
         friendList = new ProfileStore("cjmfrn.dat");
         genderIcons = new Image[] {loadImage("wanita"), loadImage("pria")};
         femaleIcon = genderIcons[0];
@@ -708,7 +708,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     /** The "Chatting" menu ("m_chattingMenuList"). */
     public ChatMenuList chatMenu;
     /** Partners chatted with lately ("Chat dengan teman terakhir"), kept in RMS. */
-    public SearchHistory contacts;
+    public SearchHistory recentPartners;
     /** Senders named by the new-message alert until it is closed or followed. */
     public Vector users = new Vector();
     /** Users of the forum that turned out full (ActionAlert); nothing reads it. */

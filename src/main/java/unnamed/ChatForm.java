@@ -71,12 +71,12 @@ public class ChatForm extends BaseForm implements CommandListener {
       addCommand(okCommand);
     } else {
       addLabel("Pilih Nama:", Theme.labelStyle);
-      // The single userChoice is emptied and refilled. contacts.size() must match the length of
+      // The single userChoice is emptied and refilled. recentPartners.size() must match the length of
       // getEntries().
       userChoice.clear();
-      int size = midlet.contacts.size();
+      int size = midlet.recentPartners.size();
       for (int n=0; n<size; n++) {
-        String nick = (String)midlet.contacts.getEntries().elementAt(n);
+        String nick = (String)midlet.recentPartners.getEntries().elementAt(n);
         userChoice.append(nick, null, Theme.choiceItemStyle);
       }
       // The first contact is preselected only when the list is non-empty. commandAction ignores a
@@ -131,7 +131,7 @@ public class ChatForm extends BaseForm implements CommandListener {
         midlet.chatScreen.openChat(nick, user);
       } else {
         // create new chat
-        midlet.contacts.add(nick);
+        midlet.recentPartners.add(nick);
         ChatController chatController = new ChatController(midlet, false);
         chatController.setNickname(nick);
         chatController.hasNewMessages = false;

@@ -69,7 +69,7 @@ public class ChatMenuList extends
 	    for (int i = 0; i < menuItems.length; i++) {
 	    	// hide entries that have nothing to show
 	    	boolean exists = true;
-	    	if (i == 0 && midlet.contacts.size() <= 0)
+	    	if (i == 0 && midlet.recentPartners.size() <= 0)
 	    		exists = false;
 	    	else if (i == 2 && LadaMidlet.chats.size() <= 0)
 	    		exists = false;

@@ -349,8 +349,8 @@ public class ChatTest {
     public void theLastPartnersComeBackNewestFirstAndThe21stDropsTheOldest() throws Exception {
         Phone phone = Phone.start();
         for (int i = 1; i <= 21; i++)
-            phone.midlet.contacts.add("a" + i);
-        Vector names = phone.midlet.contacts.getEntries();
+            phone.midlet.recentPartners.add("a" + i);
+        Vector names = phone.midlet.recentPartners.getEntries();
         assertEquals("a21", names.firstElement());
         assertEquals("a2", names.lastElement());
         // read again from the record store, as at the next start

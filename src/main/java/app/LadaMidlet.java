@@ -172,7 +172,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         // the tabs the chat screen offers follow the switches the last login reply gave
         facebookEnabled = facebookSupported && account.facebookEnabled;
         twitterEnabled = account.twitterEnabled;
-        contacts = new SearchHistory();
+        recentPartners = new SearchHistory();
         friendList = new ProfileStore("cjmfrn.dat");
         genderIcons = new Image[] {loadImage("wanita"), loadImage("pria")};
         femaleIcon = genderIcons[0];
@@ -190,7 +190,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         iconOfflineGprs = loadImage("icon_offline_gprs");
         iconOfflineGprsPhoto = loadImage("icon_offline_gprs_photo");
         defaultPhoto = loadImage("friend");
-        defaultText = loadImage("tw32");
+        twitterLogo = loadImage("tw32");
         facebookLogo = loadImage("fb32");
         mainMenu = new MainMenu(this, "Menu Utama", Theme.listStyle);
         // Every screen branches on the width, so it is measured before the others are built.
@@ -199,10 +199,10 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         new AnimationThread().start();
         splashCanvas = new SplashCanvas(this);
         adsScreen = new AdsListScreen(this, "");
-        bannerServer = settings.bannerVersion;
-        textAdsServer = settings.textAdsVersion;
+        serverBannerVersion = settings.bannerVersion;
+        serverTextAdsVersion = settings.textAdsVersion;
         loadTextAds();
-        afterDownload();
+        reloadBanners();
         loginScreen = new LoginForm(this, "m_mainMenuList", Theme.listStyle);
         mainMenu.populateItems();
         showScreen("m_mainMenuList");
@@ -470,7 +470,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     // ---- session ------------------------------------------------------------------------
 
     /** true starts the next session as a registration. */
-    public void setLoggedIn(boolean registerMode) {
+    public void setRegisterMode(boolean registerMode) {
         this.registerMode = registerMode;
     }
 
@@ -606,7 +606,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** Logged in: the session's chat screen is built and takes over from the progress. */
-    public void setActiveScreen(String name) {
+    public void onLoggedIn(String name) {
         loginScreen.active = false;
         connecting = false;
         online = true;
@@ -697,7 +697,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     /** Set by the forum tab code; nothing reads it. */
     public static boolean firstVisibleTab;
     /** Text colours of the Facebook views: [1] their headings. */
-    public static int[] fonts = {0x000000, 0x3B5998};
+    public static int[] facebookColors = {0x000000, 0x3B5998};
     /** Set while the Menu tab's "Forum" row loads the forum list; nothing reads it. */
     public static boolean loadingProfile;
     /** Nick colour of a forum line, by the line's first character; [1] is for server notices. */
@@ -708,7 +708,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     /** The "Chatting" menu ("m_chattingMenuList"). */
     public ChatMenuList chatMenu;
     /** Partners chatted with lately ("Chat dengan teman terakhir"), kept in RMS. */
-    public SearchHistory contacts;
+    public SearchHistory recentPartners;
     /** Senders named by the new-message alert until it is closed or followed. */
     public Vector users = new Vector();
     /** Users of the forum that turned out full (ActionAlert); nothing reads it. */
@@ -776,7 +776,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** The "Chatting" menu; its Kembali goes back to the screen named back. */
-    public void navigateTo(String back) {
+    public void showChattingMenu(String back) {
         if (chatMenu == null)
             chatMenu = new ChatMenuList(this, back);
         chatMenu.chatTarget = back;
@@ -799,7 +799,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** "Bikin Forum"; Batal goes back to the screen named back. */
-    public void showInput(String back) {
+    public void showForumForm(String back) {
         showScreen("m_forumInputForm");
         forumForm.returnTo = back;
     }
@@ -872,7 +872,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         return f;
     }
 
-    // ---- profiles (J26-J28) -----------------------------------------------------------------
+    // ---- profiles ---------------------------------------------------------------------------
 
     /** The profile screen; SmsSender comes back to it after an SMS sent from its banner. */
     public ProfileForm profileCanvas;
@@ -985,7 +985,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     public static Image iconOfflineGprs;
     public static Image iconOfflineGprsPhoto;
 
-    // ---- statuses (J19-J21) ------------------------------------------------------------------
+    // ---- statuses ----------------------------------------------------------------------------
 
     /** Cleared when a status list has been shown (and by the Facebook views). */
     public static boolean busy;
@@ -993,7 +993,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     public static boolean statusSending;
 
     /** Asks for page (0-based, 10 a page) of everyone's latest statuses (ChatScreen.parseDiaryList). */
-    public void setPage(int page) {
+    public void showStatusPage(int page) {
         connection.sendText("statlist|" + page);
     }
 
@@ -1007,19 +1007,19 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         connection.sendText("setstatus|" + text);
     }
 
-    // ---- photos (J24, J25) -------------------------------------------------------------------
+    // ---- photos ------------------------------------------------------------------------------
 
     /** Scratch image of ChatScreen.fillPhotos. */
     public static Image photo;
     /** Facebook: stand-in picture of a friend whose picture has not come yet. */
     public static Image defaultPhoto;
     /** Twitter: the picture on top of the Twitter login form. */
-    public static Image defaultText;
+    public static Image twitterLogo;
     /** Facebook: scratch picture of ChatScreen.showPictureStatus. */
     public Image currentImage;
     /** The photo list asked for last; its images are asked for under the same name ("getimg"). */
     private String photoListCommand = "newphoto_v2a";
-    /** What the photo search looks for; there is no search form yet (J25), so it finds everyone. */
+    /** What the photo search looks for; there is no search form yet, so it finds everyone. */
     private String searchQuery = "";
 
     /** Page (0-based, 4 a page) of everyone's photos, newest first: photo tab status 3. */
@@ -1047,7 +1047,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** Asks for one image of the photo list, "name&key"; it comes back to handleData. */
-    public void loadUrl(String nameAndKey) {
+    public void loadListImage(String nameAndKey) {
         connection.sendText("getimg|" + photoListCommand + "|" + nameAndKey);
     }
 
@@ -1057,14 +1057,14 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             chatScreen.fillPhotoContent(status, list);
     }
 
-    // ---- friends (J22, J23) ------------------------------------------------------------------
+    // ---- friends -----------------------------------------------------------------------------
 
     /**
      * The friend list on the phone, record store "cjmfrn.dat" (ProfileData records); the server's
      * list replaces it after each login ("friendlist").
      */
     public static ProfileStore friendList;
-    /** The friend action asked for last: "Add Friend" or "Add Blacklist" (setTargetName). */
+    /** The friend action asked for last: "Add Friend" or "Add Blacklist" (addFriendOrBlacklist). */
     public String pendingCommand = "";
     /** Cleared when the reply to a friend request has come. */
     public static boolean waitingResponse;
@@ -1078,7 +1078,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** A name typed on the Contact tab: added as pendingCommand says. */
-    public void setTargetName(String name) {
+    public void addFriendOrBlacklist(String name) {
         if ("Add Blacklist".equals(pendingCommand))
             connection.sendText("addblack|" + name);
         else
@@ -1179,11 +1179,11 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             } else if (command.equals("adver")) {
                 // adver|<bannerVer>|<textVer>: a set whose version changed is fetched again
                 String[] f = fields(text, 3);
-                bannerServer = f[1];
-                textAdsServer = f[2];
-                if (!settings.textAdsVersion.equals(textAdsServer))
+                serverBannerVersion = f[1];
+                serverTextAdsVersion = f[2];
+                if (!settings.textAdsVersion.equals(serverTextAdsVersion))
                     refreshTextAds(false, "0");
-                if (!settings.bannerVersion.equals(bannerServer))
+                if (!settings.bannerVersion.equals(serverBannerVersion))
                     refreshBanner(false, "0");
             } else if (command.equals("txtads")) {
                 // txtads|<textVer>|<code%smsText%name%url>&...
@@ -1195,7 +1195,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                     AdStorage.saveTrack(ad.nextToken(), ad.nextToken(), ad.nextToken(), ad.nextToken(), "" + i);
                 }
                 loadTextAds();
-                textAdsServer = f[1];
+                serverTextAdsVersion = f[1];
                 settings.textAdsVersion = f[1];
                 settings.saveSettings();
             } else if (command.equals("banlist")) {
@@ -1206,7 +1206,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                     bannerRecords = new String[ads.countTokens()];
                     for (int i = 0; i < bannerRecords.length; i++)
                         bannerRecords[i] = ads.nextToken();
-                    bannerServer = f[1];
+                    serverBannerVersion = f[1];
                     AdStorage.clearBannerRecords();
                     downloader = new AdDownloader(this, bannerRecords);
                     downloader.start();
@@ -1291,7 +1291,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         }
     }
 
-    // ---- ads (J10, J30, J31) -----------------------------------------------------------------
+    // ---- ads ---------------------------------------------------------------------------------
 
     /** Text ads (store "t") keyed "0".."n-1": every 5th row of the Online, Forum and Contact lists. */
     public static Hashtable textAds = new Hashtable();
@@ -1302,9 +1302,9 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     /** The banner download running now, null when none (AdDownloader clears it when it ends). */
     public static AdDownloader downloader;
     /** Banner-set version last reported by the server; settings.bannerVersion is the one stored. */
-    public static String bannerServer = "0";
+    public static String serverBannerVersion = "0";
     /** Text-ad version last reported by the server; settings.textAdsVersion is the one stored. */
-    public String textAdsServer = "0";
+    public String serverTextAdsVersion = "0";
     /** Set when the user enters the chat from the ads list; initChat clears it when it cannot. */
     public boolean chatStarted;
     /** The banner list being downloaded, "code%smsText%name%url" by banner index. */
@@ -1337,7 +1337,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
      * Reloads the banners from the record store (at start, after a download) onto the ads list, on
      * the event thread: a download ends on its own thread.
      */
-    public void afterDownload() {
+    public void reloadBanners() {
         display.callSerially(new Runnable() {
             public void run() {
                 bannerAds.clear();
@@ -1390,7 +1390,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             chatStarted = false;
     }
 
-    // ---- update (J36) ------------------------------------------------------------------------
+    // ---- update ------------------------------------------------------------------------------
 
     /** Download address of the newest version from the last "version" reply; "" or "-" = none. */
     private String updateUrl = "";
@@ -1437,7 +1437,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         }
     }
 
-    // ---- Facebook and Twitter tabs (J39-J48) -------------------------------------------------
+    // ---- Facebook and Twitter tabs -----------------------------------------------------------
 
     /** A Twitter timeline came back for the stored login; until then showTwView asks for one. */
     public static boolean twConnected;
@@ -1468,17 +1468,17 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** A page (0-based) of my Facebook friends. */
-    public void setListPage(int page) {
+    public void loadFriendsPage(int page) {
         sendFacebook("fb_friends", "\u0001" + page);
     }
 
     /** A page (0-based) of my news feed. */
-    public void setStreamPage(int page) {
+    public void loadStreamPage(int page) {
         sendFacebook("fb_stream", "\u0001" + page);
     }
 
     /** A friend's wall: card and posts. The fire key passes the row's padded label, hence trim. */
-    public void setChatTarget(String uid) {
+    public void loadWall(String uid) {
         sendFacebook("fb_wall", "\u0001" + uid.trim());
     }
 
@@ -1497,7 +1497,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     /** Writes on the wall of uid; the reply is that wall again. */
-    public void sendComment(String text, String uid) {
+    public void sendWallPost(String text, String uid) {
         sendFacebook("fb_wallpost", "\u0001" + uid + "\u0001" + text);
     }
 

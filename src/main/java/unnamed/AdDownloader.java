@@ -5,7 +5,7 @@ import app.LadaMidlet;
 /**
  * Thread yang mendownload iklan satu per satu; setelah setiap download
  * thread menunggu hingga onAdDownloaded() dipanggil.
- * Setelah semua selesai, nilai bannerServer disimpan ke pengaturan.
+ * Setelah semua selesai, nilai bannerVersion disimpan ke pengaturan.
  */
 
 public class AdDownloader extends Thread{
@@ -40,11 +40,11 @@ public class AdDownloader extends Thread{
 			// The id reaches length only if every ad was waited for; leaving the loop early skips
 			// the save.
 			if (id == length) {
-				midlet.settings.bannerVersion = LadaMidlet.bannerServer;
+				midlet.settings.bannerVersion = LadaMidlet.serverBannerVersion;
 				midlet.settings.saveSettings();
 				AdStorage.ensureFlagStore();
 				try{
-				   midlet.afterDownload();}catch(Exception e){e.printStackTrace();}
+				   midlet.reloadBanners();}catch(Exception e){e.printStackTrace();}
 				
 				running=false;
 			}

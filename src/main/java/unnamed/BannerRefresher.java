@@ -32,14 +32,14 @@ public class BannerRefresher extends Thread {
 				lastRefreshTime = System.currentTimeMillis();
 				midlet.fetchServerData();
 
-				System.out.println("BANNER SERV "+	midlet.bannerServer );
+				System.out.println("BANNER SERV "+	midlet.serverBannerVersion );
 				System.out.println("BANNER CLIENT "+	midlet.settings.bannerVersion);
-				System.out.println("TEXT ADS SERV "+	midlet.textAdsServer );
+				System.out.println("TEXT ADS SERV "+	midlet.serverTextAdsVersion );
 				System.out.println("TEXT ADS CLIENT "+	midlet.settings.textAdsVersion);
 				// Each ad set is reloaded only when the stored version differs from the server's.
-				if (!midlet.settings.textAdsVersion.equals(midlet.textAdsServer))
+				if (!midlet.settings.textAdsVersion.equals(midlet.serverTextAdsVersion))
 					midlet.refreshTextAds(false,"0");
-				if (!midlet.settings.bannerVersion.equals(midlet.bannerServer))			   
+				if (!midlet.settings.bannerVersion.equals(midlet.serverBannerVersion))			   
 					midlet.refreshBanner(false,"0");
 			}
 			

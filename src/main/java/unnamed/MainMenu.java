@@ -2,6 +2,7 @@ package unnamed;
 
 import app.LadaMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -17,7 +18,7 @@ public class MainMenu
     extends SelectList
     implements SelectListener, CommandListener
 {
-    private Command selectCommand4 =
+    private Command selectCommand =
 	new Command("Pilih", Command.SCREEN, 1);
     
     
@@ -34,12 +35,12 @@ public class MainMenu
     private LadaMidlet midlet;
 
     public MainMenu(LadaMidlet midlet, String title, Style style) {
-	super("Menu Utama ", 1, style);
+	super("Menu Utama ", Choice.EXCLUSIVE, style);
 	this.midlet = midlet;
 	setCommandListener(this);
 	setSelectListener(this);
-	setSelectCommand(selectCommand4);
-	addCommand(selectCommand4);
+	setSelectCommand(selectCommand);
+	addCommand(selectCommand);
     }
 
     public void applyStyle(Style style){
@@ -74,7 +75,7 @@ public class MainMenu
 		if (i==1 && !midlet.settings.offerRegistration)
 			continue;
 	    ChoiceItem menuItem = new ChoiceItem(menuItems[i], null,
-						    1,
+						    Choice.EXCLUSIVE,
 						    Theme.menuItemStyle);
 	    // The same icon is used for both states, so selecting an item does not change its icon.
 	    menuItem.setOffIcon(menuIcons[i]);
@@ -97,8 +98,8 @@ public class MainMenu
      * Run the specified action depending on which item is selected
      * 
      */
-    public void commandAction(Command cmd, Displayable elm) {
-		if (cmd==SELECT_COMMAND || cmd==selectCommand4) {
+    public void commandAction(Command cmd, Displayable d) {
+		if (cmd==SELECT_COMMAND || cmd==selectCommand) {
 			int selIndex = getSelectedIndex();
 			// Guards against no selection (-1) and against an empty list.
 			if(selIndex >= 0 && selIndex < getItemCount()) {

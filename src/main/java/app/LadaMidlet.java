@@ -312,7 +312,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     }
 
     public void openLogin(String back) {
-        loginScreen.userName = back;
+        loginScreen.returnTo = back;
         loginScreen.refreshItems();
         showScreen("m_loginList");
     }
@@ -779,7 +779,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     public void navigateTo(String back) {
         if (chatMenu == null)
             chatMenu = new ChatMenuList(this, back);
-        chatMenu.chatTarget = back;
+        chatMenu.returnTo = back;
         chatMenu.refreshMenu();
         showScreen("m_chattingMenuList");
     }

@@ -24,15 +24,15 @@ public class ChatForm extends BaseForm implements CommandListener {
   private FilterField messageField;
   private ItemArray userChoice;
   private LadaMidlet midlet;
-  public String backName;
+  public String returnTo;
   public static int MODE_NEW = 0;
   public static int MODE_PICK = 1;
   private int mode = MODE_NEW;
 
-  public ChatForm(LadaMidlet midlet, String backName) {
+  public ChatForm(LadaMidlet midlet, String returnTo) {
     super("Chatting", Theme.formStyle);
     this.midlet = midlet;
-    this.backName = backName;
+    this.returnTo = returnTo;
     this.setCommandListener(this);
     addCommand(cancelCommand);
     messageField = new FilterField(null, "", 10, 0, Theme.fieldStyle);
@@ -110,7 +110,7 @@ public class ChatForm extends BaseForm implements CommandListener {
         midlet.showAlert(this.getTitle(), AlertType.ERROR, "Nama tidak boleh kosong.");
       }
     } else if (command == cancelCommand || command == clearCommand) {
-            midlet.showScreen(backName);
+            midlet.showScreen(returnTo);
     }
   }
 

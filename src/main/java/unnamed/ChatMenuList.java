@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Chat menu whose first and third entries are hidden when there is nothing to show. Back returns
- * to the screen named by chatTarget.
+ * to the screen named by returnTo.
  */
 public class ChatMenuList extends
 		SelectList implements SelectListener, CommandListener {
@@ -22,22 +22,22 @@ public class ChatMenuList extends
 	/**
 	 * Screen name passed to showScreen when Back is pressed.
 	 */
-	public String chatTarget;
+	public String returnTo;
 	private String[] menuItems = new String[] { "Chat dengan teman terakhir",
 			"Masukkan nama teman chat", "Window Chat" };
 	public Image icon;
 	
-	public ChatMenuList(LadaMidlet midlet, String chatTarget ) {
+	public ChatMenuList(LadaMidlet midlet, String returnTo ) {
 		super("Chatting", 1, Theme.listStyle);
 		this.midlet = midlet;
-		this.chatTarget = chatTarget;
+		this.returnTo = returnTo;
 	    init();
 	}
 	
-	public ChatMenuList(LadaMidlet midlet, String chatTarget, Style style) {
+	public ChatMenuList(LadaMidlet midlet, String returnTo, Style style) {
 		super ("Chatting", 1, style);
 		this.midlet = midlet;
-		this.chatTarget = chatTarget;
+		this.returnTo = returnTo;
 	    init();
 	}
 	
@@ -94,8 +94,8 @@ public class ChatMenuList extends
 				handleSelection(this.getLabel(index));
 			}
 		} else if (command == backCommand) {
-			System.out.println("mprev close chating menu list " + this.chatTarget);
-			midlet.showScreen(this.chatTarget);
+			System.out.println("mprev close chating menu list " + this.returnTo);
+			midlet.showScreen(this.returnTo);
 		}
 	}
 	

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 public class ChatWindow extends  SelectList implements SelectListener, CommandListener {
 
     private LadaMidlet midlet;
-    public String chatName;
+    public String returnTo;
 
     private Command selectCommand7 = new Command("Pilih", Command.SCREEN, 1);
     private Command closeCommand = new Command("Tutup", Command.SCREEN, 2);
@@ -25,10 +25,10 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
         setStyle(style);
     }
 
-    public ChatWindow(LadaMidlet mMidlet, String mChatName, Style mStyle){
-        super("Window Chat", 1, mStyle );
-        this.midlet = mMidlet;
-        this.chatName = mChatName;
+    public ChatWindow(LadaMidlet midlet, String returnTo, Style style){
+        super("Window Chat", 1, style );
+        this.midlet = midlet;
+        this.returnTo = returnTo;
         this.initUi();
     }
 
@@ -201,9 +201,9 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
             cont2 = null;
             this.deleteItem(remindex);
         }else if (c == backCommand){
-            System.out.println(new StringBuffer().append("Prev ").append(this.chatName).toString());
+            System.out.println(new StringBuffer().append("Prev ").append(this.returnTo).toString());
 
-            midlet.showScreen(this.chatName);
+            midlet.showScreen(this.returnTo);
         }
     }
 

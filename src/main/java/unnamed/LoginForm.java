@@ -23,14 +23,14 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
   private Image[] icons;
   private NameForm nameForm;
   private PasswordForm passwordForm;
-  public String userName;
+  public String returnTo;
   /** Set while a login started from this list is running. */
   public boolean active;
 
-  public LoginForm(LadaMidlet midlet, String userName, Style style) {
+  public LoginForm(LadaMidlet midlet, String returnTo, Style style) {
     super("Login", 1, style);
     this.midlet = midlet;
-    this.userName = userName;
+    this.returnTo = returnTo;
     initForm();
   }
 
@@ -141,7 +141,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
          new Thread(new SmsSender("password" , null, midlet)).start();
     }
       else if (cmd == closeCommand) {
-      midlet.showScreen(userName);
+      midlet.showScreen(returnTo);
     }
   }
 

@@ -10,34 +10,34 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Start screen with two choices: an existing member goes to login and anyone else goes to
- * registration. Back returns to the screen named in m_prevScreen.
+ * registration. Back returns to the screen named in returnTo.
  */
 public class MembershipForm extends SelectList implements SelectListener, CommandListener
 {
     private Command selectCommand;
     private Command backCommand;
-    public String m_prevScreen;
+    public String returnTo;
     private LadaMidlet app;
     private String[] options;
     private Image[] icons;
     
-    public MembershipForm(final LadaMidlet app, final String m_prevScreen, final Style style) {
+    public MembershipForm(final LadaMidlet app, final String returnTo, final Style style) {
         super("Mulai", 1, style);
         this.selectCommand = new Command("Pilih", 1, 1);
         this.backCommand = new Command("Kembali", 2, 2);
         this.options = new String[] { "Saya sudah anggota LadaChat", "Saya belum anggota LadaChat" };
         this.app = app;
-        this.m_prevScreen = m_prevScreen;
+        this.returnTo = returnTo;
         this.buildItems();
     }
     
-    public MembershipForm(final LadaMidlet app, final String m_prevScreen) {
+    public MembershipForm(final LadaMidlet app, final String returnTo) {
         super("Mulai", 1, Theme.listStyle);
         this.selectCommand = new Command("Pilih", 1, 1);
         this.backCommand = new Command("Kembali", 2, 2);
         this.options = new String[] { "Saya sudah anggota LadaChat", "Saya belum anggota LadaChat" };
         this.app = app;
-        this.m_prevScreen = m_prevScreen;
+        this.returnTo = returnTo;
         this.buildItems();
     }
     
@@ -92,7 +92,7 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
             }
         }
         else if (command == this.backCommand) {
-            this.app.showScreen(this.m_prevScreen);
+            this.app.showScreen(this.returnTo);
         }
     }
     

@@ -21,12 +21,12 @@ public class RegisterForm extends BaseForm implements CommandListener {
   private ItemArray cityChoice;
   private ItemArray genderChoice;
 
-  public String backName;
+  public String returnTo;
 
-  public RegisterForm(LadaMidlet midlet, String backName) {
+  public RegisterForm(LadaMidlet midlet, String returnTo) {
     super("Daftar baru", Theme.formStyle);
     this.midlet = midlet;
-    this.backName = backName;
+    this.returnTo = returnTo;
     setCommandListener(this);
     addCommand(sendCommand);
     addCommand(closeCommand);
@@ -114,7 +114,7 @@ public class RegisterForm extends BaseForm implements CommandListener {
         midlet.showAlert(this.getTitle(), AlertType.ERROR, "Nama dan umur tidak boleh kosong.");
       }
     } else if (command == closeCommand) {
-      midlet.showScreen(backName);
+      midlet.showScreen(returnTo);
     } 
   }
 }

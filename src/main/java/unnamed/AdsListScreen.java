@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  */
 public class AdsListScreen extends SelectList implements SelectListener, CommandListener {
 
-    private Command selectCommand2 = new Command("Pilih", Command.SCREEN, 1);
+    private Command selectCommand = new Command("Pilih", Command.SCREEN, 1);
     private Command closeCommand = new Command("Tutup", Command.BACK, 1);
     private LadaMidlet midlet;
     private String[] items = {"Lada chat"};
@@ -41,8 +41,8 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
 
         setCommandListener(this);
         setSelectListener((SelectListener) this);
-        setSelectCommand(selectCommand2);
-        addCommand(selectCommand2);
+        setSelectCommand(selectCommand);
+        addCommand(selectCommand);
         addCommand(closeCommand);
     }
 
@@ -129,7 +129,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
 
     public void commandAction(Command cmd, Displayable d) {
         System.out.println(new StringBuffer().append("Select Index ").append(getContentHeight()).toString());
-        if (cmd == selectCommand2) {
+        if (cmd == selectCommand) {
             // menu nomor 1
             if (getSelectedIndex() == 0) {
                 midlet.chatStarted = true;

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
 public class ChatMenuList extends
 		SelectList implements SelectListener, CommandListener {
 	
-	private Command selectCommand5 = new Command("Pilih", Command.SCREEN, 1);		
+	private Command selectCommand = new Command("Pilih", Command.SCREEN, 1);		
 	private Command backCommand = new Command("Kembali", Command.BACK, 2);	
 	
 	private LadaMidlet midlet;
@@ -51,8 +51,8 @@ public class ChatMenuList extends
 		
 		setCommandListener(this);
 		setSelectListener(this);
-		setSelectCommand(selectCommand5);
-		addCommand(selectCommand5);		
+		setSelectCommand(selectCommand);
+		addCommand(selectCommand);		
 		addCommand(backCommand);
 	}
 	
@@ -87,8 +87,8 @@ public class ChatMenuList extends
 	}
 	 
 	public void commandAction(Command command, Displayable displayable) {
-		// The platform select command and selectCommand5 act the same way.
-		if (command == SELECT_COMMAND || command == selectCommand5) {
+		// The platform select command and selectCommand act the same way.
+		if (command == SELECT_COMMAND || command == selectCommand) {
 			int index = getSelectedIndex();
 			if (index >= 0 && index < this.getItemCount()) {
 				handleSelection(this.getLabel(index));

@@ -13,7 +13,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     private LadaMidlet midlet;
     public String returnTo;
 
-    private Command selectCommand7 = new Command("Pilih", Command.SCREEN, 1);
+    private Command selectCommand = new Command("Pilih", Command.SCREEN, 1);
     private Command closeCommand = new Command("Tutup", Command.SCREEN, 2);
     private Command clearCommand = new Command("Kosongin", Command.SCREEN, 3);
     private Command backCommand = new Command("Back", Command.BACK, 4);
@@ -42,7 +42,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
             show(Theme.largeStyle);
         }
         setSelectListener(this);
-        addCommand(this.selectCommand7);
+        addCommand(this.selectCommand);
         addCommand(this.backCommand);
         setCommandListener(this);
         clearItems();
@@ -168,7 +168,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     public void commandAction(Command c, Displayable d){
 
         System.out.println(new StringBuffer().append("DIPILIH ").append(this.getSelectedIndex()).toString());
-        if (c == SelectList.SELECT_COMMAND || c == selectCommand7){
+        if (c == SelectList.SELECT_COMMAND || c == selectCommand){
 
             openChat();
 

@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Image;
  */
 public class LoginForm extends SelectList implements SelectListener, CommandListener {
 
-  private Command selectCommand3 = new Command("Pilih", Command.SCREEN, 1);
+  private Command selectCommand = new Command("Pilih", Command.SCREEN, 1);
   private Command closeCommand = new Command("Tutup", Command.BACK, 2);
   private LadaMidlet midlet;
   private String[] labels = { "Masukkan Nama", "Masukkan Password", "Ya, Kirim", "Lupa Password"};
@@ -52,8 +52,8 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
 
     setCommandListener(this);
     setListener(this);
-    setSelectCommand(selectCommand3);
-    addCommand(selectCommand3);
+    setSelectCommand(selectCommand);
+    addCommand(selectCommand);
     addCommand(closeCommand);
   }
 
@@ -127,7 +127,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
   public void commandAction(Command cmd, Displayable disp) {
         // The inherited SELECT_COMMAND and the own Pilih command both open the selected item,
         // after an index range check.
-        if ((cmd == SELECT_COMMAND) || (cmd == selectCommand3)) {
+        if ((cmd == SELECT_COMMAND) || (cmd == selectCommand)) {
       int idx = getSelectedIndex();
       if (idx >= 0 && idx < getItemCount()) {
         String itemLabel = getLabel(idx);

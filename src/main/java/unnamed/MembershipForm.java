@@ -17,26 +17,26 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
     private Command selectCommand;
     private Command backCommand;
     public String returnTo;
-    private LadaMidlet app;
+    private LadaMidlet midlet;
     private String[] options;
     private Image[] icons;
     
-    public MembershipForm(final LadaMidlet app, final String returnTo, final Style style) {
+    public MembershipForm(final LadaMidlet midlet, final String returnTo, final Style style) {
         super("Mulai", 1, style);
         this.selectCommand = new Command("Pilih", 1, 1);
         this.backCommand = new Command("Kembali", 2, 2);
         this.options = new String[] { "Saya sudah anggota LadaChat", "Saya belum anggota LadaChat" };
-        this.app = app;
+        this.midlet = midlet;
         this.returnTo = returnTo;
         this.buildItems();
     }
     
-    public MembershipForm(final LadaMidlet app, final String returnTo) {
+    public MembershipForm(final LadaMidlet midlet, final String returnTo) {
         super("Mulai", 1, Theme.listStyle);
         this.selectCommand = new Command("Pilih", 1, 1);
         this.backCommand = new Command("Kembali", 2, 2);
         this.options = new String[] { "Saya sudah anggota LadaChat", "Saya belum anggota LadaChat" };
-        this.app = app;
+        this.midlet = midlet;
         this.returnTo = returnTo;
         this.buildItems();
     }
@@ -82,17 +82,17 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
             // registration. Any other index does nothing.
             switch (this.getSelectedIndex()) {
                 case 1: {
-                    this.app.openRegister("m_questionRegList");
+                    this.midlet.openRegister("m_questionRegList");
                     break;
                 }
                 case 0: {
-                    this.app.openLogin("m_questionRegList");
+                    this.midlet.openLogin("m_questionRegList");
                     break;
                 }
             }
         }
         else if (command == this.backCommand) {
-            this.app.showScreen(this.returnTo);
+            this.midlet.showScreen(this.returnTo);
         }
     }
     
@@ -103,11 +103,11 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
     public void onSelect(final Event event) {
         switch (this.getSelectedIndex()) {
             case 1: {
-                this.app.openRegister("m_questionRegList");
+                this.midlet.openRegister("m_questionRegList");
                 break;
             }
             case 0: {
-                this.app.openLogin("m_questionRegList");
+                this.midlet.openLogin("m_questionRegList");
                 break;
             }
         }

@@ -45,9 +45,9 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 		iconPicker.setListener(this);
 
 		if (ScreenConfig.screenWidth <= 128) {
-			setText2(Theme.compactHint);
+			setHintText(Theme.compactHint);
 		} else if (ScreenConfig.screenWidth >= 240) {
-			setText2(Theme.largeHint);
+			setHintText(Theme.largeHint);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 		applyStyle(style);
 	}
 
-	public void setText2 (String s) {
+	public void setHintText (String s) {
 		setText(s);
 	}
 

@@ -46,7 +46,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         addCommand(closeCommand);
     }
 
-    public void addItem(Style style) {
+    public void applyAttributes(Style style) {
         applyStyle(style);
     }
 
@@ -69,10 +69,10 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
 
         // Widths from 129 to 239 keep the current style.
         if (ScreenConfig.screenWidth <= 128) {
-            addItem(Theme.smallScreenStyle);
+            applyAttributes(Theme.smallScreenStyle);
         } else if (ScreenConfig.screenWidth >= 240) {
 
-            addItem(Theme.largeScreenStyle);
+            applyAttributes(Theme.largeScreenStyle);
         }
     }
 

@@ -40,7 +40,7 @@ public class ChatForm extends BaseForm implements CommandListener {
     initChoice();
   }
 
-    public void layoutChanged(Style style) {
+    public void applyAttributes(Style style) {
     applyStyle(style);
  }
 
@@ -52,11 +52,11 @@ public class ChatForm extends BaseForm implements CommandListener {
 
     if (ScreenConfig.screenWidth <=128) {
 
-      layoutChanged(Theme.compactLayout);
+      applyAttributes(Theme.compactLayout);
     }
     else {
      if (ScreenConfig.screenWidth >=240) {
-         layoutChanged(Theme.wideLayout);
+         applyAttributes(Theme.wideLayout);
      }
     }
 

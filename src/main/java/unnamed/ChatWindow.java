@@ -21,7 +21,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     private Image ownBubble;
     private Image otherBubble;
 
-    public void show(Style style){
+    public void applyAttributes(Style style){
         setStyle(style);
     }
 
@@ -37,9 +37,9 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
         otherBubble = LadaMidlet.loadImage("msgb");
 
         if (ScreenConfig.screenWidth <=128){
-            show(Theme.smallStyle);
+            applyAttributes(Theme.smallStyle);
         }else if (ScreenConfig.screenWidth>=240){
-            show(Theme.largeStyle);
+            applyAttributes(Theme.largeStyle);
         }
         setSelectListener(this);
         addCommand(this.selectCommand);

@@ -35,7 +35,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
   }
 
 
-     public void layoutChanged(Style style) {
+     public void applyAttributes(Style style) {
     applyStyle(style);
  }
 
@@ -70,11 +70,11 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
 
     if (ScreenConfig.screenWidth <=128) {
 
-        layoutChanged(Theme.compactLayout);
+        applyAttributes(Theme.compactLayout);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        layoutChanged(Theme.wideLayout);
+        applyAttributes(Theme.wideLayout);
     }
     }
     // Items are appended in fixed order, so getItemCount()-1 is always the item just added.

@@ -41,8 +41,8 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
         this.buildItems();
     }
     
-    public void applyTheme(final Style applyLayoutStyle) {
-        this.applyLayout(applyLayoutStyle);
+    public void applyAttributes(final Style style) {
+        this.applyLayout(style);
     }
     
     public void buildItems() {
@@ -52,10 +52,10 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
         // Widths of 128 or less get the small style and widths of 240 or more the large one.
         // Widths in between keep the style given to the constructor.
         if (ScreenConfig.screenWidth <= 128) {
-            this.applyTheme(Theme.smallStyle);
+            this.applyAttributes(Theme.smallStyle);
         }
         else if (ScreenConfig.screenWidth >= 240) {
-            this.applyTheme(Theme.largeStyle);
+            this.applyAttributes(Theme.largeStyle);
         }
         // One icon is loaded per option, and icons[i] is paired with options[i] below, so the
         // image count must match the option count.

@@ -33,7 +33,7 @@ public class NameForm extends BaseForm implements CommandListener {
     nameField.setText("");
   }
 
-  public void layoutChanged(Style style) {
+  public void applyAttributes(Style style) {
     applyStyle(style);
  }
 
@@ -45,11 +45,11 @@ public class NameForm extends BaseForm implements CommandListener {
 
       if (ScreenConfig.screenWidth <=128) {
 
-        layoutChanged(Theme.compactLayout);
+        applyAttributes(Theme.compactLayout);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        layoutChanged(Theme.wideLayout);
+        applyAttributes(Theme.wideLayout);
     }
 
     }

@@ -42,7 +42,7 @@ public class NameInputForm extends BaseForm implements CommandListener {
         append(nameField);
     }
 
-    public void addItem(Style style) {
+    public void applyAttributes(Style style) {
         applyStyle(style);
     }
 
@@ -51,10 +51,10 @@ public class NameInputForm extends BaseForm implements CommandListener {
      */
     public void setup(String from, ChatCallback callback) {
         if (ScreenConfig.screenWidth <= 128) {
-            addItem(Theme.smallScreenStyle);
+            applyAttributes(Theme.smallScreenStyle);
         } else if (ScreenConfig.screenWidth >= 240) {
 
-            addItem(Theme.largeScreenStyle);
+            applyAttributes(Theme.largeScreenStyle);
         }
         setTitle(from);
         this.callback = callback;

@@ -33,7 +33,7 @@ public class PasswordForm extends BaseForm implements CommandListener {
 
   }
 
-  public void layoutChanged(Style style) {
+  public void applyAttributes(Style style) {
     applyStyle(style);
  }
 
@@ -43,11 +43,11 @@ public class PasswordForm extends BaseForm implements CommandListener {
   public void refresh() {
       if (ScreenConfig.screenWidth <=128) {
 
-        layoutChanged(Theme.compactLayout);
+        applyAttributes(Theme.compactLayout);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        layoutChanged(Theme.wideLayout);
+        applyAttributes(Theme.wideLayout);
     }
     }
 

@@ -484,8 +484,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
     }
         
 
-    public void onEvent(Style e){
-        showItem(e);
+    public void applyAttributes(Style style){
+        showItem(style);
     }
     
 

@@ -66,7 +66,7 @@ public class RegisterForm extends BaseForm implements CommandListener {
     }
   }
 
- public void layoutChanged(Style style) {
+ public void applyAttributes(Style style) {
     applyStyle(style);
  }
 
@@ -75,11 +75,11 @@ public class RegisterForm extends BaseForm implements CommandListener {
     // keep the current style.
     if (ScreenConfig.screenWidth <=128) {
 
-        layoutChanged(Theme.compactLayout);
+        applyAttributes(Theme.compactLayout);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        layoutChanged(Theme.wideLayout);
+        applyAttributes(Theme.wideLayout);
     }
     }
 

@@ -18,8 +18,8 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     private Command clearCommand = new Command("Kosongin", Command.SCREEN, 3);
     private Command backCommand = new Command("Back", Command.BACK, 4);
 
-    private Image ownBubble;
-    private Image otherBubble;
+    private Image unreadIcon;
+    private Image readIcon;
 
     public void applyAttributes(Style style){
         setStyle(style);
@@ -33,8 +33,8 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     }
 
     public void initUi(){
-        ownBubble = LadaMidlet.loadImage("msga");
-        otherBubble = LadaMidlet.loadImage("msgb");
+        unreadIcon = LadaMidlet.loadImage("msga");
+        readIcon = LadaMidlet.loadImage("msgb");
 
         if (ScreenConfig.screenWidth <=128){
             applyAttributes(Theme.smallStyle);
@@ -54,10 +54,10 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
     private String firstToken(String nick) {
         String s = "";
-        TokenEnumerator mk = new TokenEnumerator(nick, " ");
-        if (mk != null){
-            if (mk.hasMoreTokens()){
-                s = mk.nextToken();
+        TokenEnumerator tokens = new TokenEnumerator(nick, " ");
+        if (tokens != null){
+            if (tokens.hasMoreTokens()){
+                s = tokens.nextToken();
             }
         }
         return s;
@@ -67,16 +67,16 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     // Takes the second space-separated token and parses the number inside its enclosing brackets.
     private int parseBracketedInt(String nick) {
 
-        String s2 = "";
-        String s3 = "";
+        String token = "";
+        String number = "";
 
-        TokenEnumerator mk = new TokenEnumerator(nick, " ");
-        if (mk != null){
-            if (mk.hasMoreTokens()){
-                s2 = mk.nextToken();
+        TokenEnumerator tokens = new TokenEnumerator(nick, " ");
+        if (tokens != null){
+            if (tokens.hasMoreTokens()){
+                token = tokens.nextToken();
             }
-            if (mk.hasMoreTokens()){
-                s2 = mk.nextToken();
+            if (tokens.hasMoreTokens()){
+                token = tokens.nextToken();
             }
         }else{
             return 0;
@@ -84,9 +84,9 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
         try{
 
-            s3 = s2.substring(1, s2.length() - 1);
-            s3.trim();
-            return Integer.valueOf(s3).intValue();
+            number = token.substring(1, token.length() - 1);
+            number.trim();
+            return Integer.valueOf(number).intValue();
 
         }catch (Exception ex){
 
@@ -104,27 +104,27 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
             if (chat.hasNewMessages){
                 if (!chat.isForumMode()){
                     this.append2(chat.getNickname(), null, Theme.chatItemStyle);
-                    this.getItem(this.getItemCount()-1).setIcon(ownBubble);
-                    this.getItem(this.getItemCount()-1).setSelectedIcon(ownBubble);
+                    this.getItem(this.getItemCount()-1).setIcon(unreadIcon);
+                    this.getItem(this.getItemCount()-1).setSelectedIcon(unreadIcon);
                 }else{
                     this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
 
                     this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage(new StringBuffer().append("").append(parseBracketedInt(chat.getNickname())).toString(), this.getItem(this.getItemCount()-1)));
-                    this.getItem(this.getItemCount()-1).setIcon(ownBubble);
-                    this.getItem(this.getItemCount()-1).setSelectedIcon(ownBubble);
+                    this.getItem(this.getItemCount()-1).setIcon(unreadIcon);
+                    this.getItem(this.getItemCount()-1).setSelectedIcon(unreadIcon);
                 }
 
             }else{
 
                 if (!chat.isForumMode()){
                     this.append2(chat.getNickname(), null, Theme.chatItemStyle);
-                    this.getItem(this.getItemCount()-1).setIcon(otherBubble);
-                    this.getItem(this.getItemCount()-1).setSelectedIcon(otherBubble);
+                    this.getItem(this.getItemCount()-1).setIcon(readIcon);
+                    this.getItem(this.getItemCount()-1).setSelectedIcon(readIcon);
                 }else{
                     this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
                     this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage(new StringBuffer().append("").append(parseBracketedInt(chat.getNickname())).toString(), this.getItem(this.getItemCount()-1)));
-                    this.getItem(this.getItemCount()-1).setIcon(otherBubble);
-                    this.getItem(this.getItemCount()-1).setSelectedIcon(otherBubble);
+                    this.getItem(this.getItemCount()-1).setIcon(readIcon);
+                    this.getItem(this.getItemCount()-1).setSelectedIcon(readIcon);
                 }
 
             }
@@ -137,30 +137,30 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     }
 
     public void openChat() {
-        ChatController chatController1;
-        int thisChatIndex = getSelectedIndex();
-        if (thisChatIndex < 0)
+        ChatController chat;
+        int index = getSelectedIndex();
+        if (index < 0)
             return;
-        String nick = getLabel(thisChatIndex);
+        String nick = getLabel(index);
 
-        if ((chatController1 = LadaMidlet.chats.findItem(nick)) == null) {
-            chatController1 = LadaMidlet.chats.findItemByPrefix(nick);
+        if ((chat = LadaMidlet.chats.findItem(nick)) == null) {
+            chat = LadaMidlet.chats.findItemByPrefix(nick);
         }
 
-        System.out.println(new StringBuffer().append("mg chatlist ").append(chatController1).toString());
-        if (chatController1 != null) {
-            if (chatController1.isForumMode()) {
+        System.out.println(new StringBuffer().append("mg chatlist ").append(chat).toString());
+        if (chat != null) {
+            if (chat.isForumMode()) {
                 System.out.println("show forum chat");
                 midlet.chatScreen.selectTab(midlet.chatScreen.maxTabs+midlet.chatScreen.activeTab3);
                 midlet.showScreen("m_chatList");
                 return;
             }
-            if (chatController1.getMessageCount() == 0 && !chatController1.isForumMode())
+            if (chat.getMessageCount() == 0 && !chat.isForumMode())
                 midlet.requestProfile(nick);
-            setItem(thisChatIndex, nick, otherBubble);
-            chatController1.hasNewMessages = false;
+            setItem(index, nick, readIcon);
+            chat.hasNewMessages = false;
             midlet.showScreen("m_chatList");
-            midlet.chatScreen.showChat(nick, chatController1);
+            midlet.chatScreen.showChat(nick, chat);
         }
 
     }
@@ -174,32 +174,32 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
         }else if (c == clearCommand){
 
-            ChatController cont10 = null;
+            ChatController chat = null;
             for (int i =0; i<LadaMidlet.chats.size(); i++){
 
-                cont10 = LadaMidlet.chats.getItem(i);
-                if (cont10.isForumMode())
+                chat = LadaMidlet.chats.getItem(i);
+                if (chat.isForumMode())
                 {
                     midlet.leaveForum();
                 }
-                LadaMidlet.chats.removeItem(cont10);
-                cont10 = null;
+                LadaMidlet.chats.removeItem(chat);
+                chat = null;
             }
 
             LadaMidlet.chats.clearItems();
             this.clearItems();
 
         }else if (c == closeCommand){
-            ChatController cont2 = null;
-            int remindex = this.getContentHeight();
-            cont2 = LadaMidlet.chats.getItem(remindex);
-            if (cont2.isForumMode())
+            ChatController chat = null;
+            int index = this.getContentHeight();
+            chat = LadaMidlet.chats.getItem(index);
+            if (chat.isForumMode())
             {
                 midlet.leaveForum();
             }
-            LadaMidlet.chats.removeItem(cont2);
-            cont2 = null;
-            this.deleteItem(remindex);
+            LadaMidlet.chats.removeItem(chat);
+            chat = null;
+            this.deleteItem(index);
         }else if (c == backCommand){
             System.out.println(new StringBuffer().append("Prev ").append(this.returnTo).toString());
 

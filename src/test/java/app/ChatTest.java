@@ -377,8 +377,8 @@ public class ChatTest {
         ChatWindow window = (ChatWindow) phone.waitFor(ChatWindow.class);
         assertEquals("Window Chat", window.getTitle());
         assertEquals("ani,joko,", labels(window));
-        Object unread = field(ChatWindow.class, window, "ownBubble");
-        Object read = field(ChatWindow.class, window, "otherBubble");
+        Object unread = field(ChatWindow.class, window, "unreadIcon");
+        Object read = field(ChatWindow.class, window, "readIcon");
         assertSame(read, field(IconItem.class, window.getItem(0), "icon"));
         assertSame(unread, field(IconItem.class, window.getItem(1), "icon"));
 

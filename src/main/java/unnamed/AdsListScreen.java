@@ -57,10 +57,10 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     public void rebuildList() {
         clearItems();
         for (int i = 0; i < items.length; i++) {
-            ChoiceItem adImage2 = new ChoiceItem(null, adImage, 1, Theme.listItemStyle);
-            adImage2.setOffIcon((Image) null);
-            adImage2.setOnIcon((Image) null);
-            appendItem(adImage2);
+            ChoiceItem row = new ChoiceItem(null, adImage, 1, Theme.listItemStyle);
+            row.setOffIcon((Image) null);
+            row.setOnIcon((Image) null);
+            appendItem(row);
             setItemEnabled(0, false);
         }
         if (getItemCount() > 0) {
@@ -84,8 +84,8 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         midlet.showScreen("m_ads");
         // adItems keys are decimal strings of idx-1, because index 0 is the chat entry. Selecting
         // index 2 looks up "1".
-        Emoticon emo = (Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(idx - 1).toString());
-        midlet.showAdvert(emo, this);
+        Emoticon ad = (Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(idx - 1).toString());
+        midlet.showAdvert(ad, this);
     }
 
     /**
@@ -115,11 +115,11 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         System.out.println(new StringBuffer().append("add image ").append(img).toString());
         if (img != null) {
             try {
-                ChoiceItem adImage2 = new ChoiceItem(null, img, 1, Theme.listItemStyle);
-                adImage2.setLayout(1);
-                adImage2.setOffIcon((Image) null);
-                adImage2.setOnIcon((Image) null);
-                appendItem(adImage2);
+                ChoiceItem row = new ChoiceItem(null, img, 1, Theme.listItemStyle);
+                row.setLayout(1);
+                row.setOffIcon((Image) null);
+                row.setOnIcon((Image) null);
+                appendItem(row);
                 setItemEnabled(getItemCount() - 1, false);
             } catch (Exception e) {
             }

@@ -21,7 +21,7 @@ public class ChatForm extends BaseForm implements CommandListener {
    * cancelCommand while text is being deleted.
    */
   private Command clearCommand = new Command("Batal", Command.CANCEL, 0);
-  private FilterField messageField;
+  private FilterField nameField;
   private ItemArray userChoice;
   private LadaMidlet midlet;
   public String returnTo;
@@ -35,8 +35,8 @@ public class ChatForm extends BaseForm implements CommandListener {
     this.returnTo = returnTo;
     this.setCommandListener(this);
     addCommand(cancelCommand);
-    messageField = new FilterField(null, "", 10, 0, Theme.fieldStyle);
-    messageField.setText("");
+    nameField = new FilterField(null, "", 10, 0, Theme.fieldStyle);
+    nameField.setText("");
     initChoice();
   }
 
@@ -64,10 +64,10 @@ public class ChatForm extends BaseForm implements CommandListener {
     clearForm();
     if (this.mode == MODE_NEW)  {
       addLabel("Masukkan Nama Teman Chat:", Theme.labelStyle);
-      messageField.setText("");
+      nameField.setText("");
       // OK and Pilih are swapped, so only the command matching the current item is present.
       removeCommand(selectCommand);
-      addItem(messageField);
+      addItem(nameField);
       addCommand(okCommand);
     } else {
       addLabel("Pilih Nama:", Theme.labelStyle);
@@ -103,7 +103,7 @@ public class ChatForm extends BaseForm implements CommandListener {
         startChat(nick);
       }
     } else if (command == okCommand) {
-      String nick = messageField.getText();
+      String nick = nameField.getText();
       if (nick.length() > 0) {
         startChat(nick);
       } else {
@@ -123,12 +123,12 @@ public class ChatForm extends BaseForm implements CommandListener {
     } else {
       // An existing controller is reused and its new-message flag cleared. Otherwise the contact
       // is added and a new controller registered before openChat.
-      ChatController user = LadaMidlet.chats.findItem(nick);
-      if (user != null) {
+      ChatController chat = LadaMidlet.chats.findItem(nick);
+      if (chat != null) {
         // already started
-        user.hasNewMessages = false;
+        chat.hasNewMessages = false;
         midlet.showScreen("m_onlineUserList");
-        midlet.chatScreen.openChat(nick, user);
+        midlet.chatScreen.openChat(nick, chat);
       } else {
         // create new chat
         midlet.contacts.add(nick);
@@ -150,7 +150,7 @@ public class ChatForm extends BaseForm implements CommandListener {
      */
     public void onHide()
   {
-      if(messageField.getText() != null && messageField.getText().length() > 0) {
+      if(nameField.getText() != null && nameField.getText().length() > 0) {
         removeCommand(clearCommand);
         removeCommand(cancelCommand);
       }
@@ -175,7 +175,7 @@ public class ChatForm extends BaseForm implements CommandListener {
     protected boolean handleCommandKey(Command command)
   {
         System.out.println("Commandnya: "+command.getLabel());
-           if(messageField.getText() != null && command.getLabel().equals("Delete") && messageField.getText().length() == 1) {
+           if(nameField.getText() != null && command.getLabel().equals("Delete") && nameField.getText().length() == 1) {
         addCommand(clearCommand);
          removeCommand(cancelCommand);
       }

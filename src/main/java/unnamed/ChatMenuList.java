@@ -99,14 +99,14 @@ public class ChatMenuList extends
 		}
 	}
 	
-	void handleSelection(String menu) {
+	void handleSelection(String label) {
 		// Matches by label text, so these strings must equal menuItems exactly.
 		// "m_chattingMenuList" is passed so the next screen can return here.
-		if (menu.compareTo(menuItems[0]) == 0) {
+		if (label.compareTo(menuItems[0]) == 0) {
 			midlet.openChatForm(ChatForm.MODE_PICK, "m_chattingMenuList");
-		} else if (menu.compareTo(menuItems[1]) == 0) {
+		} else if (label.compareTo(menuItems[1]) == 0) {
 			midlet.openChatForm(ChatForm.MODE_NEW, "m_chattingMenuList");
-		} else if (menu.compareTo(menuItems[2]) == 0) {
+		} else if (label.compareTo(menuItems[2]) == 0) {
 			midlet.showChatWindow("m_chattingMenuList");
 		}
 	}

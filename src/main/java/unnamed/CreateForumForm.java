@@ -87,9 +87,9 @@ public class CreateForumForm extends BaseForm implements CommandListener {
 		if (name.length() > 0) {
 			// Checks run in order: characters, then uniqueness. Only then is the pending chat
 			// removed and the forum created.
-			int t = findInvalidChar(name);
-		    System.out.println("T " + t + "," + name);
-			if (t != 0) {
+			int code = findInvalidChar(name);
+		    System.out.println("T " + code + "," + name);
+			if (code != 0) {
 		      midlet.showAlert("Bikin Forum", AlertType.ERROR,
 			      "Nama forum tidak boleh berisi spasi atau tanda kurung.");
 			  return;
@@ -103,9 +103,9 @@ public class CreateForumForm extends BaseForm implements CommandListener {
 
 			// A pending chat of that name is removed from the chat store before the forum is made.
 			if (LadaMidlet.currentForum.length() > 0) {
-			  ChatController ch = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
-			  if (ch != null) {
-				LadaMidlet.chats.removeItem(ch);
+			  ChatController chat = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
+			  if (chat != null) {
+				LadaMidlet.chats.removeItem(chat);
 			  }
 			}
 

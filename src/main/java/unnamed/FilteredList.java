@@ -341,16 +341,16 @@ public class FilteredList extends SelectList implements SelectListener {
   // Called to determine whether the filter text matches the raw item text or it should
   // be just filtered out. You may want to override this if you can chose between differing
   // match modes.
-  protected boolean matches(String filter_lowercase, ChoiceItem item, boolean retainSelctedItem) {
+  protected boolean matches(String lowercaseFilter, ChoiceItem item, boolean retainSelectedItem) {
     // Selected items pass regardless of text when retention is requested.
-    if (retainSelctedItem && item.selected) {
+    if (retainSelectedItem && item.selected) {
       // Always let the selected items match.
       return true;
     }
     if (matchMode == 0) {
-      return item.getText().toLowerCase().startsWith(filter_lowercase);
+      return item.getText().toLowerCase().startsWith(lowercaseFilter);
     } else {  // match anywhere
-      return item.getText().toLowerCase().indexOf(filter_lowercase) != -1;
+      return item.getText().toLowerCase().indexOf(lowercaseFilter) != -1;
     }
   }
   

@@ -143,9 +143,9 @@ public class ProfileEditForm extends BaseForm implements CommandListener
 			if(this.mode == 0)
 			{
 				String password = this.passwordField.getText();
-				String cpassword = this.confirmField.getText();
+				String confirmPassword = this.confirmField.getText();
 				// Case counts, so "Abc" and "abc" do not match.
-				if(password.length() <= 0 || cpassword.length() <= 0 || password.compareTo(cpassword) != 0)
+				if(password.length() <= 0 || confirmPassword.length() <= 0 || password.compareTo(confirmPassword) != 0)
 				{
 					this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Password dan confirm password harus sama dan tidak boleh kosong.");
 				}

@@ -32,8 +32,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
     public static Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
     public static int boldFontHeight = boldFont.getHeight();
     
-    public static Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
-    public static int smallFontHeight = smallFont.getHeight();
+    public static Font mediumFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+    public static int mediumFontHeight = mediumFont.getHeight();
     
     public static Font monoFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static int monoFontHeight = monoFont.getHeight();
@@ -134,8 +134,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
     }
     
     public Image buildProfileImage(String name, String city, String age
-            , String gender, String joined, String lastSeen
-            , String genderDesc, ProfileInfo info){
+            , String gender, String via, String lastSeen
+            , String joined, ProfileInfo info){
         int profileImageHeight;
         int lineHeight = 20;
         int photoHeight = 85;
@@ -196,7 +196,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         
         int iconY =  spacing + 0;
         
-        Image genderImage = null;
+        Image statusIcon = null;
         
         int userPhotoWidth = midlet.iconOffline.getWidth();
         int topImageSpacing = 0;
@@ -204,23 +204,23 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         System.out.println("profile has photo " + profile.hasPhoto());
         if(profile.hasPhoto() && profile.hasDiary()){
             if(profile.isOnline())
-                genderImage = midlet.iconPhotoDiaryOnline;
+                statusIcon = midlet.iconPhotoDiaryOnline;
             else
-                genderImage = midlet.iconPhotoDiary;
+                statusIcon = midlet.iconPhotoDiary;
         }else if(profile.isOnline() && profile.hasDiary())
-            genderImage = midlet.iconDiaryOnline;
+            statusIcon = midlet.iconDiaryOnline;
         else if(profile.isOnline() && profile.hasPhoto())
-            genderImage = midlet.iconPhotoOnline;
+            statusIcon = midlet.iconPhotoOnline;
         else if(profile.isOnline())
-            genderImage = midlet.iconOnline;
+            statusIcon = midlet.iconOnline;
         else if(profile.hasPhoto())
-            genderImage = midlet.iconOfflinePhoto;
+            statusIcon = midlet.iconOfflinePhoto;
         else if(profile.hasDiary())
-            genderImage = midlet.iconDiary;
+            statusIcon = midlet.iconDiary;
         else if(!profile.isOnline())
-            genderImage = midlet.iconOffline;
+            statusIcon = midlet.iconOffline;
         else
-            genderImage = midlet.iconOnline;
+            statusIcon = midlet.iconOnline;
         
         if(ScreenConfig.screenWidth <= 176){
             topImageSpacing = 5;
@@ -233,23 +233,23 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             profileScreen.drawImage( midlet.genderIcons[0],  valueSpacing + topImageSpacing , iconY, 0);
         
         if(ScreenConfig.screenWidth < 176){
-            profileScreen.drawImage(genderImage, valueSpacing + midlet.genderIcons[1].getWidth() + topImageSpacing , iconY, 0);
+            profileScreen.drawImage(statusIcon, valueSpacing + midlet.genderIcons[1].getWidth() + topImageSpacing , iconY, 0);
         }else{
-            profileScreen.drawImage(genderImage, valueSpacing + midlet.genderIcons[1].getWidth() , iconY, 0);   
+            profileScreen.drawImage(statusIcon, valueSpacing + midlet.genderIcons[1].getWidth() , iconY, 0);   
         }
 
-        BaseList ageList  = new BaseList(true, Theme.columnStyle);
-        BaseList loginType  = new BaseList(true, Theme.columnStyle);
+        BaseList valueList  = new BaseList(true, Theme.columnStyle);
+        BaseList labelList  = new BaseList(true, Theme.columnStyle);
         BaseList colonList = new BaseList(true, Theme.columnStyle);
 
-        String viaLabel = "Last Active";
+        String lastSeenLabel = "Last Active";
         
         if (ScreenConfig.screenWidth <= 176){
-            viaLabel = "Last Active";
+            lastSeenLabel = "Last Active";
         }
          
         if (ScreenConfig.screenWidth <= 176){
-            viaLabel = "Last OL";
+            lastSeenLabel = "Last OL";
             
             if (lastSeen.equals("Sedang Online")){
                 lastSeen = "Online";
@@ -260,15 +260,15 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             }
         }
         
-        TextItem profileGender = new TextItem("" , genderDesc , Theme.valueStyle);
+        TextItem profileJoined = new TextItem("" , joined , Theme.valueStyle);
         
         TextItem profileAge = new TextItem("" , age , Theme.valueStyle);
         
-        TextItem profileJoined = new TextItem("" , joined , Theme.valueStyle);
+        TextItem profileVia = new TextItem("" , via , Theme.valueStyle);
         
         TextItem profileCity = new TextItem("" , city , Theme.valueStyle);
 
-        TextItem profileStatus = new TextItem("" , lastSeen , Theme.valueStyle);
+        TextItem profileLastSeen = new TextItem("" , lastSeen , Theme.valueStyle);
                     
         System.out.println("mau gambar judul profile");
         TextItem ageLabel = new TextItem("" , "Umur", Theme.labelStyle);
@@ -279,30 +279,30 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         
         TextItem cityLabel = new TextItem("" ,"Kota", Theme.labelStyle);    
         
-        TextItem loginTypeLabel = new TextItem("" , "Via", Theme.labelStyle);    
+        TextItem viaLabel = new TextItem("" , "Via", Theme.labelStyle);    
         
-        TextItem statusLabel = new TextItem("" ,":", Theme.labelStyle);    
+        TextItem colonItem = new TextItem("" ,":", Theme.labelStyle);    
 
-        TextItem viaLabelItem = new TextItem("" ,viaLabel, Theme.labelStyle);   
+        TextItem lastSeenLabelItem = new TextItem("" ,lastSeenLabel, Theme.labelStyle);   
         
-        ageList.append(profileAge);
-        ageList.append(profileCity);
-        ageList.append(profileGender);
-        ageList.append(profileJoined);
-        ageList.append(profileStatus);
+        valueList.append(profileAge);
+        valueList.append(profileCity);
+        valueList.append(profileJoined);
+        valueList.append(profileVia);
+        valueList.append(profileLastSeen);
 
-        loginType.append(ageLabel);
-        loginType.append(cityLabel);
-        loginType.append(joinedLabel);
-        loginType.append(loginTypeLabel);
+        labelList.append(ageLabel);
+        labelList.append(cityLabel);
+        labelList.append(joinedLabel);
+        labelList.append(viaLabel);
 
-        loginType.append(viaLabelItem);
+        labelList.append(lastSeenLabelItem);
         
-        colonList.append(statusLabel);
-        colonList.append(statusLabel);
-        colonList.append(statusLabel);
-        colonList.append(statusLabel);
-        colonList.append(statusLabel);
+        colonList.append(colonItem);
+        colonList.append(colonItem);
+        colonList.append(colonItem);
+        colonList.append(colonItem);
+        colonList.append(colonItem);
 
         spacing = imageOffSetY + 30;
         
@@ -316,23 +316,23 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         
         System.out.println("mau paint judul profile");
         
-        ageList.paint(firstColSpacing + profileImage.getWidth()/3, valueSpacing  , 0, profileImage.getWidth() , profileScreen);
-        loginType.paint(firstColSpacing  , valueSpacing  , 0, profileImage.getWidth() , profileScreen);
+        valueList.paint(firstColSpacing + profileImage.getWidth()/3, valueSpacing  , 0, profileImage.getWidth() , profileScreen);
+        labelList.paint(firstColSpacing  , valueSpacing  , 0, profileImage.getWidth() , profileScreen);
         colonList.paint(firstColSpacing + profileImage.getWidth()/3 - 5 , valueSpacing  , 0, profileImage.getWidth() , profileScreen);
         
-        loginType.deleteAll();
-        ageList.deleteAll();
+        labelList.deleteAll();
+        valueList.deleteAll();
         colonList.deleteAll();
         
         infoList = null;
-        genderImage = null;
+        statusIcon = null;
         
         return profileImage;
     }
     
     public Image buildCompactProfileImage(String name, String city, String age
-            , String gender, String joined, String lastSeen
-            , String genderDesc, ProfileInfo info){
+            , String gender, String via, String lastSeen
+            , String joined, ProfileInfo info){
         int profileImageHeight;
         int lineHeight = 20;
         int photoHeight = 85;
@@ -364,7 +364,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         
         int iconY =  spacing + 0;
         
-        Image genderImage = null;
+        Image statusIcon = null;
         
         int userPhotoWidth = midlet.iconOffline.getWidth();
         int topImageSpacing = 0;
@@ -381,23 +381,23 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         System.out.println("profile has photo " + profile.hasPhoto());
         if(profile.hasPhoto() && profile.hasDiary()){
             if(profile.isOnline())
-                genderImage = midlet.iconPhotoDiaryOnline;
+                statusIcon = midlet.iconPhotoDiaryOnline;
             else
-                genderImage = midlet.iconPhotoDiary;
+                statusIcon = midlet.iconPhotoDiary;
         }else if(profile.isOnline() && profile.hasDiary())
-            genderImage = midlet.iconDiaryOnline;
+            statusIcon = midlet.iconDiaryOnline;
         else if(profile.isOnline() && profile.hasPhoto())
-            genderImage = midlet.iconPhotoOnline;
+            statusIcon = midlet.iconPhotoOnline;
         else if(profile.isOnline())
-            genderImage = midlet.iconOnline;
+            statusIcon = midlet.iconOnline;
         else if(profile.hasPhoto())
-            genderImage = midlet.iconOfflinePhoto;
+            statusIcon = midlet.iconOfflinePhoto;
         else if(profile.hasDiary())
-            genderImage = midlet.iconDiary;
+            statusIcon = midlet.iconDiary;
         else if(!profile.isOnline())
-            genderImage = midlet.iconOffline;
+            statusIcon = midlet.iconOffline;
         else
-            genderImage = midlet.iconOnline;
+            statusIcon = midlet.iconOnline;
         
         profileScreen.setFont(boldFont);
         profileScreen.setColor(0x0);
@@ -417,7 +417,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             profileScreen.drawImage( midlet.genderIcons[0],  valueSpacing + topImageSpacing , iconY + 50, 0);
         }
             
-        profileScreen.drawImage(genderImage, valueSpacing + topImageSpacing + 15 , iconY + 50, 0);
+        profileScreen.drawImage(statusIcon, valueSpacing + topImageSpacing + 15 , iconY + 50, 0);
 
         profileScreen.setColor(0x898989);
         profileScreen.fillRect(0, iconY + 70, ScreenConfig.screenWidth, 20);
@@ -425,17 +425,17 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         profileScreen.setColor(0xFFFFFF);
         profileScreen.drawString("Informasi Lainnya",  10 , iconY + 75, 0);
         
-        BaseList ageList  = new BaseList(true, Theme.columnStyle);
-        BaseList loginType  = new BaseList(true, Theme.columnStyle);
+        BaseList valueList  = new BaseList(true, Theme.columnStyle);
+        BaseList labelList  = new BaseList(true, Theme.columnStyle);
         BaseList colonList = new BaseList(true, Theme.columnStyle);
 
-        String viaLabel = "Last Active";
+        String lastSeenLabel = "Last Active";
         
-        TextItem profileGender = new TextItem("" , genderDesc , Theme.valueStyle);
+        TextItem profileJoined = new TextItem("" , joined , Theme.valueStyle);
         
         TextItem profileAge = new TextItem("" , age , Theme.valueStyle);
         
-        TextItem profileStatus = new TextItem("" , lastSeen , Theme.valueStyle);
+        TextItem profileLastSeen = new TextItem("" , lastSeen , Theme.valueStyle);
                     
         System.out.println("mau gambar judul profile");
         TextItem ageLabel = new TextItem("" , "Umur", Theme.labelStyle);
@@ -444,21 +444,21 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         
         if(ScreenConfig.screenWidth <= 176) joinedLabel.setText("Join");
         
-        TextItem statusLabel = new TextItem("" ,":", Theme.labelStyle);    
+        TextItem colonItem = new TextItem("" ,":", Theme.labelStyle);    
 
-        TextItem viaLabelItem = new TextItem("" ,viaLabel, Theme.labelStyle);   
+        TextItem lastSeenLabelItem = new TextItem("" ,lastSeenLabel, Theme.labelStyle);   
         
-        ageList.append(profileAge);
-        ageList.append(profileGender);
-        ageList.append(profileStatus);
+        valueList.append(profileAge);
+        valueList.append(profileJoined);
+        valueList.append(profileLastSeen);
 
-        loginType.append(ageLabel);
-        loginType.append(joinedLabel);
-        loginType.append(viaLabelItem);
+        labelList.append(ageLabel);
+        labelList.append(joinedLabel);
+        labelList.append(lastSeenLabelItem);
         
-        colonList.append(statusLabel);
-        colonList.append(statusLabel);
-        colonList.append(statusLabel);
+        colonList.append(colonItem);
+        colonList.append(colonItem);
+        colonList.append(colonItem);
 
         spacing = profileImageHeight - 5;
         
@@ -469,16 +469,16 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         firstColSpacing = 2;
         
         System.out.println("mau paint judul profile");
-        ageList.paint(firstColSpacing + profileImage.getWidth()/3, valueSpacing  , 0, profileImage.getWidth() , profileScreen);
-        loginType.paint(firstColSpacing  , valueSpacing  , 0, profileImage.getWidth() , profileScreen);
+        valueList.paint(firstColSpacing + profileImage.getWidth()/3, valueSpacing  , 0, profileImage.getWidth() , profileScreen);
+        labelList.paint(firstColSpacing  , valueSpacing  , 0, profileImage.getWidth() , profileScreen);
         colonList.paint(firstColSpacing + profileImage.getWidth()/3 - 5 , valueSpacing  , 0, profileImage.getWidth() , profileScreen);
         
-        loginType.deleteAll();
-        ageList.deleteAll();
+        labelList.deleteAll();
+        valueList.deleteAll();
         colonList.deleteAll();
         
         infoList = null;
-        genderImage = null;
+        statusIcon = null;
         
         return profileImage;
     }
@@ -565,22 +565,22 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
            addCommand(closeCommand);
        } else{
             if(data != null){
-                String strTemp = "";
+                String headText = "";
                 System.out.println("pecah string");
-                byte[] userData = new byte[9];
-                boolean paramNotValid = false;
+                byte[] head = new byte[9];
+                boolean tooShort = false;
                 
                 // only the first bytes are checked for a text reply
                 try{
-                   System.arraycopy(data, 0, userData, 0, 9);
+                   System.arraycopy(data, 0, head, 0, 9);
                    System.out.println("pecah string ok");
                }catch (Exception ex){
-                    paramNotValid = true; 
+                    tooShort = true; 
                     System.out.println("pecah string not ok");
                 }
                 
                try{
-                    strTemp = new String(userData, "ISO-8859-1");
+                    headText = new String(head, "ISO-8859-1");
 
                 } catch (UnsupportedEncodingException ex){
                     System.out.println("error" + ex);
@@ -590,12 +590,12 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 
                 Image photo = null;
                 midlet.profilePhoto = null;
-                if(photoQueue.size() != 0 || paramNotValid){
+                if(photoQueue.size() != 0 || tooShort){
                     photoQueue.addElement(null);
                 } else{
-                    if("Maaf kami belum bisa memproses pesan anda".startsWith(strTemp)){
+                    if("Maaf kami belum bisa memproses pesan anda".startsWith(headText)){
                          photoQueue.addElement(null);   
-                    } else if(strTemp.equals("")) {
+                    } else if(headText.equals("")) {
                         photoQueue.addElement(null);
                     } else{
                         System.out.println("process gambar " + data.length);
@@ -643,18 +643,18 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 midlet.log("Continue with our lives");
                 midlet.log("can we make this far ?");
                 
-                Image tempImage = null;
+                Image profileImage = null;
                  
                  if (ScreenConfig.screenWidth >= 240){
-                     tempImage = buildCompactProfileImage(profile.getNickname(), profile.getCity(), 
+                     profileImage = buildCompactProfileImage(profile.getNickname(), profile.getCity(), 
                          profile.getAge() + "", "", ((String) profileValues.elementAt(6)), ((String) profileValues.elementAt(9)), ((String) profileValues.elementAt(5)), profileInfo);
                 } else {
-                     tempImage = buildProfileImage(profile.getNickname(), profile.getCity(), 
+                     profileImage = buildProfileImage(profile.getNickname(), profile.getCity(), 
                          profile.getAge() + "", "", ((String) profileValues.elementAt(6)), ((String) profileValues.elementAt(9)), ((String) profileValues.elementAt(5)), profileInfo);
                 }
                 
                  ImageTextItem profileImageTextItem = new ImageTextItem(
-                         null, tempImage,
+                         null, profileImage,
                          3 , "Avt co", 2);
                  contentHeight = 0;
                  
@@ -763,17 +763,17 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         if(str.trim().length() == 0 || str.equals("null")) ; 
         else{
             System.out.println("str "+str);
-            TokenEnumerator stringTokenizer = new TokenEnumerator(str,"\u0001");
+            TokenEnumerator tokens = new TokenEnumerator(str,"\u0001");
 
             profile.setHasPhoto(false);
-            if (stringTokenizer != null) {
-                if (stringTokenizer.hasMoreTokens()) {
-                    if(stringTokenizer.nextToken().length() > 1) profile.setHasPhoto(true);
+            if (tokens != null) {
+                if (tokens.hasMoreTokens()) {
+                    if(tokens.nextToken().length() > 1) profile.setHasPhoto(true);
                     fieldCount++;
                 }
 
-                if (stringTokenizer.hasMoreTokens()) {
-                    nickname = stringTokenizer.nextToken().trim();
+                if (tokens.hasMoreTokens()) {
+                    nickname = tokens.nextToken().trim();
                     profileFields[0] = nickname;
                     if(profileFields[0].length() <= 0) return;
                     if(this.userName.toLowerCase().compareTo(nickname.toLowerCase()) == 0) ;
@@ -791,8 +791,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 }
                 
                 
-                if (stringTokenizer.hasMoreTokens()) {
-                    String genderTemp = stringTokenizer.nextToken();
+                if (tokens.hasMoreTokens()) {
+                    String genderTemp = tokens.nextToken();
                     
                     if("w".compareTo(genderTemp.toLowerCase()) == 0){
                         profileFields[1] = "Wanita";
@@ -809,8 +809,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 }
 
                
-                if (stringTokenizer.hasMoreTokens()) {
-                    profileFields[2] = stringTokenizer.nextToken();
+                if (tokens.hasMoreTokens()) {
+                    profileFields[2] = tokens.nextToken();
                     profileInfo.setAge(profileFields[2]);
                     profile.setAge(Integer.parseInt(profileFields[2]));
                     this.profileValues.addElement(profileFields[2] + " th");
@@ -818,8 +818,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 }
 
 
-                if (stringTokenizer.hasMoreTokens()) {
-                    profileFields[3] = stringTokenizer.nextToken();
+                if (tokens.hasMoreTokens()) {
+                    profileFields[3] = tokens.nextToken();
                     
                     profileInfo.setCity(profileFields[3]);
                     profile.setCity(profileFields[3]);
@@ -827,8 +827,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                     this.profileLabels.addElement("Kota");
                 }
 
-                if (stringTokenizer.hasMoreTokens()) {
-                    profileFields[4] = stringTokenizer.nextToken();
+                if (tokens.hasMoreTokens()) {
+                    profileFields[4] = tokens.nextToken();
 
                     if(profileFields[4].trim().equals(""))
                         profileFields[4] = "Belum diisi";
@@ -836,8 +836,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                     this.profileLabels.addElement("Tentangku");
                 }
 
-                if (stringTokenizer.hasMoreTokens()) {
-                    String joinedTemp = stringTokenizer.nextToken();
+                if (tokens.hasMoreTokens()) {
+                    String joinedTemp = tokens.nextToken();
                     TokenEnumerator joinedTokens = new TokenEnumerator(joinedTemp , "-");
                     String bulanTemp = "";
                     String tahunTemp = "";
@@ -852,10 +852,10 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                      this.profileLabels.addElement("Bergabung");
                 }
                 
-                   if (stringTokenizer.hasMoreTokens()) {
+                   if (tokens.hasMoreTokens()) {
                     String siteVia = "";
 
-                       if("1".compareTo(stringTokenizer.nextToken().toLowerCase()) == 0){
+                       if("1".compareTo(tokens.nextToken().toLowerCase()) == 0){
                             siteVia = "GPRS";
                             profile.setOnline(true);
                         } else{
@@ -869,8 +869,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
 
                 profile.setHasDiary(false);
 
-                if (stringTokenizer.hasMoreTokens()) {   
-                    String diaryOne = stringTokenizer.nextToken();
+                if (tokens.hasMoreTokens()) {   
+                    String diaryOne = tokens.nextToken();
 
                     TokenEnumerator diaryTokens = new TokenEnumerator(diaryOne , "\u0002");
                     if( diaryTokens != null){
@@ -899,8 +899,8 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                         this.profileLabels.addElement("Diary 1");
                 }
                 
-                if (stringTokenizer.hasMoreTokens()) {
-                    String diaryTwo = stringTokenizer.nextToken();
+                if (tokens.hasMoreTokens()) {
+                    String diaryTwo = tokens.nextToken();
 
                     TokenEnumerator diaryTokens = new TokenEnumerator(diaryTwo , "\u0002");
 
@@ -928,34 +928,34 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 }
                 
                 // fields 10 and 11 are skipped
-                if (stringTokenizer.hasMoreTokens()) {
-                    stringTokenizer.nextToken().trim();
+                if (tokens.hasMoreTokens()) {
+                    tokens.nextToken().trim();
                     this.fieldCount++;
                 }
                 
-                if (stringTokenizer.hasMoreTokens()) {
-                    stringTokenizer.nextToken().trim();
+                if (tokens.hasMoreTokens()) {
+                    tokens.nextToken().trim();
                     this.fieldCount++;
                 }
                 
                 //12 last online
-                if (stringTokenizer.hasMoreTokens()) {
-                    String statusVal = stringTokenizer.nextToken().trim();
+                if (tokens.hasMoreTokens()) {
+                    String statusVal = tokens.nextToken().trim();
                     if (profile.isOnline()) statusVal = "Sedang Online";
                     this.profileValues.addElement(statusVal);
                     this.profileLabels.addElement("Terakhir Online");
                 }
                 
                 //13 status
-                if (stringTokenizer.hasMoreTokens()) {
-                    status = stringTokenizer.nextToken();
+                if (tokens.hasMoreTokens()) {
+                    status = tokens.nextToken();
                     status = status.trim();
                     profile.setStatus(status);
                 }
                 
                 //14 extra info
-                if (stringTokenizer.hasMoreTokens()) {
-                    this.extraInfo = stringTokenizer.nextToken();
+                if (tokens.hasMoreTokens()) {
+                    this.extraInfo = tokens.nextToken();
                     extraInfo = extraInfo.trim();
                     profile.setExtraInfo(extraInfo);
                 }
@@ -963,29 +963,29 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         }
     }
     
-    public void openProfileCanvas() {
+    public void startChat() {
         // baru chat
-        String nickTemp = profileFields[0];
+        String nick = profileFields[0];
        
-        ChatController chatWindowTemp = LadaMidlet.chats.findItem(nickTemp);
-        if(chatWindowTemp != null){
-            if(chatWindowTemp.getMessageCount() == 0){
-                 midlet.requestProfile(nickTemp);
+        ChatController chat = LadaMidlet.chats.findItem(nick);
+        if(chat != null){
+            if(chat.getMessageCount() == 0){
+                 midlet.requestProfile(nick);
             }
-            chatWindowTemp.hasNewMessages = false;
+            chat.hasNewMessages = false;
 
             midlet.showScreen("m_profileCanvas");
-            midlet.chatScreen.openChat(nickTemp, chatWindowTemp);
+            midlet.chatScreen.openChat(nick, chat);
         } else{
-            midlet.requestProfile(nickTemp);
-            ChatController chatWin = new ChatController(midlet, false);
+            midlet.requestProfile(nick);
+            ChatController newChat = new ChatController(midlet, false);
            
-            chatWin.setNickname(nickTemp);
-            chatWin.hasNewMessages = false;
+            newChat.setNickname(nick);
+            newChat.hasNewMessages = false;
             
-            LadaMidlet.chats.addItem(chatWin);
+            LadaMidlet.chats.addItem(newChat);
             midlet.showScreen("m_profileCanvas");
-            midlet.chatScreen.openChat(nickTemp, chatWin);
+            midlet.chatScreen.openChat(nick, newChat);
         }
     }
 
@@ -1009,7 +1009,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 midlet.currentProfile = null;
             }
         }else if (c  == chatCommand) {
-            openProfileCanvas();
+            startChat();
         }else if (c == changePasswordCommand){
             midlet.showEditForm((char) 0, "Ganti Password",midlet.account.password);
         }else if (c == changeGenderCommand){
@@ -1074,7 +1074,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             }
             if (getGameAction(keyCode) == Canvas.FIRE){
                 System.out.println("MASUK KEYFIRE");
-                openProfileCanvas();
+                startChat();
                 return false;
             }
              if (System.currentTimeMillis() - lastAdTime > 10000){

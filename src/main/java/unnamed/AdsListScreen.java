@@ -2,11 +2,13 @@ package unnamed;
 
 import app.LadaMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 /**
  * Index 0 of this list is the chat entry. Any other index is treated as an ad.
@@ -21,7 +23,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     public static Emoticon pendingAd = null;
 
     public AdsListScreen(LadaMidlet midlet, String capt) {
-        super("", 1, Theme.listStyle);
+        super("", Choice.EXCLUSIVE, Theme.listStyle);
         this.midlet = midlet;
         // Screens up to 176 wide swap the default image: below 140 wide they use "ads2c",
         // otherwise "ads2b".
@@ -57,7 +59,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     public void rebuildList() {
         clearItems();
         for (int i = 0; i < items.length; i++) {
-            ChoiceItem row = new ChoiceItem(null, adImage, 1, Theme.listItemStyle);
+            ChoiceItem row = new ChoiceItem(null, adImage, Choice.EXCLUSIVE, Theme.listItemStyle);
             row.setOffIcon((Image) null);
             row.setOnIcon((Image) null);
             appendItem(row);
@@ -115,8 +117,8 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         System.out.println(new StringBuffer().append("add image ").append(img).toString());
         if (img != null) {
             try {
-                ChoiceItem row = new ChoiceItem(null, img, 1, Theme.listItemStyle);
-                row.setLayout(1);
+                ChoiceItem row = new ChoiceItem(null, img, Choice.EXCLUSIVE, Theme.listItemStyle);
+                row.setLayout(Item.LAYOUT_LEFT);
                 row.setOffIcon((Image) null);
                 row.setOnIcon((Image) null);
                 appendItem(row);

@@ -3,10 +3,12 @@ package unnamed;
 import app.LadaMidlet;
 
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Starts a chat either by typed name (MODE_NEW) or by choosing from contacts (any other mode). The
@@ -35,7 +37,7 @@ public class ChatForm extends BaseForm implements CommandListener {
     this.returnTo = returnTo;
     this.setCommandListener(this);
     addCommand(cancelCommand);
-    nameField = new FilterField(null, "", 10, 0, Theme.fieldStyle);
+    nameField = new FilterField(null, "", 10, TextField.ANY, Theme.fieldStyle);
     nameField.setText("");
     initChoice();
   }
@@ -92,7 +94,7 @@ public class ChatForm extends BaseForm implements CommandListener {
 
   private void initChoice() {
     // created once, refilled in setMode
-    userChoice = new ItemArray(null, 4, Theme.choiceItemStyle);
+    userChoice = new ItemArray(null, Choice.POPUP, Theme.choiceItemStyle);
   }
 
   public void commandAction(Command command, Displayable displayable) {

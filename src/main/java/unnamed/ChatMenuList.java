@@ -2,6 +2,7 @@ package unnamed;
 
 import app.LadaMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -28,14 +29,14 @@ public class ChatMenuList extends
 	public Image icon;
 	
 	public ChatMenuList(LadaMidlet midlet, String returnTo ) {
-		super("Chatting", 1, Theme.listStyle);
+		super("Chatting", Choice.EXCLUSIVE, Theme.listStyle);
 		this.midlet = midlet;
 		this.returnTo = returnTo;
 	    init();
 	}
 	
 	public ChatMenuList(LadaMidlet midlet, String returnTo, Style style) {
-		super ("Chatting", 1, style);
+		super ("Chatting", Choice.EXCLUSIVE, style);
 		this.midlet = midlet;
 		this.returnTo = returnTo;
 	    init();

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.LadaMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -26,7 +27,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     }
 
     public ChatWindow(LadaMidlet midlet, String returnTo, Style style){
-        super("Window Chat", 1, style );
+        super("Window Chat", Choice.EXCLUSIVE, style );
         this.midlet = midlet;
         this.returnTo = returnTo;
         this.initUi();

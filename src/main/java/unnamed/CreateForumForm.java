@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 public class CreateForumForm extends BaseForm implements CommandListener {
 
@@ -27,7 +28,7 @@ public class CreateForumForm extends BaseForm implements CommandListener {
     this.setCommandListener(this);
 
     addLabel("Masukkan Nama:", Theme.labelStyle);
-    this.nameField = new FilterField(null, "", 15, 0, Theme.nameFieldStyle);
+    this.nameField = new FilterField(null, "", 15, TextField.ANY, Theme.nameFieldStyle);
 	nameField.setValue("");
     addItem(this.nameField);
 

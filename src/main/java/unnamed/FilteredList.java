@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
 // A FilteredList is a list that can be filtered by search.
 public class FilteredList extends SelectList implements SelectListener {
@@ -13,7 +15,7 @@ public class FilteredList extends SelectList implements SelectListener {
   protected int matchMode = 0;
   
   // The search field.
-  protected final FilterField searchField = new FilterField(null, "", 30, 0);
+  protected final FilterField searchField = new FilterField(null, "", 30, TextField.ANY);
   // The unfiltered items.
   private final ItemList2 items;
   // The current filter against which was filtered.
@@ -126,7 +128,7 @@ public class FilteredList extends SelectList implements SelectListener {
   
   // Redefined Overrideables
   public int appendItem(ChoiceItem item) {
-    if (type == 2) {
+    if (type == Choice.MULTIPLE) {
       itemList.setItemSelected(item, item.selected);
     }
     items.add(item);
@@ -185,7 +187,7 @@ public class FilteredList extends SelectList implements SelectListener {
   }
   
   public int getContentHeight() {
-    if (type == 3 && DisplayUtil.isCurrent((Displayable) this)) {
+    if (type == Choice.IMPLICIT && DisplayUtil.isCurrent((Displayable) this)) {
       // Use the focused item rather than the selected one.
       Event item = body.getFocusedItem();
       if (item != null) {
@@ -227,7 +229,7 @@ public class FilteredList extends SelectList implements SelectListener {
       boolean select = selection[i];
       ChoiceItem ci = (ChoiceItem)items.get(i);
       ci.setSelected(select);
-      if (type == 2) {
+      if (type == Choice.MULTIPLE) {
         // Select or deselect item visibly.
         if (select) {
           ci.setOffIcon(ItemArray.offIcon);
@@ -244,7 +246,7 @@ public class FilteredList extends SelectList implements SelectListener {
   }
   
   public void setItemEnabled(int no, boolean enabled) {
-    if (type == 2) {
+    if (type == Choice.MULTIPLE) {
       ChoiceItem item = (ChoiceItem)items.get(no);
       item.setSelected(enabled);
       if (enabled) {
@@ -267,7 +269,7 @@ public class FilteredList extends SelectList implements SelectListener {
     }
     if (DisplayUtil.isCurrent((Displayable) this)) {
       // A type 3 list scrolls the new item into view.
-      if (type == 3) scrollTo(no);
+      if (type == Choice.IMPLICIT) scrollTo(no);
       onSelect(searchField);
     }
   }
@@ -368,7 +370,7 @@ public class FilteredList extends SelectList implements SelectListener {
       int firstVisible = -1;
       Event lastFocusedPossibleVisible = body.focusedItem;
       // In type 1 lists, selected items stay visible whatever the filter is.
-      boolean retainSelectedItem = (type == 1);
+      boolean retainSelectedItem = (type == Choice.EXCLUSIVE);
       // An empty filter shows every item without calling matches.
       boolean doFilter = (filter.length() != 0);
       

@@ -3,6 +3,7 @@ package unnamed;
 import app.LadaMidlet;
 
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -28,7 +29,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
   public boolean active;
 
   public LoginForm(LadaMidlet midlet, String returnTo, Style style) {
-    super("Login", 1, style);
+    super("Login", Choice.EXCLUSIVE, style);
     this.midlet = midlet;
     this.returnTo = returnTo;
     initForm();

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.LadaMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -22,9 +23,9 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
     private Image[] icons;
     
     public MembershipForm(final LadaMidlet midlet, final String returnTo, final Style style) {
-        super("Mulai", 1, style);
-        this.selectCommand = new Command("Pilih", 1, 1);
-        this.backCommand = new Command("Kembali", 2, 2);
+        super("Mulai", Choice.EXCLUSIVE, style);
+        this.selectCommand = new Command("Pilih", Command.SCREEN, 1);
+        this.backCommand = new Command("Kembali", Command.BACK, 2);
         this.options = new String[] { "Saya sudah anggota LadaChat", "Saya belum anggota LadaChat" };
         this.midlet = midlet;
         this.returnTo = returnTo;
@@ -32,9 +33,9 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
     }
     
     public MembershipForm(final LadaMidlet midlet, final String returnTo) {
-        super("Mulai", 1, Theme.listStyle);
-        this.selectCommand = new Command("Pilih", 1, 1);
-        this.backCommand = new Command("Kembali", 2, 2);
+        super("Mulai", Choice.EXCLUSIVE, Theme.listStyle);
+        this.selectCommand = new Command("Pilih", Command.SCREEN, 1);
+        this.backCommand = new Command("Kembali", Command.BACK, 2);
         this.options = new String[] { "Saya sudah anggota LadaChat", "Saya belum anggota LadaChat" };
         this.midlet = midlet;
         this.returnTo = returnTo;

@@ -8,6 +8,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Name entry. OK stores the name and goes straight on to password entry.
@@ -27,7 +28,7 @@ public class NameForm extends BaseForm implements CommandListener {
     addCommand(okCommand);
 
     this.addLabel("Masukkan Nama: ", Theme.labelStyle);
-    nameField = new FilterField(null, "", 8, 0, Theme.fieldStyle);
+    nameField = new FilterField(null, "", 8, TextField.ANY, Theme.fieldStyle);
     addItem(nameField);
     addCommand(cancelCommand);
     nameField.setText("");

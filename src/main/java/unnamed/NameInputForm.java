@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 // Meminta nama pengguna/client
 public class NameInputForm extends BaseForm implements CommandListener {
@@ -37,7 +38,7 @@ public class NameInputForm extends BaseForm implements CommandListener {
 
         appendLabel("Masukkan Nama:", Theme.labelStyle);
         // Names are limited to 8 characters.
-        nameField = new FilterField(null, "", 8, 0, Theme.textFieldStyle);
+        nameField = new FilterField(null, "", 8, TextField.ANY, Theme.textFieldStyle);
         nameField.setText("");
         append(nameField);
     }

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Password entry. OK stores and persists the value, then returns to the main menu.
@@ -27,7 +28,7 @@ public class PasswordForm extends BaseForm implements CommandListener {
     addCommand(cancelCommand);
 
     this.addLabel("Masukkan Password: ", Theme.labelStyle);
-    passwordField = new FilterField(null, "", 20, 65536, Theme.fieldStyle); 
+    passwordField = new FilterField(null, "", 20, TextField.PASSWORD, Theme.fieldStyle); 
     passwordField.setText("");
     addItem(passwordField);
 

@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 public class ProfileForm extends BaseForm implements SelectListener, CommandListener{
     private Command closeCommand = new Command("Tutup", Command.BACK, 1);   
@@ -120,7 +121,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         adEntry = (Emoticon) midlet.bannerAds.get(adIndex + "");
         if(adEntry != null){
             adImage = adEntry.getImage();
-            adItem = new ImageTextItem("" , adImage , 1 , "");
+            adItem = new ImageTextItem("" , adImage , Item.LAYOUT_LEFT , "");
             adItem.setAlignment(Graphics.HCENTER);
 
             if(adContainer.size()==0){
@@ -551,11 +552,11 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
            profileContainer.deleteAll();
            if(searchType.equals("nama")){
                notFoundItem= new ImageTextItem(null , midlet.loadImage("notfound")
-                       ,3 , null, Theme.notFoundStyle);
+                       ,Item.LAYOUT_CENTER , null, Theme.notFoundStyle);
                this.removeCommand(cancelCommand);
            } else{
                notFoundItem= new ImageTextItem(null , midlet.loadImage("notfound")
-                       ,3 , null, Theme.notFoundStyle);
+                       ,Item.LAYOUT_CENTER , null, Theme.notFoundStyle);
                this.removeCommand(cancelCommand);
            }
 
@@ -655,7 +656,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 
                  ImageTextItem profileImageTextItem = new ImageTextItem(
                          null, profileImage,
-                         3 , "Avt co", 2);
+                         Item.LAYOUT_CENTER , "Avt co", 2);
                  contentHeight = 0;
                  
                  profileContainer.append(profileImageTextItem, Theme.profileImageStyle);

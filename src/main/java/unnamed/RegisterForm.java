@@ -3,10 +3,12 @@ package unnamed;
 import app.LadaMidlet;
 
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Registration form. Send packs name, gender letter, age and city into the pending message, then
@@ -31,9 +33,9 @@ public class RegisterForm extends BaseForm implements CommandListener {
     addCommand(sendCommand);
     addCommand(closeCommand);
 
-    nameField = new FilterField(null, "", 8, 0, Theme.fieldStyle);
+    nameField = new FilterField(null, "", 8, TextField.ANY, Theme.fieldStyle);
     nameField.setText("");
-    ageField = new FilterField(null, "25", 2, 2, Theme.fieldStyle);
+    ageField = new FilterField(null, "25", 2, TextField.NUMERIC, Theme.fieldStyle);
     ageField.setText("25");
 
     // Both choices must exist before the addItem calls below, or null items would be added.
@@ -49,7 +51,7 @@ public class RegisterForm extends BaseForm implements CommandListener {
   }
 
   private void buildCityChoice() {
-    cityChoice = new ItemArray("Pilih Kota:", 4, Theme.choiceItemStyle);
+    cityChoice = new ItemArray("Pilih Kota:", Choice.POPUP, Theme.choiceItemStyle);
     for (int n=0; n<CityList.cities.length; n++) {
       cityChoice.append(CityList.cities[n], null, Theme.choiceItemStyle);
     }
@@ -60,7 +62,7 @@ public class RegisterForm extends BaseForm implements CommandListener {
     // commandAction maps index 0 to "p", so both orders must stay in step.
     Image[] genderImages = {LadaMidlet.genderIcons[1], LadaMidlet.genderIcons[0]};
     String[] genderSelections = {"Pria", "Wanita"};
-    genderChoice = new ItemArray("Jenis Kelamin:", 1, Theme.choiceGroupStyle);
+    genderChoice = new ItemArray("Jenis Kelamin:", Choice.EXCLUSIVE, Theme.choiceGroupStyle);
     for (int n=0; n<genderSelections.length; n++) {
       genderChoice.append(genderSelections[n], genderImages[n], Theme.choiceItemStyle);
     }

@@ -42,7 +42,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         rebuildList();
 
         setCommandListener(this);
-        setSelectListener((SelectListener) this);
+        setSelectListener(this);
         setSelectCommand(selectCommand);
         addCommand(selectCommand);
         addCommand(closeCommand);
@@ -60,8 +60,8 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         clearItems();
         for (int i = 0; i < items.length; i++) {
             ChoiceItem row = new ChoiceItem(null, adImage, Choice.EXCLUSIVE, Theme.listItemStyle);
-            row.setOffIcon((Image) null);
-            row.setOnIcon((Image) null);
+            row.setOffIcon(null);
+            row.setOnIcon(null);
             appendItem(row);
             setItemEnabled(0, false);
         }
@@ -119,8 +119,8 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
             try {
                 ChoiceItem row = new ChoiceItem(null, img, Choice.EXCLUSIVE, Theme.listItemStyle);
                 row.setLayout(Item.LAYOUT_LEFT);
-                row.setOffIcon((Image) null);
-                row.setOnIcon((Image) null);
+                row.setOffIcon(null);
+                row.setOnIcon(null);
                 appendItem(row);
                 setItemEnabled(getItemCount() - 1, false);
             } catch (Exception e) {

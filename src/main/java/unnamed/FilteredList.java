@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
@@ -135,7 +134,7 @@ public class FilteredList extends SelectList implements SelectListener {
     // Clearing lastFilter makes the next onSelect refilter, so the new item is matched against the
     // current text.
     lastFilter = null;
-    if (DisplayUtil.isCurrent((Displayable) this)) onSelect(searchField);
+    if (DisplayUtil.isCurrent(this)) onSelect(searchField);
     // The index is within the unfiltered items, whatever the current filter hides.
     return items.size() - 1;
   }
@@ -143,7 +142,7 @@ public class FilteredList extends SelectList implements SelectListener {
   public void deleteItem(int index) {
     items.remove(index);
     lastFilter = null;
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       onSelect(searchField);
     }
   }
@@ -151,7 +150,7 @@ public class FilteredList extends SelectList implements SelectListener {
   public void clearItems() {
     items.clear();
     lastFilter = null;
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       onSelect(searchField);
     }
   }
@@ -187,7 +186,7 @@ public class FilteredList extends SelectList implements SelectListener {
   }
   
   public int getContentHeight() {
-    if (type == Choice.IMPLICIT && DisplayUtil.isCurrent((Displayable) this)) {
+    if (type == Choice.IMPLICIT && DisplayUtil.isCurrent(this)) {
       // Use the focused item rather than the selected one.
       Event item = body.getFocusedItem();
       if (item != null) {
@@ -219,7 +218,7 @@ public class FilteredList extends SelectList implements SelectListener {
       item.applyAttributes(style);
     }
     lastFilter = null;
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       onSelect(searchField);
     }
   }
@@ -240,7 +239,7 @@ public class FilteredList extends SelectList implements SelectListener {
         }
       }
     }
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       onSelect(searchField);
     }
   }
@@ -267,7 +266,7 @@ public class FilteredList extends SelectList implements SelectListener {
       // Disabling a non type 2 item changes nothing, so no refilter or scroll is done.
       return;
     }
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       // A type 3 list scrolls the new item into view.
       if (type == Choice.IMPLICIT) scrollTo(no);
       onSelect(searchField);
@@ -321,7 +320,7 @@ public class FilteredList extends SelectList implements SelectListener {
   public void setFilter(String filter) {
     searchField.setText(filter);
     // The list is refiltered right away only when shown; otherwise showNotify does it.
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       onSelect(searchField);
     }
   }
@@ -335,7 +334,7 @@ public class FilteredList extends SelectList implements SelectListener {
   public void setSearchStyle(Style style) {
     // Stored so it is applied when first shown; a shown list restyles at once.
     searchField.style = style;
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       searchField.setStyle(style, 0);
     }
   }
@@ -430,7 +429,7 @@ public class FilteredList extends SelectList implements SelectListener {
     // Apply the extra style.
     Style searchStyle = (Style)style.getAttribute(244);
     if (searchStyle != null) { 
-      ((FilterField)searchField).style = searchStyle;
+      searchField.style = searchStyle;
       searchField.setStyle(searchStyle, 0);
     }
   }

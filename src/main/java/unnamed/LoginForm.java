@@ -170,7 +170,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     } else if (itemLabel.startsWith(labels[3])) {
       // forgotten password
       midlet.showAlert("Lupa Password", AlertType.INFO,
-                       "Kami akan mengirim SMS untuk memberitahukan password anda.", (CommandListener) this);
+                       "Kami akan mengirim SMS untuk memberitahukan password anda.", this);
     }
   }
 

@@ -119,7 +119,7 @@ public class ProfileEditForm extends BaseForm implements CommandListener
 	{
 		this.cityGroup = new ItemArray("Pilih Kota:", ChoiceGroup.POPUP, Theme.choiceStyle);
 		for(int index = 0; index < CityList.cities.length; index++)
-			this.cityGroup.append(CityList.cities[index], (Image)null, Theme.cityStyle);
+			this.cityGroup.append(CityList.cities[index], null, Theme.cityStyle);
 	}
 
 	private void initGenderGroup()

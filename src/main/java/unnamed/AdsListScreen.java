@@ -86,7 +86,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         midlet.showScreen("m_ads");
         // adItems keys are decimal strings of idx-1, because index 0 is the chat entry. Selecting
         // index 2 looks up "1".
-        Emoticon ad = (Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(idx - 1).toString());
+        Emoticon ad = (Emoticon) LadaMidlet.bannerAds.get("" + (idx - 1));
         midlet.showAdvert(ad, this);
     }
 
@@ -114,7 +114,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
      * happens even when img is null.
      */
     public void addAdImage(Image img, String id) {
-        System.out.println(new StringBuffer().append("add image ").append(img).toString());
+        System.out.println("add image " + img);
         if (img != null) {
             try {
                 ChoiceItem row = new ChoiceItem(null, img, Choice.EXCLUSIVE, Theme.listItemStyle);
@@ -130,7 +130,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     }
 
     public void commandAction(Command cmd, Displayable d) {
-        System.out.println(new StringBuffer().append("Select Index ").append(getContentHeight()).toString());
+        System.out.println("Select Index " + getContentHeight());
         if (cmd == selectCommand) {
             // menu nomor 1
             if (getSelectedIndex() == 0) {

@@ -110,7 +110,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
                 }else{
                     this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
 
-                    this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage(new StringBuffer().append("").append(parseBracketedInt(chat.getNickname())).toString(), this.getItem(this.getItemCount()-1)));
+                    this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage("" + parseBracketedInt(chat.getNickname()), this.getItem(this.getItemCount()-1)));
                     this.getItem(this.getItemCount()-1).setIcon(unreadIcon);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(unreadIcon);
                 }
@@ -123,7 +123,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
                     this.getItem(this.getItemCount()-1).setSelectedIcon(readIcon);
                 }else{
                     this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
-                    this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage(new StringBuffer().append("").append(parseBracketedInt(chat.getNickname())).toString(), this.getItem(this.getItemCount()-1)));
+                    this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage("" + parseBracketedInt(chat.getNickname()), this.getItem(this.getItemCount()-1)));
                     this.getItem(this.getItemCount()-1).setIcon(readIcon);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(readIcon);
                 }
@@ -148,7 +148,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
             chat = LadaMidlet.chats.findItemByPrefix(nick);
         }
 
-        System.out.println(new StringBuffer().append("mg chatlist ").append(chat).toString());
+        System.out.println("mg chatlist " + chat);
         if (chat != null) {
             if (chat.isForumMode()) {
                 System.out.println("show forum chat");
@@ -168,7 +168,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
     public void commandAction(Command c, Displayable d){
 
-        System.out.println(new StringBuffer().append("DIPILIH ").append(this.getSelectedIndex()).toString());
+        System.out.println("DIPILIH " + this.getSelectedIndex());
         if (c == SelectList.SELECT_COMMAND || c == selectCommand){
 
             openChat();
@@ -202,7 +202,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
             chat = null;
             this.deleteItem(index);
         }else if (c == backCommand){
-            System.out.println(new StringBuffer().append("Prev ").append(this.returnTo).toString());
+            System.out.println("Prev " + this.returnTo);
 
             midlet.showScreen(this.returnTo);
         }

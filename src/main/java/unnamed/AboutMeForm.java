@@ -114,7 +114,6 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 			// Row column 1 holds the text inserted into the form.
 			Object[] row = (Object[]) SmileText.entryRows.elementAt(iconPicker.getSelectedIndex());
 			String smileText = (String) row[1];
-			String title = (String) row[2];
 
 			// insert the emoticon text at the caret
 			String origText = getText();

@@ -98,7 +98,6 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     public void loadChats(){
         this.clearItems();
 
-        Object chatHeader = null;
         for (int i =0; i<LadaMidlet.chats.size(); i++){
             ChatController chat = LadaMidlet.chats.getItem(i);
 

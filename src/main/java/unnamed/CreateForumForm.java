@@ -83,7 +83,6 @@ public class CreateForumForm extends BaseForm implements CommandListener {
 	  if (c == okCommand) {
 		// Trimming allows leading and trailing spaces, while inner ones are rejected below.
 		String name = this.nameField.getValue().trim();
-		Object g = null;
 
 		if (name.length() > 0) {
 			// Checks run in order: characters, then uniqueness. Only then is the pending chat

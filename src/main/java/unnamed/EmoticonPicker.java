@@ -61,10 +61,8 @@ public class EmoticonPicker extends SelectList {
         if ((getGameAction(keyCode) == Canvas.LEFT)||(getGameAction(keyCode) == Canvas.RIGHT)||(getGameAction(keyCode) == Canvas.UP)||(getGameAction(keyCode) == Canvas.DOWN) ) {
 
             System.out.println("Dipilih " + getSelectedIndex());
-            String input = "";
             String smileName = "";
             Object[] row = (Object[]) SmileText.entryRows.elementAt(getSelectedIndex());
-            input = (String) row[1];
             // Element 2 of a row is the emoticon name that becomes the title.
             smileName = (String) row[2];
 

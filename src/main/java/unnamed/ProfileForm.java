@@ -137,12 +137,9 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
     public Image buildProfileImage(String name, String city, String age
             , String gender, String via, String lastSeen
             , String joined, ProfileInfo info){
-        int profileImageHeight;
-        int lineHeight = 20;
         int photoHeight = 85;
         
         if(profile.hasPhoto() && midlet.profilePhoto != null){
-            profileImageHeight = midlet.profilePhoto.getHeight() + 10;
             photoHeight = ScreenConfig.screenWidth / 2 + 25;
         } else{
             if(profile.getGender() == 0){
@@ -172,8 +169,6 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             imageOffSetY = ScreenConfig.screenWidth * 3/4; 
         }
 
-        
-        BaseList infoList = new BaseList(true, Theme.infoListStyle);
         
         int spacing = 2; 
         if (ScreenConfig.screenWidth < 176) {
@@ -307,10 +302,6 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
 
         spacing = imageOffSetY + 30;
         
-        int chatSpacing = ScreenConfig.screenWidth/9;
-        
-        if(ScreenConfig.screenWidth <= 128) chatSpacing = ScreenConfig.screenWidth/12;
-        
         valueSpacing = spacing;
  
         firstColSpacing = 2;
@@ -325,9 +316,6 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         valueList.deleteAll();
         colonList.deleteAll();
         
-        infoList = null;
-        statusIcon = null;
-        
         return profileImage;
     }
     
@@ -335,8 +323,6 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             , String gender, String via, String lastSeen
             , String joined, ProfileInfo info){
         int profileImageHeight;
-        int lineHeight = 20;
-        int photoHeight = 85;
         
         if(profile.hasPhoto() && midlet.profilePhoto != null){
             profileImageHeight = 110;
@@ -357,8 +343,6 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         // Gambar Profile
         profileScreen.drawImage(ImageTiler.tileImage(midlet.profilePhoto,  60, 60)
                    , 10 , 5 , 0);
-        
-        BaseList infoList = new BaseList(true, Theme.infoListStyle);
         
         int spacing = 2; 
         spacing = 5;
@@ -463,8 +447,6 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
 
         spacing = profileImageHeight - 5;
         
-        int chatSpacing = ScreenConfig.screenWidth/9;
-        
         valueSpacing = spacing;
  
         firstColSpacing = 2;
@@ -477,9 +459,6 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         labelList.deleteAll();
         valueList.deleteAll();
         colonList.deleteAll();
-        
-        infoList = null;
-        statusIcon = null;
         
         return profileImage;
     }
@@ -589,7 +568,6 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                     System.out.println("error Lang" + ex);
                 }
                 
-                Image photo = null;
                 midlet.profilePhoto = null;
                 if(photoQueue.size() != 0 || tooShort){
                     photoQueue.addElement(null);

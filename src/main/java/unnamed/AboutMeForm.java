@@ -75,9 +75,9 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 		    midlet.showAlert(getTitle(), AlertType.ERROR,
 			      "Isi AboutMe tidak boleh kosong.");
 		  } else {
-			TokenEnumerator te = new TokenEnumerator(text, " ");
-			if (te != null) {
-			  if (te.countTokens() <= 1) { // just one word
+			TokenEnumerator words = new TokenEnumerator(text, " ");
+			if (words != null) {
+			  if (words.countTokens() <= 1) { // just one word
 				midlet.showAlert(getTitle(), AlertType.ERROR,
 				      "AboutMe minimum harus berisi 2 kata.");
 			  } else {

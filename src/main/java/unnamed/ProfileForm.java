@@ -656,7 +656,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                  if(profileLabels.size() >= 8){
                     if(!((String) profileValues.elementAt(7) ).equals("Tidak Ada")){
                         if(profile.hasDiary()) {}
-                        diaryContainer.append(new TextItem( "" + ((String) profileLabels.elementAt(7)), "", 0, Theme.titleStyle ));
+                        diaryContainer.append(new TextItem( (String) profileLabels.elementAt(7), "", 0, Theme.titleStyle ));
                         
                         diaryContainer.append(new TextItem( "" , ((String) profileValues.elementAt(7)) , 0, Theme.bodyStyle));
                     }
@@ -665,7 +665,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                  System.out.println("mau gambar diary2");
                  if(profileLabels.size() >= 9){
                      if(!((String) profileValues.elementAt(8) ).equals("Tidak Ada")){
-                        diaryContainer.append(new TextItem( "" + ((String) profileLabels.elementAt(8)), "", 0, Theme.titleStyle ));
+                        diaryContainer.append(new TextItem( (String) profileLabels.elementAt(8), "", 0, Theme.titleStyle ));
                         diaryContainer.append(new TextItem( "" , ((String) profileValues.elementAt(8)) , 0, Theme.bodyStyle));
                      }
                  }
@@ -867,7 +867,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                         if(diaryLabel.length() > 0 && diaryBody.length() > 0){
                             profile.setHasDiary(true);
                             this.profileValues.addElement(diaryBody);
-                             this.profileLabels.addElement("" + diaryLabel + "");
+                             this.profileLabels.addElement(diaryLabel);
                         } else{
                             this.profileValues.addElement("Tidak Ada"); 
                             this.profileLabels.addElement("Diary 1");
@@ -895,7 +895,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
 
                         if(diaryTwoLabel.length() > 0 && diaryTwoBody.length() > 0){
                             this.profileValues.addElement(diaryTwoBody);  
-                            this.profileLabels.addElement("" + diaryTwoLabel + "");
+                            this.profileLabels.addElement(diaryTwoLabel);
                         } else{
                             this.profileValues.addElement("Tidak Ada");  
                             this.profileLabels.addElement("Diary 2");
@@ -1068,10 +1068,10 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             if (getGameAction(keyCode) == Canvas.FIRE){
                 System.out.println("Banner Image");
                 if(adEntry != null){
-                    Thread beliEmots = new Thread(
+                    Thread smsThread = new Thread(
                             new SmsSender(adEntry.getCode(), adEntry.getText()  , 
                                 "Permintaan kamu sudah dikirim!", midlet, "m_profileCanvas"));
-                    beliEmots.start();
+                    smsThread.start();
                 }
                 
                 return false;

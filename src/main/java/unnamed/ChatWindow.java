@@ -215,14 +215,14 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
         super.paint(g);
 
         if (ScreenConfig.screenHeight>210){
-            g.setColor(16777215);
+            g.setColor(0xffffff);
             g.fillRect(0, ScreenConfig.screenHeight-40, ScreenConfig.screenWidth, 35);
-            g.setColor(29371);
+            g.setColor(0x72BB);
             g.fillRect(0, ScreenConfig.screenHeight-40, ScreenConfig.screenWidth, 35);
         }else{
-            g.setColor(16777215);
+            g.setColor(0xffffff);
             g.fillRect(0, ScreenConfig.screenHeight-25, ScreenConfig.screenWidth, 25);
-            g.setColor(29371);
+            g.setColor(0x72BB);
             g.fillRect(0, ScreenConfig.screenHeight-25, ScreenConfig.screenWidth, 25);
         }
     }

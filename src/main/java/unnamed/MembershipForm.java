@@ -117,17 +117,17 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
     protected void paintContent(final Graphics graphics) {
         super.paintContent(graphics);
         // Taller screens get a 35-pixel band ending 5 pixels above the bottom. Others get a
-        // 25-pixel band flush with the bottom. 29371 is 0x0072BB.
+        // 25-pixel band flush with the bottom.
         if (ScreenConfig.screenHeight > 210) {
-            graphics.setColor(16777215);
+            graphics.setColor(0xffffff);
             graphics.fillRect(0, ScreenConfig.screenHeight - 40, ScreenConfig.screenWidth, 35);
-            graphics.setColor(29371);
+            graphics.setColor(0x72BB);
             graphics.fillRect(0, ScreenConfig.screenHeight - 40, ScreenConfig.screenWidth, 35);
         }
         else {
-            graphics.setColor(16777215);
+            graphics.setColor(0xffffff);
             graphics.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
-            graphics.setColor(29371);
+            graphics.setColor(0x72BB);
             graphics.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
         }
     }

@@ -8,6 +8,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 public class AboutMeForm extends TextBoxItem implements SelectListener,
 			       CommandListener {
@@ -26,7 +27,7 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 	 * from 129 to 239 get no hint and stay empty.
 	 */
 	public AboutMeForm(LadaMidlet midlet, String returnTo) {
-		super("Tentang Aku", "", 500, 0, Theme.formStyle);
+		super("Tentang Aku", "", 500, TextField.ANY, Theme.formStyle);
 
 		this.midlet = midlet;
 		this.returnTo = returnTo;

@@ -50,14 +50,14 @@ public class NameInputForm extends BaseForm implements CommandListener {
     /**
      * The field is cleared and the callback replaced on every call.
      */
-    public void setup(String from, ChatCallback callback) {
+    public void setup(String title, ChatCallback callback) {
         if (ScreenConfig.screenWidth <= 128) {
             applyAttributes(Theme.smallScreenStyle);
         } else if (ScreenConfig.screenWidth >= 240) {
 
             applyAttributes(Theme.largeScreenStyle);
         }
-        setTitle(from);
+        setTitle(title);
         this.callback = callback;
         nameField.setText("");
     }

@@ -8,6 +8,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 public class AboutMeForm extends TextBoxItem implements SelectListener,
 			       CommandListener {
@@ -26,7 +27,7 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 	 * from 129 to 239 get no hint and stay empty.
 	 */
 	public AboutMeForm(LadaMidlet midlet, String returnTo) {
-		super("Tentang Aku", "", 500, 0, Theme.formStyle);
+		super("Tentang Aku", "", 500, TextField.ANY, Theme.formStyle);
 
 		this.midlet = midlet;
 		this.returnTo = returnTo;
@@ -45,9 +46,9 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 		iconPicker.setListener(this);
 
 		if (ScreenConfig.screenWidth <= 128) {
-			setText2(Theme.compactHint);
+			setHintText(Theme.compactHint);
 		} else if (ScreenConfig.screenWidth >= 240) {
-			setText2(Theme.largeHint);
+			setHintText(Theme.largeHint);
 		}
 	}
 
@@ -55,7 +56,7 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 		applyStyle(style);
 	}
 
-	public void setText2 (String s) {
+	public void setHintText (String s) {
 		setText(s);
 	}
 
@@ -75,9 +76,9 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 		    midlet.showAlert(getTitle(), AlertType.ERROR,
 			      "Isi AboutMe tidak boleh kosong.");
 		  } else {
-			TokenEnumerator te = new TokenEnumerator(text, " ");
-			if (te != null) {
-			  if (te.countTokens() <= 1) { // just one word
+			TokenEnumerator words = new TokenEnumerator(text, " ");
+			if (words != null) {
+			  if (words.countTokens() <= 1) { // just one word
 				midlet.showAlert(getTitle(), AlertType.ERROR,
 				      "AboutMe minimum harus berisi 2 kata.");
 			  } else {
@@ -114,7 +115,6 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 			// Row column 1 holds the text inserted into the form.
 			Object[] row = (Object[]) SmileText.entryRows.elementAt(iconPicker.getSelectedIndex());
 			String smileText = (String) row[1];
-			String title = (String) row[2];
 
 			// insert the emoticon text at the caret
 			String origText = getText();

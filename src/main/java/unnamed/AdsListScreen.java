@@ -2,18 +2,20 @@ package unnamed;
 
 import app.LadaMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 /**
  * Index 0 of this list is the chat entry. Any other index is treated as an ad.
  */
 public class AdsListScreen extends SelectList implements SelectListener, CommandListener {
 
-    private Command selectCommand2 = new Command("Pilih", Command.SCREEN, 1);
+    private Command selectCommand = new Command("Pilih", Command.SCREEN, 1);
     private Command closeCommand = new Command("Tutup", Command.BACK, 1);
     private LadaMidlet midlet;
     private String[] items = {"Lada chat"};
@@ -21,7 +23,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     public static Emoticon pendingAd = null;
 
     public AdsListScreen(LadaMidlet midlet, String capt) {
-        super("", 1, Theme.listStyle);
+        super("", Choice.EXCLUSIVE, Theme.listStyle);
         this.midlet = midlet;
         // Screens up to 176 wide swap the default image: below 140 wide they use "ads2c",
         // otherwise "ads2b".
@@ -40,13 +42,13 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         rebuildList();
 
         setCommandListener(this);
-        setSelectListener((SelectListener) this);
-        setSelectCommand(selectCommand2);
-        addCommand(selectCommand2);
+        setSelectListener(this);
+        setSelectCommand(selectCommand);
+        addCommand(selectCommand);
         addCommand(closeCommand);
     }
 
-    public void addItem(Style style) {
+    public void applyAttributes(Style style) {
         applyStyle(style);
     }
 
@@ -57,10 +59,10 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     public void rebuildList() {
         clearItems();
         for (int i = 0; i < items.length; i++) {
-            ChoiceItem adImage2 = new ChoiceItem(null, adImage, 1, Theme.listItemStyle);
-            adImage2.setOffIcon((Image) null);
-            adImage2.setOnIcon((Image) null);
-            appendItem(adImage2);
+            ChoiceItem row = new ChoiceItem(null, adImage, Choice.EXCLUSIVE, Theme.listItemStyle);
+            row.setOffIcon(null);
+            row.setOnIcon(null);
+            appendItem(row);
             setItemEnabled(0, false);
         }
         if (getItemCount() > 0) {
@@ -69,10 +71,10 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
 
         // Widths from 129 to 239 keep the current style.
         if (ScreenConfig.screenWidth <= 128) {
-            addItem(Theme.smallScreenStyle);
+            applyAttributes(Theme.smallScreenStyle);
         } else if (ScreenConfig.screenWidth >= 240) {
 
-            addItem(Theme.largeScreenStyle);
+            applyAttributes(Theme.largeScreenStyle);
         }
     }
 
@@ -84,8 +86,8 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         midlet.showScreen("m_ads");
         // adItems keys are decimal strings of idx-1, because index 0 is the chat entry. Selecting
         // index 2 looks up "1".
-        Emoticon emo = (Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(idx - 1).toString());
-        midlet.showAdvert(emo, this);
+        Emoticon ad = (Emoticon) LadaMidlet.bannerAds.get("" + (idx - 1));
+        midlet.showAdvert(ad, this);
     }
 
     /**
@@ -112,14 +114,14 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
      * happens even when img is null.
      */
     public void addAdImage(Image img, String id) {
-        System.out.println(new StringBuffer().append("add image ").append(img).toString());
+        System.out.println("add image " + img);
         if (img != null) {
             try {
-                ChoiceItem adImage2 = new ChoiceItem(null, img, 1, Theme.listItemStyle);
-                adImage2.setLayout(1);
-                adImage2.setOffIcon((Image) null);
-                adImage2.setOnIcon((Image) null);
-                appendItem(adImage2);
+                ChoiceItem row = new ChoiceItem(null, img, Choice.EXCLUSIVE, Theme.listItemStyle);
+                row.setLayout(Item.LAYOUT_LEFT);
+                row.setOffIcon(null);
+                row.setOnIcon(null);
+                appendItem(row);
                 setItemEnabled(getItemCount() - 1, false);
             } catch (Exception e) {
             }
@@ -128,8 +130,8 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     }
 
     public void commandAction(Command cmd, Displayable d) {
-        System.out.println(new StringBuffer().append("Select Index ").append(getContentHeight()).toString());
-        if (cmd == selectCommand2) {
+        System.out.println("Select Index " + getContentHeight());
+        if (cmd == selectCommand) {
             // menu nomor 1
             if (getSelectedIndex() == 0) {
                 midlet.chatStarted = true;

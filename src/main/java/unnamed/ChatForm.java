@@ -3,10 +3,12 @@ package unnamed;
 import app.LadaMidlet;
 
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Starts a chat either by typed name (MODE_NEW) or by choosing from contacts (any other mode). The
@@ -21,26 +23,26 @@ public class ChatForm extends BaseForm implements CommandListener {
    * cancelCommand while text is being deleted.
    */
   private Command clearCommand = new Command("Batal", Command.CANCEL, 0);
-  private FilterField messageField;
+  private FilterField nameField;
   private ItemArray userChoice;
   private LadaMidlet midlet;
-  public String backName;
+  public String returnTo;
   public static int MODE_NEW = 0;
   public static int MODE_PICK = 1;
   private int mode = MODE_NEW;
 
-  public ChatForm(LadaMidlet midlet, String backName) {
+  public ChatForm(LadaMidlet midlet, String returnTo) {
     super("Chatting", Theme.formStyle);
     this.midlet = midlet;
-    this.backName = backName;
+    this.returnTo = returnTo;
     this.setCommandListener(this);
     addCommand(cancelCommand);
-    messageField = new FilterField(null, "", 10, 0, Theme.fieldStyle);
-    messageField.setText("");
+    nameField = new FilterField(null, "", 10, TextField.ANY, Theme.fieldStyle);
+    nameField.setText("");
     initChoice();
   }
 
-    public void layoutChanged(Style style) {
+    public void applyAttributes(Style style) {
     applyStyle(style);
  }
 
@@ -52,11 +54,11 @@ public class ChatForm extends BaseForm implements CommandListener {
 
     if (ScreenConfig.screenWidth <=128) {
 
-      layoutChanged(Theme.compactLayout);
+      applyAttributes(Theme.compactLayout);
     }
     else {
      if (ScreenConfig.screenWidth >=240) {
-         layoutChanged(Theme.wideLayout);
+         applyAttributes(Theme.wideLayout);
      }
     }
 
@@ -64,10 +66,10 @@ public class ChatForm extends BaseForm implements CommandListener {
     clearForm();
     if (this.mode == MODE_NEW)  {
       addLabel("Masukkan Nama Teman Chat:", Theme.labelStyle);
-      messageField.setText("");
+      nameField.setText("");
       // OK and Pilih are swapped, so only the command matching the current item is present.
       removeCommand(selectCommand);
-      addItem(messageField);
+      addItem(nameField);
       addCommand(okCommand);
     } else {
       addLabel("Pilih Nama:", Theme.labelStyle);
@@ -92,7 +94,7 @@ public class ChatForm extends BaseForm implements CommandListener {
 
   private void initChoice() {
     // created once, refilled in setMode
-    userChoice = new ItemArray(null, 4, Theme.choiceItemStyle);
+    userChoice = new ItemArray(null, Choice.POPUP, Theme.choiceItemStyle);
   }
 
   public void commandAction(Command command, Displayable displayable) {
@@ -103,14 +105,14 @@ public class ChatForm extends BaseForm implements CommandListener {
         startChat(nick);
       }
     } else if (command == okCommand) {
-      String nick = messageField.getText();
+      String nick = nameField.getText();
       if (nick.length() > 0) {
         startChat(nick);
       } else {
         midlet.showAlert(this.getTitle(), AlertType.ERROR, "Nama tidak boleh kosong.");
       }
     } else if (command == cancelCommand || command == clearCommand) {
-            midlet.showScreen(backName);
+            midlet.showScreen(returnTo);
     }
   }
 
@@ -123,12 +125,12 @@ public class ChatForm extends BaseForm implements CommandListener {
     } else {
       // An existing controller is reused and its new-message flag cleared. Otherwise the contact
       // is added and a new controller registered before openChat.
-      ChatController user = LadaMidlet.chats.findItem(nick);
-      if (user != null) {
+      ChatController chat = LadaMidlet.chats.findItem(nick);
+      if (chat != null) {
         // already started
-        user.hasNewMessages = false;
+        chat.hasNewMessages = false;
         midlet.showScreen("m_onlineUserList");
-        midlet.chatScreen.openChat(nick, user);
+        midlet.chatScreen.openChat(nick, chat);
       } else {
         // create new chat
         midlet.recentPartners.add(nick);
@@ -150,7 +152,7 @@ public class ChatForm extends BaseForm implements CommandListener {
      */
     public void onHide()
   {
-      if(messageField.getText() != null && messageField.getText().length() > 0) {
+      if(nameField.getText() != null && nameField.getText().length() > 0) {
         removeCommand(clearCommand);
         removeCommand(cancelCommand);
       }
@@ -175,7 +177,7 @@ public class ChatForm extends BaseForm implements CommandListener {
     protected boolean handleCommandKey(Command command)
   {
         System.out.println("Commandnya: "+command.getLabel());
-           if(messageField.getText() != null && command.getLabel().equals("Delete") && messageField.getText().length() == 1) {
+           if(nameField.getText() != null && command.getLabel().equals("Delete") && nameField.getText().length() == 1) {
         addCommand(clearCommand);
          removeCommand(cancelCommand);
       }

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.LadaMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -10,34 +11,34 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Chat menu whose first and third entries are hidden when there is nothing to show. Back returns
- * to the screen named by chatTarget.
+ * to the screen named by returnTo.
  */
 public class ChatMenuList extends
 		SelectList implements SelectListener, CommandListener {
 	
-	private Command selectCommand5 = new Command("Pilih", Command.SCREEN, 1);		
+	private Command selectCommand = new Command("Pilih", Command.SCREEN, 1);		
 	private Command backCommand = new Command("Kembali", Command.BACK, 2);	
 	
 	private LadaMidlet midlet;
 	/**
 	 * Screen name passed to showScreen when Back is pressed.
 	 */
-	public String chatTarget;
+	public String returnTo;
 	private String[] menuItems = new String[] { "Chat dengan teman terakhir",
 			"Masukkan nama teman chat", "Window Chat" };
 	public Image icon;
 	
-	public ChatMenuList(LadaMidlet midlet, String chatTarget ) {
-		super("Chatting", 1, Theme.listStyle);
+	public ChatMenuList(LadaMidlet midlet, String returnTo ) {
+		super("Chatting", Choice.EXCLUSIVE, Theme.listStyle);
 		this.midlet = midlet;
-		this.chatTarget = chatTarget;
+		this.returnTo = returnTo;
 	    init();
 	}
 	
-	public ChatMenuList(LadaMidlet midlet, String chatTarget, Style style) {
-		super ("Chatting", 1, style);
+	public ChatMenuList(LadaMidlet midlet, String returnTo, Style style) {
+		super ("Chatting", Choice.EXCLUSIVE, style);
 		this.midlet = midlet;
-		this.chatTarget = chatTarget;
+		this.returnTo = returnTo;
 	    init();
 	}
 	
@@ -51,8 +52,8 @@ public class ChatMenuList extends
 		
 		setCommandListener(this);
 		setSelectListener(this);
-		setSelectCommand(selectCommand5);
-		addCommand(selectCommand5);		
+		setSelectCommand(selectCommand);
+		addCommand(selectCommand);		
 		addCommand(backCommand);
 	}
 	
@@ -87,26 +88,26 @@ public class ChatMenuList extends
 	}
 	 
 	public void commandAction(Command command, Displayable displayable) {
-		// The platform select command and selectCommand5 act the same way.
-		if (command == SELECT_COMMAND || command == selectCommand5) {
+		// The platform select command and selectCommand act the same way.
+		if (command == SELECT_COMMAND || command == selectCommand) {
 			int index = getSelectedIndex();
 			if (index >= 0 && index < this.getItemCount()) {
 				handleSelection(this.getLabel(index));
 			}
 		} else if (command == backCommand) {
-			System.out.println("mprev close chating menu list " + this.chatTarget);
-			midlet.showScreen(this.chatTarget);
+			System.out.println("mprev close chating menu list " + this.returnTo);
+			midlet.showScreen(this.returnTo);
 		}
 	}
 	
-	void handleSelection(String menu) {
+	void handleSelection(String label) {
 		// Matches by label text, so these strings must equal menuItems exactly.
 		// "m_chattingMenuList" is passed so the next screen can return here.
-		if (menu.compareTo(menuItems[0]) == 0) {
+		if (label.compareTo(menuItems[0]) == 0) {
 			midlet.openChatForm(ChatForm.MODE_PICK, "m_chattingMenuList");
-		} else if (menu.compareTo(menuItems[1]) == 0) {
+		} else if (label.compareTo(menuItems[1]) == 0) {
 			midlet.openChatForm(ChatForm.MODE_NEW, "m_chattingMenuList");
-		} else if (menu.compareTo(menuItems[2]) == 0) {
+		} else if (label.compareTo(menuItems[2]) == 0) {
 			midlet.showChatWindow("m_chattingMenuList");
 		}
 	}

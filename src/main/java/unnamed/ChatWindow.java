@@ -2,6 +2,7 @@ package unnamed;
 
 import app.LadaMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -11,38 +12,38 @@ import javax.microedition.lcdui.Image;
 public class ChatWindow extends  SelectList implements SelectListener, CommandListener {
 
     private LadaMidlet midlet;
-    public String chatName;
+    public String returnTo;
 
-    private Command selectCommand7 = new Command("Pilih", Command.SCREEN, 1);
+    private Command selectCommand = new Command("Pilih", Command.SCREEN, 1);
     private Command closeCommand = new Command("Tutup", Command.SCREEN, 2);
     private Command clearCommand = new Command("Kosongin", Command.SCREEN, 3);
     private Command backCommand = new Command("Back", Command.BACK, 4);
 
-    private Image ownBubble;
-    private Image otherBubble;
+    private Image unreadIcon;
+    private Image readIcon;
 
-    public void show(Style style){
+    public void applyAttributes(Style style){
         setStyle(style);
     }
 
-    public ChatWindow(LadaMidlet mMidlet, String mChatName, Style mStyle){
-        super("Window Chat", 1, mStyle );
-        this.midlet = mMidlet;
-        this.chatName = mChatName;
+    public ChatWindow(LadaMidlet midlet, String returnTo, Style style){
+        super("Window Chat", Choice.EXCLUSIVE, style );
+        this.midlet = midlet;
+        this.returnTo = returnTo;
         this.initUi();
     }
 
     public void initUi(){
-        ownBubble = LadaMidlet.loadImage("msga");
-        otherBubble = LadaMidlet.loadImage("msgb");
+        unreadIcon = LadaMidlet.loadImage("msga");
+        readIcon = LadaMidlet.loadImage("msgb");
 
         if (ScreenConfig.screenWidth <=128){
-            show(Theme.smallStyle);
+            applyAttributes(Theme.smallStyle);
         }else if (ScreenConfig.screenWidth>=240){
-            show(Theme.largeStyle);
+            applyAttributes(Theme.largeStyle);
         }
         setSelectListener(this);
-        addCommand(this.selectCommand7);
+        addCommand(this.selectCommand);
         addCommand(this.backCommand);
         setCommandListener(this);
         clearItems();
@@ -54,10 +55,10 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
     private String firstToken(String nick) {
         String s = "";
-        TokenEnumerator mk = new TokenEnumerator(nick, " ");
-        if (mk != null){
-            if (mk.hasMoreTokens()){
-                s = mk.nextToken();
+        TokenEnumerator tokens = new TokenEnumerator(nick, " ");
+        if (tokens != null){
+            if (tokens.hasMoreTokens()){
+                s = tokens.nextToken();
             }
         }
         return s;
@@ -67,16 +68,16 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     // Takes the second space-separated token and parses the number inside its enclosing brackets.
     private int parseBracketedInt(String nick) {
 
-        String s2 = "";
-        String s3 = "";
+        String token = "";
+        String number = "";
 
-        TokenEnumerator mk = new TokenEnumerator(nick, " ");
-        if (mk != null){
-            if (mk.hasMoreTokens()){
-                s2 = mk.nextToken();
+        TokenEnumerator tokens = new TokenEnumerator(nick, " ");
+        if (tokens != null){
+            if (tokens.hasMoreTokens()){
+                token = tokens.nextToken();
             }
-            if (mk.hasMoreTokens()){
-                s2 = mk.nextToken();
+            if (tokens.hasMoreTokens()){
+                token = tokens.nextToken();
             }
         }else{
             return 0;
@@ -84,9 +85,9 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
         try{
 
-            s3 = s2.substring(1, s2.length() - 1);
-            s3.trim();
-            return Integer.valueOf(s3).intValue();
+            number = token.substring(1, token.length() - 1);
+            number.trim();
+            return Integer.valueOf(number).intValue();
 
         }catch (Exception ex){
 
@@ -97,34 +98,33 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     public void loadChats(){
         this.clearItems();
 
-        Object chatHeader = null;
         for (int i =0; i<LadaMidlet.chats.size(); i++){
             ChatController chat = LadaMidlet.chats.getItem(i);
 
             if (chat.hasNewMessages){
                 if (!chat.isForumMode()){
                     this.append2(chat.getNickname(), null, Theme.chatItemStyle);
-                    this.getItem(this.getItemCount()-1).setIcon(ownBubble);
-                    this.getItem(this.getItemCount()-1).setSelectedIcon(ownBubble);
+                    this.getItem(this.getItemCount()-1).setIcon(unreadIcon);
+                    this.getItem(this.getItemCount()-1).setSelectedIcon(unreadIcon);
                 }else{
                     this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
 
-                    this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage(new StringBuffer().append("").append(parseBracketedInt(chat.getNickname())).toString(), this.getItem(this.getItemCount()-1)));
-                    this.getItem(this.getItemCount()-1).setIcon(ownBubble);
-                    this.getItem(this.getItemCount()-1).setSelectedIcon(ownBubble);
+                    this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage("" + parseBracketedInt(chat.getNickname()), this.getItem(this.getItemCount()-1)));
+                    this.getItem(this.getItemCount()-1).setIcon(unreadIcon);
+                    this.getItem(this.getItemCount()-1).setSelectedIcon(unreadIcon);
                 }
 
             }else{
 
                 if (!chat.isForumMode()){
                     this.append2(chat.getNickname(), null, Theme.chatItemStyle);
-                    this.getItem(this.getItemCount()-1).setIcon(otherBubble);
-                    this.getItem(this.getItemCount()-1).setSelectedIcon(otherBubble);
+                    this.getItem(this.getItemCount()-1).setIcon(readIcon);
+                    this.getItem(this.getItemCount()-1).setSelectedIcon(readIcon);
                 }else{
                     this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
-                    this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage(new StringBuffer().append("").append(parseBracketedInt(chat.getNickname())).toString(), this.getItem(this.getItemCount()-1)));
-                    this.getItem(this.getItemCount()-1).setIcon(otherBubble);
-                    this.getItem(this.getItemCount()-1).setSelectedIcon(otherBubble);
+                    this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage("" + parseBracketedInt(chat.getNickname()), this.getItem(this.getItemCount()-1)));
+                    this.getItem(this.getItemCount()-1).setIcon(readIcon);
+                    this.getItem(this.getItemCount()-1).setSelectedIcon(readIcon);
                 }
 
             }
@@ -137,73 +137,73 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
     }
 
     public void openChat() {
-        ChatController chatController1;
-        int thisChatIndex = getSelectedIndex();
-        if (thisChatIndex < 0)
+        ChatController chat;
+        int index = getSelectedIndex();
+        if (index < 0)
             return;
-        String nick = getLabel(thisChatIndex);
+        String nick = getLabel(index);
 
-        if ((chatController1 = LadaMidlet.chats.findItem(nick)) == null) {
-            chatController1 = LadaMidlet.chats.findItemByPrefix(nick);
+        if ((chat = LadaMidlet.chats.findItem(nick)) == null) {
+            chat = LadaMidlet.chats.findItemByPrefix(nick);
         }
 
-        System.out.println(new StringBuffer().append("mg chatlist ").append(chatController1).toString());
-        if (chatController1 != null) {
-            if (chatController1.isForumMode()) {
+        System.out.println("mg chatlist " + chat);
+        if (chat != null) {
+            if (chat.isForumMode()) {
                 System.out.println("show forum chat");
                 midlet.chatScreen.selectTab(midlet.chatScreen.maxTabs+midlet.chatScreen.activeTab3);
                 midlet.showScreen("m_chatList");
                 return;
             }
-            if (chatController1.getMessageCount() == 0 && !chatController1.isForumMode())
+            if (chat.getMessageCount() == 0 && !chat.isForumMode())
                 midlet.requestProfile(nick);
-            setItem(thisChatIndex, nick, otherBubble);
-            chatController1.hasNewMessages = false;
+            setItem(index, nick, readIcon);
+            chat.hasNewMessages = false;
             midlet.showScreen("m_chatList");
-            midlet.chatScreen.showChat(nick, chatController1);
+            midlet.chatScreen.showChat(nick, chat);
         }
 
     }
 
     public void commandAction(Command c, Displayable d){
 
-        System.out.println(new StringBuffer().append("DIPILIH ").append(this.getSelectedIndex()).toString());
-        if (c == SelectList.SELECT_COMMAND || c == selectCommand7){
+        System.out.println("DIPILIH " + this.getSelectedIndex());
+        if (c == SelectList.SELECT_COMMAND || c == selectCommand){
 
             openChat();
 
         }else if (c == clearCommand){
 
-            ChatController cont10 = null;
+            ChatController chat = null;
             for (int i =0; i<LadaMidlet.chats.size(); i++){
 
-                cont10 = LadaMidlet.chats.getItem(i);
-                if (cont10.isForumMode())
+                chat = LadaMidlet.chats.getItem(i);
+                if (chat.isForumMode())
                 {
                     midlet.leaveForum();
                 }
-                LadaMidlet.chats.removeItem(cont10);
-                cont10 = null;
+                LadaMidlet.chats.removeItem(chat);
+                chat = null;
             }
 
             LadaMidlet.chats.clearItems();
             this.clearItems();
 
         }else if (c == closeCommand){
-            ChatController cont2 = null;
-            int remindex = this.getContentHeight();
-            cont2 = LadaMidlet.chats.getItem(remindex);
-            if (cont2.isForumMode())
+            ChatController chat = null;
+            int index = this.getContentHeight();
+            chat = LadaMidlet.chats.getItem(index);
+            if (chat.isForumMode())
             {
                 midlet.leaveForum();
             }
-            LadaMidlet.chats.removeItem(cont2);
-            cont2 = null;
-            this.deleteItem(remindex);
+            LadaMidlet.chats.removeItem(chat);
+            chat = null;
+            this.deleteItem(index);
         }else if (c == backCommand){
-            System.out.println(new StringBuffer().append("Prev ").append(this.chatName).toString());
+            System.out.println("Prev " + this.returnTo);
 
-            midlet.showScreen(this.chatName);
+            midlet.showScreen(this.returnTo);
         }
     }
 
@@ -215,14 +215,14 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
         super.paint(g);
 
         if (ScreenConfig.screenHeight>210){
-            g.setColor(16777215);
+            g.setColor(0xffffff);
             g.fillRect(0, ScreenConfig.screenHeight-40, ScreenConfig.screenWidth, 35);
-            g.setColor(29371);
+            g.setColor(0x72BB);
             g.fillRect(0, ScreenConfig.screenHeight-40, ScreenConfig.screenWidth, 35);
         }else{
-            g.setColor(16777215);
+            g.setColor(0xffffff);
             g.fillRect(0, ScreenConfig.screenHeight-25, ScreenConfig.screenWidth, 25);
-            g.setColor(29371);
+            g.setColor(0x72BB);
             g.fillRect(0, ScreenConfig.screenHeight-25, ScreenConfig.screenWidth, 25);
         }
     }

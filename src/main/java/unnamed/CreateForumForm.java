@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 public class CreateForumForm extends BaseForm implements CommandListener {
 
@@ -27,7 +28,7 @@ public class CreateForumForm extends BaseForm implements CommandListener {
     this.setCommandListener(this);
 
     addLabel("Masukkan Nama:", Theme.labelStyle);
-    this.nameField = new FilterField(null, "", 15, 0, Theme.nameFieldStyle);
+    this.nameField = new FilterField(null, "", 15, TextField.ANY, Theme.nameFieldStyle);
 	nameField.setValue("");
     addItem(this.nameField);
 
@@ -82,14 +83,13 @@ public class CreateForumForm extends BaseForm implements CommandListener {
 	  if (c == okCommand) {
 		// Trimming allows leading and trailing spaces, while inner ones are rejected below.
 		String name = this.nameField.getValue().trim();
-		Object g = null;
 
 		if (name.length() > 0) {
 			// Checks run in order: characters, then uniqueness. Only then is the pending chat
 			// removed and the forum created.
-			int t = findInvalidChar(name);
-		    System.out.println("T " + t + "," + name);
-			if (t != 0) {
+			int code = findInvalidChar(name);
+		    System.out.println("T " + code + "," + name);
+			if (code != 0) {
 		      midlet.showAlert("Bikin Forum", AlertType.ERROR,
 			      "Nama forum tidak boleh berisi spasi atau tanda kurung.");
 			  return;
@@ -103,9 +103,9 @@ public class CreateForumForm extends BaseForm implements CommandListener {
 
 			// A pending chat of that name is removed from the chat store before the forum is made.
 			if (LadaMidlet.currentForum.length() > 0) {
-			  ChatController ch = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
-			  if (ch != null) {
-				LadaMidlet.chats.removeItem(ch);
+			  ChatController chat = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
+			  if (chat != null) {
+				LadaMidlet.chats.removeItem(chat);
 			  }
 			}
 

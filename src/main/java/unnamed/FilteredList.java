@@ -1,9 +1,10 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
 // A FilteredList is a list that can be filtered by search.
 public class FilteredList extends SelectList implements SelectListener {
@@ -13,7 +14,7 @@ public class FilteredList extends SelectList implements SelectListener {
   protected int matchMode = 0;
   
   // The search field.
-  protected final FilterField searchField = new FilterField(null, "", 30, 0);
+  protected final FilterField searchField = new FilterField(null, "", 30, TextField.ANY);
   // The unfiltered items.
   private final ItemList2 items;
   // The current filter against which was filtered.
@@ -126,14 +127,14 @@ public class FilteredList extends SelectList implements SelectListener {
   
   // Redefined Overrideables
   public int appendItem(ChoiceItem item) {
-    if (type == 2) {
+    if (type == Choice.MULTIPLE) {
       itemList.setItemSelected(item, item.selected);
     }
     items.add(item);
     // Clearing lastFilter makes the next onSelect refilter, so the new item is matched against the
     // current text.
     lastFilter = null;
-    if (DisplayUtil.isCurrent((Displayable) this)) onSelect(searchField);
+    if (DisplayUtil.isCurrent(this)) onSelect(searchField);
     // The index is within the unfiltered items, whatever the current filter hides.
     return items.size() - 1;
   }
@@ -141,7 +142,7 @@ public class FilteredList extends SelectList implements SelectListener {
   public void deleteItem(int index) {
     items.remove(index);
     lastFilter = null;
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       onSelect(searchField);
     }
   }
@@ -149,7 +150,7 @@ public class FilteredList extends SelectList implements SelectListener {
   public void clearItems() {
     items.clear();
     lastFilter = null;
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       onSelect(searchField);
     }
   }
@@ -185,7 +186,7 @@ public class FilteredList extends SelectList implements SelectListener {
   }
   
   public int getContentHeight() {
-    if (type == 3 && DisplayUtil.isCurrent((Displayable) this)) {
+    if (type == Choice.IMPLICIT && DisplayUtil.isCurrent(this)) {
       // Use the focused item rather than the selected one.
       Event item = body.getFocusedItem();
       if (item != null) {
@@ -217,7 +218,7 @@ public class FilteredList extends SelectList implements SelectListener {
       item.applyAttributes(style);
     }
     lastFilter = null;
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       onSelect(searchField);
     }
   }
@@ -227,7 +228,7 @@ public class FilteredList extends SelectList implements SelectListener {
       boolean select = selection[i];
       ChoiceItem ci = (ChoiceItem)items.get(i);
       ci.setSelected(select);
-      if (type == 2) {
+      if (type == Choice.MULTIPLE) {
         // Select or deselect item visibly.
         if (select) {
           ci.setOffIcon(ItemArray.offIcon);
@@ -238,13 +239,13 @@ public class FilteredList extends SelectList implements SelectListener {
         }
       }
     }
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       onSelect(searchField);
     }
   }
   
   public void setItemEnabled(int no, boolean enabled) {
-    if (type == 2) {
+    if (type == Choice.MULTIPLE) {
       ChoiceItem item = (ChoiceItem)items.get(no);
       item.setSelected(enabled);
       if (enabled) {
@@ -265,9 +266,9 @@ public class FilteredList extends SelectList implements SelectListener {
       // Disabling a non type 2 item changes nothing, so no refilter or scroll is done.
       return;
     }
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       // A type 3 list scrolls the new item into view.
-      if (type == 3) scrollTo(no);
+      if (type == Choice.IMPLICIT) scrollTo(no);
       onSelect(searchField);
     }
   }
@@ -319,7 +320,7 @@ public class FilteredList extends SelectList implements SelectListener {
   public void setFilter(String filter) {
     searchField.setText(filter);
     // The list is refiltered right away only when shown; otherwise showNotify does it.
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       onSelect(searchField);
     }
   }
@@ -333,7 +334,7 @@ public class FilteredList extends SelectList implements SelectListener {
   public void setSearchStyle(Style style) {
     // Stored so it is applied when first shown; a shown list restyles at once.
     searchField.style = style;
-    if (DisplayUtil.isCurrent((Displayable) this)) {
+    if (DisplayUtil.isCurrent(this)) {
       searchField.setStyle(style, 0);
     }
   }
@@ -341,16 +342,16 @@ public class FilteredList extends SelectList implements SelectListener {
   // Called to determine whether the filter text matches the raw item text or it should
   // be just filtered out. You may want to override this if you can chose between differing
   // match modes.
-  protected boolean matches(String filter_lowercase, ChoiceItem item, boolean retainSelctedItem) {
+  protected boolean matches(String lowercaseFilter, ChoiceItem item, boolean retainSelectedItem) {
     // Selected items pass regardless of text when retention is requested.
-    if (retainSelctedItem && item.selected) {
+    if (retainSelectedItem && item.selected) {
       // Always let the selected items match.
       return true;
     }
     if (matchMode == 0) {
-      return item.getText().toLowerCase().startsWith(filter_lowercase);
+      return item.getText().toLowerCase().startsWith(lowercaseFilter);
     } else {  // match anywhere
-      return item.getText().toLowerCase().indexOf(filter_lowercase) != -1;
+      return item.getText().toLowerCase().indexOf(lowercaseFilter) != -1;
     }
   }
   
@@ -368,7 +369,7 @@ public class FilteredList extends SelectList implements SelectListener {
       int firstVisible = -1;
       Event lastFocusedPossibleVisible = body.focusedItem;
       // In type 1 lists, selected items stay visible whatever the filter is.
-      boolean retainSelectedItem = (type == 1);
+      boolean retainSelectedItem = (type == Choice.EXCLUSIVE);
       // An empty filter shows every item without calling matches.
       boolean doFilter = (filter.length() != 0);
       
@@ -428,7 +429,7 @@ public class FilteredList extends SelectList implements SelectListener {
     // Apply the extra style.
     Style searchStyle = (Style)style.getAttribute(244);
     if (searchStyle != null) { 
-      ((FilterField)searchField).style = searchStyle;
+      searchField.style = searchStyle;
       searchField.setStyle(searchStyle, 0);
     }
   }

@@ -3,6 +3,7 @@ package unnamed;
 import app.LadaMidlet;
 
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -16,26 +17,26 @@ import javax.microedition.lcdui.Image;
  */
 public class LoginForm extends SelectList implements SelectListener, CommandListener {
 
-  private Command selectCommand3 = new Command("Pilih", Command.SCREEN, 1);
+  private Command selectCommand = new Command("Pilih", Command.SCREEN, 1);
   private Command closeCommand = new Command("Tutup", Command.BACK, 2);
   private LadaMidlet midlet;
   private String[] labels = { "Masukkan Nama", "Masukkan Password", "Ya, Kirim", "Lupa Password"};
   private Image[] icons;
   private NameForm nameForm;
   private PasswordForm passwordForm;
-  public String userName;
+  public String returnTo;
   /** Set while a login started from this list is running. */
   public boolean active;
 
-  public LoginForm(LadaMidlet midlet, String userName, Style style) {
-    super("Login", 1, style);
+  public LoginForm(LadaMidlet midlet, String returnTo, Style style) {
+    super("Login", Choice.EXCLUSIVE, style);
     this.midlet = midlet;
-    this.userName = userName;
+    this.returnTo = returnTo;
     initForm();
   }
 
 
-     public void layoutChanged(Style style) {
+     public void applyAttributes(Style style) {
     applyStyle(style);
  }
 
@@ -52,8 +53,8 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
 
     setCommandListener(this);
     setListener(this);
-    setSelectCommand(selectCommand3);
-    addCommand(selectCommand3);
+    setSelectCommand(selectCommand);
+    addCommand(selectCommand);
     addCommand(closeCommand);
   }
 
@@ -70,11 +71,11 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
 
     if (ScreenConfig.screenWidth <=128) {
 
-        layoutChanged(Theme.compactLayout);
+        applyAttributes(Theme.compactLayout);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        layoutChanged(Theme.wideLayout);
+        applyAttributes(Theme.wideLayout);
     }
     }
     // Items are appended in fixed order, so getItemCount()-1 is always the item just added.
@@ -127,7 +128,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
   public void commandAction(Command cmd, Displayable disp) {
         // The inherited SELECT_COMMAND and the own Pilih command both open the selected item,
         // after an index range check.
-        if ((cmd == SELECT_COMMAND) || (cmd == selectCommand3)) {
+        if ((cmd == SELECT_COMMAND) || (cmd == selectCommand)) {
       int idx = getSelectedIndex();
       if (idx >= 0 && idx < getItemCount()) {
         String itemLabel = getLabel(idx);
@@ -141,7 +142,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
          new Thread(new SmsSender("password" , null, midlet)).start();
     }
       else if (cmd == closeCommand) {
-      midlet.showScreen(userName);
+      midlet.showScreen(returnTo);
     }
   }
 
@@ -169,7 +170,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     } else if (itemLabel.startsWith(labels[3])) {
       // forgotten password
       midlet.showAlert("Lupa Password", AlertType.INFO,
-                       "Kami akan mengirim SMS untuk memberitahukan password anda.", (CommandListener) this);
+                       "Kami akan mengirim SMS untuk memberitahukan password anda.", this);
     }
   }
 

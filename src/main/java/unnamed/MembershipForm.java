@@ -2,6 +2,7 @@ package unnamed;
 
 import app.LadaMidlet;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -10,39 +11,39 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Start screen with two choices: an existing member goes to login and anyone else goes to
- * registration. Back returns to the screen named in m_prevScreen.
+ * registration. Back returns to the screen named in returnTo.
  */
 public class MembershipForm extends SelectList implements SelectListener, CommandListener
 {
     private Command selectCommand;
     private Command backCommand;
-    public String m_prevScreen;
-    private LadaMidlet app;
+    public String returnTo;
+    private LadaMidlet midlet;
     private String[] options;
     private Image[] icons;
     
-    public MembershipForm(final LadaMidlet app, final String m_prevScreen, final Style style) {
-        super("Mulai", 1, style);
-        this.selectCommand = new Command("Pilih", 1, 1);
-        this.backCommand = new Command("Kembali", 2, 2);
+    public MembershipForm(final LadaMidlet midlet, final String returnTo, final Style style) {
+        super("Mulai", Choice.EXCLUSIVE, style);
+        this.selectCommand = new Command("Pilih", Command.SCREEN, 1);
+        this.backCommand = new Command("Kembali", Command.BACK, 2);
         this.options = new String[] { "Saya sudah anggota LadaChat", "Saya belum anggota LadaChat" };
-        this.app = app;
-        this.m_prevScreen = m_prevScreen;
+        this.midlet = midlet;
+        this.returnTo = returnTo;
         this.buildItems();
     }
     
-    public MembershipForm(final LadaMidlet app, final String m_prevScreen) {
-        super("Mulai", 1, Theme.listStyle);
-        this.selectCommand = new Command("Pilih", 1, 1);
-        this.backCommand = new Command("Kembali", 2, 2);
+    public MembershipForm(final LadaMidlet midlet, final String returnTo) {
+        super("Mulai", Choice.EXCLUSIVE, Theme.listStyle);
+        this.selectCommand = new Command("Pilih", Command.SCREEN, 1);
+        this.backCommand = new Command("Kembali", Command.BACK, 2);
         this.options = new String[] { "Saya sudah anggota LadaChat", "Saya belum anggota LadaChat" };
-        this.app = app;
-        this.m_prevScreen = m_prevScreen;
+        this.midlet = midlet;
+        this.returnTo = returnTo;
         this.buildItems();
     }
     
-    public void applyTheme(final Style applyLayoutStyle) {
-        this.applyLayout(applyLayoutStyle);
+    public void applyAttributes(final Style style) {
+        this.applyLayout(style);
     }
     
     public void buildItems() {
@@ -52,10 +53,10 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
         // Widths of 128 or less get the small style and widths of 240 or more the large one.
         // Widths in between keep the style given to the constructor.
         if (ScreenConfig.screenWidth <= 128) {
-            this.applyTheme(Theme.smallStyle);
+            this.applyAttributes(Theme.smallStyle);
         }
         else if (ScreenConfig.screenWidth >= 240) {
-            this.applyTheme(Theme.largeStyle);
+            this.applyAttributes(Theme.largeStyle);
         }
         // One icon is loaded per option, and icons[i] is paired with options[i] below, so the
         // image count must match the option count.
@@ -82,17 +83,17 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
             // registration. Any other index does nothing.
             switch (this.getSelectedIndex()) {
                 case 1: {
-                    this.app.openRegister("m_questionRegList");
+                    this.midlet.openRegister("m_questionRegList");
                     break;
                 }
                 case 0: {
-                    this.app.openLogin("m_questionRegList");
+                    this.midlet.openLogin("m_questionRegList");
                     break;
                 }
             }
         }
         else if (command == this.backCommand) {
-            this.app.showScreen(this.m_prevScreen);
+            this.midlet.showScreen(this.returnTo);
         }
     }
     
@@ -103,11 +104,11 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
     public void onSelect(final Event event) {
         switch (this.getSelectedIndex()) {
             case 1: {
-                this.app.openRegister("m_questionRegList");
+                this.midlet.openRegister("m_questionRegList");
                 break;
             }
             case 0: {
-                this.app.openLogin("m_questionRegList");
+                this.midlet.openLogin("m_questionRegList");
                 break;
             }
         }
@@ -116,17 +117,17 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
     protected void paintContent(final Graphics graphics) {
         super.paintContent(graphics);
         // Taller screens get a 35-pixel band ending 5 pixels above the bottom. Others get a
-        // 25-pixel band flush with the bottom. 29371 is 0x0072BB.
+        // 25-pixel band flush with the bottom.
         if (ScreenConfig.screenHeight > 210) {
-            graphics.setColor(16777215);
+            graphics.setColor(0xffffff);
             graphics.fillRect(0, ScreenConfig.screenHeight - 40, ScreenConfig.screenWidth, 35);
-            graphics.setColor(29371);
+            graphics.setColor(0x72BB);
             graphics.fillRect(0, ScreenConfig.screenHeight - 40, ScreenConfig.screenWidth, 35);
         }
         else {
-            graphics.setColor(16777215);
+            graphics.setColor(0xffffff);
             graphics.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
-            graphics.setColor(29371);
+            graphics.setColor(0x72BB);
             graphics.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
         }
     }

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 // Meminta nama pengguna/client
 public class NameInputForm extends BaseForm implements CommandListener {
@@ -37,26 +38,26 @@ public class NameInputForm extends BaseForm implements CommandListener {
 
         appendLabel("Masukkan Nama:", Theme.labelStyle);
         // Names are limited to 8 characters.
-        nameField = new FilterField(null, "", 8, 0, Theme.textFieldStyle);
+        nameField = new FilterField(null, "", 8, TextField.ANY, Theme.textFieldStyle);
         nameField.setText("");
         append(nameField);
     }
 
-    public void addItem(Style style) {
+    public void applyAttributes(Style style) {
         applyStyle(style);
     }
 
     /**
      * The field is cleared and the callback replaced on every call.
      */
-    public void setup(String from, ChatCallback callback) {
+    public void setup(String title, ChatCallback callback) {
         if (ScreenConfig.screenWidth <= 128) {
-            addItem(Theme.smallScreenStyle);
+            applyAttributes(Theme.smallScreenStyle);
         } else if (ScreenConfig.screenWidth >= 240) {
 
-            addItem(Theme.largeScreenStyle);
+            applyAttributes(Theme.largeScreenStyle);
         }
-        setTitle(from);
+        setTitle(title);
         this.callback = callback;
         nameField.setText("");
     }

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Password entry. OK stores and persists the value, then returns to the main menu.
@@ -27,13 +28,13 @@ public class PasswordForm extends BaseForm implements CommandListener {
     addCommand(cancelCommand);
 
     this.addLabel("Masukkan Password: ", Theme.labelStyle);
-    passwordField = new FilterField(null, "", 20, 65536, Theme.fieldStyle); 
+    passwordField = new FilterField(null, "", 20, TextField.PASSWORD, Theme.fieldStyle); 
     passwordField.setText("");
     addItem(passwordField);
 
   }
 
-  public void layoutChanged(Style style) {
+  public void applyAttributes(Style style) {
     applyStyle(style);
  }
 
@@ -43,11 +44,11 @@ public class PasswordForm extends BaseForm implements CommandListener {
   public void refresh() {
       if (ScreenConfig.screenWidth <=128) {
 
-        layoutChanged(Theme.compactLayout);
+        applyAttributes(Theme.compactLayout);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        layoutChanged(Theme.wideLayout);
+        applyAttributes(Theme.wideLayout);
     }
     }
 

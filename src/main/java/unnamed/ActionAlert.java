@@ -39,10 +39,10 @@ public class ActionAlert extends BaseForm implements CommandListener {
         removeCommand(noCommand);
         removeCommand(okCommand);
         if (ScreenConfig.screenWidth <= 128) {
-            applyScreenStyle(Theme.smallScreenStyle);
+            applyAttributes(Theme.smallScreenStyle);
         } else if (ScreenConfig.screenWidth >= 240) {
 
-            applyScreenStyle(Theme.largeScreenStyle);
+            applyAttributes(Theme.largeScreenStyle);
         }
         if (alertType == 1) {
             addCommand(yesCommand);
@@ -64,7 +64,7 @@ public class ActionAlert extends BaseForm implements CommandListener {
         this.actionData = actionData;
     }
 
-    public void applyScreenStyle(Style style) {
+    public void applyAttributes(Style style) {
         applyStyle(style);
     }
 

@@ -86,7 +86,7 @@ public SplashCanvas(LadaMidlet midlet) {
     addCommand(cancelCommand );
 }
 
-public void applyScreenStyle(Style style) {
+public void applyAttributes(Style style) {
 		applyStyle (style);
 	}
 public void chooseLayout()
@@ -94,11 +94,11 @@ public void chooseLayout()
 	this.animOffset = 0;
 	//artinya device layarnyakecil sekali
 	 if (ScreenConfig.screenWidth <= 128) { 
-	    	applyScreenStyle(Theme.smallScreenStyle); 
+	    	applyAttributes(Theme.smallScreenStyle); 
 	    }
 	 else if (ScreenConfig.screenWidth >= 240)
 	 {
-		 applyScreenStyle (Theme.largeScreenStyle);
+		 applyAttributes (Theme.largeScreenStyle);
 	 }
 }
 protected String getSubtitle() {

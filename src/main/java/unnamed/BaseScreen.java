@@ -410,7 +410,7 @@ public class BaseScreen extends Canvas {
 
     protected void paintBackground(Graphics g) {
         if (style != null && style.background != null) {
-            style.background.draw(0, 0, width, height, g);
+            style.background.paint(0, 0, width, height, g);
         } else {
             g.setColor(0xFFFFFF);
             g.fillRect(0, 0, width, height);

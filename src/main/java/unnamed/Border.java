@@ -11,11 +11,4 @@ public abstract class Border {
     public int borderWidth;
 
     public abstract void drawBorder(int x, int y, int width, int height, Graphics g);
-
-    /**
-     * Same as {@link #drawBorder(int, int, int, int, Graphics)}.
-     */
-    public final void draw(int x, int y, int width, int height, Graphics g) {
-        drawBorder(x, y, width, height, g);
-    }
 }

@@ -16,13 +16,6 @@ public abstract class Drawable {
     public abstract void paint(int x, int y, int width, int height, Graphics g);
 
     /**
-     * Same as {@link #paint(int, int, int, int, Graphics)}.
-     */
-    public final void draw(int x, int y, int width, int height, Graphics g) {
-        paint(x, y, width, height, g);
-    }
-
-    /**
      * Animation step; an animated background adds the area to repaint to box.
      */
     public void process(BaseScreen parent, Event item, long time, BoundingBox box) {

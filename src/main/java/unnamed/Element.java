@@ -81,10 +81,10 @@ public abstract class Element {
     return true;
   }
   public void paintWith(Drawable drawable, int dx, int dy, int dwidth, int dheight, Graphics g) {
-    drawable.draw(dx, dy, dwidth, dheight, g);
+    drawable.paint(dx, dy, dwidth, dheight, g);
   }
   public void paintBorder(Border b, int dx, int dy, int dwidth, int dheight, Graphics g) {
-    b.draw(dx, dy, dwidth, dheight, g);
+    b.drawBorder(dx, dy, dwidth, dheight, g);
   }
 
 }

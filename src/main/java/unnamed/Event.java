@@ -358,9 +358,9 @@ public abstract class Event {
                 g.drawString(labelLines[i], bx, y + marginTop + i * labelFont.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
         if (style.background != null)
-            style.background.draw(bx, by, bw, bh, g);
+            style.background.paint(bx, by, bw, bh, g);
         if (style.border != null)
-            style.border.draw(bx, by, bw, bh, g);
+            style.border.drawBorder(bx, by, bw, bh, g);
         int cx = x + contentX;
         paint(cx, y + contentY, cx, bx + bw - borderWidth - paddingRight, g);
     }

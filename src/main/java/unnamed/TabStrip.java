@@ -142,7 +142,7 @@ public class TabStrip extends Event {
             int bw = cellX[i + 1] - cellX[i] - s.marginLeft - s.marginRight;
             int bh = boundsHeight - s.marginTop - s.marginBottom;
             if (s.background != null)
-                s.background.draw(bx, by, bw, bh, g);
+                s.background.paint(bx, by, bw, bh, g);
             int tx = bx + s.paddingLeft;
             Image icon = icon(i);
             if (icon != null) {

@@ -36,9 +36,9 @@ public abstract class Element {
     if (style != null) this.applyLayout(style);
   }
   protected void applyLayout(Style style) {
-    this.frameWidth=style.width;
-    this.frameHeight=style.height;
-    this.flags=style.flags;
+    this.frameWidth=style.minWidth;
+    this.frameHeight=style.minHeight;
+    this.flags=style.layout;
     // Both low bits set gives full focus, bit value 2 alone gives partial focus, and bit value 1
     // alone gives neither.
     if ((flags & 3)==3) {

@@ -253,13 +253,13 @@ public abstract class Event {
         int extraW = contentX + paddingRight + borderWidth + marginRight;
         layout(firstLineWidth - extraW, availWidth - extraW);
         width = aligned ? availWidth : boundsWidth + extraW;
-        if (width < style.width)
-            width = style.width;
+        if (width < style.minWidth)
+            width = style.minWidth;
         if (width > availWidth)
             width = availWidth;
         height = contentY + boundsHeight + paddingBottom + borderWidth + marginBottom;
-        if (height < style.height)
-            height = style.height;
+        if (height < style.minHeight)
+            height = style.minHeight;
         lastAvail = availWidth;
         laidOut = true;
     }

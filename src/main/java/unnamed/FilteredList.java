@@ -426,7 +426,7 @@ public class FilteredList extends SelectList implements SelectListener {
   public void applyStyle(Style style) {
     super.applyStyle(style);
     // Apply the extra style.
-    Style searchStyle = (Style)style.getAttribute(244);
+    Style searchStyle = (Style)style.getObject(244);
     if (searchStyle != null) { 
       ((FilterField)searchField).style = searchStyle;
       searchField.setStyle(searchStyle, 0);

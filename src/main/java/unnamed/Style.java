@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Font;
 public class Style {
 
     /** Boolean attribute value "yes" (for example key 150, no wrap). */
-    public static final Boolean REF_SELF = Boolean.TRUE;
+    public static final Boolean TRUE = Boolean.TRUE;
 
     /** Boolean attribute value "no". */
-    public static final Boolean REF_PARENT = Boolean.FALSE;
+    public static final Boolean FALSE = Boolean.FALSE;
 
     /** Name in the style sheet, set by Theme. */
     public String name;
@@ -27,11 +27,8 @@ public class Style {
     /** Layout bits (MIDP Item LAYOUT_* values). */
     public int layout;
 
-    /** Same as layout. */
-    public int flags;
-
     /** Minimum width and height (keys 58 and 144), 0 if not set. */
-    public int width, height;
+    public int minWidth, minHeight;
 
     public int fontColor;
     public ColorProvider fontColorObj;
@@ -58,7 +55,6 @@ public class Style {
         this.paddingVertical = paddingVertical;
         this.paddingHorizontal = paddingHorizontal;
         this.layout = layout;
-        this.flags = layout;
         this.fontColor = fontColor;
         this.fontColorObj = fontColorObj;
         this.font = font;
@@ -68,11 +64,11 @@ public class Style {
         this.values = values;
         Integer w = getInteger(58);
         if (w != null) {
-            width = w.intValue();
+            minWidth = w.intValue();
         }
         Integer h = getInteger(144);
         if (h != null) {
-            height = h.intValue();
+            minHeight = h.intValue();
         }
     }
 
@@ -99,10 +95,6 @@ public class Style {
         return null;
     }
 
-    public Object getAttribute(int key) {
-        return getObject(key);
-    }
-
     /**
      * Integer value of an attribute; a colour value gives its RGB.
      */
@@ -115,10 +107,6 @@ public class Style {
             return (Integer) o;
         }
         return null;
-    }
-
-    public Integer getIntAttribute(int key) {
-        return getInteger(key);
     }
 
     public String getString(int key) {
@@ -139,10 +127,6 @@ public class Style {
             return fontColorObj.getColor();
         }
         return fontColor;
-    }
-
-    public int getFontColor() {
-        return getTextColor();
     }
 
     /**

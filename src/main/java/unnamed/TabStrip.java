@@ -110,7 +110,7 @@ public class TabStrip extends Event {
                 Image icon = icon(i);
                 int ch = Math.max(fontOf(s).getHeight(), icon != null ? icon.getHeight() : 0)
                         + s.marginTop + s.paddingTop + s.paddingBottom + s.marginBottom;
-                h = Math.max(h, Math.max(ch, s.height));
+                h = Math.max(h, Math.max(ch, s.minHeight));
             }
         }
         boundsWidth = availWidth;

@@ -101,12 +101,12 @@ public final class Theme
 
     /**
      * In every style here the short[] and the Object[] have the same length and line up by
-     * position. Here 311 pairs with REF_SELF, 145 with 22 and 144 with 22. Adding or removing a
+     * position. Here 311 pairs with TRUE, 145 with 22 and 144 with 22. Adding or removing a
      * key means editing both arrays at the same index.
      */
     public static final Style menubar240 = new Style(0, 0, 0, 0, 1, 1, -4, 1, 1, 1, 0, 0, null, defaultFont,
                                                   new RoundRectFill(2459590, 10, 10), null, new short[] {311, 145, 144},
-                                                  new Object[] {Style.REF_SELF, new Integer(22), new Integer(22)});
+                                                  new Object[] {Style.TRUE, new Integer(22), new Integer(22)});
 
     public static final Style bawahtabinforeply = new Style(0, 0, 0, -9, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null, null, null, null);
 
@@ -122,17 +122,17 @@ public final class Theme
                                                        null, null, new short[] {82, 84, 83}, new Object[] {new Integer(0), new Integer(-30), new Integer(10)});
 
     public static final Style browser = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null, null,
-                                                  new short[] {209}, new Object[] {Style.REF_PARENT});
+                                                  new short[] {209}, new Object[] {Style.FALSE});
 
     public static final Style messagetext = new Style(0, 0, 0, 0, 1, 62, 1, 1, 1, 1, 2049, 3889560,
                                                        new ColorProvider(3889560, false), Font.getFont(0, 0, 8),
                                                        null, null, new short[] {84, 83}, new Object[] {new Integer(-32), new Integer(62)});
 
     public static final Style browseroptionitem = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null, null,
-                                                            new short[] {209}, new Object[] {Style.REF_PARENT});
+                                                            new short[] {209}, new Object[] {Style.FALSE});
 
     public static final Style loadingsubtitle2 = new Style(0, 0, 30, 30, 1, 1, 1, 1, 1, 1, 51, 0, null, defaultFont, null, null,
-                                                           new short[] {132}, new Object[] {Style.REF_PARENT});
+                                                           new short[] {132}, new Object[] {Style.FALSE});
 
     public static final Style statusticker = new Style(0, 0, -2, 0, 1, 1, 0, 1, 1, 5, 48, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                        new ColorFill(new ColorProvider(16501134, false)), new RectBorder(16501134, 4),
@@ -142,14 +142,14 @@ public final class Theme
                                                        Font.getFont(64, 0, 8), null, null, null, null);
 
     public static final Style rssdescriptionalert = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null, null,
-                                                              new short[] {209}, new Object[] {Style.REF_PARENT});
+                                                              new short[] {209}, new Object[] {Style.FALSE});
 
     public static final Style rightcommand = new Style(0, 0, 0, 0, 1, 1, 3, 0, 1, 1, 2, 16777215, new ColorProvider(16777215, false),
                                                        Font.getFont(0, 0, 0), null, null, null, null);
 
     public static final Style textitemfbnotifikasi = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 3955096, new ColorProvider(3955096, false),
                                                                Font.getFont(0, 1, 8), new ColorFill(new ColorProvider(16776140, false)), null,
-                                                               new short[] {150}, new Object[] {Style.REF_SELF});
+                                                               new short[] {150}, new Object[] {Style.TRUE});
 
     public static final Style menuitem = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 0, 0, new ColorProvider(0, false),
                                                    Font.getFont(0, 1, 8), null, null, new short[] {146}, new Object[] {"/arrowR.png"});
@@ -161,32 +161,32 @@ public final class Theme
      */
     public static final Style menubar128 = new Style(0, 0, 0, 0, 1, 1, -3, 1, 1, 1, 0, 0, Font.getFont(0, 0, 0),
                                                      new ColorFill(new ColorProvider(2459590, false)), null, new short[] {311, 145, 144},
-                                                     new Object[] {Style.REF_SELF, new Integer(15), new Integer(15)});
+                                                     new Object[] {Style.TRUE, new Integer(15), new Integer(15)});
 
     public static final Style tabbedformchat = new Style(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 19, 0, null, defaultFont,
                                                          new ColorFill(new ColorProvider(16777215, false)), null,
-                                                         new short[] {309}, new Object[] {Style.REF_SELF});
+                                                         new short[] {309}, new Object[] {Style.TRUE});
 
     public static final Style browseroption = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 0, null, defaultFont, null, null,
-                                                        new short[] {209}, new Object[] {Style.REF_PARENT});
+                                                        new short[] {209}, new Object[] {Style.FALSE});
 
     public static final Style menubar = new Style(1, 1, 1, 1, 0, 0, 0, 1, 1, 1, 0, 0, null, defaultFont,
                                                   new RoundRectFill(2459590, 10, 10), null, new short[] {311, 145, 144, 335},
-                                                  new Object[] {Style.REF_SELF, new Integer(22), new Integer(22), new Integer(0)});
+                                                  new Object[] {Style.TRUE, new Integer(22), new Integer(22), new Integer(0)});
 
     public static final Style leftcommand = new Style(0, 0, 0, 0, 1, 1, 3, 0, 1, 1, 0, 16777215, new ColorProvider(16777215, false),
                                                       Font.getFont(0, 0, 0), null, null, null, null);
 
     public static final Style tabbar = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2048, 0, Font.getFont(0, 0, 0),
                                                  new ColorFill(new ColorProvider(16777215, false)), null, new short[] {155, 156, 158, 258},
-                                                 new Object[] {"/left.png", "/right.png", Style.REF_SELF, Style.REF_SELF});
+                                                 new Object[] {"/left.png", "/right.png", Style.TRUE, Style.TRUE});
 
     /**
      * Each new SmileText() is a separate instance, so no two styles share one.
      */
     public static final Style diarysmiley3 = new Style(10, 10, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                        new RoundRectShape(16777215, 8, 8), null, new short[] {29, 84, 83, 88, 132, 59},
-                                                       new Object[] {Style.REF_SELF, new Integer(-2), new Integer(12), new SmileText(), Style.REF_PARENT, new Integer(200)});
+                                                       new Object[] {Style.TRUE, new Integer(-2), new Integer(12), new SmileText(), Style.FALSE, new Integer(200)});
 
     public static final Style info = new Style(0, 10, 4, 0, 2, 2, 2, 2, 2, 2, 2, 0, Font.getFont(0, 0, 8),
                                                new AlphaFill(-922746881), null, null, null);
@@ -208,11 +208,11 @@ public final class Theme
      * Differs from loadingsubtitle2 only in the third and fourth integers, 100 here and 30 there.
      */
     public static final Style loadingsubtitle = new Style(0, 0, 100, 100, 1, 1, 1, 1, 1, 1, 51, 0, null, defaultFont, null, null,
-                                                          new short[] {132}, new Object[] {Style.REF_PARENT});
+                                                          new short[] {132}, new Object[] {Style.FALSE});
 
     public static final Style texttwlabel = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2, 16777215, new ColorProvider(16777215, false),
                                                       Font.getFont(0, 1, 8), null, null, new short[] {261, 84, 150},
-                                                      new Object[] {Style.REF_SELF, new Integer(0), Style.REF_SELF});
+                                                      new Object[] {Style.TRUE, new Integer(0), Style.TRUE});
 
     /**
      * Differs from activetab only in text colour (16777215 against 0) and fill colour (14145236
@@ -282,7 +282,7 @@ public final class Theme
     public static final Style globalitemfocused = new Style(1, 1, 4, 4, 4, 4, 4, 4, 4, 3, 2049, 16777215, new ColorProvider(16777215, false),
                                                             Font.getFont(0, 1, 0), new GradientFill(4313079, 49139, -50, 8, 8), new RoundRectBorder(16356124, 3, 10, 10),
                                                             new short[] {83, 310, 7, 123, 11, 12},
-                                                            new Object[] {new Integer(10), Style.REF_SELF, new Integer(1), new Integer(2), "none", "none"});
+                                                            new Object[] {new Integer(10), Style.TRUE, new Integer(1), new Integer(2), "none", "none"});
 
     public static final Style myforumcontafocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                               new RectBorder(2459590, 2), new short[] {59, 145, 58, 144, 123, 120, 119},
@@ -295,11 +295,11 @@ public final class Theme
     public static final Style mycont220focused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                            new RectBorder(2459590, 2), new short[] {58, 144, 59, 145, 123, 120, 119, 309, 85},
                                                            new Object[] {new Integer(176), new Integer(105), new Integer(176), new Integer(105), new Integer(1),
-                                                           new ColorProvider(0, false), new Integer(4), Style.REF_PARENT, new Integer(1)});
+                                                           new ColorProvider(0, false), new Integer(4), Style.FALSE, new Integer(1)});
 
     public static final Style forumsmileylabelmine = new Style(2, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 15539236, new ColorProvider(15539236, false),
                                                                Font.getFont(0, 0, 8), null, null, new short[] {309, 335, 84, 144},
-                                                               new Object[] {Style.REF_PARENT, new Integer(15), new Integer(-1), new Integer(15)});
+                                                               new Object[] {Style.FALSE, new Integer(15), new Integer(-1), new Integer(15)});
 
     public static final Style labelfocused = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 1, 0, new ColorProvider(0, false),
                                                        Font.getFont(0, 1, 8), null, null, null, null);
@@ -314,7 +314,7 @@ public final class Theme
 
     public static final Style mycont2focused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 6145, 0, null, defaultFont,
                                                          new ColorFill(new ColorProvider(16777215, false)), null, new short[] {309, 5, 4},
-                                                         new Object[] {Style.REF_PARENT, "normal", new Integer(1)});
+                                                         new Object[] {Style.FALSE, "normal", new Integer(1)});
 
     public static final Style myforumcontbfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                               new RectBorder(2459590, 2), new short[] {59, 145, 58, 144, 123, 120, 119},
@@ -328,25 +328,25 @@ public final class Theme
     public static final Style mycontbfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                          new RectBorder(2459590, 2), new short[] {58, 144, 59, 145, 123, 120, 119, 309, 85},
                                                          new Object[] {new Integer(240), new Integer(204), new Integer(240), new Integer(204), new Integer(1),
-                                                         new ColorProvider(0, false), new Integer(4), Style.REF_PARENT, new Integer(1)});
+                                                         new ColorProvider(0, false), new Integer(4), Style.FALSE, new Integer(1)});
 
     public static final Style filtertextfieldstyle = new Style(2, 2, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 0, null, defaultFont,
                                                                new BorderPainter(new ColorProvider(16777215, false), new ColorProvider(0, false), 1), null,
                                                                new short[] {190}, new Object[] {"/search.png"});
 
     public static final Style ftextlabel = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 1, 8),
-                                                     null, null, new short[] {150}, new Object[] {Style.REF_SELF});
+                                                     null, null, new short[] {150}, new Object[] {Style.TRUE});
 
     public static final Style addresschoicescontainer = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 0, null, defaultFont,
                                                                   new AlphaFill(-754974721), null, null, null);
 
     public static final Style textlabelfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
-                                                           null, null, new short[] {150}, new Object[] {Style.REF_SELF});
+                                                           null, null, new short[] {150}, new Object[] {Style.TRUE});
 
     public static final Style globalitemolfocused = new Style(1, 1, 4, 4, 4, 4, 4, 4, 4, 3, 2049, 16777215, new ColorProvider(16777215, false),
                                                               Font.getFont(0, 1, 16), new GradientFill(4313079, 49139, -50, 8, 8), new RoundRectBorder(16356124, 3, 10, 10),
                                                               new short[] {83, 310, 7, 123, 11, 12},
-                                                              new Object[] {new Integer(10), Style.REF_SELF, new Integer(1), new Integer(2), "none", "none"});
+                                                              new Object[] {new Integer(10), Style.TRUE, new Integer(1), new Integer(2), "none", "none"});
 
     public static final Style chatlabelfontfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 29369, new ColorProvider(29369, false),
                                                                Font.getFont(0, 0, 8), null, null, new short[] {84}, new Object[] {new Integer(0)});
@@ -356,7 +356,7 @@ public final class Theme
                                                           new Object[] {"none", "none", new Integer(240), new Integer(2), new Integer(2)});
 
     public static final Style textfblabel = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 3955096, new ColorProvider(3955096, false),
-                                                      Font.getFont(0, 1, 8), null, null, new short[] {150}, new Object[] {Style.REF_SELF});
+                                                      Font.getFont(0, 1, 8), null, null, new short[] {150}, new Object[] {Style.TRUE});
 
     /**
      * (0, 3, 0) combines STYLE_BOLD (1) and STYLE_ITALIC (2) at medium size. Every browser*focused
@@ -364,7 +364,7 @@ public final class Theme
      * browserlink is the exception and uses colour 255.
      */
     public static final Style browsertextbolditalicfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 16711680, new ColorProvider(16711680, false),
-                                                                       Font.getFont(0, 3, 0), null, null, new short[] {209}, new Object[] {Style.REF_PARENT});
+                                                                       Font.getFont(0, 3, 0), null, null, new short[] {209}, new Object[] {Style.FALSE});
 
     public static final Style addresschoicefocused = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 16711680, new ColorProvider(16711680, false),
                                                                Font.getFont(0, 0, 8), null, null, null, null);
@@ -377,12 +377,12 @@ public final class Theme
     public static final Style mycontafocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                          new RectBorder(2459590, 2), new short[] {58, 144, 59, 145, 123, 120, 119, 309, 85},
                                                          new Object[] {new Integer(240), new Integer(222), new Integer(240), new Integer(222), new Integer(1),
-                                                         new ColorProvider(0, false), new Integer(4), Style.REF_PARENT, new Integer(1)});
+                                                         new ColorProvider(0, false), new Integer(4), Style.FALSE, new Integer(1)});
 
     public static final Style globalitemcenterfocused = new Style(-2, -2, 0, 0, 3, 3, 3, 3, 3, 3, 2051, 16777215, new ColorProvider(16777215, false),
                                                                   Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(13951, false)), null,
                                                                   new short[] {11, 12, 310, 7, 123, 132},
-                                                                  new Object[] {"none", "none", Style.REF_SELF, new Integer(4), new Integer(0), Style.REF_PARENT});
+                                                                  new Object[] {"none", "none", Style.TRUE, new Integer(4), new Integer(0), Style.FALSE});
 
     /**
      * Font.getDefaultFont() returns the device's default font, which need not equal defaultFont
@@ -390,13 +390,13 @@ public final class Theme
      */
     public static final Style browserinputfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 16711680, new ColorProvider(16711680, false),
                                                               Font.getDefaultFont(), null, new RoundRectBorder(1321040, 2, 10, 10),
-                                                              new short[] {209}, new Object[] {Style.REF_PARENT});
+                                                              new short[] {209}, new Object[] {Style.FALSE});
 
     public static final Style browsertextboldfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 16711680, new ColorProvider(16711680, false),
-                                                                 Font.getFont(0, 1, 0), null, null, new short[] {209}, new Object[] {Style.REF_PARENT});
+                                                                 Font.getFont(0, 1, 0), null, null, new short[] {209}, new Object[] {Style.FALSE});
 
     public static final Style browsertextfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 16711680, new ColorProvider(16711680, false),
-                                                             Font.getDefaultFont(), null, null, new short[] {209}, new Object[] {Style.REF_PARENT});
+                                                             Font.getDefaultFont(), null, null, new short[] {209}, new Object[] {Style.FALSE});
 
     public static final Style menufocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 15659493, new ColorProvider(15659493, false),
                                                       Font.getFont(0, 1, 8), new ColorFill(new ColorProvider(29371, false)), new RectBorder(29371, 2),
@@ -405,16 +405,16 @@ public final class Theme
     public static final Style mycont220bfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                             new RectBorder(2459590, 2), new short[] {58, 144, 59, 145, 123, 120, 119, 309, 85},
                                                             new Object[] {new Integer(176), new Integer(115), new Integer(176), new Integer(115), new Integer(1),
-                                                            new ColorProvider(0, false), new Integer(4), Style.REF_PARENT, new Integer(1)});
+                                                            new ColorProvider(0, false), new Integer(4), Style.FALSE, new Integer(1)});
 
     public static final Style mycontfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                         new RectBorder(2459590, 2), new short[] {58, 144, 59, 145, 123, 120, 119, 309, 85},
                                                         new Object[] {new Integer(240), new Integer(173), new Integer(240), new Integer(173), new Integer(1),
-                                                        new ColorProvider(0, false), new Integer(4), Style.REF_PARENT, new Integer(1)});
+                                                        new ColorProvider(0, false), new Integer(4), Style.FALSE, new Integer(1)});
 
     public static final Style textfbfeedlabelrw = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 16777215, new ColorProvider(16777215, false),
                                                             Font.getFont(0, 1, 8), null, null, new short[] {84, 83, 150},
-                                                            new Object[] {new Integer(0), new Integer(5), Style.REF_SELF});
+                                                            new Object[] {new Integer(0), new Integer(5), Style.TRUE});
 
     public static final Style boxcellfocused = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2099, 8421504, new ColorProvider(8421504, false),
                                                          Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16777215, false)), new RectBorder(13951, 4),
@@ -422,28 +422,28 @@ public final class Theme
 
     public static final Style textfbfeedlabel2 = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 3955096, new ColorProvider(3955096, false),
                                                            Font.getFont(0, 1, 8), null, null, new short[] {84, 83, 150},
-                                                           new Object[] {new Integer(5), new Integer(5), Style.REF_SELF});
+                                                           new Object[] {new Integer(5), new Integer(5), Style.TRUE});
 
     public static final Style chatlabelfont2 = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 29369, new ColorProvider(29369, false),
                                                          Font.getFont(0, 0, 8), null, null, null, null);
 
     public static final Style textfbfeedlabelr = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 3955096, new ColorProvider(3955096, false),
                                                            Font.getFont(0, 1, 8), null, null, new short[] {84, 83, 150},
-                                                           new Object[] {new Integer(0), new Integer(5), Style.REF_SELF});
+                                                           new Object[] {new Integer(0), new Integer(5), Style.TRUE});
 
     public static final Style browserlinkfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 16711680, new ColorProvider(16711680, false),
-                                                             Font.getFont(0, 1, 0), null, null, new short[] {209}, new Object[] {Style.REF_PARENT});
+                                                             Font.getFont(0, 1, 0), null, null, new short[] {209}, new Object[] {Style.FALSE});
 
     public static final Style boxcell2focused = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 3, 8421504, new ColorProvider(8421504, false),
                                                           Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16777215, false)), null, null, null);
 
     public static final Style fotoitemfocused = new Style(1, 1, 1, 1, 2, 2, 2, 2, 2, 1, 2099, 0, new ColorProvider(0, false), Font.getFont(0, 1, 8),
                                                           new ColorFill(new ColorProvider(13951, false)), null, new short[] {11, 12, 59, 144, 7, 286, 132},
-                                                          new Object[] {"none", "none", new Integer(128), new Integer(132), new Integer(2), new Integer(3), Style.REF_SELF});
+                                                          new Object[] {"none", "none", new Integer(128), new Integer(132), new Integer(2), new Integer(3), Style.TRUE});
 
     public static final Style forumsmileylabelred = new Style(2, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 10592673, new ColorProvider(10592673, false),
                                                               Font.getFont(0, 2, 8), null, null, new short[] {309, 335, 84, 144},
-                                                              new Object[] {Style.REF_PARENT, new Integer(15), new Integer(-1), new Integer(15)});
+                                                              new Object[] {Style.FALSE, new Integer(15), new Integer(-1), new Integer(15)});
 
     public static final Style myforumcontfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                              new RectBorder(2459590, 2), new short[] {59, 145, 58, 144, 123, 120, 119},
@@ -459,7 +459,7 @@ public final class Theme
                                                       null, null, new short[] {84, 83}, new Object[] {new Integer(0), new Integer(6)});
 
     public static final Style browsertextitalicfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 16711680, new ColorProvider(16711680, false),
-                                                                   Font.getFont(0, 2, 0), null, null, new short[] {209}, new Object[] {Style.REF_PARENT});
+                                                                   Font.getFont(0, 2, 0), null, null, new short[] {209}, new Object[] {Style.FALSE});
 
     public static final Style myforumcont220afocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                                  new RectBorder(2459590, 2), new short[] {59, 145, 58, 144, 123, 120, 119},
@@ -469,24 +469,24 @@ public final class Theme
     public static final Style mycont128focused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                            new RectBorder(2459590, 2), new short[] {58, 144, 59, 145, 123, 120, 119, 309, 85},
                                                            new Object[] {new Integer(176), new Integer(50), new Integer(176), new Integer(50), new Integer(1),
-                                                           new ColorProvider(0, false), new Integer(4), Style.REF_PARENT, new Integer(1)});
+                                                           new ColorProvider(0, false), new Integer(4), Style.FALSE, new Integer(1)});
 
     public static final Style inputfocused = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                        new ColorFill(new ColorProvider(16777215, false)), new RectBorder(0, 1),
-                                                       new short[] {29}, new Object[] {Style.REF_SELF});
+                                                       new short[] {29}, new Object[] {Style.TRUE});
 
     public static final Style diarysmileyfocused = new Style(2, 2, 2, 2, 0, 0, 0, 0, 0, 0, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                              new RoundRectShape(15523821, 8, 8), new RoundRectBorder(255, 1, 10, 10),
                                                              new short[] {84, 83, 88, 59, 29, 132},
-                                                             new Object[] {new Integer(2), new Integer(8), new SmileText(), new Integer(220), Style.REF_SELF, Style.REF_SELF});
+                                                             new Object[] {new Integer(2), new Integer(8), new SmileText(), new Integer(220), Style.TRUE, Style.TRUE});
 
     public static final Style emoticonspopupstyle = new Style(10, 10, 10, 30, 0, 0, 0, 0, 0, 0, 0, 0, null, defaultFont,
                                                               new ColorFill(new ColorProvider(16777215, false)), new GradientBorder(-1426063616, 570425378, 6, 1, 1),
-                                                              new short[] {116, 4, 11, 12}, new Object[] {Style.REF_SELF, new Integer(9), "none", "none"});
+                                                              new short[] {116, 4, 11, 12}, new Object[] {Style.TRUE, new Integer(9), "none", "none"});
 
     public static final Style fotoitemcenterfocused = new Style(4, 4, 4, 4, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                                 null, new RectBorder(13951, 5), new short[] {11, 12, 7, 286, 132, 59, 144},
-                                                                new Object[] {"none", "none", new Integer(4), new Integer(3), Style.REF_SELF, new Integer(132), new Integer(132)});
+                                                                new Object[] {"none", "none", new Integer(4), new Integer(3), Style.TRUE, new Integer(132), new Integer(132)});
 
     public static final Style myforumcont220focused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                                 new RectBorder(2459590, 2), new short[] {59, 145, 58, 144, 123, 120, 119},
@@ -499,7 +499,7 @@ public final class Theme
 
     public static final Style forumsmileylabelmember = new Style(2, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 16777215, new ColorProvider(16777215, false),
                                                                  Font.getFont(0, 0, 8), null, null, new short[] {309, 335, 84, 144, 145},
-                                                                 new Object[] {Style.REF_PARENT, new Integer(15), new Integer(-1), new Integer(15), new Integer(100)});
+                                                                 new Object[] {Style.FALSE, new Integer(15), new Integer(-1), new Integer(15), new Integer(100)});
 
     public static final Style emoticonschoicefocused = new Style(0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 8421504, new ColorProvider(8421504, false),
                                                                  Font.getFont(0, 0, 8), null, new RectBorder(0, 1), new short[] {7, 81, 11, 12, 59, 145},
@@ -508,32 +508,32 @@ public final class Theme
     public static final Style adsitemcenterfocused = new Style(-2, -2, 2, 2, 1, 1, 4, 4, 1, 1, 2051, 16777215, new ColorProvider(16777215, false),
                                                                Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(13951, false)), null,
                                                                new short[] {11, 12, 310, 7, 123, 132},
-                                                               new Object[] {"none", "none", Style.REF_SELF, new Integer(4), new Integer(0), Style.REF_PARENT});
+                                                               new Object[] {"none", "none", Style.TRUE, new Integer(4), new Integer(0), Style.FALSE});
 
     public static final Style mycont160focused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                            new RectBorder(2459590, 2), new short[] {58, 144, 59, 145, 123, 120, 119, 309, 85},
                                                            new Object[] {new Integer(176), new Integer(80), new Integer(176), new Integer(80), new Integer(1),
-                                                           new ColorProvider(0, false), new Integer(4), Style.REF_PARENT, new Integer(1)});
+                                                           new ColorProvider(0, false), new Integer(4), Style.FALSE, new Integer(1)});
 
     public static final Style mycont220afocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                             new RectBorder(2459590, 2), new short[] {58, 144, 59, 145, 123, 120, 119, 309, 85},
                                                             new Object[] {new Integer(176), new Integer(125), new Integer(176), new Integer(125), new Integer(1),
-                                                            new ColorProvider(0, false), new Integer(4), Style.REF_PARENT, new Integer(1)});
+                                                            new ColorProvider(0, false), new Integer(4), Style.FALSE, new Integer(1)});
 
     public static final Style forumsmileylabel = new Style(2, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 5839455, new ColorProvider(5839455, false),
                                                            Font.getFont(0, 0, 8), null, null, new short[] {309, 335, 84, 144},
-                                                           new Object[] {Style.REF_PARENT, new Integer(15), new Integer(-1), new Integer(15)});
+                                                           new Object[] {Style.FALSE, new Integer(15), new Integer(-1), new Integer(15)});
 
     public static final Style chatfocused = new Style(0, 0, 0, 0, 1, 1, 0, 0, 1, 1, 2065, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                       null, new RectBorder(32768, 1), new short[] {84, 88, 132},
-                                                      new Object[] {new Integer(0), new SmileText(), Style.REF_SELF});
+                                                      new Object[] {new Integer(0), new SmileText(), Style.TRUE});
 
     public static final Style diarysmileylabel = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 15951139, new ColorProvider(15951139, false),
                                                            Font.getFont(0, 1, 8), null, null, new short[] {84, 83}, new Object[] {new Integer(8), new Integer(8)});
 
     public static final Style textfbfeedlabel = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 3955096, new ColorProvider(3955096, false),
                                                           Font.getFont(0, 1, 8), null, null, new short[] {84, 83, 150},
-                                                          new Object[] {new Integer(5), new Integer(35), Style.REF_SELF});
+                                                          new Object[] {new Integer(5), new Integer(35), Style.TRUE});
 
     public static final Style gradtitle = new Style(2, 2, 2, 2, 1, 1, 1, 1, 1, 1, 2051, 0, new ColorProvider(0, false), Font.getFont(64, 0, 8),
                                                     new GradientBar(29371, 7253977, 0, 20, 80, true), null, null, null);
@@ -543,13 +543,13 @@ public final class Theme
 
     public static final Style topbannerfocused = new Style(0, 0, 0, 0, 1, 1, 4, 4, 1, 1, 2051, 16777215, new ColorProvider(16777215, false),
                                                            Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(13951, false)), null,
-                                                           new short[] {132}, new Object[] {Style.REF_PARENT});
+                                                           new short[] {132}, new Object[] {Style.FALSE});
 
     public static final Style radioitemfocused = new Style(2, 2, 2, 2, 2, 2, 2, 2, 2, 5, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 1, 8),
                                                            null, new RectBorder(0, 1), new short[] {11, 12}, new Object[] {"/selected.png", "none"});
 
     public static final Style filterpopupstyle = new Style(10, 10, 10, 0, 5, 5, 5, 5, 5, 5, 0, 0, null, defaultFont,
-                                                           new ColorFill(new ColorProvider(16777215, false)), null, new short[] {116}, new Object[] {Style.REF_SELF});
+                                                           new ColorFill(new ColorProvider(16777215, false)), null, new short[] {116}, new Object[] {Style.TRUE});
 
     /**
      * Static fields initialize top to bottom. A style whose value array holds another style must
@@ -559,42 +559,42 @@ public final class Theme
      */
     public static final Style globalchoicefocused = new Style(0, 0, 0, 0, 3, 3, 3, 3, 3, 3, 2049, 0, Font.getFont(0, 0, 8),
                                                               new GradientBar(16777215, 16776140, 0, 0, 100, true), null, new short[] {123, 119, 309, 2, 3},
-                                                              new Object[] {new Integer(1), new Integer(4), Style.REF_PARENT, tabinfo, inputlabel});
+                                                              new Object[] {new Integer(1), new Integer(4), Style.FALSE, tabinfo, inputlabel});
 
     public static final Style twchoicefocused = new Style(6, 6, 0, 0, 3, 3, 3, 3, 3, 3, 2049, 16777215, new ColorProvider(16777215, false),
                                                           Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(4539717, false)), new UnderlineBorder(4539717, 1),
                                                           new short[] {12, 10, 123, 119, 309, 2, 3},
-                                                          new Object[] {"none", "none", new Integer(1), new Integer(4), Style.REF_PARENT, tabinfo, inputlabel});
+                                                          new Object[] {"none", "none", new Integer(1), new Integer(4), Style.FALSE, tabinfo, inputlabel});
 
     public static final Style inputforchat2focused = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2081, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                                new ColorFill(new ColorProvider(16777215, false)), new RectBorder(2459590, 2),
                                                                new short[] {29, 32, 88, 150, 145, 3, 2},
-                                                               new Object[] {Style.REF_SELF, Style.REF_SELF, new SmileText(), Style.REF_PARENT, new Integer(40), inputlabel, gradienttitle});
+                                                               new Object[] {Style.TRUE, Style.TRUE, new SmileText(), Style.FALSE, new Integer(40), inputlabel, gradienttitle});
 
     public static final Style inputforchatfocused = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                               new ColorFill(new ColorProvider(16777215, false)), new RectBorder(0, 1),
                                                               new short[] {88, 150, 29, 32, 3, 144, 2},
-                                                              new Object[] {new SmileText(), Style.REF_SELF, Style.REF_SELF, Style.REF_SELF, inputlabel, new Integer(75), gradienttitle});
+                                                              new Object[] {new SmileText(), Style.TRUE, Style.TRUE, Style.TRUE, inputlabel, new Integer(75), gradienttitle});
 
     public static final Style forumsmileymine0focused = new Style(0, 0, 0, 0, 1, 1, 0, 0, 1, 1, 2049, 0, Font.getFont(0, 0, 8),
                                                                   new ColorFill(new ColorProvider(16777215, false)), new RectBorder(255, 1),
                                                                   new short[] {84, 88, 150, 132, 3, 309},
-                                                                  new Object[] {new Integer(0), new SmileText(), Style.REF_SELF, Style.REF_SELF, forumsmileylabelmine, Style.REF_SELF});
+                                                                  new Object[] {new Integer(0), new SmileText(), Style.TRUE, Style.TRUE, forumsmileylabelmine, Style.TRUE});
 
     public static final Style inputtwfocused = new Style(2, 2, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                          new ColorFill(new ColorProvider(16777215, false)), new RectBorder(16777215, 1),
                                                          new short[] {88, 150, 29, 32, 3, 144, 2},
-                                                         new Object[] {new SmileText(), Style.REF_SELF, Style.REF_SELF, Style.REF_SELF, inputlabel, new Integer(75), gradienttitle});
+                                                         new Object[] {new SmileText(), Style.TRUE, Style.TRUE, Style.TRUE, inputlabel, new Integer(75), gradienttitle});
 
     public static final Style fbfeedfocused = new Style(0, 0, 0, 10, 1, 1, 1, 1, 1, 1, 2049, 16777215, new ColorProvider(16777215, false),
                                                         Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(2570340, false)), null,
                                                         new short[] {3, 132, 144, 82, 84, 83},
-                                                        new Object[] {twheadline2, Style.REF_SELF, new Integer(60), new Integer(0), new Integer(0), new Integer(0)});
+                                                        new Object[] {twheadline2, Style.TRUE, new Integer(60), new Integer(0), new Integer(0), new Integer(0)});
 
     public static final Style forumsmileymemberfocused = new Style(1, 2, 1, 1, 1, 1, 3, -8, 1, 1, 2049, 0, Font.getFont(0, 0, 8),
                                                                    new ColorFill(new ColorProvider(16225309, false)), new RectBorder(255, 1),
                                                                    new short[] {84, 150, 309, 132, 3},
-                                                                   new Object[] {new Integer(-4), Style.REF_SELF, Style.REF_SELF, Style.REF_SELF, forumsmileylabelmember});
+                                                                   new Object[] {new Integer(-4), Style.TRUE, Style.TRUE, Style.TRUE, forumsmileylabelmember});
 
     public static final Style chatlabelfont = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 29369, new ColorProvider(29369, false),
                                                         Font.getFont(0, 0, 8), null, null, new short[] {84, 1}, new Object[] {new Integer(0), chatlabelfontfocused});
@@ -602,15 +602,15 @@ public final class Theme
     public static final Style fbfeedsmallfocused = new Style(0, 0, 0, 10, 1, 1, 1, 1, 1, 1, 2049, 16777215, new ColorProvider(16777215, false),
                                                              Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(2570340, false)), null,
                                                              new short[] {3, 132, 144, 82, 84, 83},
-                                                             new Object[] {twheadlinesmall2, Style.REF_SELF, new Integer(60), new Integer(0), new Integer(0), new Integer(0)});
+                                                             new Object[] {twheadlinesmall2, Style.TRUE, new Integer(60), new Integer(0), new Integer(0), new Integer(0)});
 
     public static final Style chat2focused = new Style(0, 0, 0, 0, 1, 1, 0, 0, 1, 1, 2065, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
-                                                       null, new RectBorder(32768, 1), new short[] {132, 3}, new Object[] {Style.REF_SELF, chatlabelfont2});
+                                                       null, new RectBorder(32768, 1), new short[] {132, 3}, new Object[] {Style.TRUE, chatlabelfont2});
 
     public static final Style emoticonsinputfocused = new Style(20, 20, 20, 40, 0, 0, 0, 0, 0, 0, 2049, 0, null, defaultFont,
                                                                 new FramedRoundRect(16777215, 8, 8, 0, 2), new RectBorder(0, 1),
                                                                 new short[] {80, 150, 4, 132, 245, 2, 58},
-                                                                new Object[] {Style.REF_PARENT, Style.REF_PARENT, new Integer(9), Style.REF_SELF, emoticonspopupstyle, gradtitle, new Integer(180)});
+                                                                new Object[] {Style.FALSE, Style.FALSE, new Integer(9), Style.TRUE, emoticonspopupstyle, gradtitle, new Integer(180)});
 
     public static final Style popuptochoicefocused = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, Font.getFont(0, 0, 8),
                                                                new GradientFill(16692030, 16750616, -70, 8, 4), new RoundRectBorder(5839455, 1, 10, 10),
@@ -619,66 +619,66 @@ public final class Theme
     public static final Style forumsmileyredfocused = new Style(1, 2, 1, 1, 1, 1, 3, -8, 1, 1, 2049, 0, Font.getFont(0, 2, 8),
                                                                 new ColorFill(new ColorProvider(16777215, false)), new RectBorder(255, 1),
                                                                 new short[] {84, 150, 309, 132, 3},
-                                                                new Object[] {new Integer(-2), Style.REF_SELF, Style.REF_SELF, Style.REF_SELF, forumsmileylabelred});
+                                                                new Object[] {new Integer(-2), Style.TRUE, Style.TRUE, Style.TRUE, forumsmileylabelred});
 
     public static final Style twfeedfocused = new Style(0, 0, 0, 10, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                         Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16776140, false)), null,
                                                         new short[] {132, 3, 144, 82, 84, 83},
-                                                        new Object[] {Style.REF_SELF, twheadline, new Integer(60), new Integer(0), new Integer(0), new Integer(0)});
+                                                        new Object[] {Style.TRUE, twheadline, new Integer(60), new Integer(0), new Integer(0), new Integer(0)});
 
     public static final Style twfeedsmallfocused = new Style(0, 0, 0, 10, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                              Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16776140, false)), null,
                                                              new short[] {132, 3, 144, 82, 84, 83},
-                                                             new Object[] {Style.REF_SELF, twheadlinesmall, new Integer(30), new Integer(0), new Integer(0), new Integer(0)});
+                                                             new Object[] {Style.TRUE, twheadlinesmall, new Integer(30), new Integer(0), new Integer(0), new Integer(0)});
 
     public static final Style emoticonsinput2focused = new Style(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2049, 0, null, defaultFont,
                                                                  new FramedRoundRect(16777215, 8, 8, 0, 2), new RectBorder(0, 1),
                                                                  new short[] {80, 150, 4, 132, 2, 58},
-                                                                 new Object[] {Style.REF_PARENT, Style.REF_PARENT, new Integer(5), Style.REF_SELF, gradtitle, new Integer(128)});
+                                                                 new Object[] {Style.FALSE, Style.FALSE, new Integer(5), Style.TRUE, gradtitle, new Integer(128)});
 
     public static final Style fnewsfeed2focused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                             Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16776140, false)), null,
                                                             new short[] {132, 3, 144, 84, 83},
-                                                            new Object[] {Style.REF_SELF, textfbfeedlabel2, new Integer(60), new Integer(2), new Integer(10)});
+                                                            new Object[] {Style.TRUE, textfbfeedlabel2, new Integer(60), new Integer(2), new Integer(10)});
 
     public static final Style incomingchat2focused = new Style(0, 0, 0, 0, 1, 1, 0, 0, 1, 1, 2065, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                                null, new RectBorder(32768, 1), new short[] {3, 132},
-                                                               new Object[] {incomingmessagechatlabel2, Style.REF_SELF});
+                                                               new Object[] {incomingmessagechatlabel2, Style.TRUE});
 
     public static final Style fnewsfeedfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                            Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16776140, false)), null,
                                                            new short[] {132, 3, 82, 7, 144, 84, 83, 335},
-                                                           new Object[] {Style.REF_SELF, textfbfeedlabel, new Integer(-8), new Integer(0), new Integer(60), new Integer(-5),
+                                                           new Object[] {Style.TRUE, textfbfeedlabel, new Integer(-8), new Integer(0), new Integer(60), new Integer(-5),
                                                            new Integer(5), new Integer(-40)});
 
     public static final Style imageavatarfocused = new Style(0, 0, -2, 0, 1, 1, 1, 1, 1, 1, 2065, 0, Font.getFont(0, 0, 8),
                                                              new GradientBar(15955514, 15885602, 0, 40, 100, true), new RectBorder(32768, 1),
-                                                             new short[] {132, 3}, new Object[] {Style.REF_SELF, myitemlabel});
+                                                             new short[] {132, 3}, new Object[] {Style.TRUE, myitemlabel});
 
     public static final Style fnewsfeedrightfocused = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 16777215, new ColorProvider(16777215, false),
                                                                 Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(2570340, false)), null,
                                                                 new short[] {3, 82, 7, 132, 144, 84, 83, 335},
-                                                                new Object[] {textfbfeedlabelrw, new Integer(-8), new Integer(1), Style.REF_SELF, new Integer(60), new Integer(-5),
+                                                                new Object[] {textfbfeedlabelrw, new Integer(-8), new Integer(1), Style.TRUE, new Integer(60), new Integer(-5),
                                                                 new Integer(5), new Integer(-40)});
 
     public static final Style forumsmiley0focused = new Style(0, 0, 0, 0, 1, 1, 0, 0, 1, 1, 2049, 0, Font.getFont(0, 0, 8),
                                                               new ColorFill(new ColorProvider(16777215, false)), new RectBorder(255, 1),
                                                               new short[] {84, 88, 150, 132, 3, 309},
-                                                              new Object[] {new Integer(0), new SmileText(), Style.REF_SELF, Style.REF_SELF, forumsmileylabel, Style.REF_SELF});
+                                                              new Object[] {new Integer(0), new SmileText(), Style.TRUE, Style.TRUE, forumsmileylabel, Style.TRUE});
 
     /**
      * textlabel sits under key 3 of many text item styles below, so it must stay above all of
      * them.
      */
     public static final Style textlabel = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
-                                                    null, null, new short[] {150, 1}, new Object[] {Style.REF_SELF, textlabelfocused});
+                                                    null, null, new short[] {150, 1}, new Object[] {Style.TRUE, textlabelfocused});
 
     public static final Style addresschoice = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                         null, null, new short[] {1}, new Object[] {addresschoicefocused});
 
     public static final Style incomingchatfocused = new Style(0, 0, 0, 0, 1, 1, 0, 0, 1, 1, 2065, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                               null, new RectBorder(32768, 1), new short[] {3, 84, 88, 132},
-                                                              new Object[] {incomingmessagechatlabel, new Integer(0), new SmileText(), Style.REF_SELF});
+                                                              new Object[] {incomingmessagechatlabel, new Integer(0), new SmileText(), Style.TRUE});
 
     /**
      * Refers to five styles declared above: ftextlabel, addresschoice, addresschoicescontainer,
@@ -687,20 +687,20 @@ public final class Theme
      */
     public static final Style addressinputfocused = new Style(0, 0, 0, 0, 3, 3, 3, 3, 3, 3, 2049, 0, new ColorProvider(0, false), Font.getDefaultFont(),
                                                               new RoundRectShape(16776140, 8, 8), null, new short[] {80, 84, 150, 132, 3, 143, 142, 244, 245},
-                                                              new Object[] {Style.REF_PARENT, new Integer(-5), Style.REF_PARENT, Style.REF_SELF, ftextlabel, addresschoice,
+                                                              new Object[] {Style.FALSE, new Integer(-5), Style.FALSE, Style.TRUE, ftextlabel, addresschoice,
                                                               addresschoicescontainer, filtertextfieldstyle, filterpopupstyle});
 
     public static final Style fbfeedsmall = new Style(0, 0, 0, 10, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                       Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16777215, false)), null,
                                                       new short[] {132, 3, 144, 82, 84, 83, 1},
-                                                      new Object[] {Style.REF_SELF, twheadlinesmall, new Integer(60), new Integer(0), new Integer(0), new Integer(0),
+                                                      new Object[] {Style.TRUE, twheadlinesmall, new Integer(60), new Integer(0), new Integer(0), new Integer(0),
                                                       fbfeedsmallfocused});
 
     public static final Style textitemtable = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
-                                                        null, null, new short[] {150, 3}, new Object[] {Style.REF_SELF, textlabel});
+                                                        null, null, new short[] {150, 3}, new Object[] {Style.TRUE, textlabel});
 
     public static final Style textitemboldcenter = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 3, 0, new ColorProvider(0, false), Font.getFont(0, 1, 8),
-                                                             null, null, new short[] {150, 3}, new Object[] {Style.REF_SELF, textlabel});
+                                                             null, null, new short[] {150, 3}, new Object[] {Style.TRUE, textlabel});
 
     public static final Style mycont128 = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                     new RectBorder(16501134, 2), new short[] {59, 145, 58, 144, 123, 120, 119, 85, 1},
@@ -713,7 +713,7 @@ public final class Theme
 
     public static final Style incomingchat = new Style(4, 4, 0, 0, 1, 1, 0, 0, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                        null, null, new short[] {3, 84, 88, 1, 132},
-                                                       new Object[] {incomingmessagechatlabel, new Integer(0), new SmileText(), incomingchatfocused, Style.REF_SELF});
+                                                       new Object[] {incomingmessagechatlabel, new Integer(0), new SmileText(), incomingchatfocused, Style.TRUE});
 
     public static final Style emoticonschoice = new Style(0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 8421504, new ColorProvider(8421504, false),
                                                           Font.getFont(0, 0, 8), null, null, new short[] {11, 12, 59, 145, 7, 81, 1},
@@ -722,7 +722,7 @@ public final class Theme
 
     public static final Style forumsmileyred = new Style(1, 2, 1, 1, 1, 1, 3, -8, 1, 1, 2049, 0, Font.getFont(0, 2, 8),
                                                          new ColorFill(new ColorProvider(16777215, false)), null, new short[] {132, 3, 84, 150, 309, 1},
-                                                         new Object[] {Style.REF_SELF, forumsmileylabelred, new Integer(-2), Style.REF_SELF, Style.REF_SELF, forumsmileyredfocused});
+                                                         new Object[] {Style.TRUE, forumsmileylabelred, new Integer(-2), Style.TRUE, Style.TRUE, forumsmileyredfocused});
 
     public static final Style fototab = new Style(0, 0, 4, 0, 1, 1, 1, 1, 3, 1, 2099, 0, Font.getFont(0, 0, 8),
                                                   new ColorFill(new ColorProvider(16777215, false)), null, new short[] {5, 4, 2, 153, 154},
@@ -734,10 +734,10 @@ public final class Theme
 
     public static final Style browserinput = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, new ColorProvider(0, false), Font.getDefaultFont(),
                                                        null, new RoundRectBorder(1987926, 1, 10, 10), new short[] {209, 1},
-                                                       new Object[] {Style.REF_PARENT, browserinputfocused});
+                                                       new Object[] {Style.FALSE, browserinputfocused});
 
     public static final Style ftextitembold = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 3889560, new ColorProvider(3889560, false),
-                                                        Font.getFont(0, 1, 8), null, null, new short[] {150, 3}, new Object[] {Style.REF_SELF, ftextlabel});
+                                                        Font.getFont(0, 1, 8), null, null, new short[] {150, 3}, new Object[] {Style.TRUE, ftextlabel});
 
     public static final Style myforumcont160 = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                          new RectBorder(16501134, 2), new short[] {59, 145, 58, 144, 123, 120, 119, 1},
@@ -757,10 +757,10 @@ public final class Theme
 
     public static final Style chat = new Style(4, 4, 0, 0, 1, 1, 0, 0, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                null, null, new short[] {132, 3, 84, 88, 1},
-                                               new Object[] {Style.REF_SELF, chatlabelfont, new Integer(0), new SmileText(), chatfocused});
+                                               new Object[] {Style.TRUE, chatlabelfont, new Integer(0), new SmileText(), chatfocused});
 
     public static final Style browsertextitalic = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 2, 0),
-                                                            null, null, new short[] {209, 1}, new Object[] {Style.REF_PARENT, browsertextitalicfocused});
+                                                            null, null, new short[] {209, 1}, new Object[] {Style.FALSE, browsertextitalicfocused});
 
     public static final Style myforumconta = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                        new RectBorder(16501134, 2), new short[] {59, 145, 58, 144, 123, 120, 119, 1},
@@ -769,7 +769,7 @@ public final class Theme
 
     public static final Style diarysmiley = new Style(2, 2, 2, 2, 0, 0, 0, 0, 0, 0, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                       new RoundRectShape(16777215, 8, 8), null, new short[] {29, 84, 83, 88, 132, 3, 59, 1},
-                                                      new Object[] {Style.REF_SELF, new Integer(-5), new Integer(8), new SmileText(), Style.REF_SELF, diarysmileylabel, new Integer(220),
+                                                      new Object[] {Style.TRUE, new Integer(-5), new Integer(8), new SmileText(), Style.TRUE, diarysmileylabel, new Integer(220),
                                                       diarysmileyfocused});
 
     public static final Style boxcell2 = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 3, 8421504, new ColorProvider(8421504, false),
@@ -777,35 +777,35 @@ public final class Theme
                                                    new short[] {1}, new Object[] {boxcell2focused});
 
     public static final Style browsertext = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getDefaultFont(),
-                                                      null, null, new short[] {209, 1}, new Object[] {Style.REF_PARENT, browsertextfocused});
+                                                      null, null, new short[] {209, 1}, new Object[] {Style.FALSE, browsertextfocused});
 
     public static final Style emoticonsinput = new Style(20, 20, 20, 40, 0, 0, 0, 0, 1, 0, 5155, 0, null, defaultFont,
                                                          new ColorFill(new ColorProvider(16777215, false)), new RectBorder(0, 1),
                                                          new short[] {80, 150, 4, 132, 245, 2, 58, 1},
-                                                         new Object[] {Style.REF_PARENT, Style.REF_PARENT, new Integer(9), Style.REF_SELF, emoticonspopupstyle, gradtitle, new Integer(180),
+                                                         new Object[] {Style.FALSE, Style.FALSE, new Integer(9), Style.TRUE, emoticonspopupstyle, gradtitle, new Integer(180),
                                                          emoticonsinputfocused});
 
     public static final Style incomingchat2 = new Style(4, 4, 0, 0, 1, 1, 0, 0, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                         null, null, new short[] {3, 1, 132},
-                                                        new Object[] {incomingmessagechatlabel2, incomingchat2focused, Style.REF_SELF});
+                                                        new Object[] {incomingmessagechatlabel2, incomingchat2focused, Style.TRUE});
 
     public static final Style input = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                 new ColorFill(new ColorProvider(12632256, false)), new RectBorder(8421504, 1),
-                                                new short[] {29, 3, 1}, new Object[] {Style.REF_SELF, inputlabel, inputfocused});
+                                                new short[] {29, 3, 1}, new Object[] {Style.TRUE, inputlabel, inputfocused});
 
     public static final Style boxcell = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2099, 8421504, new ColorProvider(8421504, false),
                                                   Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16777215, false)), null,
                                                   new short[] {1}, new Object[] {boxcellfocused});
 
     public static final Style textitemwithlabel = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
-                                                            null, null, new short[] {150, 3, 132}, new Object[] {Style.REF_SELF, textlabel, Style.REF_SELF});
+                                                            null, null, new short[] {150, 3, 132}, new Object[] {Style.TRUE, textlabel, Style.TRUE});
 
     public static final Style browsertextbold = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 1, 0),
-                                                          null, null, new short[] {209, 1}, new Object[] {Style.REF_PARENT, browsertextboldfocused});
+                                                          null, null, new short[] {209, 1}, new Object[] {Style.FALSE, browsertextboldfocused});
 
     public static final Style fotoitemcenter = new Style(4, 4, 4, 4, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                          null, null, new short[] {11, 12, 7, 286, 132, 59, 144, 1},
-                                                         new Object[] {"none", "none", new Integer(4), new Integer(3), Style.REF_SELF, new Integer(132), new Integer(132),
+                                                         new Object[] {"none", "none", new Integer(4), new Integer(3), Style.TRUE, new Integer(132), new Integer(132),
                                                          fotoitemcenterfocused});
 
     /**
@@ -817,12 +817,12 @@ public final class Theme
 
     public static final Style mycont2 = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 6145, 0, null, defaultFont,
                                                   new ColorFill(new ColorProvider(16777215, false)), null, new short[] {309, 5, 4, 1},
-                                                  new Object[] {Style.REF_PARENT, "normal", new Integer(1), mycont2focused});
+                                                  new Object[] {Style.FALSE, "normal", new Integer(1), mycont2focused});
 
     public static final Style twfeed = new Style(0, 0, 0, 10, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                  Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16777215, false)), null,
                                                  new short[] {132, 3, 144, 82, 84, 83, 1},
-                                                 new Object[] {Style.REF_SELF, twheadline, new Integer(60), new Integer(0), new Integer(0), new Integer(0), twfeedfocused});
+                                                 new Object[] {Style.TRUE, twheadline, new Integer(60), new Integer(0), new Integer(0), new Integer(0), twfeedfocused});
 
     public static final Style mycont220a = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                      new RectBorder(16501134, 2), new short[] {59, 145, 58, 144, 123, 120, 119, 85, 1},
@@ -837,18 +837,18 @@ public final class Theme
     public static final Style inputtw = new Style(2, 2, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                   new ColorFill(new ColorProvider(16777215, false)), new RectBorder(13422289, 1),
                                                   new short[] {88, 150, 1, 29, 32, 3, 144, 2},
-                                                  new Object[] {new SmileText(), Style.REF_SELF, inputtwfocused, Style.REF_SELF, Style.REF_SELF, inputlabel, new Integer(75), gradienttitle});
+                                                  new Object[] {new SmileText(), Style.TRUE, inputtwfocused, Style.TRUE, Style.TRUE, inputlabel, new Integer(75), gradienttitle});
 
     public static final Style globalitem = new Style(1, 1, 4, 4, 4, 4, 4, 4, 4, 3, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                      null, null, new short[] {310, 7, 123, 83, 11, 12, 1},
-                                                     new Object[] {Style.REF_SELF, new Integer(1), new Integer(2), new Integer(10), "none", "none", globalitemfocused});
+                                                     new Object[] {Style.TRUE, new Integer(1), new Integer(2), new Integer(10), "none", "none", globalitemfocused});
 
     /**
      * Each mycont* style gives keys 59 and 58 one value and keys 145 and 144 another, here 240 and
      * 173. The other sizes are 240/222 for myconta, 240/204 for mycontb, 176/50 for mycont128,
      * 176/80 for mycont160, 176/105 for mycont220, 176/125 for mycont220a and 176/115 for
      * mycont220b. Each links under key 1 to a focused twin that repeats these numbers. The twin
-     * differs in border colour, 2459590 instead of 16501134, and carries 309 with REF_PARENT where
+     * differs in border colour, 2459590 instead of 16501134, and carries 309 with FALSE where
      * this one has key 1.
      */
     public static final Style mycont = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
@@ -857,11 +857,11 @@ public final class Theme
                                                  new ColorProvider(0, false), new Integer(4), new Integer(1), mycontfocused});
 
     public static final Style chat2 = new Style(4, 4, 0, 0, 1, 1, 0, 0, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
-                                                null, null, new short[] {132, 3, 1}, new Object[] {Style.REF_SELF, chatlabelfont2, chat2focused});
+                                                null, null, new short[] {132, 3, 1}, new Object[] {Style.TRUE, chatlabelfont2, chat2focused});
 
     public static final Style globalform = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 3, 0, Font.getFont(0, 0, 8),
                                                      new GradientBar(16777215, 8968441, 0, 0, 100, true), null, new short[] {103, 102, 126, 258, 2},
-                                                     new Object[] {"/arrowD.png", "/arrowU.png", scrollbar, Style.REF_SELF, globaltitle});
+                                                     new Object[] {"/arrowD.png", "/arrowU.png", scrollbar, Style.TRUE, globaltitle});
 
     public static final Style waititem = new Style(2, 2, 2, 2, 5, 5, 5, 5, 5, 5, 2051, 0, new ColorProvider(0, false), Font.getFont(0, 1, 8),
                                                    null, null, new short[] {11, 12, 59, 7, 286, 1},
@@ -875,12 +875,12 @@ public final class Theme
     public static final Style globalchoice2 = new Style(0, 0, 0, 0, 4, 4, 4, 4, 4, 4, 2049, 0, Font.getFont(0, 0, 8),
                                                         new GradientBar(16777215, 8968441, 0, 0, 100, true), null,
                                                         new short[] {123, 119, 309, 54, 52, 53, 2, 3, 153},
-                                                        new Object[] {new Integer(1), new Integer(4), Style.REF_PARENT, new Integer(0), "/ads0.png", new Integer(17),
+                                                        new Object[] {new Integer(1), new Integer(4), Style.FALSE, new Integer(0), "/ads0.png", new Integer(17),
                                                         gradienttitle, inputlabel, new Integer(1)});
 
     public static final Style adsitemcenter = new Style(0, 0, 0, 0, 1, 1, 2, 2, 1, 1, 2051, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                         null, null, new short[] {11, 12, 310, 7, 123, 132, 1},
-                                                        new Object[] {"none", "none", Style.REF_SELF, new Integer(4), new Integer(0), Style.REF_PARENT, adsitemcenterfocused});
+                                                        new Object[] {"none", "none", Style.TRUE, new Integer(4), new Integer(0), Style.FALSE, adsitemcenterfocused});
 
     public static final Style myforumcont220b = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                           new RectBorder(16501134, 2), new short[] {59, 145, 58, 144, 123, 120, 119, 1},
@@ -888,11 +888,11 @@ public final class Theme
                                                           new ColorProvider(0, false), new Integer(4), myforumcont220bfocused});
 
     public static final Style textitemcenter = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 3, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
-                                                         null, null, new short[] {150, 3}, new Object[] {Style.REF_SELF, textlabel});
+                                                         null, null, new short[] {150, 3}, new Object[] {Style.TRUE, textlabel});
 
     public static final Style fnewsfeed = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                     Font.getFont(0, 0, 8), null, null, new short[] {132, 3, 82, 7, 144, 84, 83, 335, 1},
-                                                    new Object[] {Style.REF_SELF, textfbfeedlabel, new Integer(-8), new Integer(0), new Integer(60), new Integer(-5),
+                                                    new Object[] {Style.TRUE, textfbfeedlabel, new Integer(-8), new Integer(0), new Integer(60), new Integer(-5),
                                                     new Integer(5), new Integer(-40), fnewsfeedfocused});
 
     /**
@@ -901,7 +901,7 @@ public final class Theme
      */
     public static final Style addressinput = new Style(0, 0, 0, 0, 5, 3, 3, 3, 1, 3, 2049, 0, null, defaultFont,
                                                        new RoundRectShape(12632256, 8, 8), null, new short[] {80, 84, 150, 132, 3, 143, 142, 244, 245, 1},
-                                                       new Object[] {Style.REF_PARENT, new Integer(-5), Style.REF_PARENT, Style.REF_SELF, ftextlabel, addresschoice,
+                                                       new Object[] {Style.FALSE, new Integer(-5), Style.FALSE, Style.TRUE, ftextlabel, addresschoice,
                                                        addresschoicescontainer, filtertextfieldstyle, filterpopupstyle, addressinputfocused});
 
     /**
@@ -911,7 +911,7 @@ public final class Theme
     public static final Style twfeedsmall = new Style(0, 0, 0, 10, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                       Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16777215, false)), null,
                                                       new short[] {132, 3, 144, 82, 84, 83, 1},
-                                                      new Object[] {Style.REF_SELF, twheadlinesmall, new Integer(30), new Integer(0), new Integer(0), new Integer(0),
+                                                      new Object[] {Style.TRUE, twheadlinesmall, new Integer(30), new Integer(0), new Integer(0), new Integer(0),
                                                       twfeedsmallfocused});
 
     /**
@@ -922,11 +922,11 @@ public final class Theme
     public static final Style fbfeed = new Style(0, 0, 0, 10, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                  Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16777215, false)), null,
                                                  new short[] {132, 3, 144, 82, 84, 83, 1},
-                                                 new Object[] {Style.REF_SELF, twheadline, new Integer(60), new Integer(0), new Integer(0), new Integer(0), fbfeedfocused});
+                                                 new Object[] {Style.TRUE, twheadline, new Integer(60), new Integer(0), new Integer(0), new Integer(0), fbfeedfocused});
 
     public static final Style topbanner = new Style(0, 0, 0, 0, 1, 1, 4, 4, 1, 1, 2051, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                     new ColorFill(new ColorProvider(16777215, false)), null,
-                                                    new short[] {132, 1}, new Object[] {Style.REF_PARENT, topbannerfocused});
+                                                    new short[] {132, 1}, new Object[] {Style.FALSE, topbannerfocused});
 
     public static final Style targetoption = new Style(2, 2, 2, 2, 1, 1, 1, 1, 1, 1, 0, 0, Font.getFont(0, 1, 8), null, null,
                                                        new short[] {11, 12, 9, 10, 1},
@@ -934,38 +934,38 @@ public final class Theme
 
     public static final Style fnewsfeedright = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                          Font.getFont(0, 0, 8), null, null, new short[] {82, 7, 3, 1, 132, 144, 84, 83, 335},
-                                                         new Object[] {new Integer(-8), new Integer(1), textfbfeedlabelr, fnewsfeedrightfocused, Style.REF_SELF, new Integer(60),
+                                                         new Object[] {new Integer(-8), new Integer(1), textfbfeedlabelr, fnewsfeedrightfocused, Style.TRUE, new Integer(60),
                                                          new Integer(-5), new Integer(5), new Integer(-40)});
 
     public static final Style globalchoice3 = new Style(0, 0, 0, 0, 3, 3, 3, 3, 3, 3, 2049, 0, Font.getFont(0, 0, 8),
                                                         new GradientBar(16777215, 8968441, 0, 0, 100, true), null, new short[] {123, 119, 309, 2, 3, 1},
-                                                        new Object[] {new Integer(1), new Integer(4), Style.REF_PARENT, tabinfo, inputlabel, globalchoicefocused});
+                                                        new Object[] {new Integer(1), new Integer(4), Style.FALSE, tabinfo, inputlabel, globalchoicefocused});
 
     public static final Style radioitem = new Style(2, 2, 2, 2, 5, 5, 5, 5, 5, 5, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 1, 8),
                                                     null, null, new short[] {11, 12, 1}, new Object[] {"/selected.png", "none", radioitemfocused});
 
     public static final Style textitemfbbold = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 16777215, new ColorProvider(16777215, false),
-                                                         Font.getFont(0, 1, 8), null, null, new short[] {150, 3}, new Object[] {Style.REF_SELF, textlabel});
+                                                         Font.getFont(0, 1, 8), null, null, new short[] {150, 3}, new Object[] {Style.TRUE, textlabel});
 
     public static final Style textitemtablelable = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 15951139, new ColorProvider(15951139, false),
-                                                             Font.getFont(0, 1, 8), null, null, new short[] {150, 3}, new Object[] {Style.REF_SELF, textlabel});
+                                                             Font.getFont(0, 1, 8), null, null, new short[] {150, 3}, new Object[] {Style.TRUE, textlabel});
 
     public static final Style fnewsfeed2 = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2049, 3889560, new ColorProvider(3889560, false),
                                                      Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16776140, false)), null,
                                                      new short[] {132, 3, 144, 84, 83, 1},
-                                                     new Object[] {Style.REF_SELF, textfbfeedlabel2, new Integer(60), new Integer(2), new Integer(10), fnewsfeed2focused});
+                                                     new Object[] {Style.TRUE, textfbfeedlabel2, new Integer(60), new Integer(2), new Integer(10), fnewsfeed2focused});
 
     public static final Style forumsmiley0 = new Style(0, 0, 0, 0, 1, 1, 0, 0, 1, 1, 2049, 0, Font.getFont(0, 0, 8),
                                                        new ColorFill(new ColorProvider(16777215, false)), null, new short[] {84, 88, 150, 1, 132, 3, 309},
-                                                       new Object[] {new Integer(-2), new SmileText(), Style.REF_SELF, forumsmiley0focused, Style.REF_SELF, forumsmileylabel,
-                                                       Style.REF_SELF});
+                                                       new Object[] {new Integer(-2), new SmileText(), Style.TRUE, forumsmiley0focused, Style.TRUE, forumsmileylabel,
+                                                       Style.TRUE});
 
     public static final Style browsertextbolditalic = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false), Font.getFont(0, 3, 0),
-                                                                null, null, new short[] {209, 1}, new Object[] {Style.REF_PARENT, browsertextbolditalicfocused});
+                                                                null, null, new short[] {209, 1}, new Object[] {Style.FALSE, browsertextbolditalicfocused});
 
     public static final Style imageavatar = new Style(4, 4, -2, 0, 1, 1, 1, 1, 1, 1, 10259, 0, Font.getFont(0, 0, 8),
                                                       new GradientBar(15955514, 15885602, 0, 40, 100, true), null, new short[] {132, 3, 1},
-                                                      new Object[] {Style.REF_SELF, myitemlabel, imageavatarfocused});
+                                                      new Object[] {Style.TRUE, myitemlabel, imageavatarfocused});
 
     /**
      * Matches globalitem apart from the style under key 1. The keys are listed in a different
@@ -973,21 +973,21 @@ public final class Theme
      */
     public static final Style globalitemol = new Style(1, 1, 4, 4, 4, 4, 4, 4, 4, 3, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                        null, null, new short[] {1, 310, 7, 123, 83, 11, 12},
-                                                       new Object[] {globalitemolfocused, Style.REF_SELF, new Integer(1), new Integer(2), new Integer(10), "none", "none"});
+                                                       new Object[] {globalitemolfocused, Style.TRUE, new Integer(1), new Integer(2), new Integer(10), "none", "none"});
 
     public static final Style textitemfblable = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 3955096, new ColorProvider(3955096, false),
-                                                          Font.getFont(0, 1, 8), null, null, new short[] {150, 3}, new Object[] {Style.REF_SELF, textfblabel});
+                                                          Font.getFont(0, 1, 8), null, null, new short[] {150, 3}, new Object[] {Style.TRUE, textfblabel});
 
     public static final Style emoticonsinput2 = new Style(0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 5155, 0, null, defaultFont,
                                                           new ColorFill(new ColorProvider(16777215, false)), new RectBorder(0, 1),
                                                           new short[] {80, 150, 4, 132, 2, 58, 1},
-                                                          new Object[] {Style.REF_PARENT, Style.REF_PARENT, new Integer(5), Style.REF_SELF, gradtitle, new Integer(128),
+                                                          new Object[] {Style.FALSE, Style.FALSE, new Integer(5), Style.TRUE, gradtitle, new Integer(128),
                                                           emoticonsinput2focused});
 
     public static final Style forumsmileymine0 = new Style(0, 0, 0, 0, 1, 1, 0, 0, 1, 1, 2049, 0, Font.getFont(0, 0, 8),
                                                            new ColorFill(new ColorProvider(16777215, false)), null, new short[] {84, 88, 150, 1, 132, 3, 309},
-                                                           new Object[] {new Integer(-2), new SmileText(), Style.REF_SELF, forumsmileymine0focused, Style.REF_SELF,
-                                                           forumsmileylabelmine, Style.REF_SELF});
+                                                           new Object[] {new Integer(-2), new SmileText(), Style.TRUE, forumsmileymine0focused, Style.TRUE,
+                                                           forumsmileylabelmine, Style.TRUE});
 
     public static final Style myconta = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                   new RectBorder(16501134, 2), new short[] {59, 145, 58, 144, 123, 120, 119, 85, 1},
@@ -1001,7 +1001,7 @@ public final class Theme
 
     public static final Style fotoitem = new Style(1, 1, 1, 1, 2, 2, 2, 2, 2, 1, 2099, 0, new ColorProvider(0, false), Font.getFont(0, 1, 8),
                                                    null, null, new short[] {11, 12, 59, 144, 7, 286, 132, 1},
-                                                   new Object[] {"none", "none", new Integer(128), new Integer(132), new Integer(2), new Integer(3), Style.REF_SELF,
+                                                   new Object[] {"none", "none", new Integer(128), new Integer(132), new Integer(2), new Integer(3), Style.TRUE,
                                                    fotoitemfocused});
 
     /**
@@ -1010,15 +1010,15 @@ public final class Theme
      */
     public static final Style globalchoice = new Style(0, 0, 0, 0, 3, 3, 3, 3, 3, 3, 2049, 0, Font.getFont(0, 0, 8),
                                                        new GradientBar(16777215, 8968441, 0, 0, 100, true), null, new short[] {123, 119, 309, 2, 3, 1},
-                                                       new Object[] {new Integer(1), new Integer(4), Style.REF_PARENT, tabinfo, inputlabel, globalchoicefocused});
+                                                       new Object[] {new Integer(1), new Integer(4), Style.FALSE, tabinfo, inputlabel, globalchoicefocused});
 
     public static final Style globalcontainer = new Style(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2049, 0, Font.getFont(0, 0, 8),
                                                           new ColorFill(new ColorProvider(16777215, false)), null, new short[] {123, 119, 309, 2},
-                                                          new Object[] {new Integer(2), new Integer(4), Style.REF_PARENT, gradienttitle});
+                                                          new Object[] {new Integer(2), new Integer(4), Style.FALSE, gradienttitle});
 
     public static final Style globalitemcenter = new Style(0, 0, 0, 0, 3, 3, 3, 3, 3, 3, 2051, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                            null, null, new short[] {11, 12, 310, 7, 123, 132, 1},
-                                                           new Object[] {"none", "none", Style.REF_SELF, new Integer(4), new Integer(0), Style.REF_PARENT, globalitemcenterfocused});
+                                                           new Object[] {"none", "none", Style.TRUE, new Integer(4), new Integer(0), Style.FALSE, globalitemcenterfocused});
 
     public static final Style myforumcont220a = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                           new RectBorder(16501134, 2), new short[] {59, 145, 58, 144, 123, 120, 119, 1},
@@ -1028,29 +1028,29 @@ public final class Theme
     public static final Style inputforchat = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2049, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                        new ColorFill(new ColorProvider(16777215, false)), new RectBorder(13422289, 1),
                                                        new short[] {88, 150, 1, 29, 32, 3, 144, 2},
-                                                       new Object[] {new SmileText(), Style.REF_SELF, inputforchatfocused, Style.REF_SELF, Style.REF_SELF, inputlabel, new Integer(75),
+                                                       new Object[] {new SmileText(), Style.TRUE, inputforchatfocused, Style.TRUE, Style.TRUE, inputlabel, new Integer(75),
                                                        gradienttitle});
 
     public static final Style textitemprofile = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 1, 0, new ColorProvider(0, false), Font.getFont(0, 1, 8),
-                                                          null, null, new short[] {150, 3}, new Object[] {Style.REF_SELF, textlabel});
+                                                          null, null, new short[] {150, 3}, new Object[] {Style.TRUE, textlabel});
 
     public static final Style inputforchat2 = new Style(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2081, 0, new ColorProvider(0, false), Font.getFont(0, 0, 8),
                                                         new ColorFill(new ColorProvider(16777215, false)), new RectBorder(16501134, 1),
                                                         new short[] {29, 32, 3, 145, 88, 150, 2, 1},
-                                                        new Object[] {Style.REF_SELF, Style.REF_SELF, inputlabel, new Integer(30), new SmileText(), Style.REF_PARENT, gradienttitle,
+                                                        new Object[] {Style.TRUE, Style.TRUE, inputlabel, new Integer(30), new SmileText(), Style.FALSE, gradienttitle,
                                                         inputforchat2focused});
 
     public static final Style twchoice = new Style(6, 6, 0, 0, 3, 3, 3, 3, 3, 3, 2049, 10132122, new ColorProvider(10132122, false),
                                                    Font.getFont(0, 0, 8), new ColorFill(new ColorProvider(16777215, false)), new UnderlineBorder(4539717, 1),
                                                    new short[] {12, 10, 123, 119, 309, 2, 3, 1},
-                                                   new Object[] {"none", "none", new Integer(1), new Integer(4), Style.REF_PARENT, tabinfo, inputlabel, twchoicefocused});
+                                                   new Object[] {"none", "none", new Integer(1), new Integer(4), Style.FALSE, tabinfo, inputlabel, twchoicefocused});
 
     public static final Style textitemfb = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 16777215, new ColorProvider(16777215, false),
-                                                     Font.getFont(0, 0, 8), null, null, new short[] {150, 3}, new Object[] {Style.REF_SELF, textlabel});
+                                                     Font.getFont(0, 0, 8), null, null, new short[] {150, 3}, new Object[] {Style.TRUE, textlabel});
 
     public static final Style notificationalert = new Style(0, 0, 0, 0, 3, 3, 3, 3, 3, 3, 5171, 0, new ColorProvider(0, false), Font.getFont(64, 0, 8),
                                                             new FramedRoundRect(16777215, 8, 8, 29372, 2), null, new short[] {7, 2, 116, 58},
-                                                            new Object[] {new Integer(2), notificationtitle, Style.REF_SELF, new Integer(120)});
+                                                            new Object[] {new Integer(2), notificationtitle, Style.TRUE, new Integer(120)});
 
     public static final Style mycont160 = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                     new RectBorder(16501134, 2), new short[] {59, 145, 58, 144, 123, 120, 119, 85, 1},
@@ -1059,7 +1059,7 @@ public final class Theme
 
     public static final Style forumsmileymember = new Style(1, 2, 1, 1, 1, 1, 3, -8, 1, 1, 2049, 0, Font.getFont(0, 0, 8),
                                                             new ColorFill(new ColorProvider(16225309, false)), null, new short[] {132, 3, 84, 150, 309, 1},
-                                                            new Object[] {Style.REF_SELF, forumsmileylabelmember, new Integer(-4), Style.REF_SELF, Style.REF_SELF,
+                                                            new Object[] {Style.TRUE, forumsmileylabelmember, new Integer(-4), Style.TRUE, Style.TRUE,
                                                             forumsmileymemberfocused});
 
     public static final Style mycontb = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
@@ -1069,7 +1069,7 @@ public final class Theme
 
     public static final Style profileform = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 3, 0, Font.getFont(0, 0, 8),
                                                       new ColorFill(new ColorProvider(16777215, false)), null, new short[] {103, 102, 126, 258, 85, 2},
-                                                      new Object[] {"/arrowD.png", "/arrowU.png", scrollbar, Style.REF_SELF, new Integer(1), tabinfo});
+                                                      new Object[] {"/arrowD.png", "/arrowU.png", scrollbar, Style.TRUE, new Integer(1), tabinfo});
 
     public static final Style mycont220 = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                     new RectBorder(16501134, 2), new short[] {59, 145, 58, 144, 123, 120, 119, 85, 1},
@@ -1077,7 +1077,7 @@ public final class Theme
                                                     new ColorProvider(0, false), new Integer(4), new Integer(1), mycont220focused});
 
     public static final Style browserlink = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 255, new ColorProvider(255, false), Font.getFont(0, 1, 0),
-                                                      null, null, new short[] {209, 1}, new Object[] {Style.REF_PARENT, browserlinkfocused});
+                                                      null, null, new short[] {209, 1}, new Object[] {Style.FALSE, browserlinkfocused});
 
     public static final Style myforumcont220 = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, null, defaultFont, null,
                                                          new RectBorder(16501134, 2), new short[] {59, 145, 58, 144, 123, 120, 119, 1},
@@ -1095,7 +1095,7 @@ public final class Theme
      */
     public static final Style smallscreen = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 3, 0, Font.getFont(0, 0, 8),
                                                       new GradientBar(16777215, 8968441, 0, 0, 100, true), null, new short[] {103, 102, 126, 258, 2},
-                                                      new Object[] {"/arrowD.png", "/arrowU.png", scrollbar, Style.REF_SELF, gradtitle});
+                                                      new Object[] {"/arrowD.png", "/arrowU.png", scrollbar, Style.TRUE, gradtitle});
 
     // Names under which the screens and items ask for their styles.
     public static final Style formStyle = globalform;

@@ -71,9 +71,9 @@ extends IconItem {
 
     public void applyAttributes(Style style) {
         this.font = style.font;
-        this.textColor = style.getFontColor();
+        this.textColor = style.getTextColor();
         // If the style gives no value, the current speed (2 by default) stays.
-        Integer scrollSpeed = style.getIntAttribute(35);
+        Integer scrollSpeed = style.getInteger(35);
         if (scrollSpeed != null) {
             this.scrollSpeed = scrollSpeed.intValue();
         }

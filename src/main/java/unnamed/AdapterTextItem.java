@@ -17,7 +17,7 @@ public class AdapterTextItem extends TextItem {
 		super.applyAttributes(style);
 		if (renderer == null && own != null) {
 			renderer = own;
-			own.applyAttributes(style);
+			own.applyStyle(style);
 		}
 	}
 

@@ -12,10 +12,6 @@ public abstract class TextElement {
 
     protected Font font = Font.getDefaultFont();
 
-    public void applyAttributes(Style style) {
-        applyStyle(style);
-    }
-
     /**
      * Takes the font of the style.
      */

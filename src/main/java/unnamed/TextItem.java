@@ -325,7 +325,7 @@ public class TextItem extends Event {
 
 		if( tr != null ) {
 			renderer = tr;
-			tr.applyAttributes( style );
+			tr.applyStyle( style );
 		} else {
 			renderer = null;
 		}

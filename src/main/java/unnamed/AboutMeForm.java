@@ -40,7 +40,7 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 		if (ScreenConfig.screenWidth >= 176) {
 			iconPicker = new EmoticonPicker( this.midlet, this);
 		} else {
-			iconPicker = new EmoticonPicker( this.midlet, this, Theme.smallLayout);
+			iconPicker = new EmoticonPicker( this.midlet, this, Theme.smallEmoticonStyle);
 		}
 		iconPicker.setListener(this);
 

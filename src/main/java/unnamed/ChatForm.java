@@ -35,7 +35,7 @@ public class ChatForm extends BaseForm implements CommandListener {
     this.backName = backName;
     this.setCommandListener(this);
     addCommand(cancelCommand);
-    messageField = new FilterField(null, "", 10, 0, Theme.fieldStyle);
+    messageField = new FilterField(null, "", 10, 0, Theme.inputStyle);
     messageField.setText("");
     initChoice();
   }
@@ -52,11 +52,11 @@ public class ChatForm extends BaseForm implements CommandListener {
 
     if (ScreenConfig.screenWidth <=128) {
 
-      layoutChanged(Theme.compactLayout);
+      layoutChanged(Theme.smallScreenStyle);
     }
     else {
      if (ScreenConfig.screenWidth >=240) {
-         layoutChanged(Theme.wideLayout);
+         layoutChanged(Theme.largeScreenStyle);
      }
     }
 

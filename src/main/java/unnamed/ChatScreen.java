@@ -453,9 +453,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         // Widths from 129 to 239 keep the default style.
         if (ScreenConfig.screenWidth <= 128) {
-            setStyle(Theme.SMALL_SCREEN_STYLE);
+            setStyle(Theme.smallScreenStyle);
         } else if (ScreenConfig.screenWidth >= 240) {
-            setStyle(Theme.LARGE_SCREEN_STYLE);
+            setStyle(Theme.largeScreenStyle);
         }
     }
 
@@ -474,7 +474,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             forumCache.removeElementAt(0);
         }
         Object o = null;
-        ChoiceItem item = new ChoiceItem(name, null, 1, Theme.ONLINE_ITEM);
+        ChoiceItem item = new ChoiceItem(name, null, 1, Theme.onlineItemStyle);
         if (male) {
             item.setOffIcon(LadaMidlet.maleIcon);
             item.setOnIcon(LadaMidlet.maleIcon);
@@ -507,7 +507,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // skipped rather than retried.
                 if (advert != null) {
                     adCache.addElement(advert);
-                    ChoiceItem adItem = new ChoiceItem(advert.getName(), null, 1, Theme.AD_ITEM);
+                    ChoiceItem adItem = new ChoiceItem(advert.getName(), null, 1, Theme.adItemStyle);
                     setItem(friendsTab, adItem);
                 }
             }
@@ -536,7 +536,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         adIndex = entries.countTokens();
         System.out.println("mau delete all tab online list ");
         clearTab(friendsTab);
-        TextItem header = new TextItem("", "", 0, Theme.ONLINE_HEADER);
+        TextItem header = new TextItem("", "", 0, Theme.onlineHeaderStyle);
         setItem(friendsTab, header);
         listCleared = true;
         forumCache.removeAllElements();
@@ -619,7 +619,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (ScreenConfig.screenWidth >= 176) {
                 confirmForm = new EmoticonPicker(midlet, this);
             } else {
-                confirmForm = new EmoticonPicker(midlet, this, Theme.SMALL_CANVAS);
+                confirmForm = new EmoticonPicker(midlet, this, Theme.smallChatEmoticonStyle);
             }
             confirmForm.setListener((SelectListener) this);
             uiBuilt = true;
@@ -631,7 +631,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     if (i == 6) {
                         Object o = null;
                         Image image = LadaMidlet.loadImage("icon_logout");
-                        ChoiceItem item = new ChoiceItem("Logout", null, 1, Theme.MENU_ITEM);
+                        ChoiceItem item = new ChoiceItem("Logout", null, 1, Theme.listItemStyle);
                         item.setOffIcon(image);
                         item.setOnIcon(image);
                         setItem(0, item);
@@ -640,7 +640,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         // position.
                         Image image = LadaMidlet.loadImage(new StringBuffer().append("icon").append(i).toString());
                         Object o = null;
-                        ChoiceItem item = new ChoiceItem(menuLabels[i], null, 1, Theme.MENU_ITEM);
+                        ChoiceItem item = new ChoiceItem(menuLabels[i], null, 1, Theme.listItemStyle);
                         item.setOffIcon(image);
                         item.setOnIcon(image);
                         System.out.println("mau gambar icons ");
@@ -653,7 +653,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             for (int i = 0; i < diaryNames.length; i++) {
                 Object o1 = null;
                 Image image = LadaMidlet.loadImage(new StringBuffer().append("mi_diary_").append(i).toString());
-                ChoiceItem item = new ChoiceItem(diaryNames[i], null, 1, Theme.MENU_ITEM);
+                ChoiceItem item = new ChoiceItem(diaryNames[i], null, 1, Theme.listItemStyle);
                 item.setOffIcon(image);
                 item.setOnIcon(image);
                 setItem(diaryTabIndex, item);
@@ -661,10 +661,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             StatusNotifier.setActive(false);
             diaryIndex = -1;
             chatItems = new Vector<>();
-            diaryList = new BaseList(true, Theme.DIARY_LIST);
+            diaryList = new BaseList(true, Theme.diaryListStyle);
             // Set to 0 here, although the constructor starts it at 1.
             diaryPage = 0;
-            inputField = new TextBoxItem("Mengisi Status", "", 150, 0, Theme.STATUS_INPUT);
+            inputField = new TextBoxItem("Mengisi Status", "", 150, 0, Theme.inputStyle);
             refreshFriendList();
         }
         refreshCommands();
@@ -688,15 +688,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else {
             fbMode = 1;
             clearTab(chatScreenId);
-            ImageTextItem logo = new ImageTextItem("", LadaMidlet.facebookLogo, 0, "", Theme.LOGO_ITEM);
+            ImageTextItem logo = new ImageTextItem("", LadaMidlet.facebookLogo, 0, "", Theme.facebookLogoStyle);
             setItem(chatScreenId, logo);
-            TextItem emailLabel = new TextItem("Email:", "", Theme.LABEL);
+            TextItem emailLabel = new TextItem("Email:", "", Theme.labelStyle);
             setItem(chatScreenId, emailLabel);
-            emailInput = new FilterField(null, midlet.account.fbEmail, 50, 0, Theme.TEXT_INPUT);
+            emailInput = new FilterField(null, midlet.account.fbEmail, 50, 0, Theme.inputStyle);
             setItem(chatScreenId, emailInput);
-            TextItem passwordLabel = new TextItem("Password:", "", Theme.LABEL);
+            TextItem passwordLabel = new TextItem("Password:", "", Theme.labelStyle);
             setItem(chatScreenId, passwordLabel);
-            passwordInput = new FilterField(null, midlet.account.fbPassword, 50, 65536, Theme.TEXT_INPUT);
+            passwordInput = new FilterField(null, midlet.account.fbPassword, 50, 65536, Theme.inputStyle);
             setItem(chatScreenId, passwordInput);
         }
         // Runs in both modes, so the commands match whichever view was just built.
@@ -848,9 +848,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         Object unused = null;
         ImageTextItem profileItem;
         if (profile == null) {
-            profileItem = new ImageTextItem("", null, 1, null, Theme.headerItem);
+            profileItem = new ImageTextItem("", null, 1, null, Theme.profileImageStyle);
         } else {
-            profileItem = new ImageTextItem("", null, 1, null, Theme.headerItem);
+            profileItem = new ImageTextItem("", null, 1, null, Theme.profileImageStyle);
             System.out.println(new StringBuffer().append("profile ").append(profile).toString());
             String gender = "Pria";
             if (profile.getGender() == 1) {
@@ -915,7 +915,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     text = new StringBuffer().append(text).append(". ").append(this.chatHistory.getName().substring(0, maxChars - text.length() - 1)).toString();
                 }
             }
-            TextItem tickerText = new TextItem("", text, Theme.adItem);
+            TextItem tickerText = new TextItem("", text, Theme.adItemStyle);
             tickerText.setAlign(1);
             // Slot 0 of menuList is the single ad slot. The code here only adds it once and then
             // replaces it, so the item count is 0 only until the first ad is found.
@@ -948,7 +948,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.chatHistory = ((Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(this.chatAdIndex).toString()));
             if (this.chatHistory != null) {
                 this.adImage = this.chatHistory.getImage();
-                this.adWindow = new ImageTextItem("", this.adImage, 1, "", Theme.adItem);
+                this.adWindow = new ImageTextItem("", this.adImage, 1, "", Theme.adItemStyle);
                 this.adWindow.setAlign(1);
                 if (this.menuList.getItemCount() == 0) {
                     this.menuList.addItem(this.adWindow);
@@ -981,7 +981,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if ((text.length() < maxChars) && (this.chatHistory.getName().length() > maxChars)) {
                     text = new StringBuffer().append(text).append(". ").append(this.chatHistory.getName().substring(0, maxChars - text.length() - 1)).toString();
                 }
-                TextItem adText = new TextItem("", text, Theme.adItem);
+                TextItem adText = new TextItem("", text, Theme.adItemStyle);
                 adText.setAlign(1);
                 if (this.menuList.getItemCount() == 0) {
                     this.menuList.addItem(adText);
@@ -992,7 +992,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // On the forum tab or an open diary entry, the full ad text replaces the scrolled
                 // one.
                 if (((getSelectedIndex() == maxTabs) && (activeTab3 == 1)) || ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex > -1))) {
-                    TextItem fullAdText = new TextItem("", this.chatHistory.getName(), Theme.adItem);
+                    TextItem fullAdText = new TextItem("", this.chatHistory.getName(), Theme.adItemStyle);
                     fullAdText.setAlign(1);
                     if (this.menuList.getItemCount() == 0) {
                         this.menuList.addItem(fullAdText);
@@ -1236,10 +1236,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         ImageTextItem profileItem;
         if (isForum) {
-            profileItem = new ImageTextItem("", null, 0, null, Theme.headerItem);
+            profileItem = new ImageTextItem("", null, 0, null, Theme.profileImageStyle);
             profileItem.setSelectable(false);
         } else {
-            profileItem = new ImageTextItem("", null, 0, null, Theme.headerItem);
+            profileItem = new ImageTextItem("", null, 0, null, Theme.profileImageStyle);
             profileItem.setSelectable(false);
         }
         profileItem.setText(userName);
@@ -1260,12 +1260,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         if (!SmileText.containsSmile(message.getText().substring(1))) {
                             appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.ownMessage));
                         } else {
-                            appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.ownMessageSpecial));
+                            appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.ownSmileyMessage));
                         }
                     } else if (!SmileText.containsSmile(message.getText().substring(1))) {
                         appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.otherMessage));
                     } else {
-                        appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.otherMessageSpecial));
+                        appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.otherSmileyMessage));
                     }
                 }
             } catch (Exception e) {
@@ -1357,9 +1357,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         // Widths from 129 to 239 keep the current style.
         if (ScreenConfig.screenWidth <= 128) {
-            onMessageEvent(Theme.screenSmall);
+            onMessageEvent(Theme.smallScreenStyle);
         } else if (ScreenConfig.screenWidth >= 240) {
-            onMessageEvent(Theme.screenLarge);
+            onMessageEvent(Theme.largeScreenStyle);
         }
         System.out.println(new StringBuffer().append("SIZEA3 ").append(LadaMidlet.chats.size()).toString());
         setScreenListener((ScreenListener) this);
@@ -1384,7 +1384,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		if (currentTab == maxTabs && activeTab3 == 1) {
 			if (adMode) {
 				String adText = chatHistory.getText();
-				TextItem ad = new TextItem("", adText, Theme.adStyle);
+				TextItem ad = new TextItem("", adText, Theme.adItemStyle);
 				ad.setLayout(1);
 				if (menuList.size() == 0) {
 					menuList.append(ad);
@@ -1393,9 +1393,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				}
 			}
 			if (ScreenConfig.screenWidth <= 128) {
-				onMessageEvent(Theme.smallLayout);
+				onMessageEvent(Theme.smallEmoticonStyle);
 			} else if (ScreenConfig.screenWidth >= 240) {
-				onMessageEvent(Theme.largeLayout);
+				onMessageEvent(Theme.largeScreenStyle);
 			}
 			return;
 		}
@@ -1407,17 +1407,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			refreshFriendList();
 			pendingAction = 0;
 			if (ScreenConfig.screenWidth <= 128) {
-				onMessageEvent(Theme.smallLayout);
+				onMessageEvent(Theme.smallEmoticonStyle);
 			} else if (ScreenConfig.screenWidth >= 240) {
-				onMessageEvent(Theme.largeLayout);
+				onMessageEvent(Theme.largeScreenStyle);
 			}
 		}
 		if (currentTab == friendsTab) {
 			refreshOnlineList(LadaMidlet.onlineList);
 			if (ScreenConfig.screenWidth <= 128) {
-				onMessageEvent(Theme.smallLayout);
+				onMessageEvent(Theme.smallEmoticonStyle);
 			} else if (ScreenConfig.screenWidth >= 240) {
-				onMessageEvent(Theme.largeLayout);
+				onMessageEvent(Theme.largeScreenStyle);
 			}
 			return;
 		}
@@ -1475,17 +1475,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					// sum.
 					clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
 					if (ScreenConfig.screenWidth >= 240) {
-						refreshOnlineList(Theme.emptyChatLayout);
+						refreshOnlineList(Theme.chatListLargeNoAd);
 					}
 				} else if (adMode) {
 					clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
 					if (ScreenConfig.screenWidth >= 240) {
-						refreshOnlineList(Theme.adChatLayout);
+						refreshOnlineList(Theme.chatListLargeTextAd);
 					}
 				} else {
 					clipYMax = chatClipBase;
 					if (ScreenConfig.screenWidth >= 240) {
-						refreshOnlineList(Theme.chatLayout);
+						refreshOnlineList(Theme.chatListLargeImageAd);
 					}
 				}
 			}
@@ -1503,7 +1503,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				// of it.
 				activeTab2.removeAll();
 				if (activeTab2.size() == 0) {
-					AdapterTextItem filler = new AdapterTextItem("", "", Theme.highlightText);
+					AdapterTextItem filler = new AdapterTextItem("", "", Theme.ownMessage);
 					activeTab2.append(filler);
 				}
 				ChatController chat;
@@ -1536,14 +1536,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 							item = createMessageAlert(chat.getMessage(msgIdx).getSender(), body, emotChar);
 						} else if (sender.toLowerCase().equals(activeUserName)) {
 							if (!SmileText.containsSmile(text)) {
-								item = new AdapterTextItem(sender, text, Theme.highlightText);
+								item = new AdapterTextItem(sender, text, Theme.ownMessage);
 							} else {
-								item = new AdapterTextItem(sender, text, Theme.highlightRich);
+								item = new AdapterTextItem(sender, text, Theme.ownSmileyMessage);
 							}
 						} else if (!SmileText.containsSmile(text)) {
-							item = new AdapterTextItem(sender, text, Theme.normalText);
+							item = new AdapterTextItem(sender, text, Theme.otherMessage);
 						} else {
-							item = new AdapterTextItem(sender, text, Theme.normalRich);
+							item = new AdapterTextItem(sender, text, Theme.otherSmileyMessage);
 						}
 						int itemHeight = item.measureHeight(ScreenConfig.screenWidth, ScreenConfig.screenWidth);
 						System.out.println("con height " + activeTab2.getContentHeight() + ","
@@ -1576,9 +1576,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					chat.trimMessages();
 				}
 				if (ScreenConfig.screenWidth <= 128) {
-					onMessageEvent(Theme.smallChatLayout);
+					onMessageEvent(Theme.smallScreenStyle);
 				} else if (ScreenConfig.screenWidth >= 240) {
-					onMessageEvent(Theme.largeLayout);
+					onMessageEvent(Theme.largeScreenStyle);
 				}
 				// A failure while updating the menu commands is logged and ignored, so the tab
 				// still repaints.
@@ -1659,7 +1659,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		ai.setLayout(1);
 		if (con.size() == 0)
-			con.append(new AdapterTextItem("", "", Theme.highlightText));
+			con.append(new AdapterTextItem("", "", Theme.ownMessage));
 
 		// Inserting at size - 1 keeps the filler as the last entry, so the new message lands just
 		// above it.
@@ -2037,21 +2037,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			if (incoming) {
 				if (!SmileText.containsSmile(lastMessage)) {
 					// Incoming lines are drawn in red and outgoing ones in blue.
-					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0xFF0000, Theme.highlightText);
+					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0xFF0000, Theme.ownMessage);
 
 					appendMessage(activeTab2, t);
 				} else {
-					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0xFF0000, Theme.highlightRich);
+					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0xFF0000, Theme.ownSmileyMessage);
 
 					appendMessage(activeTab2, t);
 				}
 			} else {
 				if (!SmileText.containsSmile(lastMessage)) {
-					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0x0000FF, Theme.normalText);
+					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0x0000FF, Theme.otherMessage);
 
 					appendMessage(activeTab2, t);
 				} else {
-					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0x0000FF, Theme.normalRich);
+					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0x0000FF, Theme.otherSmileyMessage);
 					appendMessage(activeTab2, t);
 				}
 			}
@@ -2231,7 +2231,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                  System.out.println("change item label draw profile ksong");
                  activeTab2.add(createProfileWindow(profileData));
                  AdapterTextItem emptyItem;
-                 emptyItem = new AdapterTextItem("", "", Theme.colorNormal);	
+                 emptyItem = new AdapterTextItem("", "", Theme.ownMessage);	
                  activeTab2.add(emptyItem);
 
                    if (userTab.getMessageCount() > 0) {
@@ -2246,20 +2246,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     	// other or mention colours, and the second of each pair is chosen when the
                     	// text holds a smile.
                     	if(!SmileText.containsSmile(msg.getText().substring(1))){
-                         styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorNormal);
+                         styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.ownMessage);
                          appendMessage(activeTab2, styled);
                     	}else{
-                        styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorHighlight);
+                        styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.ownSmileyMessage);
                         appendMessage(activeTab2, styled);
                       }
 
                     }else {
 
                      if(!SmileText.containsSmile(msg.getText().substring(1))){
-                     styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorOther);
+                     styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.otherMessage);
                      appendMessage(activeTab2, styled);
                      }else{
-                     styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorMention);
+                     styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.otherSmileyMessage);
                      appendMessage(activeTab2, styled);
                      }
                     }
@@ -3178,7 +3178,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               {
                 paramString = str2 + " (" + str3 + ")";
                 this.forumNames.addElement(paramString);
-                ChoiceItem localListItem = new ChoiceItem(str2, null, 1, Theme.forumItemStyle);
+                ChoiceItem localListItem = new ChoiceItem(str2, null, 1, Theme.listItemStyle);
                 localListItem.setBadge(ImageUtil.textImage(str3, localListItem));
                 localListItem.setOffIcon(this.iconForum);
                 localListItem.setOnIcon(this.iconForum);
@@ -3776,7 +3776,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 photoListView);
         photoListView.clearItems();
 
-        TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
+        TextItem infoItem = new TextItem("", "", 0, Theme.listItemStyle);
         setItem(maxTabs, infoItem);
 
         System.out.println("msg " + msg + " cur " + cur);
@@ -3811,14 +3811,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (ke.countTokens() <= 3) {
             singlePhoto = true;
             System.out.println("Single foto");
-            photoListView = new BaseList(true, Theme.friendStyle);
+            photoListView = new BaseList(true, Theme.photoListSmallStyle);
         } else {
 
             if (ScreenConfig.screenWidth < 220) {
-                photoListView = new BaseList(true, Theme.friendStyle);
+                photoListView = new BaseList(true, Theme.photoListSmallStyle);
             } else {
 
-                photoListView = new BaseList(true, Theme.chatStyle);
+                photoListView = new BaseList(true, Theme.photoListLargeStyle);
             }
         }
         setItem(maxTabs, photoListView);
@@ -4021,7 +4021,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 refreshItem(diaryTabIndex);
                 chatItems.removeAllElements();
 
-                TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
+                TextItem infoItem = new TextItem("", "", 0, Theme.listItemStyle);
                 setItem(diaryTabIndex, infoItem);
                 setItem(diaryTabIndex, inputField.getValue());
                 refreshCommands();
@@ -4088,7 +4088,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         StatusNotifier.setActive(true);
         StatusNotifier.showStatus("Status " + chatText);
 
-        TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
+        TextItem infoItem = new TextItem("", "", 0, Theme.listItemStyle);
         setItem(diaryTabIndex, infoItem);
 
         if (menuList != null) {
@@ -4224,7 +4224,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         StatusNotifier.setActive(true);
         StatusNotifier.showStatus("Status Terbaru");
-        TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
+        TextItem infoItem = new TextItem("", "", 0, Theme.listItemStyle);
         setItem(diaryTabIndex, infoItem);
 
         if (menuList != null) {
@@ -4498,7 +4498,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         for (int i = 0; i < this.diaryNames.length; ++i) {
             Object name = null;
             Image icon = LadaMidlet.loadImage("mi_diary_" + i);
-            ChoiceItem item = new ChoiceItem(this.diaryNames[i], null, 1, Theme.DIARY_ITEM);
+            ChoiceItem item = new ChoiceItem(this.diaryNames[i], null, 1, Theme.listItemStyle);
             item.setOffIcon(icon);
             item.setOnIcon(icon);
             this.setItem(this.diaryTabIndex, item);
@@ -4507,12 +4507,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void addStatusRow(String name, boolean online) {
         if (online) {
-            ChoiceItem item = new ChoiceItem(name, null, 1, Theme.FRIEND_ITEM);
+            ChoiceItem item = new ChoiceItem(name, null, 1, Theme.onlineItemStyle);
             this.setItem(this.friendTabIndex, item);
             item.setOffIcon(LadaMidlet.iconOnline);
             item.setOnIcon(LadaMidlet.iconOnline);
         } else {
-            ChoiceItem item = new ChoiceItem(name, null, 1, Theme.FRIEND_ITEM);
+            ChoiceItem item = new ChoiceItem(name, null, 1, Theme.onlineItemStyle);
             this.setItem(this.friendTabIndex, item);
             item.setOffIcon(LadaMidlet.iconOffline);
             item.setOnIcon(LadaMidlet.iconOffline);
@@ -4652,7 +4652,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void refreshFriendList() {
         // Row 0 of the friend tab is always a header, so friend rows start at item index 1.
         clearTab(this.friendTabIndex);
-        TextItem header = new TextItem("", "", 0, Theme.HEADER_ITEM);
+        TextItem header = new TextItem("", "", 0, Theme.spacerStyle);
         this.setItem(this.friendTabIndex, header);
         StringBuffer sb = new StringBuffer("FRIENDLIST SIZE ");
         sb.append(LadaMidlet.friendList.getFriends().size());
@@ -4664,7 +4664,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // the Menu tab shows the same "Pilih".
             if (LadaMidlet.friendList.getFriends().size() <= 0) {
                 System.out.println("Belum ada Teman");
-                ChoiceItem emptyItem = new ChoiceItem("Belum Ada Teman", LadaMidlet.loadImage("dot"), 1, Theme.FRIEND_ITEM);
+                ChoiceItem emptyItem = new ChoiceItem("Belum Ada Teman", LadaMidlet.loadImage("dot"), 1, Theme.onlineItemStyle);
                 this.setItem(this.friendTabIndex, emptyItem);
                 if (getSelectedIndex() == this.friendTabIndex) {
                     this.removeCommand(this.addFriendCmd);
@@ -4718,7 +4718,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (ad == null) continue;
             // adCache is never cleared here, so it grows with every refresh that places an ad.
             adCache.addElement(ad);
-            ChoiceItem adRow = new ChoiceItem(ad.getName(), null, 1, Theme.AD_ITEM);
+            ChoiceItem adRow = new ChoiceItem(ad.getName(), null, 1, Theme.adItemStyle);
             this.setItem(this.friendTabIndex, adRow);
         }
         if (this.getItemSize(this.friendTabIndex) > 0) {
@@ -4957,13 +4957,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if(menuList.getCount() == 0) {
               clipYMax = chatClipBase + (67 * ScreenConfig.screenWidth / 240);
               if(ScreenConfig.screenWidth >= 240) {
-                refreshOnlineList(Theme.emptyListOffset);
+                refreshOnlineList(Theme.chatListLargeNoAd);
               }
 
             } else if(adMode) {
               if(ScreenConfig.screenWidth >= 240) {
                 clipYMax = chatClipBase + (57 * ScreenConfig.screenWidth / 240);
-                refreshOnlineList(Theme.adListOffset);
+                refreshOnlineList(Theme.chatListLargeTextAd);
               } else {
                 clipYMax = chatClipBase + (37 * ScreenConfig.screenWidth / 240);
               }
@@ -4972,7 +4972,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               clipYMax = chatClipBase;
 
               if(ScreenConfig.screenWidth >= 240) {
-                refreshOnlineList(Theme.listOffset);
+                refreshOnlineList(Theme.chatListLargeImageAd);
               }
             }
 
@@ -4989,38 +4989,38 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               if(adMode) {
                 clipYMax = (bubbleMaxHeight+(25*ScreenConfig.screenWidth/240));
                 if(ScreenConfig.screenWidth >= 240) {
-                  refreshOnlineList(Theme.adForumOffsetLarge);
+                  refreshOnlineList(Theme.forumListLargeTextAd);
                 } else if(ScreenConfig.screenWidth >= 176) {
-                  refreshOnlineList(Theme.adForumOffsetMedium);
+                  refreshOnlineList(Theme.forumListMediumTextAd);
                 } else if(ScreenConfig.screenHeight >= 140) {
-                  refreshOnlineList(Theme.forumOffsetTall);
+                  refreshOnlineList(Theme.forumListSmall);
                 } else {
-                  refreshOnlineList(Theme.forumOffsetSmall);
+                  refreshOnlineList(Theme.forumListTiny);
                 }
 
               } else {
                 clipYMax = (bubbleMaxHeight);
                 if(ScreenConfig.screenWidth >= 240) {
-                  refreshOnlineList(Theme.forumOffsetLarge);
+                  refreshOnlineList(Theme.forumListLargeImageAd);
                 } else if(ScreenConfig.screenWidth >= 176) {
-                  refreshOnlineList(Theme.forumOffsetMedium);
+                  refreshOnlineList(Theme.forumListMediumImageAd);
                 } else if(ScreenConfig.screenHeight >= 140) {
-                  refreshOnlineList(Theme.forumOffsetTall);
+                  refreshOnlineList(Theme.forumListSmall);
                 } else {
-                  refreshOnlineList(Theme.forumOffsetSmall);
+                  refreshOnlineList(Theme.forumListTiny);
                 }
               }
 
               if(menuList.getCount() == 0) {
                 clipYMax = (bubbleMaxHeight+(50*ScreenConfig.screenWidth/240));
                 if(ScreenConfig.screenWidth >= 240) {
-                  refreshOnlineList(Theme.emptyForumOffsetLarge);
+                  refreshOnlineList(Theme.forumListLargeNoAd);
                 } else if(ScreenConfig.screenWidth >= 176) {
-                  refreshOnlineList(Theme.emptyForumOffsetMedium);
+                  refreshOnlineList(Theme.forumListMediumNoAd);
                 } else if(ScreenConfig.screenHeight >= 140) {
-                  refreshOnlineList(Theme.forumOffsetTall);
+                  refreshOnlineList(Theme.forumListSmall);
                 } else {
-                  refreshOnlineList(Theme.forumOffsetSmall);
+                  refreshOnlineList(Theme.forumListTiny);
                 }
 
               }
@@ -6039,7 +6039,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         Enumeration er = recipientMap.elements();
         while (er.hasMoreElements()) {
             String name = (String) er.nextElement();
-            recipientField.append(name, null, Theme.itemStyle);
+            recipientField.append(name, null, Theme.listItemStyle);
         }
         this.setItem(contentIndex, recipientField);
         // The message box is limited to 140 characters, as in the other compose forms.
@@ -6171,15 +6171,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         loginStep = 1;
         this.clearTab(contentIndex);
 
-        ImageTextItem ti2 = new ImageTextItem("", LadaMidlet.defaultText, 0, "", Theme.imageStyle);
+        ImageTextItem ti2 = new ImageTextItem("", LadaMidlet.defaultText, 0, "", Theme.twitterLogoStyle);
         this.setItem(contentIndex, ti2);
-        TextItem ti3 = new TextItem("Email", "", Theme.captionStyle);
+        TextItem ti3 = new TextItem("Email", "", Theme.labelStyle);
         this.setItem(contentIndex, ti3);
-        emailField = new FilterField(null, "", 100, 0, Theme.fieldStyle);
+        emailField = new FilterField(null, "", 100, 0, Theme.inputStyle);
         this.setItem(contentIndex, emailField);
-        ti3 = new TextItem("Password", "", Theme.captionStyle);
+        ti3 = new TextItem("Password", "", Theme.labelStyle);
         this.setItem(contentIndex, ti3);
-        passwordField = new FilterField(null, "", 50, 0 | 65536, Theme.fieldStyle);
+        passwordField = new FilterField(null, "", 50, 0 | 65536, Theme.inputStyle);
         if (!midlet.account.userId.equals("")) {
             emailField.setText(midlet.account.userId);
         }
@@ -6918,7 +6918,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.friendsJsonC = friendsJson;
             System.out.println(new StringBuffer().append("fill fb friend list 0").append(this.friendsJsonC).toString());
         }
-        Object fill = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.separatorStyle);
+        Object fill = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.spacerStyle);
         ((AdapterTextItem)fill).setAdapterValue(0);
         // a refill of the same page (a photo came) finds its separator already in place
         if (this.getItemSize(this.chatScreenId) == this.fbGroupMapCounter)
@@ -7105,7 +7105,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.clearTab(this.chatScreenId);
         this.fbGroupMapCounter = 0;
         ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.pictureOwner, this.fbStatusText, this.pictureSource, this.profileImage), 3, "", 2);
-        this.setItemWithCommands(this.chatScreenId, itemF, Theme.profileStyle);
+        this.setItemWithCommands(this.chatScreenId, itemF, Theme.statusPictureStyle);
         ++this.fbGroupMapCounter;
         Object notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), 3, Theme.notifyStyle);
         ((ChoiceItem)notif).setOnIcon(LadaMidlet.loadImage("notify"));
@@ -7323,10 +7323,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				createStatusImage(friendName, statusText, wallSource, pendingPicture), Item.LAYOUT_CENTER, "",
 				2);
 
-		setItemWithCommands(chatScreenId, wallItem, Theme.MAIN_STYLE);
+		setItemWithCommands(chatScreenId, wallItem, Theme.statusPictureStyle);
 		fbGroupMapCounter++;
 		ChoiceItem wallPrompt = new ChoiceItem("Tulis di Wall " + friendName, LadaMidlet.loadImage("notify"),
-				Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
+				Item.LAYOUT_CENTER, Theme.notifyStyle);
 
 		wallPrompt.setOnIcon(LadaMidlet.loadImage("notify"));
 		wallPrompt.setIcon(LadaMidlet.loadImage("notify"));
@@ -7373,7 +7373,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
 
 		graphics.drawImage(img, 10, 5, 0);
-		new BaseList(true, Theme.LIST_STYLE);
+		new BaseList(true, Theme.picturePanelStyle);
 		int x1 = 2;
 		int xTag = 5;
 		int fontHeight = 0;
@@ -7385,12 +7385,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		graphics.setColor(0xFFFFFF);
 
-		BaseList ItemFriendList = new BaseList(true, Theme.PANEL_STYLE);
-		BaseList statusList = new BaseList(true, Theme.PANEL_STYLE);
+		BaseList ItemFriendList = new BaseList(true, Theme.picturePanelStyle);
+		BaseList statusList = new BaseList(true, Theme.picturePanelStyle);
 
-		TextItem friendItem = new TextItem("", str, Theme.TITLE_STYLE);
-		TextItem statusItem = new TextItem("", fStatus, Theme.TEXT_STYLE);
-		TextItem dateItem = new TextItem("", date, Theme.TEXT_STYLE);
+		TextItem friendItem = new TextItem("", str, Theme.pictureTitleStyle);
+		TextItem statusItem = new TextItem("", fStatus, Theme.pictureTextStyle);
+		TextItem dateItem = new TextItem("", date, Theme.pictureTextStyle);
 
 		ItemFriendList.addItem(friendItem);
 		ItemFriendList.addItem(dateItem);
@@ -7486,7 +7486,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		replyTargetName = idText;
 		replyTargetLink = linkText;
 
-		ChoiceItem statusItem = new ChoiceItem(bodyLine, null, Item.LAYOUT_LEFT, Theme.BUBBLE_STYLE);
+		ChoiceItem statusItem = new ChoiceItem(bodyLine, null, Item.LAYOUT_LEFT, Theme.statusStyle);
 		statusItem.setTagName(nameText);
 		statusItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
 		statusItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
@@ -7495,13 +7495,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		fbGroupMapCounter++;
 
 		AdapterTextItem commentHeader = new AdapterTextItem(commentLabel, null,
-				LadaMidlet.fonts[1], Theme.HEADER_STYLE);
+				LadaMidlet.fonts[1], Theme.headerStyle);
 
 		commentHeader.setAdapterValue(0);
 		setItem(chatScreenId, commentHeader);
 		fbGroupMapCounter++;
 
-		inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
+		inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
 		setItem(chatScreenId, inputField.getContainer());
 		fbGroupMapCounter++;
 
@@ -7527,7 +7527,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						commentBody += " ";
 					}
 
-					ChoiceItem commentItem = new ChoiceItem(commentBody, null, Item.LAYOUT_LEFT, Theme.BUBBLE_STYLE);
+					ChoiceItem commentItem = new ChoiceItem(commentBody, null, Item.LAYOUT_LEFT, Theme.statusStyle);
 					commentItem.setTagName(commentAuthor);
 					commentItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
 					commentItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
@@ -7592,7 +7592,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 							createStatusImage(friend, friendId, source, midlet.currentImage),
 							Item.LAYOUT_CENTER, "", 2);
 
-					setItemWithCommands(chatScreenId, pictureItem, Theme.MAIN_STYLE);
+					setItemWithCommands(chatScreenId, pictureItem, Theme.statusPictureStyle);
 					fbGroupMapCounter++;
 
 					if (notify) { 
@@ -7604,7 +7604,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						pictureLink = link;
 						System.out.println("NOTIFY " + count);
 						ChoiceItem notifyItem = new ChoiceItem("Notifikasi (" + count + ")", LadaMidlet.loadImage("notify"),
-								Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
+								Item.LAYOUT_CENTER, Theme.notifyStyle);
 
 						notifyItem.setOnIcon(LadaMidlet.loadImage("notify"));
 						notifyItem.setIcon(LadaMidlet.loadImage("notify"));
@@ -7619,18 +7619,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						}
 
 						AdapterTextItem headerItem = new AdapterTextItem(headerLabel, null,
-								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
+								LadaMidlet.fonts[1], Theme.headerStyle);
 
 						headerItem.setAdapterValue(0); 
 						setItem(chatScreenId, headerItem);
 						fbGroupMapCounter++;
 
-						inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
+						inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
 						setItem(chatScreenId, inputField.getContainer());
 						fbGroupMapCounter++;
 
 						AdapterTextItem feedItem = new AdapterTextItem("News Feed", null,
-								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
+								LadaMidlet.fonts[1], Theme.headerStyle);
 
 						feedItem.setAdapterValue(0);
 						setItem(chatScreenId, feedItem);
@@ -7645,7 +7645,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						newsUserKey = count;
 						hintText = link;
 						ChoiceItem wallItem = new ChoiceItem("Tulis di Wall " + friend, LadaMidlet.loadImage("notify"),
-								Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
+								Item.LAYOUT_CENTER, Theme.notifyStyle);
 
 						wallItem.setOnIcon(LadaMidlet.loadImage("notify"));
 						wallItem.setIcon(LadaMidlet.loadImage("notify"));

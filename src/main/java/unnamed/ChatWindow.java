@@ -37,9 +37,9 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
         otherBubble = LadaMidlet.loadImage("msgb");
 
         if (ScreenConfig.screenWidth <=128){
-            show(Theme.smallStyle);
+            show(Theme.smallScreenStyle);
         }else if (ScreenConfig.screenWidth>=240){
-            show(Theme.largeStyle);
+            show(Theme.largeScreenStyle);
         }
         setSelectListener(this);
         addCommand(this.selectCommand7);
@@ -103,11 +103,11 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
             if (chat.hasNewMessages){
                 if (!chat.isForumMode()){
-                    this.append2(chat.getNickname(), null, Theme.chatItemStyle);
+                    this.append2(chat.getNickname(), null, Theme.listItemStyle);
                     this.getItem(this.getItemCount()-1).setIcon(ownBubble);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(ownBubble);
                 }else{
-                    this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
+                    this.append2(firstToken(chat.getNickname()), null, Theme.listItemStyle);
 
                     this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage(new StringBuffer().append("").append(parseBracketedInt(chat.getNickname())).toString(), this.getItem(this.getItemCount()-1)));
                     this.getItem(this.getItemCount()-1).setIcon(ownBubble);
@@ -117,11 +117,11 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
             }else{
 
                 if (!chat.isForumMode()){
-                    this.append2(chat.getNickname(), null, Theme.chatItemStyle);
+                    this.append2(chat.getNickname(), null, Theme.listItemStyle);
                     this.getItem(this.getItemCount()-1).setIcon(otherBubble);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(otherBubble);
                 }else{
-                    this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
+                    this.append2(firstToken(chat.getNickname()), null, Theme.listItemStyle);
                     this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage(new StringBuffer().append("").append(parseBracketedInt(chat.getNickname())).toString(), this.getItem(this.getItemCount()-1)));
                     this.getItem(this.getItemCount()-1).setIcon(otherBubble);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(otherBubble);

@@ -20,14 +20,14 @@ public class CreateForumForm extends BaseForm implements CommandListener {
    * The forum name field holds at most 15 characters.
    */
   public CreateForumForm(LadaMidlet midlet, String returnTo) {
-    super("Bikin Forum", Theme.forumFormStyle);
+    super("Bikin Forum", Theme.formStyle);
 
     this.midlet = midlet;
     this.returnTo = returnTo;
     this.setCommandListener(this);
 
     addLabel("Masukkan Nama:", Theme.labelStyle);
-    this.nameField = new FilterField(null, "", 15, 0, Theme.nameFieldStyle);
+    this.nameField = new FilterField(null, "", 15, 0, Theme.inputStyle);
 	nameField.setValue("");
     addItem(this.nameField);
 

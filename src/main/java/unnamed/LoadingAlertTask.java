@@ -27,7 +27,7 @@ public class LoadingAlertTask implements Runnable {
 			animFrame = LadaMidlet.loadImage("anim1");	
 			AlertMessage alert = new AlertMessage("Tunggu Sebentar", " "
 					+ statusText, animFrame, AlertType.INFO,	
-					Theme.dialogStyle);
+					Theme.alertStyle);
 
 			alert.show();
 
@@ -37,9 +37,9 @@ public class LoadingAlertTask implements Runnable {
 			}
 
 			if (ScreenConfig.screenWidth <= 128) {
-				midlet.applyStyle(alert, Theme.smallStyle);
+				midlet.applyStyle(alert, Theme.smallScreenStyle);
 			} else if (ScreenConfig.screenWidth >= 240) {
-				midlet.applyStyle(alert, Theme.largeStyle);	
+				midlet.applyStyle(alert, Theme.largeScreenStyle);	
 			} 
 			alert.setDisplayTimeout(Alert.FOREVER);
 			// an answer that came before this thread ran has ended the wait already: its screen stays

@@ -50,9 +50,9 @@ public class MainMenu
 		// Screens up to 128 px wide get the small style and 240 px or wider get the large one;
 		// widths in between keep the style already set.
 		if (ScreenConfig.screenWidth<=128)
-			applyStyle(Theme.smallStyle);
+			applyStyle(Theme.smallScreenStyle);
 		else if (ScreenConfig.screenWidth>=240)
-			applyStyle(Theme.largeStyle);
+			applyStyle(Theme.largeScreenStyle);
 
 	// Create the items for the main menu
 	clearItems();
@@ -75,7 +75,7 @@ public class MainMenu
 			continue;
 	    ChoiceItem menuItem = new ChoiceItem(menuItems[i], null,
 						    1,
-						    Theme.menuItemStyle);
+						    Theme.listItemStyle);
 	    // The same icon is used for both states, so selecting an item does not change its icon.
 	    menuItem.setOffIcon(menuIcons[i]);
 	    menuItem.setOnIcon(menuIcons[i]);
@@ -88,9 +88,9 @@ public class MainMenu
 	    setItemEnabled(0, true);
 
 	if (ScreenConfig.screenWidth<=128)
-		applyStyle(Theme.smallStyle);
+		applyStyle(Theme.smallScreenStyle);
 	else if (ScreenConfig.screenWidth>=240)
-		applyStyle(Theme.largeStyle);
+		applyStyle(Theme.largeScreenStyle);
     }
 
     /**

@@ -52,17 +52,17 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
         // Widths of 128 or less get the small style and widths of 240 or more the large one.
         // Widths in between keep the style given to the constructor.
         if (ScreenConfig.screenWidth <= 128) {
-            this.applyTheme(Theme.smallStyle);
+            this.applyTheme(Theme.smallScreenStyle);
         }
         else if (ScreenConfig.screenWidth >= 240) {
-            this.applyTheme(Theme.largeStyle);
+            this.applyTheme(Theme.largeScreenStyle);
         }
         // One icon is loaded per option, and icons[i] is paired with options[i] below, so the
         // image count must match the option count.
         this.icons = LadaMidlet.loadImages("mi_reg", this.options.length);
         this.clearItems();
         for (int i = 0; i < this.options.length; ++i) {
-            this.append2(this.options[i], null, Theme.itemStyle);
+            this.append2(this.options[i], null, Theme.listItemStyle);
             this.getItem(this.getItemCount() - 1).setIcon(this.icons[i]);
             this.getItem(this.getItemCount() - 1).setPressedIcon(this.icons[i]);
         }

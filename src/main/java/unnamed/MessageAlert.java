@@ -48,9 +48,9 @@ public class MessageAlert
 
 	
 		if (ScreenConfig.screenWidth<=128)
-		applyStyle(Theme.smallStyle);
+		applyStyle(Theme.smallScreenStyle);
 		else if (ScreenConfig.screenWidth>=240)
-		applyStyle(Theme.largeStyle);
+		applyStyle(Theme.largeScreenStyle);
     }
 
     	public void applyStyle(Style style){

@@ -27,7 +27,7 @@ public class NameForm extends BaseForm implements CommandListener {
     addCommand(okCommand);
 
     this.addLabel("Masukkan Nama: ", Theme.labelStyle);
-    nameField = new FilterField(null, "", 8, 0, Theme.fieldStyle);
+    nameField = new FilterField(null, "", 8, 0, Theme.inputStyle);
     addItem(nameField);
     addCommand(cancelCommand);
     nameField.setText("");
@@ -45,11 +45,11 @@ public class NameForm extends BaseForm implements CommandListener {
 
       if (ScreenConfig.screenWidth <=128) {
 
-        layoutChanged(Theme.compactLayout);
+        layoutChanged(Theme.smallScreenStyle);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        layoutChanged(Theme.wideLayout);
+        layoutChanged(Theme.largeScreenStyle);
     }
 
     }

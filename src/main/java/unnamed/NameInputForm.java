@@ -37,7 +37,7 @@ public class NameInputForm extends BaseForm implements CommandListener {
 
         appendLabel("Masukkan Nama:", Theme.labelStyle);
         // Names are limited to 8 characters.
-        nameField = new FilterField(null, "", 8, 0, Theme.textFieldStyle);
+        nameField = new FilterField(null, "", 8, 0, Theme.inputStyle);
         nameField.setText("");
         append(nameField);
     }

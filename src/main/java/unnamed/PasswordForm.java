@@ -27,7 +27,7 @@ public class PasswordForm extends BaseForm implements CommandListener {
     addCommand(cancelCommand);
 
     this.addLabel("Masukkan Password: ", Theme.labelStyle);
-    passwordField = new FilterField(null, "", 20, 65536, Theme.fieldStyle); 
+    passwordField = new FilterField(null, "", 20, 65536, Theme.inputStyle); 
     passwordField.setText("");
     addItem(passwordField);
 
@@ -43,11 +43,11 @@ public class PasswordForm extends BaseForm implements CommandListener {
   public void refresh() {
       if (ScreenConfig.screenWidth <=128) {
 
-        layoutChanged(Theme.compactLayout);
+        layoutChanged(Theme.smallScreenStyle);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        layoutChanged(Theme.wideLayout);
+        layoutChanged(Theme.largeScreenStyle);
     }
     }
 

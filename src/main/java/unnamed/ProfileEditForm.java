@@ -119,7 +119,7 @@ public class ProfileEditForm extends BaseForm implements CommandListener
 	{
 		this.cityGroup = new ItemArray("Pilih Kota:", ChoiceGroup.POPUP, Theme.choiceStyle);
 		for(int index = 0; index < CityList.cities.length; index++)
-			this.cityGroup.append(CityList.cities[index], (Image)null, Theme.cityStyle);
+			this.cityGroup.append(CityList.cities[index], (Image)null, Theme.choiceItemStyle);
 	}
 
 	private void initGenderGroup()
@@ -132,7 +132,7 @@ public class ProfileEditForm extends BaseForm implements CommandListener
 		this.genderGroup = new ItemArray("Jenis Kelamin:", ChoiceGroup.EXCLUSIVE, Theme.choiceStyle);
 
 		for(int index = 0; index < genders.length; index++)
-			this.genderGroup.append(genders[index], images[index], Theme.genderStyle);
+			this.genderGroup.append(genders[index], images[index], Theme.choiceItemStyle);
 	}
 
 

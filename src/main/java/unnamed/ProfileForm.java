@@ -551,11 +551,11 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
            profileContainer.deleteAll();
            if(searchType.equals("nama")){
                notFoundItem= new ImageTextItem(null , midlet.loadImage("notfound")
-                       ,3 , null, Theme.notFoundStyle);
+                       ,3 , null, Theme.messageStyle);
                this.removeCommand(cancelCommand);
            } else{
                notFoundItem= new ImageTextItem(null , midlet.loadImage("notfound")
-                       ,3 , null, Theme.notFoundStyle);
+                       ,3 , null, Theme.messageStyle);
                this.removeCommand(cancelCommand);
            }
 

@@ -31,9 +31,9 @@ public class RegisterForm extends BaseForm implements CommandListener {
     addCommand(sendCommand);
     addCommand(closeCommand);
 
-    nameField = new FilterField(null, "", 8, 0, Theme.fieldStyle);
+    nameField = new FilterField(null, "", 8, 0, Theme.inputStyle);
     nameField.setText("");
-    ageField = new FilterField(null, "25", 2, 2, Theme.fieldStyle);
+    ageField = new FilterField(null, "25", 2, 2, Theme.inputStyle);
     ageField.setText("25");
 
     // Both choices must exist before the addItem calls below, or null items would be added.
@@ -60,7 +60,7 @@ public class RegisterForm extends BaseForm implements CommandListener {
     // commandAction maps index 0 to "p", so both orders must stay in step.
     Image[] genderImages = {LadaMidlet.genderIcons[1], LadaMidlet.genderIcons[0]};
     String[] genderSelections = {"Pria", "Wanita"};
-    genderChoice = new ItemArray("Jenis Kelamin:", 1, Theme.choiceGroupStyle);
+    genderChoice = new ItemArray("Jenis Kelamin:", 1, Theme.choiceStyle);
     for (int n=0; n<genderSelections.length; n++) {
       genderChoice.append(genderSelections[n], genderImages[n], Theme.choiceItemStyle);
     }
@@ -75,11 +75,11 @@ public class RegisterForm extends BaseForm implements CommandListener {
     // keep the current style.
     if (ScreenConfig.screenWidth <=128) {
 
-        layoutChanged(Theme.compactLayout);
+        layoutChanged(Theme.smallScreenStyle);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        layoutChanged(Theme.wideLayout);
+        layoutChanged(Theme.largeScreenStyle);
     }
     }
 

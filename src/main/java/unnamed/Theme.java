@@ -1099,73 +1099,43 @@ public final class Theme
 
     // Names under which the screens and items ask for their styles.
     public static final Style formStyle = globalform;
-    public static final Style forumFormStyle = globalform;
     public static final Style listStyle = globalform;
     public static final Style profileFormStyle = profileform;
-    public static final Style smallStyle = smallscreen;
+    // Screen style up to 128 and from 240 px wide.
     public static final Style smallScreenStyle = smallscreen;
-    public static final Style compactLayout = smallscreen;
-    public static final Style SMALL_SCREEN_STYLE = smallscreen;
-    public static final Style largeStyle = globalform;
     public static final Style largeScreenStyle = globalform;
-    public static final Style wideLayout = globalform;
-    public static final Style LARGE_SCREEN_STYLE = globalform;
     public static final Style alertStyle = notificationalert;
-    public static final Style dialogStyle = notificationalert;
     public static final Style titleStyle = gradienttitle;
     public static final Style labelStyle = inputlabel;
-    public static final Style LABEL = inputlabel;
     public static final Style bodyStyle = textlabel;
     public static final Style valueStyle = textlabel;
     public static final Style messageStyle = textitemcenter;
-    public static final Style notFoundStyle = textitemcenter;
-    public static final Style fieldStyle = input;
     public static final Style inputStyle = input;
-    public static final Style textFieldStyle = input;
-    public static final Style nameFieldStyle = input;
-    public static final Style TEXT_INPUT = input;
-    public static final Style STATUS_INPUT = input;
-    public static final Style SMALL_CANVAS = inputforchat2;
     public static final Style listItemStyle = globalitem;
-    public static final Style itemStyle = globalitem;
-    public static final Style menuItemStyle = globalitem;
-    public static final Style menuStyle = globalitem;
-    public static final Style chatItemStyle = globalitem;
-    public static final Style MENU_ITEM = globalitem;
-    public static final Style ONLINE_ITEM = globalitemol;
+    public static final Style onlineItemStyle = globalitemol;
+    // Emoticon pickers: the usual one, the one for screens narrower than 176 px, and the one
+    // ChatScreen uses there.
     public static final Style emoticonStyle = emoticonsinput;
-    public static final Style smallLayout = emoticonsinput2;
+    public static final Style smallEmoticonStyle = emoticonsinput2;
+    public static final Style smallChatEmoticonStyle = inputforchat2;
     public static final Style choiceStyle = globalchoice;
-    public static final Style choiceGroupStyle = globalchoice;
     public static final Style choiceItemStyle = radioitem;
-    public static final Style cityStyle = radioitem;
-    public static final Style genderStyle = radioitem;
     public static final Style tabBarStyle = tabbar;
     public static final Style bannerStyle = topbanner;
-    public static final Style ONLINE_HEADER = topbanner;
-    public static final Style AD_ITEM = adsitemcenter;
+    public static final Style onlineHeaderStyle = topbanner;
+    public static final Style adItemStyle = adsitemcenter;
     public static final Style hourglassStyle = waititem;
     public static final Style profileImageStyle = imageavatar;
-    public static final Style LOGO_ITEM = logofb;
     public static final Style profileListStyle = globalcontainer;
     public static final Style infoListStyle = globalcontainer;
     public static final Style columnStyle = globalcontainer;
     public static final Style diaryListStyle = globalcontainer;
-    public static final Style DIARY_LIST = globalcontainer;
 
-    // Styles ChatScreen asks for. Names that its older parts used for the same style share one
-    // value.
-    // Chat tab: message list by screen height and ad kind (no ad / text ad / image ad), and the
-    // same lists again as the styles applied when the tab is shown (refreshOnlineList).
+    // Styles ChatScreen asks for.
+    // Chat tab: message list by screen height and ad kind (no ad / text ad / image ad).
     public static final Style chatListLargeNoAd = myconta;
-    public static final Style emptyListOffset = myconta;
-    public static final Style emptyChatLayout = myconta;
     public static final Style chatListLargeTextAd = mycontb;
-    public static final Style adListOffset = mycontb;
-    public static final Style adChatLayout = mycontb;
     public static final Style chatListLargeImageAd = mycont;
-    public static final Style listOffset = mycont;
-    public static final Style chatLayout = mycont;
     public static final Style chatListMediumNoAd = mycont220a;
     public static final Style chatListMediumTextAd = mycont220b;
     public static final Style chatListMediumImageAd = mycont220;
@@ -1173,94 +1143,57 @@ public final class Theme
     public static final Style chatListTiny = mycont128;
     // Forum tab: the same for the forum message list.
     public static final Style forumListLargeNoAd = myforumconta;
-    public static final Style emptyForumOffsetLarge = myforumconta;
     public static final Style forumListLargeTextAd = myforumcontb;
-    public static final Style adForumOffsetLarge = myforumcontb;
     public static final Style forumListLargeImageAd = myforumcont;
-    public static final Style forumOffsetLarge = myforumcont;
     public static final Style forumListMediumNoAd = myforumcont220a;
-    public static final Style emptyForumOffsetMedium = myforumcont220a;
     public static final Style forumListMediumTextAd = myforumcont220b;
-    public static final Style adForumOffsetMedium = myforumcont220b;
     public static final Style forumListMediumImageAd = myforumcont220;
-    public static final Style forumOffsetMedium = myforumcont220;
     public static final Style forumListSmall = myforumcont160;
-    public static final Style forumOffsetTall = myforumcont160;
     public static final Style forumListTiny = myforumcont128;
-    public static final Style forumOffsetSmall = myforumcont128;
-    // Screen style of ChatScreen up to 128 and from 240 px wide (as SMALL/LARGE_SCREEN_STYLE).
-    public static final Style screenSmall = smallscreen;
-    public static final Style smallChatLayout = smallscreen;
-    public static final Style screenLarge = globalform;
-    public static final Style largeLayout = globalform;
     // Chat lines: own or other sender, plain text (*chat2) or text with smileys (SmileText).
     public static final Style ownMessage = chat2;
-    public static final Style highlightText = chat2;
-    public static final Style colorNormal = chat2;
-    public static final Style ownMessageSpecial = chat;
-    public static final Style highlightRich = chat;
-    public static final Style colorHighlight = chat;
+    public static final Style ownSmileyMessage = chat;
     public static final Style otherMessage = incomingchat2;
-    public static final Style normalText = incomingchat2;
-    public static final Style colorOther = incomingchat2;
-    public static final Style otherMessageSpecial = incomingchat;
-    public static final Style normalRich = incomingchat;
-    public static final Style colorMention = incomingchat;
+    public static final Style otherSmileyMessage = incomingchat;
     // Forum lines: own and other nicks, join/leave notices and the user count notice.
     public static final Style ownNickStyle = forumsmileymine0;
     public static final Style otherNickStyle = forumsmiley0;
     public static final Style joinLeaveStyle = forumsmileyred;
     public static final Style userCountStyle = forumsmileymember;
-    // Parts of a chat tab: profile header, ticker, input field, ad slot, marked tab name.
-    public static final Style headerItem = imageavatar;
+    // Parts of a chat tab: ticker, input field, marked tab name.
     public static final Style tickerItem = statusticker;
     public static final Style inputField = inputforchat;
-    public static final Style adItem = adsitemcenter;
-    public static final Style adStyle = adsitemcenter;
     public static final Style tabLabel = inactivetab;
     // Empty rows that keep room below the tab title (StatusNotifier). Narrow screens hide the
     // title on the forum tab, so the small forum header pulls up by 15 px instead.
-    public static final Style HEADER_ITEM = bawahtabinfo;
     public static final Style spacerStyle = bawahtabinfo;
-    public static final Style separatorStyle = bawahtabinfo;
     public static final Style forumHeaderLarge = bawahscreeninfo;
     public static final Style forumHeaderSmall = bawahscreeninfo2;
-    // Rows of the forum list, diary and friend tabs.
-    public static final Style forumItemStyle = globalitem;
-    public static final Style DIARY_ITEM = globalitem;
-    public static final Style adItemStyle = adsitemcenter;
-    public static final Style FRIEND_ITEM = globalitemol;
+    // Rows of the diary tab.
     public static final Style diaryStyle = diarysmiley;
     // Photo tab: one column (narrow screens, single photo) or two, and the photo cells.
     public static final Style photoListSmallStyle = fototabsingle;
-    public static final Style friendStyle = fototabsingle;
     public static final Style photoListLargeStyle = fototab;
-    public static final Style chatStyle = fototab;
     public static final Style photoStyle = fotoitem;
-    // Twitter tab: login logo and labels, tweets, trends, the "To:" picker.
-    public static final Style imageStyle = logotw;
-    public static final Style captionStyle = inputlabel;
+    // Twitter tab: login logo, tweets, trends, the "To:" picker.
+    public static final Style twitterLogoStyle = logotw;
     public static final Style toStyle = addressinput;
     public static final Style itemStyleLarge = twfeed;
     public static final Style itemStyleSmall = twfeedsmall;
     public static final Style trendItemStyle = twfeedsmall;
-    // Facebook tab: status picture (drawn on the blue of logofb), notice rows, headings, posts.
-    public static final Style MAIN_STYLE = logofb;
-    public static final Style profileStyle = logofb;
-    public static final Style NOTIFY_STYLE = fnewsfeed2;
+    // Facebook tab: logo, status picture (drawn on the blue of logofb), notice rows, headings,
+    // posts.
+    public static final Style facebookLogoStyle = logofb;
+    public static final Style statusPictureStyle = logofb;
     public static final Style notifyStyle = fnewsfeed2;
-    public static final Style HEADER_STYLE = textitemfblable;
     public static final Style headerStyle = textitemfblable;
-    public static final Style INPUT_STYLE = input;
-    public static final Style BUBBLE_STYLE = fnewsfeed;
     public static final Style statusStyle = fnewsfeed;
     public static final Style wideListItemStyle = fbfeed;
     public static final Style smallListItemStyle = fbfeedsmall;
     // Status picture parts, painted onto that blue: transparent lists, white texts.
-    public static final Style LIST_STYLE = defaultStyle;
-    public static final Style PANEL_STYLE = defaultStyle;
-    public static final Style TITLE_STYLE = textitemfbbold;
-    public static final Style TEXT_STYLE = textitemfb;
+    public static final Style picturePanelStyle = defaultStyle;
+    public static final Style pictureTitleStyle = textitemfbbold;
+    public static final Style pictureTextStyle = textitemfb;
 
     /**
      * Hint texts that AboutMeForm puts into its editor on small and large screens; empty, so that

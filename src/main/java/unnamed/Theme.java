@@ -19,11 +19,11 @@ public final class Theme
     protected static Hashtable imageCache;
 
     /**
-     * The colour value 16776140 is also used by roundedYellowStyle, smallBubbleShape and several
+     * The colour value 16776140 is also used by roundedYellowShape, smallBubbleShape and several
      * ColorFill backgrounds below. Within this file only messagefocused reads this field, together
-     * with pressedStyle.
+     * with greyBar.
      */
-    public static final Drawable blackBackground = new ColorFill(new ColorProvider(16776140, false));
+    public static final Drawable lightYellowBackground = new ColorFill(new ColorProvider(16776140, false));
 
     public static final Drawable whiteBackground = new ColorFill(new ColorProvider(16777215, false));
 
@@ -49,11 +49,11 @@ public final class Theme
         new Point(55, 55)
     }, 100, 100, 0, 6);
 
-    public static final Drawable roundedPanel = new GradientBar(16182365, 12826654, 0, 0, 0, false);
+    public static final Drawable yellowGradient = new GradientBar(16182365, 12826654, 0, 0, 0, false);
 
-    public static final Drawable pressedStyle = new SplitFillBar(4539717, 4539717, -25, 0);
+    public static final Drawable greyBar = new SplitFillBar(4539717, 4539717, -25, 0);
 
-    public static final Drawable roundedYellowStyle = new RoundRectShape(16776140, 9, 9);
+    public static final Drawable roundedYellowShape = new RoundRectShape(16776140, 9, 9);
 
     /**
      * The same outline as bubbleShape with the bottom edge raised from y 190 to 90. The cut
@@ -245,7 +245,7 @@ public final class Theme
                                                  new ColorFill(new ColorProvider(12645374, false)), null, null, null);
 
     public static final Style messagefocused = new Style(0, 0, 0, 0, 1, 1, 15, 1, 1, 1, 0, 0, null, defaultFont,
-                                                         new PairRenderer(blackBackground, pressedStyle), null, null, null);
+                                                         new PairRenderer(lightYellowBackground, greyBar), null, null, null);
 
     public static final Style inputlabel = new Style(0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0, new ColorProvider(0, false),
                                                      Font.getFont(0, 1, 8), null, null, null, null);

@@ -20,6 +20,7 @@ import unnamed.ActionAlert;
 import unnamed.AdDownloader;
 import unnamed.AdStorage;
 import unnamed.AdsListScreen;
+import unnamed.Advert;
 import unnamed.AlertMessage;
 import unnamed.AnimationThread;
 import unnamed.BannerRefresher;
@@ -34,7 +35,6 @@ import unnamed.ChatWindow;
 import unnamed.Constants;
 import unnamed.CreateForumForm;
 import unnamed.DisplayUtil;
-import unnamed.Emoticon;
 import unnamed.FacebookReplies;
 import unnamed.ImageTextItem;
 import unnamed.ItemList;
@@ -1344,7 +1344,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                 AdStorage.loadAdsInto(bannerAds, "b");
                 adsScreen.rebuildList();
                 for (int i = 0; i < bannerAds.size(); i++) {
-                    Emoticon ad = (Emoticon) bannerAds.get("" + i);
+                    Advert ad = (Advert) bannerAds.get("" + i);
                     if (ad != null)
                         adsScreen.addAdImage(ad.getImage(), "" + i);
                 }
@@ -1371,7 +1371,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
      * Shows an ad with "Ya" / "Tidak" for the caller (AdsListScreen or ChatScreen), which handles
      * them by label: "Ya" sends the ad's SMS text to its code number, "Tidak" goes back.
      */
-    public void showAdvert(Emoticon ad, CommandListener listener) {
+    public void showAdvert(Advert ad, CommandListener listener) {
         if (ad == null)
             return;
         AdsListScreen.pendingAd = ad;

@@ -18,7 +18,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     private LadaMidlet midlet;
     private String[] items = {"Lada chat"};
     private Image adImage;
-    public static Emoticon pendingAd = null;
+    public static Advert pendingAd = null;
 
     public AdsListScreen(LadaMidlet midlet, String capt) {
         super("", 1, Theme.listStyle);
@@ -84,7 +84,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         midlet.showScreen("m_ads");
         // adItems keys are decimal strings of idx-1, because index 0 is the chat entry. Selecting
         // index 2 looks up "1".
-        Emoticon emo = (Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(idx - 1).toString());
+        Advert emo = (Advert) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(idx - 1).toString());
         midlet.showAdvert(emo, this);
     }
 

@@ -112,11 +112,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private long lastActivityTime;
     private int diaryAdIndex;
     private int chatAdIndex;
-    private Emoticon chatHistory;
+    private Advert chatHistory;
     private Image adImage;
     private FilterField inputField2;
     public static boolean adMode = false;
-    public static Emoticon pendingRequest = null;
+    public static Advert pendingRequest = null;
     private int pendingCount;
     private final String smsSuffix;
     /**
@@ -945,7 +945,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // Ads are looked up by the decimal index as a string key. A missing ad leaves menuList
         // untouched and adHeight at 0.
         if (!adMode) {
-            this.chatHistory = ((Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(this.chatAdIndex).toString()));
+            this.chatHistory = ((Advert) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(this.chatAdIndex).toString()));
             if (this.chatHistory != null) {
                 this.adImage = this.chatHistory.getImage();
                 this.adWindow = new ImageTextItem("", this.adImage, 1, "", Theme.adItemStyle);
@@ -961,7 +961,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 adHeight = this.adImage.getHeight() + 10 * ScreenConfig.screenHeight / 320;
             }
         } else {
-            this.chatHistory = ((Emoticon) LadaMidlet.textAds.get(new StringBuffer().append("").append(this.diaryAdIndex).toString()));
+            this.chatHistory = ((Advert) LadaMidlet.textAds.get(new StringBuffer().append("").append(this.diaryAdIndex).toString()));
             if (this.chatHistory != null) {
                 this.pendingCount += 1;
                 String text = this.chatHistory.getName();
@@ -2690,9 +2690,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Linear scan with an exact, case-sensitive name match. Null entries are skipped, and it
      * returns null when nothing matches.
      */
-    public Emoticon findChatSession(String key) {
+    public Advert findChatSession(String key) {
         for (int i=0;i<adCache.size();i++) {
-            Emoticon session = (Emoticon)adCache.elementAt(i);
+            Advert session = (Advert)adCache.elementAt(i);
             if (session != null)
                 if (session.getName().equals(key))
                     return session;
@@ -2734,7 +2734,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // The placeholder row is not a user, so selecting it does nothing.
             if(list.equals("Belum Ada Teman")) return;
             System.out.println("USER SELECT "+list);
-            Emoticon session = findChatSession(list);
+            Advert session = findChatSession(list);
 
                 if (session == null) {
                     // Cleanup alias
@@ -3008,7 +3008,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     System.out.println("IDX FORUM " + i);
     // A non-null result marks the focused row (i + 1, past the spacer) as an advert, which opens
     // the advert instead of joining.
-    Emoticon localAdvert = findChatSession(getItem(maxTabs + activeTab3, i + 1).getText());
+    Advert localAdvert = findChatSession(getItem(maxTabs + activeTab3, i + 1).getText());
     if (localAdvert == null)
     {
       System.out.println("IDX awal " + i);
@@ -4701,7 +4701,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // adIndex2 is static, so the ad rotation carries over between refreshes and instances.
             // It advances even when the lookup returns null, and it wraps to 0 at the table size;
             // with three ads it runs 0, 1, 2, 0.
-            Emoticon ad = (Emoticon)LadaMidlet.textAds.get("" + adIndex2);
+            Advert ad = (Advert)LadaMidlet.textAds.get("" + adIndex2);
             StringBuffer sb4 = new StringBuffer("MAU ADD IKLAN TEXT IDX ");
             sb4.append(adIndex2);
             System.out.println(sb4.toString());
@@ -7252,7 +7252,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			}
 			System.out.println("USER SELECT " + selectedUser);
 
-			Emoticon chatSession = findChatSession(selectedUser);
+			Advert chatSession = findChatSession(selectedUser);
 
 			if (chatSession == null) {
 

@@ -86,7 +86,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
     public static String alertMessage = ""; // -- UI Warning type alert
     public static AlertType alertType;
     
-    private Emoticon adEntry;
+    private Advert adEntry;
     private int adIndex = 0;
     ImageTextItem adItem;
     BaseList adContainer;
@@ -117,7 +117,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
     }
     
     public void refreshAd(){
-        adEntry = (Emoticon) midlet.bannerAds.get(adIndex + "");
+        adEntry = (Advert) midlet.bannerAds.get(adIndex + "");
         if(adEntry != null){
             adImage = adEntry.getImage();
             adItem = new ImageTextItem("" , adImage , 1 , "");

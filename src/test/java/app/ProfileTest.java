@@ -26,9 +26,9 @@ import org.junit.Test;
 import stub.ChatServer;
 import unnamed.AboutMeForm;
 import unnamed.ActionAlert;
+import unnamed.Advert;
 import unnamed.BaseList;
 import unnamed.ChatScreen;
-import unnamed.Emoticon;
 import unnamed.EmoticonPicker;
 import unnamed.Event;
 import unnamed.ImageTextItem;
@@ -261,7 +261,7 @@ public class ProfileTest {
         ChatScreen chat = (ChatScreen) phone.current();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(200, 40, BufferedImage.TYPE_INT_RGB), "png", png);
-        LadaMidlet.bannerAds.put("0", new Emoticon(true, "Iklan", "beli", "KODE", "-", png.toByteArray()));
+        LadaMidlet.bannerAds.put("0", new Advert(true, "Iklan", "beli", "KODE", "-", png.toByteArray()));
 
         ProfileForm card = ownProfile(phone);
         assertEquals("budi", card.getTitle());

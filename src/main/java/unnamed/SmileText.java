@@ -22,7 +22,7 @@ import javax.microedition.lcdui.game.Sprite;
 public class SmileText extends TextElement {
 
 	private static boolean loaded = false;
-	private static MenuEntry[] entries;
+	private static Smiley[] entries;
 
 	public static String[] smileCodes;
 	public static final Vector images = new Vector();
@@ -36,7 +36,7 @@ public class SmileText extends TextElement {
 			loadSmiles();
 
 			int n_items = images.size();
-			entries = new MenuEntry[n_items];
+			entries = new Smiley[n_items];
 			smileCodes = new String[n_items];
 
 			for (int i = 0; i < n_items; i++) {
@@ -45,7 +45,7 @@ public class SmileText extends TextElement {
 				Object[] row = (Object[]) entryRows.elementAt(i);
 				String code = (String) row[1];
 				String longDesc = (String) row[2];
-				entries[i] = new MenuEntry(new String[] { code },
+				entries[i] = new Smiley(new String[] { code },
 						(Image) images.elementAt(i), longDesc);
 				smileCodes[i] = code;
 			}
@@ -236,9 +236,9 @@ public class SmileText extends TextElement {
 				smileHeight = entries[0].icon.getHeight();
 			}
 			for (int i = 0; i < entries.length; i++) {
-				MenuEntry smile = (MenuEntry) entries[i];
-				for (int j = 0; j < smile.names.length; j++) {
-					String shortcut = smile.names[j];
+				Smiley smile = (Smiley) entries[i];
+				for (int j = 0; j < smile.codes.length; j++) {
+					String shortcut = smile.codes[j];
 					smileImages.put(shortcut, smile.icon);
 				}
 			}

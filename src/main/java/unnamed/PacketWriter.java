@@ -25,7 +25,7 @@ public class PacketWriter extends Thread
      */
     public synchronized void enqueue(final byte[] array, final int n) {
         synchronized (this.queue) {
-            this.queue.addElement(new ImageData(array, n));
+            this.queue.addElement(new Packet(array, n));
             this.notify();
         }
     }
@@ -46,9 +46,9 @@ public class PacketWriter extends Thread
             if (this.stopped) {
                 return;
             }
-            final ImageData imageData = (ImageData) this.queue.elementAt(0);
+            final Packet imageData = (Packet) this.queue.elementAt(0);
             final byte[] data = imageData.data;
-            final int count = imageData.count;
+            final int count = imageData.type;
             try {
                 this.socket.output.writeInt(count);
                 this.socket.output.writeInt(data.length);

@@ -25,25 +25,25 @@ public class GradientBar extends Drawable
     }
     
     /**
-     * Draws one horizontal line per row over height n2. Width is cut by one because drawLine
+     * Draws one horizontal line per row over the height. Width is cut by one because drawLine
      * includes both end points. Rows before drawStart use color; rows from drawStart on take
      * gradient colors.
      */
-    public void paint(int i, int n, int sourceWidth, final int n2, final Graphics graphics) {
-        --sourceWidth;
+    public void paint(int x, int y, int width, final int height, final Graphics graphics) {
+        --width;
         graphics.setStrokeStyle(this.strokeStyle);
         int drawStart = this.drawStart;
         int drawEnd = this.drawEnd;
         // Gradient colors are recomputed only when the height changes. Example: percent offsets
         // 25..75 at height 40 give rows 10..30, which is 20 colors.
-        if (this.gradientColors == null || this.cachedHeight != n2) {
-            int n3 = n2;
+        if (this.gradientColors == null || this.cachedHeight != height) {
+            int rows = height;
             if (this.startOffset != this.endOffset) {
-                n3 = this.endOffset - this.startOffset;
+                rows = this.endOffset - this.startOffset;
                 if (this.percent) {
-                    this.drawStart = this.startOffset * n2 / 100;
-                    this.drawEnd = this.endOffset * n2 / 100;
-                    n3 = this.drawEnd - this.drawStart;
+                    this.drawStart = this.startOffset * height / 100;
+                    this.drawEnd = this.endOffset * height / 100;
+                    rows = this.drawEnd - this.drawStart;
                 }
                 else {
                     this.drawStart = this.startOffset;
@@ -54,20 +54,20 @@ public class GradientBar extends Drawable
             }
             else {
                 // Equal offsets spread the gradient over the full height from row 0.
-                drawEnd = (this.drawEnd = n2);
+                drawEnd = (this.drawEnd = height);
             }
-            this.gradientColors = CanvasUtil.gradientColors(this.color, this.endColor, n3);
-            this.cachedHeight = n2;
+            this.gradientColors = CanvasUtil.gradientColors(this.color, this.endColor, rows);
+            this.cachedHeight = height;
         }
         graphics.setColor(this.color);
-        for (int j = 0; j < n2; ++j) {
+        for (int j = 0; j < height; ++j) {
             if (j >= drawStart && j < drawEnd) {
                 graphics.setColor(this.gradientColors[j - drawStart]);
             }
-            graphics.drawLine(i, n, i + sourceWidth, n);
-            ++n;
+            graphics.drawLine(x, y, x + width, y);
+            ++y;
         }
-        graphics.setStrokeStyle(0);
+        graphics.setStrokeStyle(Graphics.SOLID);
     }
     
     public GradientBar() {}

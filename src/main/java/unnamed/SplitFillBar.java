@@ -11,35 +11,35 @@ public class SplitFillBar extends Drawable
     private boolean reversed;
     
     /**
-     * n == 1 measures the split from the right edge. Example: width 100 and split -30 give 30
+     * side == 1 measures the split from the right edge. Example: width 100 and split -30 give 30
      * pixels, and reversed gives 70.
      */
-    public SplitFillBar(final int leftColor, final int rightColor, final int splitWidth, final int n) {
+    public SplitFillBar(final int leftColor, final int rightColor, final int splitWidth, final int side) {
         this.leftColor = leftColor;
         this.rightColor = rightColor;
         this.splitWidth = ((splitWidth < 0) ? (-splitWidth) : splitWidth);
         // a negative width means a percentage of the drawn width
         this.percentMode = (splitWidth < 0);
-        this.reversed = (n == 1);
+        this.reversed = (side == 1);
     }
     
-    public void paint(final int n, final int n2, final int n3, final int n4, final Graphics graphics) {
-        int i = this.splitWidth;
+    public void paint(final int x, final int y, final int width, final int height, final Graphics graphics) {
+        int split = this.splitWidth;
         if (this.percentMode) {
-            i = n3 * i / 100;
+            split = width * split / 100;
         }
         // A zero split falls back to min(width, height).
-        if (i == 0) {
-            i = Math.min(n3, n4);
+        if (split == 0) {
+            split = Math.min(width, height);
         }
         if (this.reversed) {
-            i = n3 - i;
+            split = width - split;
         }
         graphics.setColor(this.leftColor);
         // The left fill is one pixel wider and overlaps the first column of the right fill.
-        graphics.fillRect(n, n2, i + 1, n4);
+        graphics.fillRect(x, y, split + 1, height);
         graphics.setColor(this.rightColor);
-        graphics.fillRect(n + i, n2, n3 - i, n4);
+        graphics.fillRect(x + split, y, width - split, height);
     }
     
     public SplitFillBar() {}

@@ -26,7 +26,7 @@ public class SmileText extends TextElement {
 
 	public static String[] smileCodes;
 	public static final Vector images = new Vector();
-	private int count = 0;
+	private int tileSize = 0;
 	public static final Vector entryRows = new Vector();
 	public int imageYOffset = -1;
 	public int extraOffset = -1;
@@ -35,18 +35,18 @@ public class SmileText extends TextElement {
 		if (loaded == false) {
 			loadSmiles();
 
-			int n_items = images.size();
-			entries = new Smiley[n_items];
-			smileCodes = new String[n_items];
+			int smileyCount = images.size();
+			entries = new Smiley[smileyCount];
+			smileCodes = new String[smileyCount];
 
-			for (int i = 0; i < n_items; i++) {
-				// Each row is {id, first description token, name}. Row i is paired with tile i, so
+			for (int i = 0; i < smileyCount; i++) {
+				// Each row is {id, first code token, name}. Row i is paired with tile i, so
 				// data lines and image tiles must be in the same order.
 				Object[] row = (Object[]) entryRows.elementAt(i);
 				String code = (String) row[1];
-				String longDesc = (String) row[2];
+				String name = (String) row[2];
 				entries[i] = new Smiley(new String[] { code },
-						(Image) images.elementAt(i), longDesc);
+						(Image) images.elementAt(i), name);
 				smileCodes[i] = code;
 			}
 		}
@@ -80,7 +80,7 @@ public class SmileText extends TextElement {
 	}
 
 	/**
-	 * The file holds the tile size, then one line per smiley: id, name, then description tokens.
+	 * The file holds the tile size, then one line per smiley: id, name, then code tokens.
 	 * Any exception, such as a non-numeric id, abandons the whole load before any tile is added.
 	 */
 	public void loadSmiles() {
@@ -98,7 +98,7 @@ public class SmileText extends TextElement {
 				// read the tile size of the smilies image
 				readToken(token, reader);
 				// The tile size in pixels, used for both tile width and height.
-				count = Integer.parseInt(token.toString());
+				tileSize = Integer.parseInt(token.toString());
 
 				// The loop ends cleanly when end of stream is hit while reading description tokens
 				// or the next id. An EOF while reading the name goes to the outer catch.
@@ -112,21 +112,21 @@ public class SmileText extends TextElement {
 					Integer smileyId = Integer.valueOf(token.toString());
 					// read the smiley name
 					readToken(token, reader);
-					String briefName = token.toString();
+					String name = token.toString();
 					// read the rest of the line; only its first token is kept
-					String longDesc = "";
+					String code = "";
 					for (int i = 0;; i++) {
 						try {
 							endOfLine = readToken(token, reader);
 						} catch (EOFException ex) {
 							endOfFile = true;
 						}
-						longDesc = new String(token).trim();
-						// Only a non-empty first token adds a row. A line whose first description
+						code = new String(token).trim();
+						// Only a non-empty first token adds a row. A line whose first code
 						// token is empty adds no row and shifts the row-to-tile pairing.
-						if (longDesc.length() != 0 && i == 0) {
+						if (code.length() != 0 && i == 0) {
 							entryRows.addElement(new Object[] { smileyId,
-									longDesc, briefName });
+									code, name });
 						}
 						if (endOfLine || endOfFile) {
 							break;
@@ -140,7 +140,7 @@ public class SmileText extends TextElement {
 				String imageFileName = "smiles";
 				
 				// add the image tiles to the images Vector
-				addImageTiles(imageFileName, count, count, -1);
+				addImageTiles(imageFileName, tileSize, tileSize, -1);
 			} catch (Exception ex) {
 				return;
 			} finally {
@@ -158,8 +158,8 @@ public class SmileText extends TextElement {
 	 * size must be a multiple of the tile size, or createImage gets a region outside the image and
 	 * throws.
 	 */
-	public void addImageTiles(String file_1, int width, int height, int columns) {
-		Image fullTiledImg = LadaMidlet.loadImage(file_1);
+	public void addImageTiles(String fileName, int width, int height, int columns) {
+		Image fullTiledImg = LadaMidlet.loadImage(fileName);
 	
 		int fullImgHeight = fullTiledImg.getHeight();
 		int fullImgWidth = fullTiledImg.getWidth();
@@ -199,8 +199,8 @@ public class SmileText extends TextElement {
 		imageYOffset = 2;
 	}
 
-	public void setImageYOffset(int p) {
-		imageYOffset = p;
+	public void setImageYOffset(int offset) {
+		imageYOffset = offset;
 	}
 
 	public SmileText(int color) {
@@ -236,7 +236,7 @@ public class SmileText extends TextElement {
 				smileHeight = entries[0].icon.getHeight();
 			}
 			for (int i = 0; i < entries.length; i++) {
-				Smiley smile = (Smiley) entries[i];
+				Smiley smile = entries[i];
 				for (int j = 0; j < smile.codes.length; j++) {
 					String shortcut = smile.codes[j];
 					smileImages.put(shortcut, smile.icon);
@@ -247,13 +247,13 @@ public class SmileText extends TextElement {
 	}
 
 	// Measure the width of the token, counting smiles as their images
-	public int measureWidth(String fToken) {
+	public int measureWidth(String text) {
 		if (!initialized) {
 			initSmileMap();
 		}
-		String token = fToken;
+		String token = text;
 		String tokenPart = null;
-		int width = 0, iloop = 0;
+		int width = 0;
 		while (token.length() > 0) {
 			int n = indexOfSmile(token);
 			tokenPart = token.substring(0, n);
@@ -289,13 +289,13 @@ public class SmileText extends TextElement {
 
 	// Split the phrase into lines that fit the given widths
 	public String[] wrapText(String phrase, Font font, int width,
-			int tail_width) {
+			int tailWidth) {
 		if (!initialized) {
 			initSmileMap();
 		}
 
 		// A non-positive width disables wrapping.
-		if (width <= 0 || tail_width <= 0) {
+		if (width <= 0 || tailWidth <= 0) {
 			return new String[] { phrase };
 		}
 
@@ -306,7 +306,7 @@ public class SmileText extends TextElement {
 		} else {
 			ItemList2 lines = new ItemList2();	
 			if (!hasNewlines) {
-				wrapLine(phrase, font, w, width, tail_width, lines);
+				wrapLine(phrase, font, w, width, tailWidth, lines);
 			} else {
 				char[] chars = phrase.toCharArray();
 
@@ -327,11 +327,11 @@ public class SmileText extends TextElement {
 						if (w <= width) {
 							lines.add(line);
 						} else {
-							wrapLine(line, font, w, width, tail_width, lines);
+							wrapLine(line, font, w, width, tailWidth, lines);
 						}
 						s = i + 1;
-						// Every line after the first uses tail_width.
-						width = tail_width;
+						// Every line after the first uses tailWidth.
+						width = tailWidth;
 					}
 				}
 
@@ -347,7 +347,7 @@ public class SmileText extends TextElement {
 
 	//Wrap the given line to fit in the specified width
 	public void wrapLine(String line, Font font, int lineWidth, int width,
-			int tail_width, ItemList2 lines) {
+			int tailWidth, ItemList2 lines) {
 		if (!initialized) {
 			initSmileMap();
 		}
@@ -374,7 +374,7 @@ public class SmileText extends TextElement {
 				s = i + 1;
 				w = 0;
 				whiteSpace = -1;
-				width = tail_width;
+				width = tailWidth;
 				i = s;
 			} else if (w >= width && i > 0) {
 				// No space since s, so the word is cut where it overflowed: the char or smiley that
@@ -394,7 +394,7 @@ public class SmileText extends TextElement {
 					s = whiteSpace + 1;
 					whiteSpace = -1;
 				}
-				width = tail_width;
+				width = tailWidth;
 			} else if (chr == ' ' || chr == '\t') {
 				whiteSpace = i;
 				whiteSpaceWidth = w;
@@ -408,9 +408,6 @@ public class SmileText extends TextElement {
 
 	// Get the smile/emoticon at the given starting position or null
 	private String findSmileAt(char[] chars, int pos) {
-		for (Enumeration e = smileImages.keys(); e.hasMoreElements();) {
-			String smile = (String) e.nextElement();
-		}
 		for (Enumeration e = smileImages.keys(); e.hasMoreElements();) {
 			String smile = (String) e.nextElement();
 			if (pos + smile.length() > chars.length) {
@@ -431,15 +428,15 @@ public class SmileText extends TextElement {
 	}
 
 	// Draw the text, replacing smile codes with their images
-	public void drawText(String fToken, int offset, int x, int y, int anchor,
+	public void drawText(String text, int color, int x, int y, int anchor,
 			Graphics g) {
 		// Any exception silently stops drawing the rest of the text.
 		try {
 			if (!initialized) {
 				initSmileMap();
 			}
-			String token = fToken;
-			String tokenPart = null, lastPartText = null;
+			String token = text;
+			String tokenPart = null;
 
 			int width = 0;
 			int n;
@@ -471,7 +468,6 @@ public class SmileText extends TextElement {
 		currentSmile = null;
 		while (keys.hasMoreElements()) {
 			String key = (String) keys.nextElement();
-			boolean matches = false;
 			int kn = 0;
 			if ((kn = token.indexOf(key)) > -1 && n >= kn) {
 				if (currentSmile == null || currentSmile.length() < key.length()
@@ -492,15 +488,13 @@ public class SmileText extends TextElement {
 	 * at the very start is ignored.
 	 */
 	public static boolean containsSmile(String token) {
-		int n = token.length(), mn = 0, kn = 0;
-		String smile, currentSmile;
+		int kn = 0;
+		String smile;
 		boolean exist = false;
 		int length = smileCodes.length;
 		for (int i = 0; i < length && !exist;) {
-			smile = new String(smileCodes[i++]);
-			currentSmile = null;
+			smile = smileCodes[i++];
 			if ((kn = token.indexOf(smile)) > -1 && kn > 0) {
-				mn = kn;
 				exist = true;
 			}
 		}

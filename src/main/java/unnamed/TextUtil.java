@@ -8,127 +8,126 @@ public final class TextUtil
      * Splits at every separator and keeps empty pieces, so "a,,b" gives "a", "", "b". With no
      * separator the result is just s.
      */
-    public static String[] split(final String s, final char c) {
+    public static String[] split(final String s, final char separator) {
         final char[] charArray = s.toCharArray();
-        int n = 0;
+        int start = 0;
         ItemList2 list = null;
         for (int i = 0; i < charArray.length; ++i) {
-            if (charArray[i] == c) {
+            if (charArray[i] == separator) {
                 if (list == null) {
                     list = new ItemList2();
                 }
-                list.add(new String(charArray, n, i - n));
-                n = i + 1;
+                list.add(new String(charArray, start, i - start));
+                start = i + 1;
             }
         }
         if (list == null) {
             return new String[] { s };
         }
-        list.add(new String(charArray, n, charArray.length - n));
-        return (String[])(Object[])list.toArray(new String[list.size()]);
+        list.add(new String(charArray, start, charArray.length - start));
+        return (String[])list.toArray(new String[list.size()]);
     }
     
     /**
-     * n is the width of the first line and n2 the width of every later line. A non-positive width
-     * returns s unwrapped.
+     * width is the width of the first line and tailWidth the width of every later line. A
+     * non-positive width returns s unwrapped.
      */
-    public static String[] wrapText(final String s, final Font font, int n, final int n2) {
-        if (n <= 0 || n2 <= 0) {
+    public static String[] wrapText(final String s, final Font font, int width, final int tailWidth) {
+        if (width <= 0 || tailWidth <= 0) {
             return new String[] { s };
         }
-        final boolean b = s.indexOf(10) != -1;
+        final boolean hasNewlines = s.indexOf('\n') != -1;
         final int stringWidth = font.stringWidth(s);
-        if (stringWidth <= n && !b) {
+        if (stringWidth <= width && !hasNewlines) {
             return new String[] { s };
         }
         final ItemList2 list = new ItemList2();
-        if (!b) {
-            wrapLine(s, font, stringWidth, n, n2, list);
+        if (!hasNewlines) {
+            wrapLine(s, font, stringWidth, width, tailWidth, list);
         }
         else {
             final char[] charArray = s.toCharArray();
-            int n3 = 0;
+            int start = 0;
             char c = ' ';
-            int n4 = 0;
+            int breaks = 0;
             for (int i = 0; i < charArray.length; ++i) {
                 c = charArray[i];
                 // CR followed by LF counts as one break, and ++i below skips the LF.
-                final boolean b2 = c == '\r' && i < charArray.length - 1 && charArray[i + 1] == '\n';
-                if (c == '\n' || i == charArray.length - 1 || b2) {
-                    ++n4;
-                    Object o = null;
+                final boolean crlf = c == '\r' && i < charArray.length - 1 && charArray[i + 1] == '\n';
+                if (c == '\n' || i == charArray.length - 1 || crlf) {
+                    ++breaks;
                     String line;
                     if (i == charArray.length - 1 && c != '\n') {
-                        line = new String(charArray, n3, i + 1 - n3);
+                        line = new String(charArray, start, i + 1 - start);
                     }
                     else {
-                        line = new String(charArray, n3, i - n3);
+                        line = new String(charArray, start, i - start);
                     }
-                    final int stringWidth2 = font.stringWidth(line);
-                    if (stringWidth2 <= n) {
+                    final int lineWidth = font.stringWidth(line);
+                    if (lineWidth <= width) {
                         list.add(line);
                     }
                     else {
-                        wrapLine(line, font, stringWidth2, n, n2, list);
+                        wrapLine(line, font, lineWidth, width, tailWidth, list);
                     }
-                    if (b2) {
+                    if (crlf) {
                         ++i;
                     }
-                    // Only the first line gets width n. Every later line uses n2.
-                    n = n2;
-                    n3 = i + 1;
+                    // Only the first line gets that width. Every later line uses tailWidth.
+                    width = tailWidth;
+                    start = i + 1;
                 }
             }
             // When the text has more than one break and its last char is a newline, an empty line
             // is added at the end.
-            if (n4 > 1 && (c == '\n' || c == '\n')) {
+            if (breaks > 1 && c == '\n') {
                 list.add("");
             }
         }
-        return (String[])(Object[])list.toArray(new String[list.size()]);
+        return (String[])list.toArray(new String[list.size()]);
     }
     
     /**
      * Greedy wrap that breaks at the last space or tab before the width is reached, dropping that
      * blank. With no blank, the break goes just before the char that overflowed.
      */
-    public static void wrapLine(final String s, final Font font, final int n, int width, final int n2, final ItemList2 list) {
+    public static void wrapLine(final String s, final Font font, final int lineWidth, int width, final int tailWidth, final ItemList2 list) {
         final char[] charArray = s.toCharArray();
         int index = 0;
-        int n3 = -1;
-        int n4 = 0;
-        int n5 = 0;
+        int whiteSpace = -1;
+        int whiteSpaceWidth = 0;
+        int w = 0;
         for (int i = 0; i < charArray.length; ++i) {
             final char c = charArray[i];
-            n5 += font.charWidth(c);
+            w += font.charWidth(c);
             if (c == '\n') {
                 list.add(new String(charArray, index, i - index));
-                n3 = -1;
+                whiteSpace = -1;
                 index = i + 1;
-                n5 = 0;
-                width = n2;
+                w = 0;
+                width = tailWidth;
                 i = index;
             }
-            else if (n5 >= width && i > 0) {
-                if (n3 == -1) {
+            else if (w >= width && i > 0) {
+                if (whiteSpace == -1) {
                     // The char that overflowed starts the next line, with its width.
                     list.add(new String(charArray, index, i - index));
                     index = i;
-                    n5 = font.charWidth(c);
+                    w = font.charWidth(c);
                 }
                 else {
                     // Carries the width after the blank into the next line. Example: 40 up to the
                     // blank and 65 in total leaves 25.
-                    n5 -= n4;
-                    list.add(new String(charArray, index, n3 - index));
-                    index = n3 + 1;
-                    n3 = -1;
+                    w -= whiteSpaceWidth;
+                    list.add(new String(charArray, index, whiteSpace - index));
+                    index = whiteSpace + 1;
+                    whiteSpace = -1;
                 }
-                width = n2;
+                width = tailWidth;
             }
             else if (c == ' ' || c == '\t') {
-                n3 = i;
-                n4 = n5;
+                whiteSpace = i;
+                whiteSpaceWidth = w;
             }
         }
         list.add(new String(charArray, index, charArray.length - index));

@@ -38,8 +38,8 @@ public final class CanvasUtil {
             int rightIndex = leftIndex>0?leftIndex-1:len-1;
             int insideIndex = -1;
             boolean splitNeeded = false;
-            // cari titik yang ada di dalam triangle, kalau ada split polygon ini,
-            // kalau ga ada baru draw fillTriangle.
+            // look for a vertex inside the triangle: if there is one, split the polygon,
+            // otherwise draw the triangle.
             if (len > 3) {
                 // The test only runs with more than 3 vertices, because a plain triangle has no
                 // other vertex to intrude.
@@ -63,9 +63,9 @@ public final class CanvasUtil {
                 yPoints = retval[1];
                 len = xPoints.length;
             } else {
-                int[][][] suncor = CanvasUtil.splitPolygon(xPoints,yPoints,leftIndex,insideIndex);
-                int[][] sub1 = suncor[0];
-                int[][] sub2 = suncor[1];
+                int[][][] halves = CanvasUtil.splitPolygon(xPoints,yPoints,leftIndex,insideIndex);
+                int[][] sub1 = halves[0];
+                int[][] sub2 = halves[1];
                 CanvasUtil.fillPolygon(sub1[0],sub1[1],rgb,g);
                 CanvasUtil.fillPolygon(sub2[0],sub2[1],rgb,g);
                 // Both halves have been drawn completely by the recursive calls, so this loop has
@@ -94,27 +94,27 @@ public final class CanvasUtil {
         return index;
     }
 
-    private static boolean isInsideTriangle(int x, int y, int atas_x, int atas_y, int kiri_x,int kiri_y, int kanan_x, int kanan_y) {
+    private static boolean isInsideTriangle(int x, int y, int ax, int ay, int bx,int by, int cx, int cy) {
         // Cheap bounding-box rejection before the cross products. Points on the box edge pass.
-        boolean in_rect = (x >= Math.min(atas_x,Math.min(kiri_x,kanan_x))) && (x <= Math.max(atas_x,Math.max(kiri_x,kanan_x)))
-           && (y >= Math.min(atas_y,Math.min(kiri_y,kanan_y))) && (y <= Math.max(atas_y,Math.max(kiri_y,kanan_y)));
-        if (!in_rect) {
+        boolean inBox = (x >= Math.min(ax,Math.min(bx,cx))) && (x <= Math.max(ax,Math.max(bx,cx)))
+           && (y >= Math.min(ay,Math.min(by,cy))) && (y <= Math.max(ay,Math.max(by,cy)));
+        if (!inBox) {
             return false;
         }
-        boolean ss1 = sameSide(x,y,atas_x,atas_y,kiri_x,kiri_y,kanan_x, kanan_y);
-        boolean ss2 = sameSide(x,y,kiri_x,kiri_y,atas_x,atas_y,kanan_x, kanan_y);
-        boolean ss3 = sameSide(x,y,kanan_x,kanan_y,atas_x,atas_y,kiri_x, kiri_y);
+        boolean ss1 = sameSide(x,y,ax,ay,bx,by,cx, cy);
+        boolean ss2 = sameSide(x,y,bx,by,ax,ay,cx, cy);
+        boolean ss3 = sameSide(x,y,cx,cy,ax,ay,bx, by);
         return ss1 && ss2 && ss3;
     }
 
     /**
-     * Tests whether (x,y) and the atas point lie on the same side of the line kiri->kanan. A zero
+     * Tests whether (x,y) and the ref point lie on the same side of the line start->end. A zero
      * product counts as the same side, so points on an edge are treated as inside.
      */
-    private static boolean sameSide(int x, int y, int atas_x, int atas_y, int kiri_x,int kiri_y, int kanan_x, int kanan_y) {
-        // both points lie on the same side of the edge (kiri -> kanan) when the cross products do not differ in sign
-        long p1 = (x - kiri_x )*(kanan_y - kiri_y) - (kanan_x - kiri_x)*(y - kiri_y);
-        long p2 = (atas_x -kiri_x)*(kanan_y - kiri_y) - (kanan_x - kiri_x)*(atas_y - kiri_y);
+    private static boolean sameSide(int x, int y, int refX, int refY, int startX,int startY, int endX, int endY) {
+        // both points lie on the same side of the edge (start -> end) when the cross products do not differ in sign
+        long p1 = (x - startX )*(endY - startY) - (endX - startX)*(y - startY);
+        long p2 = (refX -startX)*(endY - startY) - (endX - startX)*(refY - startY);
         return p1*p2>=0;
     }
 
@@ -295,7 +295,7 @@ public final class CanvasUtil {
         int offset = 0;
         if (xini < clipX) {
             xOffset = clipX - xini;
-            offset = xOffset; // offsetnya pasti mesti ke offset juga.
+            offset = xOffset;
             xini = clipX;
         }
         int scanlength = width;

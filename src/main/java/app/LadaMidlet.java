@@ -67,7 +67,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
 
     /** Scratch image of ImageUtil.joinImages/textImage. */
     public static Image tempImage;
-    /** Scratch image of ImageTiler.tileImage. */
+    /** Scratch image of ImageScaler.scaleImage. */
     public static Image tileBuffer;
     public static MainMenu mainMenu;
     /** Gender icons: [0] female "Wanita", [1] male "Pria". */

@@ -3682,10 +3682,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         if (midlet.photo != null) {
                             if (ScreenConfig.screenWidth <= 128) {
                                 if (LadaMidlet.photo.getHeight() > 80) {
-                                    LadaMidlet.photo = ImageTiler.tileImage(LadaMidlet.photo, 80, 80);
+                                    LadaMidlet.photo = ImageScaler.scaleImage(LadaMidlet.photo, 80, 80);
                                 }
                             } else {
-                                LadaMidlet.photo = ImageTiler.tileImage(LadaMidlet.photo, 100, 100);
+                                LadaMidlet.photo = ImageScaler.scaleImage(LadaMidlet.photo, 100, 100);
                             }
 
                             System.out.println("Picture not null");

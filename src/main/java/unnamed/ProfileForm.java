@@ -161,11 +161,11 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
 
         if (ScreenConfig.screenWidth >= 240){
             //smart phone images
-            profileScreen.drawImage(ImageTiler.tileImage(midlet.profilePhoto, ScreenConfig.screenWidth / 2 - 15, ScreenConfig.screenWidth/2 - 10)
+            profileScreen.drawImage(ImageScaler.scaleImage(midlet.profilePhoto, ScreenConfig.screenWidth / 2 - 15, ScreenConfig.screenWidth/2 - 10)
                     , ScreenConfig.screenWidth / 4  - 5 , 5 , 0);
             imageOffSetY = ScreenConfig.screenWidth / 2; 
         } else {
-            profileScreen.drawImage(ImageTiler.tileImage(midlet.profilePhoto, ScreenConfig.screenWidth * 3/4 - 10, 
+            profileScreen.drawImage(ImageScaler.scaleImage(midlet.profilePhoto, ScreenConfig.screenWidth * 3/4 - 10, 
                     ScreenConfig.screenWidth * 3/4 - 10)
                    , ScreenConfig.screenWidth / 8 - 10 , 5 , 0);
             imageOffSetY = ScreenConfig.screenWidth * 3/4; 
@@ -354,7 +354,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         profileScreen.fillRect(0, 0, profileImage.getWidth(), profileImage.getHeight());
         
         // Gambar Profile
-        profileScreen.drawImage(ImageTiler.tileImage(midlet.profilePhoto,  60, 60)
+        profileScreen.drawImage(ImageScaler.scaleImage(midlet.profilePhoto,  60, 60)
                    , 10 , 5 , 0);
         
         BaseList infoList = new BaseList(true, Theme.infoListStyle);

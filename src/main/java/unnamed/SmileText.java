@@ -180,10 +180,10 @@ public class SmileText extends TextElement {
 				Image tile = Image.createImage(Image.createImage(fullTiledImg,
 						tileX, tileY, curTileWidth, curTileHeight,
 						Sprite.TRANS_NONE));
-				// On screens narrower than 176 px, each tile goes through ImageTiler.tileImage
+				// On screens narrower than 176 px, each tile goes through ImageScaler.scaleImage
 				// with 11 and 11.
 				if (ScreenConfig.screenWidth < 176) {
-					tile = ImageTiler.tileImage(tile, 11, 11);
+					tile = ImageScaler.scaleImage(tile, 11, 11);
 				}
 				// now apply the background color
 				tile = Image.createImage(ImageUtil.applyTint(tile,

@@ -5,7 +5,7 @@ import app.LadaMidlet;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class ImageTiler
+public class ImageScaler
 {
 
   public static int defaultMode = 1;
@@ -21,7 +21,7 @@ public class ImageTiler
      @param height The height of the new image in pixels.
      @return An entirely new image, or null if src is null.
   */
-  public static Image tileImage(Image src, int width, int height) {
+  public static Image scaleImage(Image src, int width, int height) {
     final int srcWidth, srcHeight, dstWidth, dstHeight;
 
     // check source image

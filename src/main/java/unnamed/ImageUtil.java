@@ -113,14 +113,14 @@ public class ImageUtil {
 	public static Image textToImage(String text, int color, Font font) {
 		// The background is the inverse of the text color so it can be told apart. If they are
 		// equal, 0 is used instead.
-		int bg_color = CanvasUtil.invertColor(color);
-		if (bg_color == color)
-			bg_color = 0;
-		int txt_w = font.stringWidth(text);
-		int txt_h = font.getHeight();
+		int bgColor = CanvasUtil.invertColor(color);
+		if (bgColor == color)
+			bgColor = 0;
+		int textWidth = font.stringWidth(text);
+		int textHeight = font.getHeight();
 		int pixels[] = renderTextPixels(text, color, font, 1, 1,
-				txt_w, txt_h, bg_color);
-		return Image.createRGBImage(pixels, txt_w, txt_h, true);
+				textWidth, textHeight, bgColor);
+		return Image.createRGBImage(pixels, textWidth, textHeight, true);
 	}
 
 	// Render the text and return its pixels with the background cleared

@@ -44,11 +44,11 @@ public class ImageScaler
       for(int x=0; x<dstWidth; ++x) {
         // A one-pixel clip lets each draw copy exactly one source pixel. The offset puts source
         // column x*srcWidth/dstWidth at x. With a source 10 wide and a target 20 wide, x=5 draws
-        // at 3, showing column 2. Anchor 20 is TOP|LEFT.
+        // at 3, showing column 2.
         gc.setClip(x, y, 1, 1);
         // draw image
         gc.drawImage(src, x-(x * srcWidth / dstWidth),
-                     y-(y * srcHeight / dstHeight), 20);
+                     y-(y * srcHeight / dstHeight), Graphics.TOP | Graphics.LEFT);
       }
     }
     // make an immutable copy

@@ -5,17 +5,15 @@ import app.LadaMidlet;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class ImageUtil {
-	/**
-	 * Face 0 is FACE_SYSTEM and style 0x01 is STYLE_BOLD.
-	 */
-	public static Font fontBoldSmall = Font.getFont(0, 0x01, Font.SIZE_SMALL);
+	public static Font fontBoldSmall = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	public static int fontBoldSmallHeight = fontBoldSmall.getHeight();
-	public static Font fontPlainSmall = Font.getFont(0, Font.STYLE_PLAIN,
+	public static Font fontPlainSmall = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
 	public static int fontPlainSmallHeight = fontPlainSmall.getHeight();
-	public static Font fontMonospace = Font.getFont(Font.FACE_MONOSPACE, 0,
+	public static Font fontMonospace = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
 	public static int fontMonospaceHeight = fontMonospace.getHeight();
 	public static Font fontMonospaceUnderline = Font.getFont(
@@ -23,10 +21,10 @@ public class ImageUtil {
 	public static int fontMonospaceUnderlineHeight = fontMonospaceUnderline
 			.getHeight();
 	public static Font fontProportional = Font.getFont(Font.FACE_PROPORTIONAL,
-			0, Font.SIZE_SMALL);
+			Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	public static int fontProportionalHeight = fontProportional.getHeight();
 	public static Font fontProportionalBold = Font.getFont(
-			Font.FACE_PROPORTIONAL, 0x01, Font.SIZE_SMALL);
+			Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	public static int fontProportionalBoldHeight = fontProportionalBold
 			.getHeight();
 	
@@ -47,7 +45,7 @@ public class ImageUtil {
 				for (int i = 0; i < width; i++) {
 					img[i] = applyTint(Image.createImage(sourceImage, sliceWidth
 							* i, 0, sliceWidth, sliceHeight,
-							0), backgroundColor);
+							Sprite.TRANS_NONE), backgroundColor);
 				}
 			} else {
 				img = new Image[width * height];
@@ -58,7 +56,7 @@ public class ImageUtil {
 					for (int j = 0; j < width; j++) {
 						img[i * width + j] = applyTint(Image.createImage(
 								sourceImage, sliceWidth * j, sliceHeight * i,
-								sliceWidth, sliceHeight, 0),
+								sliceWidth, sliceHeight, Sprite.TRANS_NONE),
 								backgroundColor);
 					}
 				}

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
 
 /**
  * A text effect that a TextItem uses to measure, wrap and draw its lines (style key 88).
@@ -36,17 +37,17 @@ public abstract class TextElement {
 
     /**
      * Draws the lines one below the other. y is the baseline of the first line; the first line
-     * starts at x, the others at leftBorder. layout bits 3 centre the lines between the borders,
-     * bit 2 alone aligns them to rightBorder.
+     * starts at x, the others at leftBorder. A layout of Item.LAYOUT_CENTER centres the lines
+     * between the borders, Item.LAYOUT_RIGHT aligns them to rightBorder.
      */
     public void drawLines(String[] lines, int color, int x, int y, int leftBorder, int rightBorder,
             int lineHeight, int maxWidth, int layout, Graphics g) {
         for (int i = 0; i < lines.length; i++) {
             String line = lines[i];
             int lineX = i == 0 ? x : leftBorder;
-            if ((layout & 3) == 3) {
+            if ((layout & Item.LAYOUT_CENTER) == Item.LAYOUT_CENTER) {
                 lineX = (leftBorder + rightBorder - measureWidth(line)) / 2;
-            } else if ((layout & 3) == 2) {
+            } else if ((layout & Item.LAYOUT_CENTER) == Item.LAYOUT_RIGHT) {
                 lineX = rightBorder - measureWidth(line);
             }
             // drawn with a left anchor, so that text parts and icons can be placed one after the other

@@ -20,7 +20,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     private LadaMidlet midlet;
     private String[] items = {"Lada chat"};
     private Image adImage;
-    public static Emoticon pendingAd = null;
+    public static Advert pendingAd = null;
 
     public AdsListScreen(LadaMidlet midlet, String capt) {
         super("", Choice.EXCLUSIVE, Theme.listStyle);
@@ -86,7 +86,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
         midlet.showScreen("m_ads");
         // adItems keys are decimal strings of idx-1, because index 0 is the chat entry. Selecting
         // index 2 looks up "1".
-        Emoticon ad = (Emoticon) LadaMidlet.bannerAds.get("" + (idx - 1));
+        Advert ad = (Advert) LadaMidlet.bannerAds.get("" + (idx - 1));
         midlet.showAdvert(ad, this);
     }
 

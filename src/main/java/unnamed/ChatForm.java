@@ -37,7 +37,7 @@ public class ChatForm extends BaseForm implements CommandListener {
     this.returnTo = returnTo;
     this.setCommandListener(this);
     addCommand(cancelCommand);
-    nameField = new FilterField(null, "", 10, TextField.ANY, Theme.fieldStyle);
+    nameField = new FilterField(null, "", 10, TextField.ANY, Theme.inputStyle);
     nameField.setText("");
     initChoice();
   }
@@ -54,11 +54,11 @@ public class ChatForm extends BaseForm implements CommandListener {
 
     if (ScreenConfig.screenWidth <=128) {
 
-      applyAttributes(Theme.compactLayout);
+      applyAttributes(Theme.smallScreenStyle);
     }
     else {
      if (ScreenConfig.screenWidth >=240) {
-         applyAttributes(Theme.wideLayout);
+         applyAttributes(Theme.largeScreenStyle);
      }
     }
 

@@ -38,9 +38,9 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
         readIcon = LadaMidlet.loadImage("msgb");
 
         if (ScreenConfig.screenWidth <=128){
-            applyAttributes(Theme.smallStyle);
+            applyAttributes(Theme.smallScreenStyle);
         }else if (ScreenConfig.screenWidth>=240){
-            applyAttributes(Theme.largeStyle);
+            applyAttributes(Theme.largeScreenStyle);
         }
         setSelectListener(this);
         addCommand(this.selectCommand);
@@ -103,11 +103,11 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
             if (chat.hasNewMessages){
                 if (!chat.isForumMode()){
-                    this.append2(chat.getNickname(), null, Theme.chatItemStyle);
+                    this.append2(chat.getNickname(), null, Theme.listItemStyle);
                     this.getItem(this.getItemCount()-1).setIcon(unreadIcon);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(unreadIcon);
                 }else{
-                    this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
+                    this.append2(firstToken(chat.getNickname()), null, Theme.listItemStyle);
 
                     this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage("" + parseBracketedInt(chat.getNickname()), this.getItem(this.getItemCount()-1)));
                     this.getItem(this.getItemCount()-1).setIcon(unreadIcon);
@@ -117,11 +117,11 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
             }else{
 
                 if (!chat.isForumMode()){
-                    this.append2(chat.getNickname(), null, Theme.chatItemStyle);
+                    this.append2(chat.getNickname(), null, Theme.listItemStyle);
                     this.getItem(this.getItemCount()-1).setIcon(readIcon);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(readIcon);
                 }else{
-                    this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
+                    this.append2(firstToken(chat.getNickname()), null, Theme.listItemStyle);
                     this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage("" + parseBracketedInt(chat.getNickname()), this.getItem(this.getItemCount()-1)));
                     this.getItem(this.getItemCount()-1).setIcon(readIcon);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(readIcon);

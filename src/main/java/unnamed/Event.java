@@ -253,13 +253,13 @@ public abstract class Event {
         int extraW = contentX + paddingRight + borderWidth + marginRight;
         layout(firstLineWidth - extraW, availWidth - extraW);
         width = aligned ? availWidth : boundsWidth + extraW;
-        if (width < style.width)
-            width = style.width;
+        if (width < style.minWidth)
+            width = style.minWidth;
         if (width > availWidth)
             width = availWidth;
         height = contentY + boundsHeight + paddingBottom + borderWidth + marginBottom;
-        if (height < style.height)
-            height = style.height;
+        if (height < style.minHeight)
+            height = style.minHeight;
         lastAvail = availWidth;
         laidOut = true;
     }
@@ -358,9 +358,9 @@ public abstract class Event {
                 g.drawString(labelLines[i], bx, y + marginTop + i * labelFont.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
         if (style.background != null)
-            style.background.draw(bx, by, bw, bh, g);
+            style.background.paint(bx, by, bw, bh, g);
         if (style.border != null)
-            style.border.draw(bx, by, bw, bh, g);
+            style.border.drawBorder(bx, by, bw, bh, g);
         int cx = x + contentX;
         paint(cx, y + contentY, cx, bx + bw - borderWidth - paddingRight, g);
     }

@@ -28,7 +28,7 @@ public class NameForm extends BaseForm implements CommandListener {
     addCommand(okCommand);
 
     this.addLabel("Masukkan Nama: ", Theme.labelStyle);
-    nameField = new FilterField(null, "", 8, TextField.ANY, Theme.fieldStyle);
+    nameField = new FilterField(null, "", 8, TextField.ANY, Theme.inputStyle);
     addItem(nameField);
     addCommand(cancelCommand);
     nameField.setText("");
@@ -46,11 +46,11 @@ public class NameForm extends BaseForm implements CommandListener {
 
       if (ScreenConfig.screenWidth <=128) {
 
-        applyAttributes(Theme.compactLayout);
+        applyAttributes(Theme.smallScreenStyle);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        applyAttributes(Theme.wideLayout);
+        applyAttributes(Theme.largeScreenStyle);
     }
 
     }

@@ -38,7 +38,7 @@ public class NameInputForm extends BaseForm implements CommandListener {
 
         appendLabel("Masukkan Nama:", Theme.labelStyle);
         // Names are limited to 8 characters.
-        nameField = new FilterField(null, "", 8, TextField.ANY, Theme.textFieldStyle);
+        nameField = new FilterField(null, "", 8, TextField.ANY, Theme.inputStyle);
         nameField.setText("");
         append(nameField);
     }

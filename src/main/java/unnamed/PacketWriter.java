@@ -25,7 +25,7 @@ public class PacketWriter extends Thread
      */
     public synchronized void enqueue(final byte[] data, final int packetType) {
         synchronized (this.queue) {
-            this.queue.addElement(new ImageData(data, packetType));
+            this.queue.addElement(new Packet(data, packetType));
             this.notify();
         }
     }
@@ -45,9 +45,9 @@ public class PacketWriter extends Thread
             if (this.stopped) {
                 return;
             }
-            final ImageData packet = (ImageData) this.queue.elementAt(0);
+            final Packet packet = (Packet) this.queue.elementAt(0);
             final byte[] data = packet.data;
-            final int packetType = packet.count;
+            final int packetType = packet.type;
             try {
                 this.socket.output.writeInt(packetType);
                 this.socket.output.writeInt(data.length);

@@ -28,7 +28,7 @@ public class PasswordForm extends BaseForm implements CommandListener {
     addCommand(cancelCommand);
 
     this.addLabel("Masukkan Password: ", Theme.labelStyle);
-    passwordField = new FilterField(null, "", 20, TextField.PASSWORD, Theme.fieldStyle); 
+    passwordField = new FilterField(null, "", 20, TextField.PASSWORD, Theme.inputStyle); 
     passwordField.setText("");
     addItem(passwordField);
 
@@ -44,11 +44,11 @@ public class PasswordForm extends BaseForm implements CommandListener {
   public void refresh() {
       if (ScreenConfig.screenWidth <=128) {
 
-        applyAttributes(Theme.compactLayout);
+        applyAttributes(Theme.smallScreenStyle);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        applyAttributes(Theme.wideLayout);
+        applyAttributes(Theme.largeScreenStyle);
     }
     }
 

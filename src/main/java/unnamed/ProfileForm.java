@@ -87,7 +87,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
     public static String alertMessage = ""; // -- UI Warning type alert
     public static AlertType alertType;
     
-    private Emoticon adEntry;
+    private Advert adEntry;
     private int adIndex = 0;
     ImageTextItem adItem;
     BaseList adContainer;
@@ -118,7 +118,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
     }
     
     public void refreshAd(){
-        adEntry = (Emoticon) midlet.bannerAds.get(adIndex + "");
+        adEntry = (Advert) midlet.bannerAds.get(adIndex + "");
         if(adEntry != null){
             adImage = adEntry.getImage();
             adItem = new ImageTextItem("" , adImage , Item.LAYOUT_LEFT , "");
@@ -159,11 +159,11 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
 
         if (ScreenConfig.screenWidth >= 240){
             //smart phone images
-            profileScreen.drawImage(ImageTiler.tileImage(midlet.profilePhoto, ScreenConfig.screenWidth / 2 - 15, ScreenConfig.screenWidth/2 - 10)
+            profileScreen.drawImage(ImageScaler.scaleImage(midlet.profilePhoto, ScreenConfig.screenWidth / 2 - 15, ScreenConfig.screenWidth/2 - 10)
                     , ScreenConfig.screenWidth / 4  - 5 , 5 , 0);
             imageOffSetY = ScreenConfig.screenWidth / 2; 
         } else {
-            profileScreen.drawImage(ImageTiler.tileImage(midlet.profilePhoto, ScreenConfig.screenWidth * 3/4 - 10, 
+            profileScreen.drawImage(ImageScaler.scaleImage(midlet.profilePhoto, ScreenConfig.screenWidth * 3/4 - 10, 
                     ScreenConfig.screenWidth * 3/4 - 10)
                    , ScreenConfig.screenWidth / 8 - 10 , 5 , 0);
             imageOffSetY = ScreenConfig.screenWidth * 3/4; 
@@ -341,7 +341,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         profileScreen.fillRect(0, 0, profileImage.getWidth(), profileImage.getHeight());
         
         // Gambar Profile
-        profileScreen.drawImage(ImageTiler.tileImage(midlet.profilePhoto,  60, 60)
+        profileScreen.drawImage(ImageScaler.scaleImage(midlet.profilePhoto,  60, 60)
                    , 10 , 5 , 0);
         
         int spacing = 2; 
@@ -531,11 +531,11 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
            profileContainer.deleteAll();
            if(searchType.equals("nama")){
                notFoundItem= new ImageTextItem(null , midlet.loadImage("notfound")
-                       ,Item.LAYOUT_CENTER , null, Theme.notFoundStyle);
+                       ,Item.LAYOUT_CENTER , null, Theme.messageStyle);
                this.removeCommand(cancelCommand);
            } else{
                notFoundItem= new ImageTextItem(null , midlet.loadImage("notfound")
-                       ,Item.LAYOUT_CENTER , null, Theme.notFoundStyle);
+                       ,Item.LAYOUT_CENTER , null, Theme.messageStyle);
                this.removeCommand(cancelCommand);
            }
 

@@ -33,9 +33,9 @@ public class RegisterForm extends BaseForm implements CommandListener {
     addCommand(sendCommand);
     addCommand(closeCommand);
 
-    nameField = new FilterField(null, "", 8, TextField.ANY, Theme.fieldStyle);
+    nameField = new FilterField(null, "", 8, TextField.ANY, Theme.inputStyle);
     nameField.setText("");
-    ageField = new FilterField(null, "25", 2, TextField.NUMERIC, Theme.fieldStyle);
+    ageField = new FilterField(null, "25", 2, TextField.NUMERIC, Theme.inputStyle);
     ageField.setText("25");
 
     // Both choices must exist before the addItem calls below, or null items would be added.
@@ -62,7 +62,7 @@ public class RegisterForm extends BaseForm implements CommandListener {
     // commandAction maps index 0 to "p", so both orders must stay in step.
     Image[] genderImages = {LadaMidlet.genderIcons[1], LadaMidlet.genderIcons[0]};
     String[] genderSelections = {"Pria", "Wanita"};
-    genderChoice = new ItemArray("Jenis Kelamin:", Choice.EXCLUSIVE, Theme.choiceGroupStyle);
+    genderChoice = new ItemArray("Jenis Kelamin:", Choice.EXCLUSIVE, Theme.choiceStyle);
     for (int n=0; n<genderSelections.length; n++) {
       genderChoice.append(genderSelections[n], genderImages[n], Theme.choiceItemStyle);
     }
@@ -77,11 +77,11 @@ public class RegisterForm extends BaseForm implements CommandListener {
     // keep the current style.
     if (ScreenConfig.screenWidth <=128) {
 
-        applyAttributes(Theme.compactLayout);
+        applyAttributes(Theme.smallScreenStyle);
     }
      else {
     if (ScreenConfig.screenWidth >=240) {
-        applyAttributes(Theme.wideLayout);
+        applyAttributes(Theme.largeScreenStyle);
     }
     }
 

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Displayable;
  */
 public class AnimationThread extends Thread
 {
-    private static ItemList2 listeners;
+    private static ObjectList listeners;
     protected static boolean active;
     
     public void run() {
@@ -69,7 +69,7 @@ public class AnimationThread extends Thread
      */
     public static void addListener(final Event event) {
         if (AnimationThread.listeners == null) {
-            AnimationThread.listeners = new ItemList2();
+            AnimationThread.listeners = new ObjectList();
         }
         if (!AnimationThread.listeners.contains(event)) {
             AnimationThread.listeners.add(event);
@@ -78,7 +78,7 @@ public class AnimationThread extends Thread
     
     public static void removeListener(final Event event) {
         if (AnimationThread.listeners != null) {
-            AnimationThread.listeners.removeListener(event);
+            AnimationThread.listeners.remove(event);
         }
     }
 }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  * child first.
  */
 public class BaseList extends Event {
-    protected ItemList2 items = new ItemList2();
+    protected ObjectList items = new ObjectList();
     /** Scroll offset of the children, 0 or less. */
     protected int offset;
     /** Paint caches of the original; kept for the callers that reset them. */
@@ -150,7 +150,7 @@ public class BaseList extends Event {
     /**
      * Replaces the contents by the given list; the focused item keeps the focus if it is in it.
      */
-    public void setItems(ItemList2 list) {
+    public void setItems(ObjectList list) {
         items = list;
         for (int i = 0; i < list.size(); i++)
             itemAt(i).parent = this;

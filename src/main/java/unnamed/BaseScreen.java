@@ -42,7 +42,7 @@ public class BaseScreen extends Canvas {
     private SelectListener selectListener;
     private ScreenListener screenListener;
     /** Commands shown on the screen, and the sub-commands of a command. */
-    private final ItemList2 commands = new ItemList2();
+    private final ObjectList commands = new ObjectList();
     private final Hashtable subCommands = new Hashtable();
     private boolean needsLayout = true;
     private int barWidth = 3, barColor = 0x333333;
@@ -186,9 +186,9 @@ public class BaseScreen extends Canvas {
      * Adds sub as a sub-command of parent: parent then opens a menu of its sub-commands.
      */
     public void insertCommand(Command sub, Command parent) {
-        ItemList2 subs = (ItemList2) subCommands.get(parent);
+        ObjectList subs = (ObjectList) subCommands.get(parent);
         if (subs == null) {
-            subs = new ItemList2();
+            subs = new ObjectList();
             subCommands.put(parent, subs);
         }
         if (!subs.contains(sub))
@@ -198,7 +198,7 @@ public class BaseScreen extends Canvas {
     /**
      * Shows the sub-commands in a list; the chosen one is handled after this screen is back.
      */
-    private void showSubCommands(Command parent, final ItemList2 subs) {
+    private void showSubCommands(Command parent, final ObjectList subs) {
         final List menu = new List(parent.getLabel(), Choice.IMPLICIT);
         for (int i = 0; i < subs.size(); i++)
             menu.append(((Command) subs.get(i)).getLabel(), null);
@@ -218,7 +218,7 @@ public class BaseScreen extends Canvas {
      */
     protected boolean handleCommand(Command c) {
         lastActivity = System.currentTimeMillis();
-        ItemList2 subs = (ItemList2) subCommands.get(c);
+        ObjectList subs = (ObjectList) subCommands.get(c);
         if (subs != null) {
             showSubCommands(c, subs);
             return true;
@@ -249,7 +249,7 @@ public class BaseScreen extends Canvas {
     }
 
     /** Shows the commands of an item. */
-    public void attach(ItemList2 commands, Event item) {
+    public void attach(ObjectList commands, Event item) {
         if (commands != null) {
             for (int i = 0; i < commands.size(); i++)
                 addCommand((Command) commands.get(i));
@@ -316,7 +316,7 @@ public class BaseScreen extends Canvas {
     /**
      * An item asked for a new layout; it is done before the next paint.
      */
-    protected void updateLayout(ItemList2 area, Event dirty) {
+    protected void updateLayout(ObjectList area, Event dirty) {
         needsLayout = true;
         repaint();
     }

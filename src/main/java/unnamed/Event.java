@@ -19,7 +19,7 @@ public abstract class Event {
     /** 0 plain, 1 link, 2 button, 3 interactive; 0 is not focusable. */
     protected int role;
     /** The item's own commands, shown on the screen while the item has focus. */
-    protected ItemList2 container;
+    protected ObjectList container;
 
     /** Layout bits (MIDP Item LAYOUT_* values) and what they say. */
     protected int anchor;
@@ -306,7 +306,7 @@ public abstract class Event {
             s.repaint();
     }
 
-    public void notifyItems(ItemList2 area) {
+    public void notifyItems(ObjectList area) {
     }
 
     // ---- position ----

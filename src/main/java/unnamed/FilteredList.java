@@ -15,7 +15,7 @@ public class FilteredList extends SelectList implements SelectListener {
   // The search field.
   protected final FilterField searchField = new FilterField(null, "", 30, 0);
   // The unfiltered items.
-  private final ItemList2 items;
+  private final ObjectList items;
   // The current filter against which was filtered.
   private String lastFilter;
   
@@ -27,7 +27,7 @@ public class FilteredList extends SelectList implements SelectListener {
     super(title, type, choices, style);
     searchField.owner = this;
     setSelectListener(this);
-    items = new ItemList2();
+    items = new ObjectList();
   }
   
   protected boolean handlePointerPressed(int x, int y) {
@@ -71,7 +71,7 @@ public class FilteredList extends SelectList implements SelectListener {
     searchField.tick(time, invalid);
   }
   
-  protected void updateLayout(ItemList2 affectedArea, Event dirty) {
+  protected void updateLayout(ObjectList affectedArea, Event dirty) {
     // Whichever side did not send the dirty mark is told about the affected area.
     if (dirty != searchField) {
       searchField.notifyItems(affectedArea);
@@ -364,7 +364,7 @@ public class FilteredList extends SelectList implements SelectListener {
       if (filter == lastFilter) return;
       lastFilter = filter;
       Object[] oldItems = items.toArray();
-      ItemList2 filteredItems = new ItemList2(oldItems.length);
+      ObjectList filteredItems = new ObjectList(oldItems.length);
       int firstVisible = -1;
       Event lastFocusedPossibleVisible = body.focusedItem;
       // In type 1 lists, selected items stay visible whatever the filter is.

@@ -304,7 +304,7 @@ public class SmileText extends TextElement {
 		if (w <= width && !hasNewlines) {
 			return new String[] { phrase };
 		} else {
-			ItemList2 lines = new ItemList2();	
+			ObjectList lines = new ObjectList();	
 			if (!hasNewlines) {
 				wrapLine(phrase, font, w, width, tail_width, lines);
 			} else {
@@ -347,7 +347,7 @@ public class SmileText extends TextElement {
 
 	//Wrap the given line to fit in the specified width
 	public void wrapLine(String line, Font font, int lineWidth, int width,
-			int tail_width, ItemList2 lines) {
+			int tail_width, ObjectList lines) {
 		if (!initialized) {
 			initSmileMap();
 		}

@@ -14,7 +14,7 @@ public class TabbedForm extends BaseForm {
 	/** The tab bar for this form. */
 	private final TabStrip tabBar;
 	/** The item lists, one for each tab. */
-	private final ItemList2 pages;
+	private final ObjectList pages;
 	/** The tab currently selected. */
 	private int selectedIndex;
 	/** The listener notified when tab events occur. */
@@ -44,7 +44,7 @@ public class TabbedForm extends BaseForm {
 
 		// create lists for each of the tabs, and assign each the style
 		// specified in the constructor, if any.
-		pages = new ItemList2(numLists);
+		pages = new ObjectList(numLists);
 
 		// the first tab uses the inherited body list.
 		pages.addElement(body);

@@ -11,11 +11,11 @@ public final class TextUtil
     public static String[] split(final String s, final char c) {
         final char[] charArray = s.toCharArray();
         int n = 0;
-        ItemList2 list = null;
+        ObjectList list = null;
         for (int i = 0; i < charArray.length; ++i) {
             if (charArray[i] == c) {
                 if (list == null) {
-                    list = new ItemList2();
+                    list = new ObjectList();
                 }
                 list.add(new String(charArray, n, i - n));
                 n = i + 1;
@@ -41,7 +41,7 @@ public final class TextUtil
         if (stringWidth <= n && !b) {
             return new String[] { s };
         }
-        final ItemList2 list = new ItemList2();
+        final ObjectList list = new ObjectList();
         if (!b) {
             wrapLine(s, font, stringWidth, n, n2, list);
         }
@@ -92,7 +92,7 @@ public final class TextUtil
      * Greedy wrap that breaks at the last space or tab before the width is reached, dropping that
      * blank. With no blank, the break goes just before the char that overflowed.
      */
-    public static void wrapLine(final String s, final Font font, final int n, int width, final int n2, final ItemList2 list) {
+    public static void wrapLine(final String s, final Font font, final int n, int width, final int n2, final ObjectList list) {
         final char[] charArray = s.toCharArray();
         int index = 0;
         int n3 = -1;

@@ -5,15 +5,15 @@ import java.util.Vector;
 /**
  * A growable list of objects.
  */
-public class ItemList2 {
+public class ObjectList {
 
     private final Vector list;
 
-    public ItemList2() {
+    public ObjectList() {
         list = new Vector();
     }
 
-    public ItemList2(int capacity) {
+    public ObjectList(int capacity) {
         list = new Vector(capacity > 0 ? capacity : 10);
     }
 
@@ -25,7 +25,7 @@ public class ItemList2 {
         add(o);
     }
 
-    public void addAll(ItemList2 other) {
+    public void addAll(ObjectList other) {
         for (int i = 0; i < other.size(); i++) {
             add(other.get(i));
         }
@@ -66,10 +66,6 @@ public class ItemList2 {
         }
         list.removeElementAt(i);
         return true;
-    }
-
-    public boolean removeListener(Object o) {
-        return remove(o);
     }
 
     public boolean contains(Object o) {

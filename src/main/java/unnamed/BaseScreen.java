@@ -258,9 +258,9 @@ public class BaseScreen extends Canvas {
 
     /** Removes the commands of an item. */
     public void detach(Event item) {
-        if (item.container != null) {
-            for (int i = 0; i < item.container.size(); i++)
-                removeCommand((Command) item.container.get(i));
+        if (item.commands != null) {
+            for (int i = 0; i < item.commands.size(); i++)
+                removeCommand((Command) item.commands.get(i));
         }
     }
 

@@ -19,7 +19,7 @@ public abstract class Event {
     /** 0 plain, 1 link, 2 button, 3 interactive; 0 is not focusable. */
     protected int role;
     /** The item's own commands, shown on the screen while the item has focus. */
-    protected ObjectList container;
+    protected ObjectList commands;
 
     /** Layout bits (MIDP Item LAYOUT_* values) and what they say. */
     protected int anchor;
@@ -128,7 +128,7 @@ public abstract class Event {
     /**
      * Restores the unfocused style.
      */
-    protected void resetScroll(Style original) {
+    protected void restoreStyle(Style original) {
         setStyle(original);
     }
 
@@ -152,7 +152,7 @@ public abstract class Event {
             return;
         focused = false;
         if (plainStyle != null) {
-            resetScroll(plainStyle);
+            restoreStyle(plainStyle);
             plainStyle = null;
         }
     }

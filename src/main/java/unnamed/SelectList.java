@@ -74,7 +74,7 @@ public class SelectList extends BaseScreen {
             if (type==Choice.IMPLICIT && selectCommand!=null)
                 addCommand(selectCommand);
             else
-                attach(itemList.container, itemList);
+                attach(itemList.commands, itemList);
         return ind;
     }
 

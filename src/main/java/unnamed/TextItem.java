@@ -74,8 +74,8 @@ public class TextItem extends Event {
 		}
 	}
 
-	protected void resetScroll( Style style ) {
-		super.resetScroll( style );
+	protected void restoreStyle( Style style ) {
+		super.restoreStyle( style );
 
 		if( scrolling ) {
 			scrollOffset = 0;

@@ -310,21 +310,17 @@ public class BaseList extends Event {
     }
 
     /** Sets the scroll offset. */
-    public void setExtent(int offset) {
+    public void setOffset(int offset) {
         this.offset = offset;
     }
 
     /** Sets the visible height. */
-    public void setStyleFlags(int height) {
-        visibleHeight = height;
-    }
-
     public void setHeight(int height) {
         visibleHeight = height;
     }
 
     public void moveTo(int x, int y) {
-        setExtent(x);
+        setOffset(x);
     }
 
     public void applyStyle(Style style, boolean resetStyle) {

@@ -28,8 +28,6 @@ public class BaseScreen extends Canvas {
     /** The body's rectangle. */
     protected int areaWidth, areaHeight, originX, originY;
     protected int focusIndex;
-    /** Both hold the visible body height (0 before the first layout). */
-    protected int listStyle, initialStyle;
     /** Size at the last layout. */
     protected int width, height;
     protected Style style;
@@ -347,7 +345,6 @@ public class BaseScreen extends Canvas {
         areaWidth = w;
         areaHeight = h;
         pageSize = h;
-        listStyle = initialStyle = h;
         barShown = false;
         if (body != null) {
             body.setHeight(h);

@@ -50,7 +50,7 @@ public class TabbedForm extends BaseForm {
 		pages.addElement(body);
 
 		for (int i = 1; i < numLists; i++) {
-			BaseList list = new BaseList(null, false, null, initialStyle);
+			BaseList list = new BaseList(null, false, null, pageSize);
 			if (style != null) {
 				list.applyStyle(style, true);
 			}
@@ -129,7 +129,7 @@ public class TabbedForm extends BaseForm {
 	 *            the number of items to display in the given menu tab.
 	 */
 	public void setItemSize(int tabIndex, int items) {
-		((BaseList) pages.elementAt(tabIndex)).setExtent(items);
+		((BaseList) pages.elementAt(tabIndex)).setOffset(items);
 		if (DisplayUtil.isCurrent((Displayable) this)) {
 			DisplayUtil.repaint(this);
 		}
@@ -190,7 +190,7 @@ public class TabbedForm extends BaseForm {
 		// remove focus, if any, from the current menu list.
 		if (((BaseList) body).focused) {
 			body.clearFocus();
-			body.setExtent(((BaseList) body).offset);
+			body.setOffset(((BaseList) body).offset);
 		}
 
 		int prevIndex = selectedIndex;
@@ -200,8 +200,8 @@ public class TabbedForm extends BaseForm {
 		BaseList list = (BaseList) pages.elementAt(selectedIndex);
 		body = list;
 		// set the style for the list.
-		if (listStyle != 0)
-			list.setStyleFlags(listStyle);
+		if (pageSize != 0)
+			list.setHeight(pageSize);
 		// focus on the new list unless it already has focus.
 		if (!list.focused && focusIndex != 0)
 			list.focus(focusIndex, focusIndex);
@@ -307,7 +307,7 @@ public class TabbedForm extends BaseForm {
 
 			// remove focus from the lists on this form.
 			BaseList list = (BaseList) body;
-			list.setExtent(list.offset);
+			list.setOffset(list.offset);
 			return;
 		} else {
 			// it's a menu item, so find the set of items it's in and give that
@@ -431,7 +431,7 @@ public class TabbedForm extends BaseForm {
 		// add the tab to the tab bar.
 		tabBar.append(title, icon);
 		// create a new list of items for the tab.
-		BaseList itemList = new BaseList(null, false, null, listStyle);
+		BaseList itemList = new BaseList(null, false, null, pageSize);
 		if (style != null) {
 			itemList.applyStyle(style, true);
 		}
@@ -473,7 +473,7 @@ public class TabbedForm extends BaseForm {
 		// add the tab to the tab bar.
 		tabBar.insert(index, title, icon);
 		// create a new list of items for the tab.
-		BaseList itemList = new BaseList(null, false, null, listStyle);
+		BaseList itemList = new BaseList(null, false, null, pageSize);
 		if (style != null) {
 			itemList.applyStyle(style, true);
 		}

@@ -483,7 +483,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             item.setOnIcon(LadaMidlet.femaleIcon);
         }
         System.out.println("mau append ci");
-        setItem(friendsTab, item);
+        addItem(friendsTab, item);
         System.out.println("append ci OK");
         System.out.println("mau add element online");
         forumCache.addElement(new ProfileInfo(name, male, gFlag, pFlag, dFlag));
@@ -508,7 +508,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (advert != null) {
                     adCache.addElement(advert);
                     ChoiceItem adItem = new ChoiceItem(advert.getName(), null, 1, Theme.AD_ITEM);
-                    setItem(friendsTab, adItem);
+                    addItem(friendsTab, adItem);
                 }
             }
         }
@@ -537,7 +537,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("mau delete all tab online list ");
         clearTab(friendsTab);
         TextItem header = new TextItem("", "", 0, Theme.ONLINE_HEADER);
-        setItem(friendsTab, header);
+        addItem(friendsTab, header);
         listCleared = true;
         forumCache.removeAllElements();
         adCache.removeAllElements();
@@ -634,7 +634,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         ChoiceItem item = new ChoiceItem("Logout", null, 1, Theme.MENU_ITEM);
                         item.setOffIcon(image);
                         item.setOnIcon(image);
-                        setItem(0, item);
+                        addItem(0, item);
                     } else if (i != 5) {
                         // Menu icons are loaded as "icon0" to "icon4", following the label
                         // position.
@@ -644,7 +644,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         item.setOffIcon(image);
                         item.setOnIcon(image);
                         System.out.println("mau gambar icons ");
-                        setItem(0, item);
+                        addItem(0, item);
                         System.out.println("mau gambar icons OK2");
                     }
                 }
@@ -656,7 +656,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 ChoiceItem item = new ChoiceItem(diaryNames[i], null, 1, Theme.MENU_ITEM);
                 item.setOffIcon(image);
                 item.setOnIcon(image);
-                setItem(diaryTabIndex, item);
+                addItem(diaryTabIndex, item);
             }
             StatusNotifier.setActive(false);
             diaryIndex = -1;
@@ -689,15 +689,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             fbMode = 1;
             clearTab(chatScreenId);
             ImageTextItem logo = new ImageTextItem("", LadaMidlet.facebookLogo, 0, "", Theme.LOGO_ITEM);
-            setItem(chatScreenId, logo);
+            addItem(chatScreenId, logo);
             TextItem emailLabel = new TextItem("Email:", "", Theme.LABEL);
-            setItem(chatScreenId, emailLabel);
+            addItem(chatScreenId, emailLabel);
             emailInput = new FilterField(null, midlet.account.fbEmail, 50, 0, Theme.TEXT_INPUT);
-            setItem(chatScreenId, emailInput);
+            addItem(chatScreenId, emailInput);
             TextItem passwordLabel = new TextItem("Password:", "", Theme.LABEL);
-            setItem(chatScreenId, passwordLabel);
+            addItem(chatScreenId, passwordLabel);
             passwordInput = new FilterField(null, midlet.account.fbPassword, 50, 65536, Theme.TEXT_INPUT);
-            setItem(chatScreenId, passwordInput);
+            addItem(chatScreenId, passwordInput);
         }
         // Runs in both modes, so the commands match whichever view was just built.
         buildFbCommands();
@@ -711,7 +711,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // The casts pick the inherited two-argument addTab. This class's own addTab takes five
             // arguments and adds an online-list row instead.
             addTab((String) null, (Image) null);
-            setCurrentTab(0);
+            deleteTab(0);
             tabsClosed = false;
             userIndexMap.clear();
             // getActiveTabTitle is read after the switch to tab 0, so the group removed belongs to
@@ -727,15 +727,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // Example with 5 tabs: closing index 2 selects 1, closing index 0 wraps to 4, and
             // closing the last tab (4) selects 3.
             if (selected < tabCount - 1) {
-                setCurrentTab(getSelectedIndex());
+                deleteTab(getSelectedIndex());
                 if (selected - 1 < 0) {
-                    selectTabAt(getTabCount() - 1);
+                    selectTab(getTabCount() - 1);
                 } else {
-                    selectTabAt(selected - 1);
+                    selectTab(selected - 1);
                 }
             } else {
-                selectTabAt(selected - 1);
-                setCurrentTab(selected);
+                selectTab(selected - 1);
+                deleteTab(selected);
             }
             // Uses the index saved before the selection moved, so the mapping entry removed is the
             // closed tab's, not the newly selected one's.
@@ -1077,16 +1077,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             selectTab(maxTabs + activeTab3 - 1);
             setTabTitle(maxTabs + activeTab3, userName);
             selectTab(maxTabs + activeTab3);
-            refreshItem(maxTabs + activeTab3);
+            clearTab(maxTabs + activeTab3);
             AdapterTextItem forumHeader;
             if (ScreenConfig.screenWidth > 176) {
                 forumHeader = new AdapterTextItem("", "", Theme.forumHeaderLarge);
                 forumHeader.setAlign(0);
-                setItem(maxTabs + activeTab3, forumHeader);
+                addItem(maxTabs + activeTab3, forumHeader);
             } else {
                 forumHeader = new AdapterTextItem("", "", Theme.forumHeaderSmall);
                 forumHeader.setAlign(0);
-                setItem(maxTabs + activeTab3, forumHeader);
+                addItem(maxTabs + activeTab3, forumHeader);
             }
             // A forum tab always takes focus, whatever the caller passed.
             focus = true;
@@ -1293,11 +1293,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.inputField2.setInputMode(FilterField.DEFAULT_MODE);
         // Every tab gets the same menuList instance as its first part, followed by header, ticker,
         // messages and input. That makes the ad slot shared by all tabs.
-        setItem(tabIndex, this.menuList);
-        setItem(tabIndex, profileItem);
-        setItem(tabIndex, ticker);
-        setItem(tabIndex, messageList);
-        setItem(tabIndex, this.inputField2);
+        addItem(tabIndex, this.menuList);
+        addItem(tabIndex, profileItem);
+        addItem(tabIndex, ticker);
+        addItem(tabIndex, messageList);
+        addItem(tabIndex, this.inputField2);
         // A tab opened in front is selected only now that it has its name and items: the tab
         // listener rebuilds the commands of the selected tab from them.
         if (focus) {
@@ -3142,11 +3142,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
   public void loadForumList(String paramString)
   {
-    refreshItem(maxTabs + activeTab3);
+    clearTab(maxTabs + activeTab3);
     if (ScreenConfig.screenWidth > 176)
-      setItem(maxTabs + activeTab3, new TextItem("", "", 0, Theme.spacerStyle));
+      addItem(maxTabs + activeTab3, new TextItem("", "", 0, Theme.spacerStyle));
     else
-      setItem(maxTabs + activeTab3, new TextItem("", "", 0, Theme.spacerStyle));
+      addItem(maxTabs + activeTab3, new TextItem("", "", 0, Theme.spacerStyle));
     this.listCleared = true;
     this.forumNames.removeAllElements();
     adCache.removeAllElements();
@@ -3182,7 +3182,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 localListItem.setBadge(ImageUtil.textImage(str3, localListItem));
                 localListItem.setOffIcon(this.iconForum);
                 localListItem.setOnIcon(this.iconForum);
-                setItem(maxTabs + activeTab3, localListItem);
+                addItem(maxTabs + activeTab3, localListItem);
                 // An advert row is inserted after every fifth forum. adCache keeps those adverts
                 // in the same order as their rows.
                 if ((this.forumNames.size() % 5 == 0) && (this.forumNames.size() > 0))
@@ -3202,7 +3202,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     {
                       adCache.addElement(localAdvert);
                       ChoiceItem localListItem2 = new ChoiceItem(localAdvert.getName(), null, 1, Theme.adItemStyle);
-                      setItem(maxTabs + activeTab3, localListItem2);
+                      addItem(maxTabs + activeTab3, localListItem2);
                     }
                   }
                 }
@@ -3565,13 +3565,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     this.photoTitle = paramString;
     selectTab(maxTabs);
     StatusNotifier.showStatus(paramString);
-    refreshItem(maxTabs);
+    clearTab(maxTabs);
     // Tab items go in this order: spacer, photo list, menu list. Key handling treats the photo
     // list and the menu list as separate focus targets.
-    setItem(maxTabs, new TextItem("", "", 0, Theme.spacerStyle));
+    addItem(maxTabs, new TextItem("", "", 0, Theme.spacerStyle));
     this.photoListView.clear();
-    setItem(maxTabs, this.photoListView);
-    setItem(maxTabs, this.menuList);
+    addItem(maxTabs, this.photoListView);
+    addItem(maxTabs, this.menuList);
     this.cur = paramInt1;
     this.status = paramInt2;
     this.iconWait = LadaMidlet.loadImage("hourglass");
@@ -3769,7 +3769,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void fillPhotoContent(int status, String msg) {
-        refreshItem(maxTabs);
+        clearTab(maxTabs);
         this.status = status;
 
         System.out.println("Masuk fill Content Photo Tabbed Form " +
@@ -3777,7 +3777,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         photoListView.clearItems();
 
         TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
-        setItem(maxTabs, infoItem);
+        addItem(maxTabs, infoItem);
 
         System.out.println("msg " + msg + " cur " + cur);
         if (this.status != status) {
@@ -3821,8 +3821,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 photoListView = new BaseList(true, Theme.chatStyle);
             }
         }
-        setItem(maxTabs, photoListView);
-        setItem(maxTabs, menuList);
+        addItem(maxTabs, photoListView);
+        addItem(maxTabs, menuList);
 
         System.out.println("ST COUNT TOKEN " + ke.countTokens());
         String t;
@@ -4002,7 +4002,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private void handleMenuAction() {
         switch (getFocusIndex()) {
             case 0:
-                refreshItem(diaryTabIndex);
+                clearTab(diaryTabIndex);
                 chatItems.removeAllElements();
 
                 midlet.setPage(0);
@@ -4018,12 +4018,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 break;
             case 2:
                 diaryIndex = 2;
-                refreshItem(diaryTabIndex);
+                clearTab(diaryTabIndex);
                 chatItems.removeAllElements();
 
                 TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
-                setItem(diaryTabIndex, infoItem);
-                setItem(diaryTabIndex, inputField.getValue());
+                addItem(diaryTabIndex, infoItem);
+                addItem(diaryTabIndex, inputField.getValue());
                 refreshCommands();
                 setItemFocus(inputField.getValue(), true);
                 break;
@@ -4031,7 +4031,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void showStatus(String msg) {
-        refreshItem(diaryTabIndex);
+        clearTab(diaryTabIndex);
 
         diaryIndex = 1;
 
@@ -4041,7 +4041,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             TextItem content;
 
             content = new TextItem(null, "Nama belum terdaftar atau belum punya status", Theme.diaryStyle);
-            setItem(diaryTabIndex, content);
+            addItem(diaryTabIndex, content);
             System.out.println("Message [exiting ..]");
             return;
         }
@@ -4083,20 +4083,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     void setActiveTab(int pageNo) {
-        refreshItem(diaryTabIndex);
+        clearTab(diaryTabIndex);
 
         StatusNotifier.setActive(true);
         StatusNotifier.showStatus("Status " + chatText);
 
         TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
-        setItem(diaryTabIndex, infoItem);
+        addItem(diaryTabIndex, infoItem);
 
         if (menuList != null) {
-            setItem(diaryTabIndex, menuList);
+            addItem(diaryTabIndex, menuList);
         }
 
         diaryList.clearItems();
-        setItem(diaryTabIndex, diaryList);
+        addItem(diaryTabIndex, diaryList);
 
         addCommand(chatCommand2);
 
@@ -4220,19 +4220,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     void setTabClip(int pageNo) {
-        refreshItem(diaryTabIndex);
+        clearTab(diaryTabIndex);
 
         StatusNotifier.setActive(true);
         StatusNotifier.showStatus("Status Terbaru");
         TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
-        setItem(diaryTabIndex, infoItem);
+        addItem(diaryTabIndex, infoItem);
 
         if (menuList != null) {
-            setItem(diaryTabIndex, menuList);
+            addItem(diaryTabIndex, menuList);
         }
 
         diaryList.clearItems();
-        setItem(1, diaryList);
+        addItem(1, diaryList);
         System.out.println("ok");
 
         int prefix_len = 0;
@@ -4284,7 +4284,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             diaryPage++;
 
             if (diaryPage * perPage >= chatItems.size()) {
-                refreshItem(diaryTabIndex);
+                clearTab(diaryTabIndex);
                 midlet.showDiaryPage(chatText, diaryPage);
 
                 midlet.showScreen("m_chatTextList");
@@ -4323,7 +4323,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (diaryIndex == 1) {
             if (diaryPage < totalDiaryPages) {
                 if (diaryPage * perPage >= chatItems.size()) {
-                    refreshItem(diaryTabIndex);
+                    clearTab(diaryTabIndex);
                     midlet.showDiaryPage(chatText, diaryPage);
 
                     midlet.showScreen("m_chatTextList");
@@ -4501,19 +4501,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             ChoiceItem item = new ChoiceItem(this.diaryNames[i], null, 1, Theme.DIARY_ITEM);
             item.setOffIcon(icon);
             item.setOnIcon(icon);
-            this.setItem(this.diaryTabIndex, item);
+            this.addItem(this.diaryTabIndex, item);
         }
     }
 
     public void addStatusRow(String name, boolean online) {
         if (online) {
             ChoiceItem item = new ChoiceItem(name, null, 1, Theme.FRIEND_ITEM);
-            this.setItem(this.friendTabIndex, item);
+            this.addItem(this.friendTabIndex, item);
             item.setOffIcon(LadaMidlet.iconOnline);
             item.setOnIcon(LadaMidlet.iconOnline);
         } else {
             ChoiceItem item = new ChoiceItem(name, null, 1, Theme.FRIEND_ITEM);
-            this.setItem(this.friendTabIndex, item);
+            this.addItem(this.friendTabIndex, item);
             item.setOffIcon(LadaMidlet.iconOffline);
             item.setOnIcon(LadaMidlet.iconOffline);
         }
@@ -4653,7 +4653,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // Row 0 of the friend tab is always a header, so friend rows start at item index 1.
         clearTab(this.friendTabIndex);
         TextItem header = new TextItem("", "", 0, Theme.HEADER_ITEM);
-        this.setItem(this.friendTabIndex, header);
+        this.addItem(this.friendTabIndex, header);
         StringBuffer sb = new StringBuffer("FRIENDLIST SIZE ");
         sb.append(LadaMidlet.friendList.getFriends().size());
         System.out.println(sb.toString());
@@ -4665,7 +4665,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (LadaMidlet.friendList.getFriends().size() <= 0) {
                 System.out.println("Belum ada Teman");
                 ChoiceItem emptyItem = new ChoiceItem("Belum Ada Teman", LadaMidlet.loadImage("dot"), 1, Theme.FRIEND_ITEM);
-                this.setItem(this.friendTabIndex, emptyItem);
+                this.addItem(this.friendTabIndex, emptyItem);
                 if (getSelectedIndex() == this.friendTabIndex) {
                     this.removeCommand(this.addFriendCmd);
                     this.removeCommand(this.removeFriendCmd);
@@ -4719,7 +4719,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // adCache is never cleared here, so it grows with every refresh that places an ad.
             adCache.addElement(ad);
             ChoiceItem adRow = new ChoiceItem(ad.getName(), null, 1, Theme.AD_ITEM);
-            this.setItem(this.friendTabIndex, adRow);
+            this.addItem(this.friendTabIndex, adRow);
         }
         if (this.getItemSize(this.friendTabIndex) > 0) {
             this.setSelectedIndex(0);
@@ -5548,7 +5548,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (!imagesOnly) {
                 clearTab(contentIndex);
                 TextItem heading = new TextItem("", "", Theme.headerStyle);
-                setItem(contentIndex, heading);
+                addItem(contentIndex, heading);
             }
             String row;
             TokenEnumerator cols;
@@ -5622,7 +5622,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             }
                         }
                     }
-                    setItem(contentIndex, imageItem);
+                    addItem(contentIndex, imageItem);
                 }
                 try { Thread.sleep(10L); } catch (InterruptedException e) {}
             }
@@ -5640,7 +5640,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (chunks != null) {
             clearTab(contentIndex);
             TextItem heading = new TextItem("", "", Theme.headerStyle);
-            setItem(contentIndex, heading);
+            addItem(contentIndex, heading);
             while(chunks.hasMoreTokens()) {
                 String row = chunks.nextToken();
                 TokenEnumerator cols = new TokenEnumerator(row, "\u0001");
@@ -5650,7 +5650,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 imageItem = new ChoiceItem(topic, null, 1, Theme.trendItemStyle);
                 imageItem.setOffIcon((Image) null);
                 imageItem.setOnIcon((Image) null);
-                setItem(contentIndex, imageItem);
+                addItem(contentIndex, imageItem);
                 try { Thread.sleep(10L); } catch (InterruptedException e) {}
             }
         }
@@ -5670,7 +5670,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             clearTab(contentIndex);
             if (feedMode != 1) {
                 TextItem heading = new TextItem("", "", Theme.headerStyle);
-                setItem(contentIndex, heading);
+                addItem(contentIndex, heading);
             }
             int pageBase = 0;
             if (feedMode == 1) pageBase = friendsTop - 1;
@@ -5713,7 +5713,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleSmall);
                     }
                     imageItem.setName(userName2);
-                    setItem(contentIndex, imageItem);
+                    addItem(contentIndex, imageItem);
                     if (img == null && loadedImages < count) {
                         System.out.println("Image "+userName2+" NOT FOUND ");
                         if (ScreenConfig.screenWidth >= 176) {
@@ -5757,11 +5757,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void showStatusMenu(String text) {
         this.clearTab(contentIndex);
         TextItem ti = new TextItem("Update Status", "", Theme.defaultStyle);
-        this.setItem(contentIndex, ti);
+        this.addItem(contentIndex, ti);
         TextItem ti2 = new TextItem("What are you doing ?", "", Theme.labelStyle);
-        this.setItem(contentIndex, ti2);
+        this.addItem(contentIndex, ti2);
         inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-        this.setItem(contentIndex, inputField.getItem());
+        this.addItem(contentIndex, inputField.getItem());
     }
 
     public void buildFbCommands() {
@@ -6031,7 +6031,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void showDirectMessage() {
         this.clearTab(contentIndex);
         TextItem ti = new TextItem("Direct Message to " + lastRequest, "", Theme.defaultStyle);
-        this.setItem(contentIndex, ti);
+        this.addItem(contentIndex, ti);
         // Recipients come from the values of recipientMap. Hashtable enumeration order is
         // unspecified, so the list order can vary.
         recipientField = new SelectionItem("To: ", "", 1, Theme.toStyle);
@@ -6041,12 +6041,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String name = (String) er.nextElement();
             recipientField.append(name, null, Theme.itemStyle);
         }
-        this.setItem(contentIndex, recipientField);
+        this.addItem(contentIndex, recipientField);
         // The message box is limited to 140 characters, as in the other compose forms.
         ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-        this.setItem(contentIndex, ti);
+        this.addItem(contentIndex, ti);
         inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-        this.setItem(contentIndex, inputField.getItem());
+        this.addItem(contentIndex, inputField.getItem());
     }
 
     /**
@@ -6057,13 +6057,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (ti3 != null) {
             this.clearTab(contentIndex);
             TextItem ti = new TextItem("", "", Theme.headerStyle);
-            this.setItem(contentIndex, ti);
+            this.addItem(contentIndex, ti);
             ti = new TextItem("ReTweet to " + lastRequest, "", Theme.defaultStyle);
-            this.setItem(contentIndex, ti);
+            this.addItem(contentIndex, ti);
             ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-            this.setItem(contentIndex, ti);
+            this.addItem(contentIndex, ti);
             inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-            this.setItem(contentIndex, inputField.getItem());
+            this.addItem(contentIndex, inputField.getItem());
         }
 
     }
@@ -6089,13 +6089,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println("nama friend tw " + name);
             lastRequest = name.trim();
             TextItem ti = new TextItem("", "", Theme.headerStyle);
-            this.setItem(contentIndex, ti);
+            this.addItem(contentIndex, ti);
             ti = new TextItem("Reply to " + lastRequest, "", Theme.defaultStyle);
-            this.setItem(contentIndex, ti);
+            this.addItem(contentIndex, ti);
             ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-            this.setItem(contentIndex, ti);
+            this.addItem(contentIndex, ti);
             inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-            this.setItem(contentIndex, inputField.getItem());
+            this.addItem(contentIndex, inputField.getItem());
         }
 
     }
@@ -6172,13 +6172,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.clearTab(contentIndex);
 
         ImageTextItem ti2 = new ImageTextItem("", LadaMidlet.defaultText, 0, "", Theme.imageStyle);
-        this.setItem(contentIndex, ti2);
+        this.addItem(contentIndex, ti2);
         TextItem ti3 = new TextItem("Email", "", Theme.captionStyle);
-        this.setItem(contentIndex, ti3);
+        this.addItem(contentIndex, ti3);
         emailField = new FilterField(null, "", 100, 0, Theme.fieldStyle);
-        this.setItem(contentIndex, emailField);
+        this.addItem(contentIndex, emailField);
         ti3 = new TextItem("Password", "", Theme.captionStyle);
-        this.setItem(contentIndex, ti3);
+        this.addItem(contentIndex, ti3);
         passwordField = new FilterField(null, "", 50, 0 | 65536, Theme.fieldStyle);
         if (!midlet.account.userId.equals("")) {
             emailField.setText(midlet.account.userId);
@@ -6188,7 +6188,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             passwordField.setText(midlet.account.token);
         }
 
-        this.setItem(contentIndex, passwordField);
+        this.addItem(contentIndex, passwordField);
     }
 
     /**
@@ -6800,7 +6800,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void openChatWith(int chatScreen) {
         this.clearTab(chatScreen);
         this.fbGroupMapCounter = 0;
-        this.setItemWithCommands(chatScreen, new ImageTextItem(null, this.iconWait, 3, "", 2), Theme.hourglassStyle);
+        this.addItem(chatScreen, new ImageTextItem(null, this.iconWait, 3, "", 2), Theme.hourglassStyle);
         System.out.println("DRAW HOURGLASS ");
         ++this.fbGroupMapCounter;
     }
@@ -6810,14 +6810,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.fbGroupMapCounter = 0;
         System.out.println(new StringBuffer().append("temp f status ").append(this.statusText).toString());
         IconItem itemF = new IconItem(this.friendName, this.statusText, null, Theme.statusStyle);
-        this.setItem(this.chatScreenId, itemF);
+        this.addItem(this.chatScreenId, itemF);
         String item = new StringBuffer().append("Post to ").append(this.friendName).append("'s Wall").toString();
         AdapterTextItem itemTop = new AdapterTextItem(item, null, LadaMidlet.fonts[1], Theme.headerStyle);
         itemTop.setAdapterValue(0);
-        this.setItem(this.chatScreenId, itemTop);
+        this.addItem(this.chatScreenId, itemTop);
         ++this.fbGroupMapCounter;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
-        this.setItem(this.chatScreenId, this.inputField.getItem());
+        this.addItem(this.chatScreenId, this.inputField.getItem());
         ++this.fbGroupMapCounter;
         this.replyTargetName = this.hintText;
         this.fbMode = 17;
@@ -6856,7 +6856,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.fbGroupMap.clear();
         this.clearTab(this.chatScreenId);
         Object tempStr = new TextItem("", "", Theme.titleStyle);
-        this.setItem(this.chatScreenId, (TextItem)tempStr);
+        this.addItem(this.chatScreenId, (TextItem)tempStr);
         ++this.fbGroupMapCounter;
         this.notificationList = token;
         Tokenizer tempTag = new Tokenizer(token, "\u0002");
@@ -6899,7 +6899,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             ((ChoiceItem)tempStr).setName(tFBNotification);
             ((ChoiceItem)tempStr).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
             ((ChoiceItem)tempStr).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
-            this.setItem(this.chatScreenId, (ChoiceItem)tempStr);
+            this.addItem(this.chatScreenId, (ChoiceItem)tempStr);
             ++this.fbGroupMapCounter;
             this.fbGroupMap.put(new StringBuffer().append(tFBNotification).append(" ").append(tLastTime).toString(), d1);
         }
@@ -6922,13 +6922,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         ((AdapterTextItem)fill).setAdapterValue(0);
         // a refill of the same page (a photo came) finds its separator already in place
         if (this.getItemSize(this.chatScreenId) == this.fbGroupMapCounter)
-            this.setItem(this.chatScreenId, (AdapterTextItem)fill);
+            this.addItem(this.chatScreenId, (AdapterTextItem)fill);
         if (msgOrFeed == 1 || msgOrFeed == 2)  {
             if (this.fbMode != 2 && this.fbMode != 4)  {
                 this.fbMode = 5;
                 this.clearTab(this.chatScreenId);
                 fill = new TextItem("", "", Theme.titleStyle);
-                this.setItem(this.chatScreenId, (TextItem)fill);
+                this.addItem(this.chatScreenId, (TextItem)fill);
                 ++this.fbGroupMapCounter;
             }
             this.fbFriendMap.clear();
@@ -6938,7 +6938,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.fbGroupMapCounter = 0;
             this.fbMode = 3;
             fill = new TextItem("", "", Theme.titleStyle);
-            this.setItem(this.chatScreenId, (TextItem)fill);
+            this.addItem(this.chatScreenId, (TextItem)fill);
             ++this.fbGroupMapCounter;
             this.wallCache.clear();
         }
@@ -7005,7 +7005,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     action.setName(tFBUid);
                     action.setOffIcon(LadaMidlet.loadImage("ico-friend"));
                     action.setOnIcon(LadaMidlet.loadImage("ico-friend"));
-                    this.setItem(this.chatScreenId, action);
+                    this.addItem(this.chatScreenId, action);
                     this.wallCache.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
                 }
                 continue;
@@ -7053,7 +7053,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     itemP1.setName(tFBUid);
                     itemP1.setOffIcon(friendIcon);
                     itemP1.setOnIcon(friendIcon);
-                    this.setItem(this.chatScreenId, itemP1);
+                    this.addItem(this.chatScreenId, itemP1);
                     ++this.fbGroupMapCounter;
                 } else  {
                     if (this.fbMode != 4)  {
@@ -7069,7 +7069,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     itemP1.setName(tFBUid);
                     itemP1.setOffIcon(friendImage);
                     itemP1.setOnIcon(friendImage);
-                    this.setItem(this.chatScreenId, itemP1);
+                    this.addItem(this.chatScreenId, itemP1);
                     ++this.fbGroupMapCounter;
                 }
             } else if (this.fbMode == 5)  {
@@ -7084,7 +7084,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 ((ChoiceItem)fill).setName(tFBUid);
                 ((ChoiceItem)fill).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
                 ((ChoiceItem)fill).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
-                this.setItem(this.chatScreenId, (ChoiceItem)fill);
+                this.addItem(this.chatScreenId, (ChoiceItem)fill);
             }
             this.fbFriendMap.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
             this.commentCache.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), tExtra);
@@ -7105,12 +7105,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.clearTab(this.chatScreenId);
         this.fbGroupMapCounter = 0;
         ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.pictureOwner, this.fbStatusText, this.pictureSource, this.profileImage), 3, "", 2);
-        this.setItemWithCommands(this.chatScreenId, itemF, Theme.profileStyle);
+        this.addItem(this.chatScreenId, itemF, Theme.profileStyle);
         ++this.fbGroupMapCounter;
         Object notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), 3, Theme.notifyStyle);
         ((ChoiceItem)notif).setOnIcon(LadaMidlet.loadImage("notify"));
         ((ChoiceItem)notif).setOffIcon(LadaMidlet.loadImage("notify"));
-        this.setItem(this.chatScreenId, (ChoiceItem)notif);
+        this.addItem(this.chatScreenId, (ChoiceItem)notif);
         ++this.fbGroupMapCounter;
         String status = "Update Status:";
         if (this.fbMode == 4)  {
@@ -7118,14 +7118,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         AdapterTextItem itemTop = new AdapterTextItem(status, null, LadaMidlet.fonts[1], Theme.headerStyle);
         itemTop.setAdapterValue(0);
-        this.setItem(this.chatScreenId, itemTop);
+        this.addItem(this.chatScreenId, itemTop);
         ++this.fbGroupMapCounter;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
-        this.setItem(this.chatScreenId, this.inputField.getItem());
+        this.addItem(this.chatScreenId, this.inputField.getItem());
         ++this.fbGroupMapCounter;
         AdapterTextItem itemNews = new AdapterTextItem("News Feed", null, LadaMidlet.fonts[1], Theme.headerStyle);
         itemNews.setAdapterValue(0);
-        this.setItem(this.chatScreenId, itemNews);
+        this.addItem(this.chatScreenId, itemNews);
         ++this.fbGroupMapCounter;
         if (this.homeTimeLine != null)  {
             Image friendProfileImage = (Image)this.imageCache.get(this.mentionTimeLine.toLowerCase());
@@ -7133,7 +7133,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             itemP1.setName(this.mentionTimeLine);
             itemP1.setOffIcon(LadaMidlet.loadImage("ico-friend"));
             itemP1.setOnIcon(LadaMidlet.loadImage("ico-friend"));
-            this.setItem(this.chatScreenId, itemP1);
+            this.addItem(this.chatScreenId, itemP1);
         }
         this.refreshCommands();
     }
@@ -7323,7 +7323,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				createStatusImage(friendName, statusText, wallSource, pendingPicture), Item.LAYOUT_CENTER, "",
 				2);
 
-		setItemWithCommands(chatScreenId, wallItem, Theme.MAIN_STYLE);
+		addItem(chatScreenId, wallItem, Theme.MAIN_STYLE);
 		fbGroupMapCounter++;
 		ChoiceItem wallPrompt = new ChoiceItem("Tulis di Wall " + friendName, LadaMidlet.loadImage("notify"),
 				Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
@@ -7331,7 +7331,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		wallPrompt.setOnIcon(LadaMidlet.loadImage("notify"));
 		wallPrompt.setIcon(LadaMidlet.loadImage("notify"));
 
-		setItem(chatScreenId, wallPrompt);
+		addItem(chatScreenId, wallPrompt);
 
 		fbGroupMapCounter++;
 
@@ -7491,18 +7491,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		statusItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
 		statusItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
 
-		setItem(chatScreenId, statusItem);
+		addItem(chatScreenId, statusItem);
 		fbGroupMapCounter++;
 
 		AdapterTextItem commentHeader = new AdapterTextItem(commentLabel, null,
 				LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
 		commentHeader.setAdapterValue(0);
-		setItem(chatScreenId, commentHeader);
+		addItem(chatScreenId, commentHeader);
 		fbGroupMapCounter++;
 
 		inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
-		setItem(chatScreenId, inputField.getContainer());
+		addItem(chatScreenId, inputField.getContainer());
 		fbGroupMapCounter++;
 
 		Tokenizer commentTokens = new Tokenizer(friendCommentData, "\u0004");
@@ -7532,7 +7532,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					commentItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
 					commentItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
 
-					setItem(chatScreenId, commentItem);
+					addItem(chatScreenId, commentItem);
 					fbGroupMapCounter++;
 				}
 			}
@@ -7592,7 +7592,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 							createStatusImage(friend, friendId, source, midlet.currentImage),
 							Item.LAYOUT_CENTER, "", 2);
 
-					setItemWithCommands(chatScreenId, pictureItem, Theme.MAIN_STYLE);
+					addItem(chatScreenId, pictureItem, Theme.MAIN_STYLE);
 					fbGroupMapCounter++;
 
 					if (notify) { 
@@ -7609,7 +7609,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						notifyItem.setOnIcon(LadaMidlet.loadImage("notify"));
 						notifyItem.setIcon(LadaMidlet.loadImage("notify"));
 
-						setItem(chatScreenId, notifyItem);
+						addItem(chatScreenId, notifyItem);
 						fbGroupMapCounter++;
 
 						String headerLabel = "Update Status:";
@@ -7622,18 +7622,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
 						headerItem.setAdapterValue(0); 
-						setItem(chatScreenId, headerItem);
+						addItem(chatScreenId, headerItem);
 						fbGroupMapCounter++;
 
 						inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
-						setItem(chatScreenId, inputField.getContainer());
+						addItem(chatScreenId, inputField.getContainer());
 						fbGroupMapCounter++;
 
 						AdapterTextItem feedItem = new AdapterTextItem("News Feed", null,
 								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
 						feedItem.setAdapterValue(0);
-						setItem(chatScreenId, feedItem);
+						addItem(chatScreenId, feedItem);
 						fbGroupMapCounter++;
 					}
 
@@ -7650,7 +7650,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						wallItem.setOnIcon(LadaMidlet.loadImage("notify"));
 						wallItem.setIcon(LadaMidlet.loadImage("notify"));
 
-						setItem(chatScreenId, wallItem);
+						addItem(chatScreenId, wallItem);
 						fbGroupMapCounter++;
 					}
 

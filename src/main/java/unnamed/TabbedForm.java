@@ -72,7 +72,7 @@ public class TabbedForm extends BaseForm {
 	 * @return the index of the newly-added Event on this form.
 	 */
 	public int addItem(Event item, Style style) {
-		return setItemWithCommands(0, item, style);
+		return addItem(0, item, style);
 	}
 
 	/**
@@ -84,8 +84,8 @@ public class TabbedForm extends BaseForm {
 	 *            the Event to add to this form.
 	 * @return the index of the newly-added Event on this form.
 	 */
-	public int setItem(int tabIndex, Event item) {
-		return setItemWithCommands(tabIndex, item, null);
+	public int addItem(int tabIndex, Event item) {
+		return addItem(tabIndex, item, null);
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class TabbedForm extends BaseForm {
 	 *            the style for the item, or null to keep its own.
 	 * @return the index of the newly-added Event on the form.
 	 */
-	public int setItemWithCommands(int tabIndex, Event item, Style style) {
+	public int addItem(int tabIndex, Event item, Style style) {
 		if (style != null)
 			item.setStyle(style);
 		BaseList list = (BaseList) pages.elementAt(tabIndex);
@@ -139,9 +139,9 @@ public class TabbedForm extends BaseForm {
 	 * Empties the list of the given tab, so that its callers can fill it anew.
 	 * 
 	 * @param tabIndex
-	 *            the index of the tab to be refreshed.
+	 *            the index of the tab to be emptied.
 	 */
-	public void refreshItem(int tabIndex) {
+	public void clearTab(int tabIndex) {
 		((BaseList) pages.elementAt(tabIndex)).deleteAll();
 	}
 
@@ -161,7 +161,7 @@ public class TabbedForm extends BaseForm {
 	 * 
 	 * @return the number of tabs on the form.
 	 */
-	public int size2() {
+	public int getTabCount() {
 		return pages.size();
 	}
 
@@ -500,31 +500,6 @@ public class TabbedForm extends BaseForm {
 			tabBar.select(selectedIndex);
 			refresh();
 		}
-	}
-
-	/**
-	 * Same as {@link #deleteTab(int)}.
-	 * 
-	 * @param index
-	 *            the index of the tab to remove
-	 */
-	public void setCurrentTab(int index) {
-		deleteTab(index);
-	}
-
-	public void selectTabAt(int which) {
-		selectTab(which);
-	}
-
-	public int getTabCount() {
-		return size2();
-	}
-
-	/**
-	 * Deletes all items of the given tab.
-	 */
-	public void clearTab(int tabIndex) {
-		((BaseList) pages.elementAt(tabIndex)).deleteAll();
 	}
 
 	/**

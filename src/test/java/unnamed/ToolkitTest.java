@@ -118,7 +118,7 @@ public class ToolkitTest {
     public void deletingTheShownTabOrOneBeforeItKeepsTheIndexOnTheShownTab() {
         TabbedForm form = new TabbedForm("t", new String[] {"a", "b", "c"}, null, null);
         for (int i = 0; i < 3; i++)
-            form.setItem(i, new TextItem(null, "tab " + i, null));
+            form.addItem(i, new TextItem(null, "tab " + i, null));
         form.selectTab(2);
         form.deleteTab(0);
         assertEquals(1, form.getSelectedIndex());

@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -130,7 +129,7 @@ public class TabbedForm extends BaseForm {
 	 */
 	public void setItemSize(int tabIndex, int items) {
 		((BaseList) pages.elementAt(tabIndex)).setOffset(items);
-		if (DisplayUtil.isCurrent((Displayable) this)) {
+		if (DisplayUtil.isCurrent(this)) {
 			DisplayUtil.repaint(this);
 		}
 	}
@@ -188,9 +187,9 @@ public class TabbedForm extends BaseForm {
 			return;
 		}
 		// remove focus, if any, from the current menu list.
-		if (((BaseList) body).focused) {
+		if (body.focused) {
 			body.clearFocus();
-			body.setOffset(((BaseList) body).offset);
+			body.setOffset(body.offset);
 		}
 
 		int prevIndex = selectedIndex;
@@ -210,7 +209,7 @@ public class TabbedForm extends BaseForm {
 			list.moveTo(list.offset, 0);
 		list.firstCached = null;
 		list.lastCached = null;
-		if (DisplayUtil.isCurrent((Displayable) this)) {
+		if (DisplayUtil.isCurrent(this)) {
 			list.relayout();
 			DisplayUtil.repaint(this);
 		}
@@ -306,7 +305,7 @@ public class TabbedForm extends BaseForm {
 			src.moveTo(src.getLeft(), 0);
 
 			// remove focus from the lists on this form.
-			BaseList list = (BaseList) body;
+			BaseList list = body;
 			list.setOffset(list.offset);
 			return;
 		} else {
@@ -375,7 +374,7 @@ public class TabbedForm extends BaseForm {
 	 */
 	public Event getCurrentItem() {
 		// if the tab bar has focus, return it.
-		if (((TabStrip) tabBar).hasFocus) {
+		if (tabBar.hasFocus) {
 			return tabBar;
 		} else {
 			// otherwise, return the currently focused item on the tab.
@@ -396,7 +395,7 @@ public class TabbedForm extends BaseForm {
 		// if the width or height has changed, the tabs must be laid out again.
 		boolean widthChanged = newWidth != width || newHeight != height;
 		if (widthChanged) {
-			((TabStrip) tabBar).laidOut = false;
+			tabBar.laidOut = false;
 		}
 
 		// do normal processing.

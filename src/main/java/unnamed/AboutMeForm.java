@@ -91,7 +91,7 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 		  }
 	  }
     }else if(c == insertIconCommand){
-		iconPicker.setIndex(0);
+		iconPicker.setSelectedIndex(0);
 		DisplayUtil.setCurrent(Display.getDisplay(midlet), iconPicker);
 	  }else if(c == cancelCommand){
 		  // Leaving from the profile canvas reopens the profile submenu; any other origin goes

@@ -128,7 +128,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     }
 
     public void commandAction(Command cmd, Displayable d) {
-        System.out.println(new StringBuffer().append("Select Index ").append(getContentHeight()).toString());
+        System.out.println(new StringBuffer().append("Select Index ").append(getSelectedIndex()).toString());
         if (cmd == selectCommand2) {
             // menu nomor 1
             if (getSelectedIndex() == 0) {

@@ -75,7 +75,7 @@ public class ChatMenuList extends
 	    		exists = false;
 	    	
 	    	if (exists) {
-	    		append2 (menuItems[i], null, Theme.listItemStyle);
+	    		append (menuItems[i], null, Theme.listItemStyle);
 	    		// The icon goes on the item just appended, which is always the last one.
 	    		getItem(getItemCount()-1).setIcon(icon);
 	    		getItem(getItemCount()-1).setFocusedIcon(icon);

@@ -103,11 +103,11 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
             if (chat.hasNewMessages){
                 if (!chat.isForumMode()){
-                    this.append2(chat.getNickname(), null, Theme.chatItemStyle);
+                    this.append(chat.getNickname(), null, Theme.chatItemStyle);
                     this.getItem(this.getItemCount()-1).setIcon(ownBubble);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(ownBubble);
                 }else{
-                    this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
+                    this.append(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
 
                     this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage(new StringBuffer().append("").append(parseBracketedInt(chat.getNickname())).toString(), this.getItem(this.getItemCount()-1)));
                     this.getItem(this.getItemCount()-1).setIcon(ownBubble);
@@ -117,11 +117,11 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
             }else{
 
                 if (!chat.isForumMode()){
-                    this.append2(chat.getNickname(), null, Theme.chatItemStyle);
+                    this.append(chat.getNickname(), null, Theme.chatItemStyle);
                     this.getItem(this.getItemCount()-1).setIcon(otherBubble);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(otherBubble);
                 }else{
-                    this.append2(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
+                    this.append(firstToken(chat.getNickname()), null, Theme.chatItemStyle);
                     this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage(new StringBuffer().append("").append(parseBracketedInt(chat.getNickname())).toString(), this.getItem(this.getItemCount()-1)));
                     this.getItem(this.getItemCount()-1).setIcon(otherBubble);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(otherBubble);
@@ -191,7 +191,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
         }else if (c == closeCommand){
             ChatController cont2 = null;
-            int remindex = this.getContentHeight();
+            int remindex = this.getSelectedIndex();
             cont2 = LadaMidlet.chats.getItem(remindex);
             if (cont2.isForumMode())
             {

@@ -40,7 +40,7 @@ public class EmoticonPicker extends SelectList {
         // same number of entries in the same order.
         for (int i = 0; i < SmileText.entryRows.size(); i++) {
 
-            append2(null, (Image) SmileText.images.elementAt(i), Theme.itemStyle);
+            append(null, (Image) SmileText.images.elementAt(i), Theme.itemStyle);
         }
     }
 

@@ -184,7 +184,7 @@ public class FilteredList extends SelectList implements SelectListener {
     return false;
   }
   
-  public int getContentHeight() {
+  public int getSelectedIndex() {
     if (type == 3 && DisplayUtil.isCurrent((Displayable) this)) {
       // Use the focused item rather than the selected one.
       Event item = body.getFocusedItem();
@@ -255,7 +255,7 @@ public class FilteredList extends SelectList implements SelectListener {
         item.setOnIcon(ItemArray.onIcon);
       }
     } else if (enabled) {
-      int lastSelected = getContentHeight();
+      int lastSelected = getSelectedIndex();
       if (lastSelected != -1) {
         ((ChoiceItem)items.get(lastSelected)).setSelected(false);
       }
@@ -391,7 +391,7 @@ public class FilteredList extends SelectList implements SelectListener {
         filteredItems.addAll(items);
         // Uses the selected item's index in the unfiltered items, or the focused one for a shown
         // type 3 list.
-        firstVisible = getContentHeight();
+        firstVisible = getSelectedIndex();
         if (firstVisible != -1 && lastFocusedPossibleVisible == null) {
           // Nothing was focused, so fall back to the selected item.
           lastFocusedPossibleVisible = (Event)items.get(firstVisible);
@@ -412,10 +412,10 @@ public class FilteredList extends SelectList implements SelectListener {
       }
       
       // Runs after setItems, because the focused index must refer to the new filtered group.
-      if (retainSelectedItem && getContentHeight() != -1) {
+      if (retainSelectedItem && getSelectedIndex() != -1) {
         // Focus the selected item at its position within the filtered items.
         ((ItemArray) body).setFocusedIndex(
-          filteredItems.indexOf(items.get(getContentHeight())), true);
+          filteredItems.indexOf(items.get(getSelectedIndex())), true);
       }
       
       // Show search field as dirty again.

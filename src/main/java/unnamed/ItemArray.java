@@ -90,10 +90,6 @@ public class ItemArray extends BaseList {
         return -1;
     }
 
-    public int height() {
-        return getSelectedIndex();
-    }
-
     /**
      * Selects or deselects an item. Outside MULTIPLE, selecting clears the others and deselecting
      * is ignored (one entry always stays selected, as in a MIDP Choice).
@@ -109,10 +105,6 @@ public class ItemArray extends BaseList {
         }
         getAt(index).setSelected(selected);
         refresh();
-    }
-
-    public void setEnabled(int index, boolean selected) {
-        setSelected(index, selected);
     }
 
     public void setItemSelected(ChoiceItem item, boolean selected) {

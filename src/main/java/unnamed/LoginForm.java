@@ -84,11 +84,11 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     if (midlet.account.userName.length() > 0) {
       // The name suffix in parentheses does not affect openItem, which only checks the label
       // prefix.
-      append2(labels[0] + " (" + midlet.account.userName + ")", null, Theme.menuStyle);
+      append(labels[0] + " (" + midlet.account.userName + ")", null, Theme.menuStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[0]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[0]);
     } else {
-      append2(labels[0], null, Theme.menuStyle);
+      append(labels[0], null, Theme.menuStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[0]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[0]);
     }
@@ -96,11 +96,11 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     // --- password ---
     n = midlet.account.password.length();
     if (n > 0) {
-      append2(labels[1] + " (" + maskPassword(n) + ")", null, Theme.menuStyle);
+      append(labels[1] + " (" + maskPassword(n) + ")", null, Theme.menuStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[1]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[1]);
     } else {
-      append2(labels[1], null, Theme.menuStyle);
+      append(labels[1], null, Theme.menuStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[1]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[1]);
     }
@@ -108,13 +108,13 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     // --- send login request ---
     if (midlet.account.userName.length() > 0
         && midlet.account.password.length() > 0) {
-      append2(labels[2], null, Theme.menuStyle);
+      append(labels[2], null, Theme.menuStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[2]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[2]);
     }
 
     // --- forget password ---
-    append2(labels[3], null, Theme.menuStyle);
+    append(labels[3], null, Theme.menuStyle);
     this.getItem(this.getItemCount() - 1).setIcon(icons[3]);
     this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[3]);
 

@@ -62,7 +62,7 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
         this.icons = LadaMidlet.loadImages("mi_reg", this.options.length);
         this.clearItems();
         for (int i = 0; i < this.options.length; ++i) {
-            this.append2(this.options[i], null, Theme.itemStyle);
+            this.append(this.options[i], null, Theme.itemStyle);
             this.getItem(this.getItemCount() - 1).setIcon(this.icons[i]);
             this.getItem(this.getItemCount() - 1).setPressedIcon(this.icons[i]);
         }

@@ -58,7 +58,7 @@ public class SelectList extends BaseScreen {
     /**
      * Append an item.
      */
-    public int append2(String name, Image icon, Style style) {
+    public int append(String name, Image icon, Style style) {
         return appendItem(new ChoiceItem(name, icon, type, style));
     }
 
@@ -109,16 +109,8 @@ public class SelectList extends BaseScreen {
     /**
      * Get the index of the selected item, -1 if none.
      */
-    public int getContentHeight() {
-        return itemList.height();
-    }
-
     public int getSelectedIndex() {
-        return getContentHeight();
-    }
-
-    public int append(String name, Image icon, Style style) {
-        return append2(name, icon, style);
+        return itemList.getSelectedIndex();
     }
 
     /**
@@ -156,7 +148,7 @@ public class SelectList extends BaseScreen {
     }
 
     public void setItemEnabled(int n, boolean enable) {
-        itemList.setEnabled(n, enable);
+        itemList.setSelected(n, enable);
         // in a menu the selected row is also the focused one
         if (enable && type != Choice.MULTIPLE)
             itemList.setFocusedIndex(n, true);
@@ -194,10 +186,6 @@ public class SelectList extends BaseScreen {
      */
     public void setSelectedIndex(int n) {
         itemList.setSelectedIndex(n);
-    }
-
-    public void setIndex(int n) {
-        setSelectedIndex(n);
     }
 
     protected String getKind() { return "list"; }

@@ -63,7 +63,7 @@ public class ToolkitTest {
     public void implicitFireSendsTheSelectCommandToTheScreen() {
         SelectList list = new SelectList("t", Choice.IMPLICIT, null);
         for (int i = 0; i < 3; i++)
-            list.append2("row " + i, null, null);
+            list.append("row " + i, null, null);
         final Command[] got = new Command[1];
         list.setCommandListener(new CommandListener() {
             public void commandAction(Command c, Displayable d) {

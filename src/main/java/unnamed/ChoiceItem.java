@@ -25,14 +25,14 @@ public class ChoiceItem extends IconItem {
     private Image offIcon;
     public boolean selected;
     private Image currentIcon;
-    private int iconWidth2;
-    private int offsetY2;
+    private int iconColumnWidth;
+    private int labelOffsetY;
     public boolean hasIcon;
     private int kind;
     private int iconColor;
     private boolean noOffIcon;
     private boolean noOnIcon;
-    private int iconY2;
+    private int stateIconY;
     /** Name of what the entry stands for (e.g. a user), set by setName. */
     private String name;
 
@@ -67,9 +67,9 @@ public class ChoiceItem extends IconItem {
      * laid out in the width left after the icon column. Example: a 12 px icon with margin 2
      * reserves 14 px, and boundsWidth grows by 14.
      */
-    protected void layout(int maxw, int maxh) {
+    protected void layout(int firstLineWidth, int availWidth) {
         if (!hasIcon) {
-            super.layout(maxw, maxh);
+            super.layout(firstLineWidth, availWidth);
             return;
         }
 
@@ -88,32 +88,32 @@ public class ChoiceItem extends IconItem {
             w = offIcon.getWidth();
         }
         int width = w + gap;
-        iconWidth2 = width;
+        iconColumnWidth = width;
 
         int h = (onIcon == null) ? 0 : onIcon.getHeight();
         if ((!noOffIcon) && (offIcon.getHeight() > h)) {
             h = offIcon.getHeight();
         }
 
-        super.layout(maxw - width, maxh - width);
+        super.layout(firstLineWidth - width, availWidth - width);
         boundsWidth += width;
 
         // An icon taller than the label raises the height to the icon's and pushes the label down
         // by the difference. Otherwise the icon follows anchor bits 16 (top) or 32 (bottom), else
-        // it is centred. Example: label 20, icon 12 gives iconY2 = 4.
+        // it is centred. Example: label 20, icon 12 gives stateIconY = 4.
         if (boundsHeight < h) {
-            offsetY2 = h - boundsHeight;
+            labelOffsetY = h - boundsHeight;
             boundsHeight = h;
-            iconY2 = 0;
+            stateIconY = 0;
         } else {
             if ((anchor & 16) == 16) {
-                iconY2 = 0;
+                stateIconY = 0;
             } else if ((anchor & 32) == 32) {
-                iconY2 = boundsHeight - h;
+                stateIconY = boundsHeight - h;
             } else {
-                iconY2 = (boundsHeight - h) / 2;
+                stateIconY = (boundsHeight - h) / 2;
             }
-            offsetY2 = 0;
+            labelOffsetY = 0;
         }
 
         // Picked after the icons exist, so a selection set before the first layout still shows the
@@ -183,21 +183,21 @@ public class ChoiceItem extends IconItem {
     }
 
     /**
-     * Anchor 20 is TOP|LEFT. The label is then shifted right past the icon column and down by
-     * offsetY2.
+     * The icon is drawn top left. The label is then shifted right past the icon column and down
+     * by labelOffsetY.
      */
-    public void paint(int x1, int y1, int x2, int y2, Graphics g) {
+    public void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
         if (hasIcon) {
             if (currentIcon != null) {
-                g.drawImage(currentIcon, x1, y1 + iconY2, 20);
+                g.drawImage(currentIcon, x, y + stateIconY, Graphics.TOP | Graphics.LEFT);
             }
 
-            x1 += iconWidth2;
-            x2 += iconWidth2;
-            y1 += offsetY2;
+            x += iconColumnWidth;
+            leftBorder += iconColumnWidth;
+            y += labelOffsetY;
         }
 
-        super.paint(x1, y1, x2, y2, g);
+        super.paint(x, y, leftBorder, rightBorder, g);
     }
 
     /**
@@ -208,15 +208,15 @@ public class ChoiceItem extends IconItem {
         super.applyAttributes(style);
 
         if (hasIcon) {
-            Style linkStyle = null;
+            Style parentStyle = null;
             if (parent != null) {
-                linkStyle = ((Event) parent).style;
+                parentStyle = parent.style;
             }
 
             if (kind == 1) {
                 String iconSrc = style.getString(11);
-                if ((iconSrc == null) && (linkStyle != null)) {
-                    iconSrc = linkStyle.getString(11);
+                if ((iconSrc == null) && (parentStyle != null)) {
+                    iconSrc = parentStyle.getString(11);
                 }
 
                 if ("none".equals(iconSrc)) {
@@ -227,8 +227,8 @@ public class ChoiceItem extends IconItem {
             }
             if (kind == 1) {
                 String iconSrc = style.getString(12);
-                if ((iconSrc == null) && (linkStyle != null)) {
-                    iconSrc = linkStyle.getString(12);
+                if ((iconSrc == null) && (parentStyle != null)) {
+                    iconSrc = parentStyle.getString(12);
                 }
 
                 if ("none".equals(iconSrc)) {
@@ -240,8 +240,8 @@ public class ChoiceItem extends IconItem {
 
             if (kind == 2) {
                 String iconSrc = style.getString(9);
-                if ((iconSrc == null) && (linkStyle != null)) {
-                    iconSrc = linkStyle.getString(9);
+                if ((iconSrc == null) && (parentStyle != null)) {
+                    iconSrc = parentStyle.getString(9);
                 }
 
                 if ("none".equals(iconSrc)) {
@@ -252,8 +252,8 @@ public class ChoiceItem extends IconItem {
             }
             if (kind == 2) {
                 String iconSrc = style.getString(10);
-                if ((iconSrc == null) && (linkStyle != null)) {
-                    iconSrc = linkStyle.getString(10);
+                if ((iconSrc == null) && (parentStyle != null)) {
+                    iconSrc = parentStyle.getString(10);
                 }
 
                 if ("none".equals(iconSrc)) {
@@ -266,15 +266,15 @@ public class ChoiceItem extends IconItem {
     }
 
     /**
-     * mask true loads the off icon. A null source or an IOException leaves the field as it was, so
+     * off true loads the off icon. A null source or an IOException leaves the field as it was, so
      * a null icon is later drawn by layout.
      */
-    private void loadIcon(String src, boolean mask) {
+    private void loadIcon(String src, boolean off) {
         if (src == null)
             return;
 
         try {
-            if (mask) {
+            if (off) {
                 offIcon = Theme.loadImage(src, this, true);
             } else {
                 onIcon = Theme.loadImage(src, this, true);

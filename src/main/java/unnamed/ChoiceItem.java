@@ -2,12 +2,15 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 /**
- * List or choice entry that can draw an on/off icon left of its label. Kind 1 is a radio box and
- * kind 2 a checkbox, and only these two get an icon; kind 3 and any other kind are label-only.
+ * List or choice entry that can draw an on/off icon left of its label. Kind EXCLUSIVE is a radio
+ * box and MULTIPLE a checkbox, and only these two get an icon; IMPLICIT and any other kind are
+ * label-only.
  */
 public class ChoiceItem extends IconItem {
 
@@ -40,8 +43,8 @@ public class ChoiceItem extends IconItem {
         super(label, image, style);
         kind = type;
 
-        hasIcon = kind == 1 || kind == 2;
-        isCheckbox = kind == 2;
+        hasIcon = kind == Choice.EXCLUSIVE || kind == Choice.MULTIPLE;
+        isCheckbox = kind == Choice.MULTIPLE;
 
         role = 3;
     }
@@ -52,11 +55,11 @@ public class ChoiceItem extends IconItem {
     protected String tagName() {
         if (name != null)
             return name;
-        if (kind == 1)
+        if (kind == Choice.EXCLUSIVE)
             return "radiobox";
-        else if (kind == 2)
+        else if (kind == Choice.MULTIPLE)
             return "checkbox";
-        else if (kind == 3)
+        else if (kind == Choice.IMPLICIT)
             return "listitem";
 
         return "popup";
@@ -106,9 +109,9 @@ public class ChoiceItem extends IconItem {
             boundsHeight = h;
             stateIconY = 0;
         } else {
-            if ((anchor & 16) == 16) {
+            if ((anchor & Item.LAYOUT_TOP) == Item.LAYOUT_TOP) {
                 stateIconY = 0;
-            } else if ((anchor & 32) == 32) {
+            } else if ((anchor & Item.LAYOUT_BOTTOM) == Item.LAYOUT_BOTTOM) {
                 stateIconY = boundsHeight - h;
             } else {
                 stateIconY = (boundsHeight - h) / 2;
@@ -213,7 +216,7 @@ public class ChoiceItem extends IconItem {
                 parentStyle = parent.style;
             }
 
-            if (kind == 1) {
+            if (kind == Choice.EXCLUSIVE) {
                 String iconSrc = style.getString(11);
                 if ((iconSrc == null) && (parentStyle != null)) {
                     iconSrc = parentStyle.getString(11);
@@ -225,7 +228,7 @@ public class ChoiceItem extends IconItem {
                     loadIcon(iconSrc, false);
                 }
             }
-            if (kind == 1) {
+            if (kind == Choice.EXCLUSIVE) {
                 String iconSrc = style.getString(12);
                 if ((iconSrc == null) && (parentStyle != null)) {
                     iconSrc = parentStyle.getString(12);
@@ -238,7 +241,7 @@ public class ChoiceItem extends IconItem {
                 }
             }
 
-            if (kind == 2) {
+            if (kind == Choice.MULTIPLE) {
                 String iconSrc = style.getString(9);
                 if ((iconSrc == null) && (parentStyle != null)) {
                     iconSrc = parentStyle.getString(9);
@@ -250,7 +253,7 @@ public class ChoiceItem extends IconItem {
                     loadIcon(iconSrc, false);
                 }
             }
-            if (kind == 2) {
+            if (kind == Choice.MULTIPLE) {
                 String iconSrc = style.getString(10);
                 if ((iconSrc == null) && (parentStyle != null)) {
                     iconSrc = parentStyle.getString(10);

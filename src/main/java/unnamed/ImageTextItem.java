@@ -23,20 +23,20 @@ public class ImageTextItem extends Event
     private String[] descLines;
     private int descX;
     
-    public ImageTextItem(final String s, final Image image, final int n, final String s2) {
-        this(s, image, n, s2, 0, null);
+    public ImageTextItem(final String label, final Image image, final int layout, final String text) {
+        this(label, image, layout, text, 0, null);
     }
     
-    public ImageTextItem(final String s, final Image image, final int n, final String s2, final Style style) {
-        this(s, image, n, s2, 0, style);
+    public ImageTextItem(final String label, final Image image, final int layout, final String text, final Style style) {
+        this(label, image, layout, text, 0, style);
     }
     
-    public ImageTextItem(final String s, final Image image, final int n, final String s2, final int n2) {
-        this(s, image, n, s2, n2, null);
+    public ImageTextItem(final String label, final Image image, final int layout, final String text, final int role) {
+        this(label, image, layout, text, role, null);
     }
     
-    public ImageTextItem(final String s, final Image image, final int n, final String text, final int n2, final Style style) {
-        super(s, n, n2, style);
+    public ImageTextItem(final String label, final Image image, final int layout, final String text, final int role, final Style style) {
+        super(label, layout, role, style);
         // -1 means no fixed height, so computeSize keeps the measured height.
         this.fixedHeight = -1;
         this.image = image;
@@ -90,7 +90,7 @@ public class ImageTextItem extends Event
         }
     }
     
-    public void draw(final int n, final int n2, final int n3, final int n4, final Graphics graphics) {
+    public void draw(final int x, final int y, final int leftBorder, final int rightBorder, final Graphics graphics) {
         if (this.image != null) {
             int clipX = 0;
             int clipY = 0;
@@ -103,25 +103,25 @@ public class ImageTextItem extends Event
                 clipHeight = graphics.getClipHeight();
                 // The clip is narrowed to the frame width so the scrolled-out part is not painted.
                 // The original clip is restored afterwards.
-                graphics.clipRect(n, clipY, this.boundsWidth, clipHeight);
+                graphics.clipRect(x, clipY, this.boundsWidth, clipHeight);
             }
-            final int n5 = n2 + this.yOffset;
+            final int imageY = y + this.yOffset;
             // xOffs ranges from -overflow to 0 and shifts the image left.
-            final int n6 = n + this.xOffs;
+            final int imageX = x + this.xOffs;
             if (this.aligned && this.descLines == null) {
                 if (this.centered) {
                     // Anchors: 17 is HCENTER|TOP, 24 is RIGHT|TOP and 20 is LEFT|TOP.
-                    graphics.drawImage(this.image, n6 + (n4 - n6) / 2, n5, 17);
+                    graphics.drawImage(this.image, imageX + (rightBorder - imageX) / 2, imageY, 17);
                 }
                 else if (this.rightAligned) {
-                    graphics.drawImage(this.image, n4, n5, 24);
+                    graphics.drawImage(this.image, rightBorder, imageY, 24);
                 }
                 else {
-                    graphics.drawImage(this.image, n6, n5, 20);
+                    graphics.drawImage(this.image, imageX, imageY, 20);
                 }
             }
             else {
-                graphics.drawImage(this.image, n6, n5, 20);
+                graphics.drawImage(this.image, imageX, imageY, 20);
             }
             if (this.overflow != 0) {
                 graphics.setClip(clipX, clipY, clipWidth, clipHeight);
@@ -130,28 +130,28 @@ public class ImageTextItem extends Event
                 graphics.setColor(this.textColor);
                 graphics.setFont(this.font);
                 for (int i = 0; i < this.descLines.length; i++) {
-                    graphics.drawString(this.descLines[i], n + this.descX, n2 + i * this.font.getHeight(), 20);
+                    graphics.drawString(this.descLines[i], x + this.descX, y + i * this.font.getHeight(), 20);
                 }
             }
         }
         else if (this.text != null) {
             graphics.setColor(this.textColor);
             graphics.setFont(this.font);
-            graphics.drawString(this.text, n, n2, 20);
+            graphics.drawString(this.text, x, y, 20);
         }
     }
     
-    protected void computeSize(final int n, final int n2) {
+    protected void computeSize(final int firstLineWidth, final int availWidth) {
         this.overflow = 0;
         if (this.image != null) {
             this.boundsHeight = this.image.getHeight();
             this.boundsWidth = this.image.getWidth();
             // images wider than the available width become horizontally scrollable
-            if (this.boundsWidth > n2) {
+            if (this.boundsWidth > availWidth) {
                 // Example: a 300-pixel image in 240 pixels gives overflow 60, so xOffs may range
                 // from -60 to 0.
-                this.overflow = this.boundsWidth - n2;
-                this.boundsWidth = n2;
+                this.overflow = this.boundsWidth - availWidth;
+                this.boundsWidth = availWidth;
                 this.role = 3;
             }
         }
@@ -172,7 +172,7 @@ public class ImageTextItem extends Event
                 this.font = Font.getDefaultFont();
             }
             this.descX = this.boundsWidth + this.gap;
-            this.descLines = TextUtil.wrapText(this.description, this.font, n2 - this.descX, n2 - this.descX);
+            this.descLines = TextUtil.wrapText(this.description, this.font, availWidth - this.descX, availWidth - this.descX);
             int w = 0;
             for (int i = 0; i < this.descLines.length; i++) {
                 w = Math.max(w, this.font.stringWidth(this.descLines[i]));
@@ -200,12 +200,12 @@ public class ImageTextItem extends Event
         }
     }
     
-    protected boolean handleKey(final int n, final int n2) {
+    protected boolean handleKey(final int keyCode, final int gameAction) {
         if (this.overflow != 0) {
             // Game action RIGHT scrolls 10 pixels toward the image's right end and LEFT scrolls
             // back, clamped to -overflow..0. Keys '6' and '4' are excluded and fall through to
             // super.
-            if (n2 == 5 && n != 54 && this.xOffs + this.overflow > 0) {
+            if (gameAction == 5 && keyCode != 54 && this.xOffs + this.overflow > 0) {
                 int xOffs = this.xOffs - 10;
                 if (xOffs + this.overflow < 0) {
                     xOffs = -this.overflow;
@@ -213,23 +213,23 @@ public class ImageTextItem extends Event
                 this.xOffs = xOffs;
                 return true;
             }
-            if (n2 == 2 && n != 52 && this.xOffs < 0) {
-                int xOffs2 = this.xOffs + 10;
-                if (xOffs2 > 0) {
-                    xOffs2 = 0;
+            if (gameAction == 2 && keyCode != 52 && this.xOffs < 0) {
+                int xOffs = this.xOffs + 10;
+                if (xOffs > 0) {
+                    xOffs = 0;
                 }
-                this.xOffs = xOffs2;
+                this.xOffs = xOffs;
                 return true;
             }
         }
-        return super.handleKey(n, n2);
+        return super.handleKey(keyCode, gameAction);
     }
     
-    protected boolean handleDrag(final int n, final int n2) {
+    protected boolean handleDrag(final int x, final int y) {
         if (this.overflow != 0) {
             // Shifts by the distance from the frame centre, with the same clamp. Example:
-            // boundsWidth 200 and n 120 lower xOffs by 20.
-            int xOffs = this.xOffs + ((this.boundsWidth >> 1) - n);
+            // boundsWidth 200 and x 120 lower xOffs by 20.
+            int xOffs = this.xOffs + ((this.boundsWidth >> 1) - x);
             if (xOffs + this.overflow < 0) {
                 xOffs = -this.overflow;
             }
@@ -239,6 +239,6 @@ public class ImageTextItem extends Event
             this.xOffs = xOffs;
             return true;
         }
-        return super.handleDrag(n, n2);
+        return super.handleDrag(x, y);
     }
 }

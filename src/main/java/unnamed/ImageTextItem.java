@@ -1,8 +1,10 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 /**
  * Shows the image when one is set, otherwise the text in the theme font and color. Images wider
@@ -59,8 +61,9 @@ public class ImageTextItem extends Event
      * Aligns the image by a Graphics anchor: HCENTER centres it, RIGHT right-aligns it.
      */
     public void setAlignment(final int anchor) {
-        final int horizontal = (anchor & Graphics.HCENTER) != 0 ? 3 : (anchor & Graphics.RIGHT) != 0 ? 2 : 1;
-        this.setLayout(0x800 | horizontal);
+        final int horizontal = (anchor & Graphics.HCENTER) != 0 ? Item.LAYOUT_CENTER
+                : (anchor & Graphics.RIGHT) != 0 ? Item.LAYOUT_RIGHT : Item.LAYOUT_LEFT;
+        this.setLayout(Item.LAYOUT_EXPAND | horizontal);
     }
     
     public void setDescription(final String description) {
@@ -110,18 +113,17 @@ public class ImageTextItem extends Event
             final int imageX = x + this.xOffs;
             if (this.aligned && this.descLines == null) {
                 if (this.centered) {
-                    // Anchors: 17 is HCENTER|TOP, 24 is RIGHT|TOP and 20 is LEFT|TOP.
-                    graphics.drawImage(this.image, imageX + (rightBorder - imageX) / 2, imageY, 17);
+                    graphics.drawImage(this.image, imageX + (rightBorder - imageX) / 2, imageY, Graphics.TOP | Graphics.HCENTER);
                 }
                 else if (this.rightAligned) {
-                    graphics.drawImage(this.image, rightBorder, imageY, 24);
+                    graphics.drawImage(this.image, rightBorder, imageY, Graphics.TOP | Graphics.RIGHT);
                 }
                 else {
-                    graphics.drawImage(this.image, imageX, imageY, 20);
+                    graphics.drawImage(this.image, imageX, imageY, Graphics.TOP | Graphics.LEFT);
                 }
             }
             else {
-                graphics.drawImage(this.image, imageX, imageY, 20);
+                graphics.drawImage(this.image, imageX, imageY, Graphics.TOP | Graphics.LEFT);
             }
             if (this.overflow != 0) {
                 graphics.setClip(clipX, clipY, clipWidth, clipHeight);
@@ -130,14 +132,14 @@ public class ImageTextItem extends Event
                 graphics.setColor(this.textColor);
                 graphics.setFont(this.font);
                 for (int i = 0; i < this.descLines.length; i++) {
-                    graphics.drawString(this.descLines[i], x + this.descX, y + i * this.font.getHeight(), 20);
+                    graphics.drawString(this.descLines[i], x + this.descX, y + i * this.font.getHeight(), Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
         else if (this.text != null) {
             graphics.setColor(this.textColor);
             graphics.setFont(this.font);
-            graphics.drawString(this.text, x, y, 20);
+            graphics.drawString(this.text, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
     
@@ -205,7 +207,7 @@ public class ImageTextItem extends Event
             // Game action RIGHT scrolls 10 pixels toward the image's right end and LEFT scrolls
             // back, clamped to -overflow..0. Keys '6' and '4' are excluded and fall through to
             // super.
-            if (gameAction == 5 && keyCode != 54 && this.xOffs + this.overflow > 0) {
+            if (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6 && this.xOffs + this.overflow > 0) {
                 int xOffs = this.xOffs - 10;
                 if (xOffs + this.overflow < 0) {
                     xOffs = -this.overflow;
@@ -213,7 +215,7 @@ public class ImageTextItem extends Event
                 this.xOffs = xOffs;
                 return true;
             }
-            if (gameAction == 2 && keyCode != 52 && this.xOffs < 0) {
+            if (gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM4 && this.xOffs < 0) {
                 int xOffs = this.xOffs + 10;
                 if (xOffs > 0) {
                     xOffs = 0;

@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
 
 /**
  * Base of every item shown on a BaseScreen. An item has a box: margin, border, padding and the
@@ -73,9 +74,9 @@ public abstract class Event {
     }
 
     private void updateAlign() {
-        centered = (anchor & 3) == 3;
-        rightAligned = (anchor & 3) == 2;
-        aligned = (anchor & 0x800) != 0;
+        centered = (anchor & Item.LAYOUT_CENTER) == Item.LAYOUT_CENTER;
+        rightAligned = (anchor & Item.LAYOUT_CENTER) == Item.LAYOUT_RIGHT;
+        aligned = (anchor & Item.LAYOUT_EXPAND) != 0;
     }
 
     // ---- style ----

@@ -14,7 +14,7 @@ public class TextItem extends Event {
 	protected String[] lines;
 	protected int textColor;
 	protected Font font;
-	protected boolean wrap;
+	protected boolean singleLine;
 	protected boolean scrolling;
 	protected int scrollOffset;
 	private int textWidth;
@@ -43,13 +43,13 @@ public class TextItem extends Event {
 		this.text = text;
 	}
 
-	public void update( long timePassed, BoundingBox dirtyRegion ) {
-		super.update( timePassed, dirtyRegion );
+	public void update( long now, BoundingBox dirtyRegion ) {
+		super.update( now, dirtyRegion );
 
 		// Marquee: the offset falls 1 px per update until the text's right end is inside the
 		// bounds, then climbs back to 0. Example: textWidth 150 and width 100 reverse at -51. The
 		// whole item is marked dirty each step.
-		if( scrollEnabled && wrap && scrolling ) {
+		if( scrollEnabled && singleLine && scrolling ) {
 			int speed = 1;
 
 			if( scrollingBack ) {
@@ -70,7 +70,7 @@ public class TextItem extends Event {
 		}
 
 		if( renderer != null ) {
-			renderer.render( this, timePassed, dirtyRegion );
+			renderer.render( this, now, dirtyRegion );
 		}
 	}
 
@@ -157,11 +157,11 @@ public class TextItem extends Event {
 	 * Relies on layout having set font and lines. When scrolling, the caller's clip is saved,
 	 * narrowed to the bounds and restored afterwards.
 	 */
-	public void paint( int x, int y, int x2, int y2, Graphics g ) {
+	public void paint( int x, int y, int leftBorder, int rightBorder, Graphics g ) {
 		if( text != null ) {
 			int clipX1 = 0, clipY1 = 0, clipWidth = 0, clipHeight = 0;
 
-			if( wrap && scrolling ) {
+			if( singleLine && scrolling ) {
 				clipX1 = g.getClipX();
 				clipY1 = g.getClipY();
 				clipWidth = g.getClipWidth();
@@ -179,16 +179,16 @@ public class TextItem extends Event {
 
 			int centerX = 0;
 			if( centered ) {
-				centerX = (x2 + ((y2 - x2) / 2)) + paddingX;
+				centerX = (leftBorder + ((rightBorder - leftBorder) / 2)) + paddingX;
 			}
 
 			int leftX = x + paddingX;
-			// Lines after the first start at x2, and right-aligned lines end at y2.
-			int nextX = x2 + paddingX;
-			int rightX = y2 + paddingX;
+			// Lines after the first start at leftBorder, and right-aligned lines end at rightBorder.
+			int nextX = leftBorder + paddingX;
+			int rightX = rightBorder + paddingX;
 
 			if( renderer != null ) {
-				if( wrap && scrolling ) {
+				if( singleLine && scrolling ) {
 					int scrolledX = leftX + scrollOffset;
 
 					renderer.drawLines( lines, textColor, scrolledX, baseline, nextX, rightX, lineHeight, boundsWidth, 36, g );
@@ -225,7 +225,7 @@ public class TextItem extends Event {
 				}
 			}
 
-			if( wrap && scrolling ) {
+			if( singleLine && scrolling ) {
 				g.setClip( clipX1, clipY1, clipWidth, clipHeight );
 			}
 		}
@@ -247,7 +247,7 @@ public class TextItem extends Event {
 		return getFont().getHeight();
 	}
 
-	protected void layout( int maxw, int maxh ) {
+	protected void layout( int firstLineWidth, int availWidth ) {
 
 		if( (text != null) && (font == null) ) {
 			font = Font.getDefaultFont();
@@ -256,16 +256,16 @@ public class TextItem extends Event {
 		if( text == null ) {
 			boundsWidth = boundsHeight = 0;
 			lines = null;
-		} else if( wrap ) {
+		} else if( singleLine ) {
 			// single line; scrolls when wider than the available width
 			lines = new String[]{ text };
 			int width = measureWidth( text );
 
-			if( width > maxh ) {
+			if( width > availWidth ) {
 				scrolling = true;
 				textWidth = width;
 				scrollingBack = false;
-				boundsWidth = maxh;
+				boundsWidth = availWidth;
 			} else {
 				scrolling = false;
 				boundsWidth = width;
@@ -276,9 +276,9 @@ public class TextItem extends Event {
 			scrolling = false;
 			String[] lines;
 			if( renderer != null ) {
-				lines = renderer.wrapText( text, font, maxw, maxh );
+				lines = renderer.wrapText( text, font, firstLineWidth, availWidth );
 			} else {
-				lines = TextUtil.wrapText( text, font, maxw, maxh );
+				lines = TextUtil.wrapText( text, font, firstLineWidth, availWidth );
 			}
 
 			int lineHeight = getLineHeight();
@@ -302,7 +302,7 @@ public class TextItem extends Event {
 	}
 
 	/**
-	 * Keys 83/84 are the padding, 88 the renderer and 150 the inverse of wrap. A style without a
+	 * Keys 83/84 are the padding, 88 the renderer and 150 the inverse of singleLine. A style without a
 	 * renderer clears the current one.
 	 */
 	public void applyAttributes( Style style ) {
@@ -332,7 +332,7 @@ public class TextItem extends Event {
 
 		Boolean b = style.getBoolean( 150 );
 		if( b != null ) {
-			wrap = !b.booleanValue();
+			singleLine = !b.booleanValue();
 		}
 	}
 

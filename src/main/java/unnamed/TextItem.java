@@ -191,7 +191,7 @@ public class TextItem extends Event {
 				if( singleLine && scrolling ) {
 					int scrolledX = leftX + scrollOffset;
 
-					renderer.drawLines( lines, textColor, scrolledX, baseline, nextX, rightX, lineHeight, boundsWidth, 36, g );
+					renderer.drawLines( lines, textColor, scrolledX, baseline, nextX, rightX, lineHeight, boundsWidth, Graphics.BOTTOM | Graphics.LEFT, g );
 				} else {
 					renderer.drawLines( lines, textColor, leftX, baseline, nextX, rightX, lineHeight, boundsWidth, anchor, g );
 				}
@@ -205,17 +205,17 @@ public class TextItem extends Event {
 					int lineAnchor;
 					if( rightAligned ) {
 						x1 = rightX;
-						lineAnchor = 40; // Graphics.BOTTOM | Graphics.RIGHT
+						lineAnchor = Graphics.BOTTOM | Graphics.RIGHT;
 					} else if( centered ) {
 						x1 = centerX;
-						lineAnchor = 33; // Graphics.BOTTOM | Graphics.HCENTER
+						lineAnchor = Graphics.BOTTOM | Graphics.HCENTER;
 					} else {
-						lineAnchor = 36; // Graphics.BOTTOM | Graphics.LEFT
+						lineAnchor = Graphics.BOTTOM | Graphics.LEFT;
 					}
 
 					// Scrolling forces a left anchor so the offset applies whatever the alignment.
 					if( scrolling ) {
-						lineAnchor = 36;
+						lineAnchor = Graphics.BOTTOM | Graphics.LEFT;
 						x1 = leftX + scrollOffset;
 					}
 

@@ -40,11 +40,11 @@ public class IconItem extends TextItem
     return "icon";
   }
 
-  protected void layout(int maxWidth, int maxHeight)
+  protected void layout(int firstLineWidth, int availWidth)
   {
     if (this.icon == null)
     {
-      super.layout(maxWidth, maxHeight);
+      super.layout(firstLineWidth, availWidth);
       return;
     }
     this.iconWidth = this.icon.getWidth();
@@ -55,11 +55,11 @@ public class IconItem extends TextItem
     {
       // icon beside the text
       this.iconWidth += this.gap;
-      maxWidth -= this.iconWidth;
-      maxHeight -= this.iconWidth;
+      firstLineWidth -= this.iconWidth;
+      availWidth -= this.iconWidth;
 
       if (this.textVisible)
-        super.layout(maxWidth, maxHeight);
+        super.layout(firstLineWidth, availWidth);
       else {
         this.boundsWidth = 0;
         this.boundsHeight = this.iconHeight;
@@ -98,7 +98,7 @@ public class IconItem extends TextItem
       {
         // Right-aligned and filling the width, the text takes all remaining width so the icon
         // lands at the right edge.
-        this.boundsWidth = maxWidth;
+        this.boundsWidth = firstLineWidth;
       }
       this.boundsWidth += this.iconWidth;
     }
@@ -108,7 +108,7 @@ public class IconItem extends TextItem
       this.iconHeight += this.padding;
 
       if (this.textVisible)
-        super.layout(maxWidth, maxHeight);
+        super.layout(firstLineWidth, availWidth);
       else {
         this.boundsHeight = 0;
         this.boundsWidth = 0;
@@ -126,11 +126,11 @@ public class IconItem extends TextItem
     {
       if (this.alignment == 8)
       {
-        x = maxWidth;
+        x = firstLineWidth;
       }
       else {
         if (this.aligned)
-          x = maxWidth - this.iconWidth >> 1;
+          x = firstLineWidth - this.iconWidth >> 1;
         else {
           x = this.boundsWidth - this.iconWidth >> 1;
         }
@@ -146,26 +146,26 @@ public class IconItem extends TextItem
 
   public void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
     if (this.icon != null) {
-      int i = x + this.offsetX;
-      int j = y + this.offsetY;
+      int shiftedX = x + this.offsetX;
+      int shiftedY = y + this.offsetY;
       // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-      g.drawImage(this.icon, i + this.iconX, j + this.iconY, 20);
+      g.drawImage(this.icon, shiftedX + this.iconX, shiftedY + this.iconY, 20);
 
       if (this.alignment == 4) {
-        i += this.iconWidth;
+        shiftedX += this.iconWidth;
         leftBorder += this.iconWidth;
-        j += this.iconOffsetY;
+        shiftedY += this.iconOffsetY;
       } else if (this.alignment == 8) {
         rightBorder -= this.iconWidth;
-        j += this.iconOffsetY;
+        shiftedY += this.iconOffsetY;
       } else if (this.alignment == 16) {
-        j += this.iconHeight;
+        shiftedY += this.iconHeight;
       }
 
       // The offsets are taken back out so that only the icon's shift carries into the text
       // position.
-      x = i - this.offsetX;
-      y = j - this.offsetY;
+      x = shiftedX - this.offsetX;
+      y = shiftedY - this.offsetY;
     }
     if (this.textVisible)
       super.paint(x, y, leftBorder, rightBorder, g);

@@ -2,15 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 /**
- * A text item with an image beside, above or below it. alignment 4 puts the icon left, 8 right, 16
- * on top and 32 at the bottom.
+ * A text item with an image beside, above or below it. The alignment, a Graphics anchor, puts the
+ * icon left (LEFT), right (RIGHT), on top (TOP) or at the bottom (BOTTOM).
  */
 public class IconItem extends TextItem
 {
   protected Image icon;
-  protected int alignment = 4;
+  protected int alignment = Graphics.LEFT;
 
   protected int iconX; protected int iconY;
   protected int iconWidth; protected int iconHeight;
@@ -51,7 +52,7 @@ public class IconItem extends TextItem
     this.iconHeight = this.icon.getHeight();
     int baseY = 0;
 
-    if ((this.alignment == 4) || (this.alignment == 8))
+    if ((this.alignment == Graphics.LEFT) || (this.alignment == Graphics.RIGHT))
     {
       // icon beside the text
       this.iconWidth += this.gap;
@@ -69,10 +70,10 @@ public class IconItem extends TextItem
       {
         // Bits 0x30 hold vertical alignment: 48 or 0 centres, 32 bottom-aligns, anything else
         // top-aligns. Icon 20 high and text 12 gives iconOffsetY 4.
-        int valign = this.anchor & 0x30;
-        if ((valign == 48) || (valign == 0))
+        int valign = this.anchor & Item.LAYOUT_VCENTER;
+        if ((valign == Item.LAYOUT_VCENTER) || (valign == 0))
           this.iconOffsetY = ((this.iconHeight - this.boundsHeight) / 2);
-        else if (valign == 32)
+        else if (valign == Item.LAYOUT_BOTTOM)
           this.iconOffsetY = (this.iconHeight - this.boundsHeight);
         else
           this.iconOffsetY = 0;
@@ -83,10 +84,10 @@ public class IconItem extends TextItem
         if (this.boundsHeight > this.iconHeight)
         {
           this.iconOffsetY = 0;
-          int valign = this.anchor & 0x30;
-          if ((valign == 48) || (valign == 0))
+          int valign = this.anchor & Item.LAYOUT_VCENTER;
+          if ((valign == Item.LAYOUT_VCENTER) || (valign == 0))
             baseY = (this.boundsHeight - this.iconHeight) / 2;
-          else if (valign == 32)
+          else if (valign == Item.LAYOUT_BOTTOM)
             baseY = this.boundsHeight - this.iconHeight;
         }
         else {
@@ -94,7 +95,7 @@ public class IconItem extends TextItem
         }
       }
 
-      if ((this.aligned) && (this.alignment == 8))
+      if ((this.aligned) && (this.alignment == Graphics.RIGHT))
       {
         // Right-aligned and filling the width, the text takes all remaining width so the icon
         // lands at the right edge.
@@ -122,9 +123,9 @@ public class IconItem extends TextItem
 
     int x = 0;
     int y = baseY;
-    if (this.alignment != 4)
+    if (this.alignment != Graphics.LEFT)
     {
-      if (this.alignment == 8)
+      if (this.alignment == Graphics.RIGHT)
       {
         x = firstLineWidth;
       }
@@ -134,7 +135,7 @@ public class IconItem extends TextItem
         else {
           x = this.boundsWidth - this.iconWidth >> 1;
         }
-        if (this.alignment == 32)
+        if (this.alignment == Graphics.BOTTOM)
         {
           y += (this.boundsHeight - this.iconHeight);
         }
@@ -148,17 +149,16 @@ public class IconItem extends TextItem
     if (this.icon != null) {
       int shiftedX = x + this.offsetX;
       int shiftedY = y + this.offsetY;
-      // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-      g.drawImage(this.icon, shiftedX + this.iconX, shiftedY + this.iconY, 20);
+      g.drawImage(this.icon, shiftedX + this.iconX, shiftedY + this.iconY, Graphics.TOP | Graphics.LEFT);
 
-      if (this.alignment == 4) {
+      if (this.alignment == Graphics.LEFT) {
         shiftedX += this.iconWidth;
         leftBorder += this.iconWidth;
         shiftedY += this.iconOffsetY;
-      } else if (this.alignment == 8) {
+      } else if (this.alignment == Graphics.RIGHT) {
         rightBorder -= this.iconWidth;
         shiftedY += this.iconOffsetY;
-      } else if (this.alignment == 16) {
+      } else if (this.alignment == Graphics.TOP) {
         shiftedY += this.iconHeight;
       }
 
@@ -216,19 +216,19 @@ public class IconItem extends TextItem
     if (value != null) {
       switch (value.intValue()) {
       case 0:
-        this.alignment = 4;
+        this.alignment = Graphics.LEFT;
         break;
       case 1:
-        this.alignment = 8;
+        this.alignment = Graphics.RIGHT;
         break;
       case 2:
-        this.alignment = 16;
+        this.alignment = Graphics.TOP;
         break;
       case 3:
-        this.alignment = 32;
+        this.alignment = Graphics.BOTTOM;
         break;
       case 4:
-        this.alignment = 3;
+        this.alignment = Graphics.HCENTER | Graphics.VCENTER;
       }
 
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -14,7 +15,7 @@ public class SelectionItem extends TextItem implements CommandListener
 {
   private final FilteredList list;
   private boolean[] selection;
-  private String selectedText;
+  private String savedFilter;
   private String emptyText;
   private String separator = ", ";
   /** The list command that takes the choice. */
@@ -25,8 +26,8 @@ public class SelectionItem extends TextItem implements CommandListener
 
     this.list = new FilteredList(label, type);
 
-    // Type 3 picks through the list's select command; other types need an explicit OK command.
-    if (type == 3)
+    // IMPLICIT picks through the list's select command; other types need an explicit OK command.
+    if (type == Choice.IMPLICIT)
       this.list.setSelectCommand(Theme.okCommand);
     else {
       this.list.addCommand(Theme.okCommand);
@@ -56,7 +57,7 @@ public class SelectionItem extends TextItem implements CommandListener
   public void setSelectCommand(Command command) {
     this.list.removeCommand(this.selectCommand);
     this.selectCommand = command;
-    if (this.list.type == 3)
+    if (this.list.type == Choice.IMPLICIT)
       this.list.setSelectCommand(command);
     else
       this.list.addCommand(command);
@@ -93,7 +94,7 @@ public class SelectionItem extends TextItem implements CommandListener
         {
           // The text is updated only when the selection changed since show took its snapshot.
           if (this.list.selectionDiffers(this.selection)) {
-            if (this.list.type != 2) {
+            if (this.list.type != Choice.MULTIPLE) {
               this.list.setItemEnabled(getSelectedIndex(), true);
             }
             updateText();
@@ -101,13 +102,13 @@ public class SelectionItem extends TextItem implements CommandListener
           }
         } else if (command == Theme.cancelCommand) {
           // Cancel restores the filter and selection that show saved.
-          this.list.setFilter(this.selectedText);
+          this.list.setFilter(this.savedFilter);
                 this.list.setSelection(this.selection);
         }
 
         // The snapshot is dropped in every case, so a later show always takes a fresh one.
         this.selection = null;
-        this.selectedText = null;
+        this.savedFilter = null;
 
         BaseScreen parentScreen = getParentScreen();
         if (parentScreen != null)
@@ -121,8 +122,8 @@ public class SelectionItem extends TextItem implements CommandListener
 
   private void updateText()
   {
-    // Type 2 joins all selected labels with ", "; with none selected, emptyText is shown.
-    if (this.list.type == 2) {
+    // MULTIPLE joins all selected labels with ", "; with none selected, emptyText is shown.
+    if (this.list.type == Choice.MULTIPLE) {
       String str = this.list.join(this.separator);
       if (str == null)
         setText(this.emptyText);
@@ -138,7 +139,7 @@ public class SelectionItem extends TextItem implements CommandListener
   }
 
   public void show(Display display) {
-    if (this.list.type == 3) {
+    if (this.list.type == Choice.IMPLICIT) {
       int i = this.list.getSelectedIndex();
       if (i != -1) {
         ChoiceItem item = this.list.getItem(i);
@@ -149,7 +150,7 @@ public class SelectionItem extends TextItem implements CommandListener
     // Taken before the list is displayed, so cancel can return to this exact state.
     this.selection = new boolean[this.list.getItemCount()];
     this.list.getSelection(this.selection);
-    this.selectedText = this.list.getFilterText();
+    this.savedFilter = this.list.getFilterText();
     DisplayUtil.showScreen(display, this.list);
   }
 

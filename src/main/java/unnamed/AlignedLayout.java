@@ -10,8 +10,8 @@ public class AlignedLayout extends Drawable
 {
     private int color;
     private ColorProvider colorSource;
-    private Point[] items;
-    private int align;
+    private Point[] points;
+    private int scaleMode;
     private int[] xPositions;
     private int[] yPositions;
     private int widthBase;
@@ -20,52 +20,52 @@ public class AlignedLayout extends Drawable
     private int lastX;
     private int lastWidth;
     private int lastHeight;
-    private int flags;
+    private int anchor;
     
-    public AlignedLayout(final int color, final Point[] array, final int n, final int n2, final int n3, final int n4) {
-        this(null, array, n, n2, n3, n4);
+    public AlignedLayout(final int color, final Point[] points, final int widthBase, final int heightBase, final int scaleMode, final int anchor) {
+        this(null, points, widthBase, heightBase, scaleMode, anchor);
         this.color = color;
     }
     
     /**
-     * align 0 keeps design size, 2 scales uniformly to the shorter side and 3 to the longer side.
-     * Other values stretch width and height separately. flags 0x1/0x8 align center/right; 0x2/0x20
+     * scaleMode 0 keeps design size, 2 scales uniformly to the shorter side and 3 to the longer side.
+     * Other values stretch width and height separately. anchor 0x1/0x8 align center/right; 0x2/0x20
      * center/bottom.
      */
-    public AlignedLayout(final ColorProvider colorSource, final Point[] items, final int widthBase, final int heightBase, final int align, final int flags) {
+    public AlignedLayout(final ColorProvider colorSource, final Point[] points, final int widthBase, final int heightBase, final int scaleMode, final int anchor) {
         this.colorSource = colorSource;
-        this.items = items;
+        this.points = points;
         this.widthBase = widthBase;
         this.heightBase = heightBase;
-        this.align = align;
-        this.flags = flags;
+        this.scaleMode = scaleMode;
+        this.anchor = anchor;
     }
     
-    private int[] computePositions(final int n, final Point[] array, int[] array2, final int n2, final int n3, final boolean b) {
-        final int n4 = b ? this.widthBase : this.heightBase;
-        if (array2 == null) {
-            array2 = new int[array.length];
+    private int[] computePositions(final int origin, final Point[] points, int[] positions, final int size, final int scaledSize, final boolean horizontal) {
+        final int base = horizontal ? this.widthBase : this.heightBase;
+        if (positions == null) {
+            positions = new int[points.length];
         }
-        for (int i = 0; i < array2.length; ++i) {
-            int n5;
-            if (b) {
-                n5 = array[i].x;
+        for (int i = 0; i < positions.length; ++i) {
+            int coord;
+            if (horizontal) {
+                coord = points[i].x;
             }
             else {
-                n5 = array[i].y;
+                coord = points[i].y;
             }
-            if (n3 == 0) {
-                array2[i] = n + n5;
+            if (scaledSize == 0) {
+                positions[i] = origin + coord;
             }
             else {
-                // Example: x 50 with widthBase 100 in a 240-wide target maps to n + 120.
-                array2[i] = n + n5 * n3 / n4;
+                // Example: x 50 with widthBase 100 in a 240-wide target maps to origin + 120.
+                positions[i] = origin + coord * scaledSize / base;
             }
         }
-        return array2;
+        return positions;
     }
     
-    public void paint(final int x, final int y, final int n, int n2, final Graphics graphics) {
+    public void paint(final int x, final int y, final int width, int height, final Graphics graphics) {
         if (this.colorSource != null) {
             // The provider is asked only once and then dropped, so later color changes are not
             // picked up.
@@ -73,66 +73,66 @@ public class AlignedLayout extends Drawable
             this.colorSource = null;
         }
         // Points are recomputed only when position or size changes or none exist yet.
-        if (x != this.lastX || y != this.lastY || n != this.lastWidth || n2 != this.lastHeight || this.xPositions == null) {
-            int n3 = n;
-            int n4 = n2;
-            switch (this.align) {
+        if (x != this.lastX || y != this.lastY || width != this.lastWidth || height != this.lastHeight || this.xPositions == null) {
+            int scaledWidth = width;
+            int scaledHeight = height;
+            switch (this.scaleMode) {
                 case 0: {
-                    n3 = 0;
-                    n4 = 0;
+                    scaledWidth = 0;
+                    scaledHeight = 0;
                     break;
                 }
                 case 2: {
-                    n4 = (n3 = Math.min(n, n2));
+                    scaledHeight = (scaledWidth = Math.min(width, height));
                     break;
                 }
                 case 3: {
-                    n4 = (n3 = Math.max(n, n2));
+                    scaledHeight = (scaledWidth = Math.max(width, height));
                     break;
                 }
             }
-            int n5 = x;
-            if ((this.flags & 0x1) == 0x1) {
-                if (n3 == 0) {
+            int left = x;
+            if ((this.anchor & 0x1) == 0x1) {
+                if (scaledWidth == 0) {
                     // Unscaled shapes align by their design size. Example: width 240 with
                     // widthBase 100, centered, shifts by 70.
-                    n5 += n - this.widthBase >> 1;
+                    left += width - this.widthBase >> 1;
                 }
                 else {
-                    n5 += n - n3 >> 1;
+                    left += width - scaledWidth >> 1;
                 }
             }
-            else if ((this.flags & 0x8) == 0x8) {
-                if (n3 == 0) {
-                    n5 += n - this.widthBase;
+            else if ((this.anchor & 0x8) == 0x8) {
+                if (scaledWidth == 0) {
+                    left += width - this.widthBase;
                 }
                 else {
-                    n5 += n - n3;
+                    left += width - scaledWidth;
                 }
             }
-            int n6 = y;
-            if ((this.flags & 0x2) == 0x2) {
-                if (n4 == 0) {
-                    n6 += n2 - this.heightBase >> 1;
+            int top = y;
+            if ((this.anchor & 0x2) == 0x2) {
+                if (scaledHeight == 0) {
+                    top += height - this.heightBase >> 1;
                 }
                 else {
-                    n6 += n2 - n4 >> 1;
+                    top += height - scaledHeight >> 1;
                 }
             }
-            else if ((this.flags & 0x20) == 0x20) {
-                if (n4 == 0) {
-                    n6 += n2 - this.heightBase;
+            else if ((this.anchor & 0x20) == 0x20) {
+                if (scaledHeight == 0) {
+                    top += height - this.heightBase;
                 }
                 else {
-                    n6 += n2 - n4;
+                    top += height - scaledHeight;
                 }
             }
-            this.xPositions = this.computePositions(n5, this.items, this.xPositions, n, n3, true);
-            this.yPositions = this.computePositions(n6, this.items, this.yPositions, n2, n4, false);
+            this.xPositions = this.computePositions(left, this.points, this.xPositions, width, scaledWidth, true);
+            this.yPositions = this.computePositions(top, this.points, this.yPositions, height, scaledHeight, false);
             this.lastX = x;
             this.lastY = y;
-            this.lastWidth = n;
-            this.lastHeight = n2;
+            this.lastWidth = width;
+            this.lastHeight = height;
         }
         CanvasUtil.fillPolygon(this.xPositions, this.yPositions, this.color, graphics);
     }

@@ -29,8 +29,8 @@ public class AlignedLayout extends Drawable
     
     /**
      * scaleMode 0 keeps design size, 2 scales uniformly to the shorter side and 3 to the longer side.
-     * Other values stretch width and height separately. anchor 0x1/0x8 align center/right; 0x2/0x20
-     * center/bottom.
+     * Other values stretch width and height separately. The Graphics anchor aligns horizontally
+     * (HCENTER, RIGHT) and vertically (VCENTER, BOTTOM).
      */
     public AlignedLayout(final ColorProvider colorSource, final Point[] points, final int widthBase, final int heightBase, final int scaleMode, final int anchor) {
         this.colorSource = colorSource;
@@ -92,7 +92,7 @@ public class AlignedLayout extends Drawable
                 }
             }
             int left = x;
-            if ((this.anchor & 0x1) == 0x1) {
+            if ((this.anchor & Graphics.HCENTER) == Graphics.HCENTER) {
                 if (scaledWidth == 0) {
                     // Unscaled shapes align by their design size. Example: width 240 with
                     // widthBase 100, centered, shifts by 70.
@@ -102,7 +102,7 @@ public class AlignedLayout extends Drawable
                     left += width - scaledWidth >> 1;
                 }
             }
-            else if ((this.anchor & 0x8) == 0x8) {
+            else if ((this.anchor & Graphics.RIGHT) == Graphics.RIGHT) {
                 if (scaledWidth == 0) {
                     left += width - this.widthBase;
                 }
@@ -111,7 +111,7 @@ public class AlignedLayout extends Drawable
                 }
             }
             int top = y;
-            if ((this.anchor & 0x2) == 0x2) {
+            if ((this.anchor & Graphics.VCENTER) == Graphics.VCENTER) {
                 if (scaledHeight == 0) {
                     top += height - this.heightBase >> 1;
                 }
@@ -119,7 +119,7 @@ public class AlignedLayout extends Drawable
                     top += height - scaledHeight >> 1;
                 }
             }
-            else if ((this.anchor & 0x20) == 0x20) {
+            else if ((this.anchor & Graphics.BOTTOM) == Graphics.BOTTOM) {
                 if (scaledHeight == 0) {
                     top += height - this.heightBase;
                 }

@@ -14,8 +14,8 @@ public class ClippedList extends BaseList {
 	private boolean dirty = false;
     private boolean scrollable = false;
 
-	public ClippedList(boolean locked, Style layout) {
-        super(locked, layout);
+	public ClippedList(boolean focusFirst, Style style) {
+        super(focusFirst, style);
         initDefaults();
     }
 
@@ -93,7 +93,7 @@ public class ClippedList extends BaseList {
     /**
      * Paint as specified by super, after clipping.
      */
-    protected void paint(int x, int y, int width, int height, Graphics g) {
+    protected void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
     int totalHeight = getTotalHeight();
 
  int offsetPlus = 20;
@@ -112,9 +112,7 @@ public class ClippedList extends BaseList {
         offset = 0;
         }
         if (clipEnabled) {
-			int clipRectWidth = 0;
 			int clipRectHeight = 0;
-			int clipTopHelper = 0;
 			int clipX = 0;
 
 			clipX = g.getClipX();
@@ -123,29 +121,29 @@ public class ClippedList extends BaseList {
 
 			// The clip height tweak is -5 in ad mode on screens at least 240 wide. Screens 180 or
 			// less tall override it with -30. Otherwise it is 0.
-			int adMode = 0;
+			int clipTweak = 0;
 			if (!ChatScreen.adMode) {
-				if (ScreenConfig.screenWidth>=240) adMode = 0;
+				if (ScreenConfig.screenWidth>=240) clipTweak = 0;
 			}
 
 			if (ChatScreen.adMode) {
-				if (ScreenConfig.screenWidth>=240) adMode = -5;
+				if (ScreenConfig.screenWidth>=240) clipTweak = -5;
 
 			}
 			if (ScreenConfig.screenHeight<=180) {
-				adMode = -30;
+				clipTweak = -30;
 			}
 
 			// The clip extends below clipY by the space from cursorPos to clipYMax, plus 30 and
 			// the tweak.
-			clipRectHeight = (ChatScreen.clipYMax-ChatScreen.cursorPos)+(30)+adMode;
+			clipRectHeight = (ChatScreen.clipYMax-ChatScreen.cursorPos)+(30)+clipTweak;
 			g.clipRect(clipX,(y-clipTop),clipWidth, clipRectHeight-(((y-clipTop))-clipY));
 
 			g.setClip(clipX,clipY,clipWidth,clipRectHeight);
 
 		}
 
-        super.paint(x, y, width, height, g);
+        super.paint(x, y, leftBorder, rightBorder, g);
 
 		// Reset clip area to whole res.
         if (clipEnabled) {

@@ -223,9 +223,9 @@ public class ScrollBar extends Event {
 			// A tap above the thumb scrolls by half a page one way, below it half a page the other
 			// way, and on the thumb it does nothing.
 			if(absY < thumbOffset){
-				scrollAmount = ((BaseScreen)owner).pageSize / 2;
+				scrollAmount = owner.pageSize / 2;
 			} else if(absY > (thumbOffset + thumbLength)){
-				scrollAmount = -(((BaseScreen)owner).pageSize / 2);
+				scrollAmount = -(owner.pageSize / 2);
 			}
 
 			if(scrollAmount != 0){

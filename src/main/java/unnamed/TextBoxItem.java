@@ -14,7 +14,7 @@ public class TextBoxItem extends BaseScreen {
         if (title != null) {
             textEditor.label = title;
         }
-        body.append((Event) textEditor);
+        body.append(textEditor);
     }
 
     public String getText() {

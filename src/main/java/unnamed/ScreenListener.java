@@ -5,5 +5,5 @@ public interface ScreenListener
     /**
      * Receives the screen involved in the change.
      */
-    void onChange(final BaseScreen p0);
+    void onChange(final BaseScreen screen);
 }

@@ -42,7 +42,7 @@ public class AboutMeForm extends TextBoxItem implements SelectListener,
 		} else {
 			iconPicker = new EmoticonPicker( this.midlet, this, Theme.smallLayout);
 		}
-		iconPicker.setListener(this);
+		iconPicker.setSelectListener(this);
 
 		if (ScreenConfig.screenWidth <= 128) {
 			setText2(Theme.compactHint);

@@ -104,10 +104,6 @@ public class BaseScreen extends Canvas {
         setStyle(style);
     }
 
-    public void showItem(Style style) {
-        setStyle(style);
-    }
-
     public String getTitle() {
         return title;
     }
@@ -143,10 +139,6 @@ public class BaseScreen extends Canvas {
 
     public void setSelectListener(SelectListener l) {
         selectListener = l;
-    }
-
-    public void setListener(SelectListener l) {
-        setSelectListener(l);
     }
 
     /** Told when the state of the screen changed (an item's state). */
@@ -272,10 +264,6 @@ public class BaseScreen extends Canvas {
         while (item instanceof BaseList && ((BaseList) item).focusedItem != null)
             item = ((BaseList) item).focusedItem;
         return item;
-    }
-
-    public Event getFocusedItem() {
-        return getCurrentItem();
     }
 
     /**

@@ -621,7 +621,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             } else {
                 confirmForm = new EmoticonPicker(midlet, this, Theme.SMALL_CANVAS);
             }
-            confirmForm.setListener((SelectListener) this);
+            confirmForm.setSelectListener((SelectListener) this);
             uiBuilt = true;
             for (int i = 0; i < menuLabels.length; i++) {
                 System.out.println(new StringBuffer().append("menu ke - ").append(i).toString());

@@ -285,14 +285,6 @@ public abstract class Event {
             owner.updateLayout(null, this);
     }
 
-    public void invalidateLayout() {
-        invalidate();
-    }
-
-    public void refreshFrame() {
-        invalidate();
-    }
-
     public void relayout() {
         invalidate();
         refresh();

@@ -257,12 +257,12 @@ public class IconItem extends TextItem
     if (style != null)
       applyAttributes(style);
     this.icon = image;
-    invalidateLayout();
+    invalidate();
   }
 
   public void setAlignment(int alignment) {
     this.alignment = alignment;
-    // Unlike setIcon, this only marks the layout stale and does not call invalidateLayout.
+    // Unlike setIcon, this only marks the layout stale and does not call invalidate.
     this.laidOut = false;
   }
 }

@@ -49,7 +49,7 @@ public class ImageTextItem extends Event
         this.image = image;
         // A new image starts unscrolled.
         this.xOffs = 0;
-        this.refreshFrame();
+        this.invalidate();
         this.relayout();
     }
     

@@ -51,7 +51,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     passwordForm = new PasswordForm(midlet, this);
 
     setCommandListener(this);
-    setListener(this);
+    setSelectListener(this);
     setSelectCommand(selectCommand3);
     addCommand(selectCommand3);
     addCommand(closeCommand);

@@ -485,7 +485,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         
 
     public void onEvent(Style e){
-        showItem(e);
+        setStyle(e);
     }
     
 
@@ -1064,7 +1064,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             System.out.println(" Y OFF " + this.getScrollY());  
         }
         
-        if(getFocusedItem() != adContainer){
+        if(getCurrentItem() != adContainer){
             if (getGameAction(keyCode) == Canvas.LEFT 
                     || getGameAction(keyCode) == Canvas.RIGHT
                     || getGameAction(keyCode) == Canvas.UP

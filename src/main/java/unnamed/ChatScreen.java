@@ -4023,9 +4023,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
                 TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
                 addItem(diaryTabIndex, infoItem);
-                addItem(diaryTabIndex, inputField.getValue());
+                addItem(diaryTabIndex, inputField.getItem());
                 refreshCommands();
-                setItemFocus(inputField.getValue(), true);
+                setItemFocus(inputField.getItem(), true);
                 break;
         }
     }
@@ -4871,8 +4871,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               if(loginStep == 4) {
               }
 
-              if(((Event)inputField.getActiveItem()).focused) {
-                FilterField activeField = (FilterField)inputField.getActiveItem();
+              if(((Event)inputField.getItem()).focused) {
+                FilterField activeField = (FilterField)inputField.getItem();
                 this.addCommand(FilterField.actionCommand);
               }
 
@@ -7216,7 +7216,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					selectedUser = ((ChoiceItem) getItem(selectedIdx)).getText();
 				} catch (Exception ex) {
 
-					if (getItem(selectedIdx) == inputField.getContainer()) {
+					if (getItem(selectedIdx) == inputField.getItem()) {
 						System.out.println("update status select");
 						if (inputField.getText().equals("")) {
 							midlet.showAlert("Warning", AlertType.WARNING, "Isi tidak boleh kosong");
@@ -7502,7 +7502,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		fbGroupMapCounter++;
 
 		inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
-		addItem(chatScreenId, inputField.getContainer());
+		addItem(chatScreenId, inputField.getItem());
 		fbGroupMapCounter++;
 
 		Tokenizer commentTokens = new Tokenizer(friendCommentData, "\u0004");
@@ -7626,7 +7626,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						fbGroupMapCounter++;
 
 						inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
-						addItem(chatScreenId, inputField.getContainer());
+						addItem(chatScreenId, inputField.getItem());
 						fbGroupMapCounter++;
 
 						AdapterTextItem feedItem = new AdapterTextItem("News Feed", null,

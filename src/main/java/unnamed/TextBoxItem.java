@@ -34,18 +34,6 @@ public class TextBoxItem extends BaseScreen {
         return textEditor;
     }
 
-    public FilterField getValue() {
-        return getItem();
-    }
-
-    public FilterField getActiveItem() {
-        return getItem();
-    }
-
-    public FilterField getContainer() {
-        return getItem();
-    }
-
     protected String getType() {
         return "textbox";
     }

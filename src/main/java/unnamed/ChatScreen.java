@@ -1812,7 +1812,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			DisplayUtil.show(Display.getDisplay(this.midlet), confirmForm);
 		} else if (this.inputField2 != null && c == FilterField.backspaceCommand) {
 			System.out.println("caret " + this.inputField2.getCaretPosition());
-			if (this.inputField2.getString().length() > 0) {
+			if (this.inputField2.getText().length() > 0) {
 				System.out.println("caret " + this.inputField2.getCaretPosition());
 				this.inputField2.delete(this.inputField2.getCaretPosition() - 1, 1);
 			}
@@ -2817,21 +2817,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String desc = (String)entry[2];
 
             if (this.getSelectedIndex() > baseIndex) {
-                String str= inputField2.getValue();
+                String str= inputField2.getText();
                 if (str != null){
                     // On chat tabs the code goes in at the caret. For example, caret 2 in "hey"
                     // gives "he" + code + "y".
-                    String newValue = str.substring(0, inputField2.getCaretPos()) + index+str.substring(inputField2.getCaretPos());
-                    pageSize = inputField2.getCaretPos();
-                    inputField2.setValue(newValue);
+                    String newValue = str.substring(0, inputField2.getCaretPosition()) + index+str.substring(inputField2.getCaretPosition());
+                    pageSize = inputField2.getCaretPosition();
+                    inputField2.setText(newValue);
                 }else{
-                    inputField2.setValue(index);
+                    inputField2.setText(index);
                 }
             } else  if (this.getSelectedIndex() == 1 && diaryIndex==2) {
                 String str = inputField.getText();
                 if (str != null){
-                    String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
-                    pageSize = inputField.getItem().getCaretPos();
+                    String newValue = str.substring(0, inputField.getItem().getCaretPosition()) + index+str.substring(inputField.getItem().getCaretPosition());
+                    pageSize = inputField.getItem().getCaretPosition();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
@@ -2839,8 +2839,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }  else if (this.getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled){
                 String str = inputField.getText();
                 if (str != null){
-                    String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
-                    pageSize = inputField.getItem().getCaretPos();
+                    String newValue = str.substring(0, inputField.getItem().getCaretPosition()) + index+str.substring(inputField.getItem().getCaretPosition());
+                    pageSize = inputField.getItem().getCaretPosition();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
@@ -2848,8 +2848,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             } else if (this.getSelectedIndex() == chatScreenId && (fbMode == 2 || fbMode == 7 || fbMode == 17) && LadaMidlet.facebookEnabled) {
                 String str = inputField.getText();
                 if (str != null){
-                    String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
-                    pageSize = inputField.getItem().getCaretPos();
+                    String newValue = str.substring(0, inputField.getItem().getCaretPosition()) + index+str.substring(inputField.getItem().getCaretPosition());
+                    pageSize = inputField.getItem().getCaretPosition();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
@@ -5797,7 +5797,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(moreCommand);
                 if (((Event) inputField.getItem()).focused) {
                     FilterField ti3 = (FilterField) inputField.getItem();
-                    addCommand(ti3.filterCommand);
+                    addCommand(ti3.editCommand);
                     addCommand(backCommand6);
                 }
                 addCommand(fbLoginSettingCommand);
@@ -5816,10 +5816,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             addCommand(viewCommand);
         } else if (fbMode == 1) {
             addCommand(fbSendCommand);
-            addCommand(ChatScreen.emailInput.filterCommand);
-            addCommand(ChatScreen.passwordInput.filterCommand);
-            ChatScreen.emailInput.setCommand(ChatScreen.emailInput.filterCommand);
-            ChatScreen.passwordInput.setCommand(ChatScreen.passwordInput.filterCommand);
+            addCommand(ChatScreen.emailInput.editCommand);
+            addCommand(ChatScreen.passwordInput.editCommand);
+            ChatScreen.emailInput.setCommand(ChatScreen.emailInput.editCommand);
+            ChatScreen.passwordInput.setCommand(ChatScreen.passwordInput.editCommand);
         } else if (fbMode == 5) {
             addCommand(replyCommand);
             addCommand(viewCommand);
@@ -5833,19 +5833,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
             if (((Event) inputField.getItem()).focused) {
                 FilterField ti3 = (FilterField) inputField.getItem();
-                addCommand(ti3.filterCommand);
+                addCommand(ti3.editCommand);
             }
         } else if (fbMode == 6) {
             // Mode 6 clears all commands and only attaches the filter command to inputField2; the
             // back command is added below.
-            inputField2.setCommand(inputField2.filterCommand);
+            inputField2.setCommand(inputField2.editCommand);
         } else if (fbMode == 17) {
             if (topNavEntry().equals("4")) {
                 addCommand(fbPostCommand);
             }
             if (((Event) inputField.getItem()).focused) {
                 FilterField ti3 = (FilterField) inputField.getItem();
-                addCommand(ti3.filterCommand);
+                addCommand(ti3.editCommand);
                 addCommand(backCommand6);
             }
         } else if (fbMode == 7) {
@@ -5856,7 +5856,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
             if (((Event) inputField.getItem()).focused) {
                 FilterField ti3 = (FilterField) inputField.getItem();
-                addCommand(ti3.filterCommand);
+                addCommand(ti3.editCommand);
                 addCommand(backCommand6);
             }
         } else if (fbMode == 8) {
@@ -6445,7 +6445,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     if (this.emailField.getText().length() == 0 || this.passwordField.getText().length() == 0)  {
                         this.midlet.showAlert("Login", AlertType.ERROR, "password tidak boleh kosong!");
                     }  else  {
-                        this.midlet.account.userId = this.emailField.getValue().trim();
+                        this.midlet.account.userId = this.emailField.getText().trim();
                         this.midlet.account.token = this.passwordField.getText().trim();
                         this.midlet.loginTwitter();
                         this.loginStep = 2;
@@ -7147,7 +7147,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 			if (emailField.getText().length() != 0 && passwordField.getText().length() != 0) {
 
-				midlet.account.userId = emailField.getValue().trim();
+				midlet.account.userId = emailField.getText().trim();
 				midlet.account.token = passwordField.getText().trim();
 				midlet.loginTwitter();
 

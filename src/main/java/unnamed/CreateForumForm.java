@@ -28,7 +28,7 @@ public class CreateForumForm extends BaseForm implements CommandListener {
 
     addLabel("Masukkan Nama:", Theme.labelStyle);
     this.nameField = new FilterField(null, "", 15, 0, Theme.nameFieldStyle);
-	nameField.setValue("");
+	nameField.setText("");
     addItem(this.nameField);
 
     addCommand(okCommand);
@@ -46,7 +46,7 @@ public class CreateForumForm extends BaseForm implements CommandListener {
 		findInvalidChar(Theme.largeHint);
 	}
 	// Cleared on every show, so an earlier name never carries over.
-	nameField.setValue("");
+	nameField.setText("");
   }
 
   // returns a code for the first space or bracket found, 0 if none
@@ -81,7 +81,7 @@ public class CreateForumForm extends BaseForm implements CommandListener {
   public void commandAction(Command c, Displayable d) {
 	  if (c == okCommand) {
 		// Trimming allows leading and trailing spaces, while inner ones are rejected below.
-		String name = this.nameField.getValue().trim();
+		String name = this.nameField.getText().trim();
 		Object g = null;
 
 		if (name.length() > 0) {

@@ -25,7 +25,7 @@ public class FilterField extends TextItem implements CommandListener {
     public static final int DEFAULT_MODE = 0;
 
     /** The command that opens the editor (setCommand). */
-    public Command filterCommand = actionCommand;
+    public Command editCommand = actionCommand;
 
     /** Maximum display width; 0 for none. */
     public int inputWidth;
@@ -51,10 +51,6 @@ public class FilterField extends TextItem implements CommandListener {
         return value;
     }
 
-    public String getValue() {
-        return value;
-    }
-
     /**
      * Sets the text; a PASSWORD field shows stars instead.
      */
@@ -70,24 +66,12 @@ public class FilterField extends TextItem implements CommandListener {
         }
     }
 
-    public void setValue(String text) {
-        setText(text);
-    }
-
     public int getMaxSize() {
         return maxSize;
     }
 
-    public String getString() {
-        return getText();
-    }
-
     public int getCaretPosition() {
         return value.length();
-    }
-
-    public int getCaretPos() {
-        return getCaretPosition();
     }
 
     /**
@@ -103,7 +87,7 @@ public class FilterField extends TextItem implements CommandListener {
     }
 
     public void setCommand(Command c) {
-        filterCommand = c;
+        editCommand = c;
     }
 
     protected void layout(int firstLineWidth, int availWidth) {
@@ -139,7 +123,7 @@ public class FilterField extends TextItem implements CommandListener {
         if (s == null)
             return;
         boolean shown = focused || parent == null;
-        showCommand(s, filterCommand, shown);
+        showCommand(s, editCommand, shown);
         showCommand(s, backspaceCommand, shown && value.length() > 0);
         showCommand(s, clearCommand, shown && value.length() > 0);
     }
@@ -152,7 +136,7 @@ public class FilterField extends TextItem implements CommandListener {
     }
 
     protected boolean handleCommand(Command c) {
-        if (c == filterCommand) {
+        if (c == editCommand) {
             edit();
         } else if (c == sendCommand) {
             BaseScreen s = getParentScreen();

@@ -18,7 +18,7 @@ public class TextBoxItem extends BaseScreen {
     }
 
     public String getText() {
-        return textEditor.getValue();
+        return textEditor.getText();
     }
 
     public void setText(String text) {

@@ -50,7 +50,7 @@ public class ActionAlert extends BaseForm implements CommandListener {
         } else {
             addCommand(okCommand);
         }
-        deleteAll();
+        clearItems();
         appendText(text);
         if (actionData.equals("forum")) {
             // The text is lower-cased because only this exact lowercase phrase matches. On a

@@ -29,10 +29,6 @@ public class BaseForm extends BaseScreen {
         return append(new TextItem(null, text, style));
     }
 
-    public int appendLabel(String text, Style style) {
-        return addLabel(text, style);
-    }
-
     public int appendText(String text) {
         return addLabel(text, null);
     }
@@ -41,16 +37,8 @@ public class BaseForm extends BaseScreen {
         return body.itemAt(index);
     }
 
-    public void deleteAll() {
-        body.deleteAll();
-    }
-
-    public void clearForm() {
-        deleteAll();
-    }
-
     public void clearItems() {
-        deleteAll();
+        body.deleteAll();
     }
 
     public int getItemCount() {
@@ -78,11 +66,6 @@ public class BaseForm extends BaseScreen {
             body.focus(i, 1);
         else if (i == body.cursorIndex)
             body.focus(-1, 1);
-    }
-
-    /** Brings a list into view by focusing it; false takes the focus away. */
-    public void setItemVisible(BaseList list, boolean visible) {
-        setItemFocus(list, visible);
     }
 
     /**

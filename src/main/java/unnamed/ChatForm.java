@@ -61,7 +61,7 @@ public class ChatForm extends BaseForm implements CommandListener {
     }
 
     // Clearing first keeps repeated calls from stacking labels and items.
-    clearForm();
+    clearItems();
     if (this.mode == MODE_NEW)  {
       addLabel("Masukkan Nama Teman Chat:", Theme.labelStyle);
       messageField.setText("");

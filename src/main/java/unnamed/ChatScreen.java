@@ -3758,10 +3758,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
 
         if (menuList != null) {
-            setItemVisible(menuList, false);
+            setItemFocus(menuList, false);
         }
         if (getSelectedIndex() == maxTabs) {
-            setItemVisible(photoListView, true);
+            setItemFocus(photoListView, true);
             photoListView.scrollTo(0);
             setSelectedIndex(0);
         }
@@ -4129,7 +4129,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
 
         if (diaryList.getItemCount() > 0) {
-            setItemVisible(diaryList, true);
+            setItemFocus(diaryList, true);
             diaryList.scrollTo(0);
         }
     }
@@ -4265,7 +4265,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         addCommand(backCommand4);
 
         if (diaryList.getItemCount() > 0) {
-            setItemVisible(diaryList, true);
+            setItemFocus(diaryList, true);
             diaryList.scrollTo(0);
         }
 

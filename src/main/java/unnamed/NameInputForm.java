@@ -35,7 +35,7 @@ public class NameInputForm extends BaseForm implements CommandListener {
         addCommand(okCommand);
         addCommand(cancelCommand);
 
-        appendLabel("Masukkan Nama:", Theme.labelStyle);
+        addLabel("Masukkan Nama:", Theme.labelStyle);
         // Names are limited to 8 characters.
         nameField = new FilterField(null, "", 8, 0, Theme.textFieldStyle);
         nameField.setText("");

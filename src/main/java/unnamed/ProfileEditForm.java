@@ -70,7 +70,7 @@ public class ProfileEditForm extends BaseForm implements CommandListener
 		// Stored before the form is rebuilt, because OK reads it later to choose which value to
 		// submit. Modes other than 0 to 3 leave only the title set.
 		this.mode = mode;
-		clearForm();
+		clearItems();
 
 		if(this.mode == 0)
 		{

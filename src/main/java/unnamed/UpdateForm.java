@@ -33,7 +33,7 @@ public class UpdateForm extends BaseForm implements CommandListener {
    * Clears the form first, so calling this again replaces the old message and never stacks two.
    */
   public void checkVersion(String currentVersion) {
-    clearForm();
+    clearItems();
     if (midlet.isLatestVersion(currentVersion)) {
       // myself is the latest version
       addItem(new TextItem("", "Aplikasi ini sudah versi terbaru.", Theme.messageStyle), Theme.messageStyle);

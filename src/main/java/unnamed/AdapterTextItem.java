@@ -5,7 +5,7 @@ public class AdapterTextItem extends TextItem {
 	public AdapterTextItem( String label, String text, Style style) {
 		super(label, text, style);
 
-		// Both constructors install a SmileText, which setAdapterValue casts to.
+		// Both constructors install a SmileText, which setImageYOffset casts to.
 		renderer = new SmileText();
 	}
 
@@ -21,15 +21,15 @@ public class AdapterTextItem extends TextItem {
 		}
 	}
 
-	public void setAdapterValue(int v) {
-		((SmileText)renderer).setImageYOffset(v);
+	public void setImageYOffset(int offset) {
+		((SmileText)renderer).setImageYOffset(offset);
 	}
 
-	public AdapterTextItem( String label, String text, int type, Style style) {
+	public AdapterTextItem( String label, String text, int color, Style style) {
 		super(label, text, style);
 
-		// type is passed both to the SmileText constructor and as its text colour.
-		renderer = new SmileText(type);
-		((SmileText)renderer).setTextColor(type);
+		// color is passed both to the SmileText constructor and as its text colour.
+		renderer = new SmileText(color);
+		((SmileText)renderer).setTextColor(color);
 	}
 }

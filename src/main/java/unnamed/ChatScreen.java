@@ -3109,14 +3109,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     {
       System.out.println("red alert " + paramString2 + " aLable " + paramString1);
       AdapterTextItem localMessageItem4 = new AdapterTextItem(paramString2, "", LadaMidlet.nickColors[1], Theme.userCountStyle);
-      localMessageItem4.setAdapterValue(0);
+      localMessageItem4.setImageYOffset(0);
       return localMessageItem4;
     }
     if (classifyMessage(paramString2) == 2)
     {
       System.out.println("red alert " + paramString2 + " aLable " + paramString1);
       AdapterTextItem localMessageItem3 = new AdapterTextItem(paramString2, "", LadaMidlet.nickColors[1], Theme.joinLeaveStyle);
-      localMessageItem3.setAdapterValue(0);
+      localMessageItem3.setImageYOffset(0);
       return localMessageItem3;
     }
     int i = 0;
@@ -3132,11 +3132,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     if (i == 0)
     {
       AdapterTextItem localMessageItem1 = new AdapterTextItem(paramString1, paramString2, LadaMidlet.nickColors[paramInt], Theme.otherNickStyle);
-      localMessageItem1.setAdapterValue(0);
+      localMessageItem1.setImageYOffset(0);
       return localMessageItem1;
     }
     AdapterTextItem localMessageItem2 = new AdapterTextItem(paramString1, paramString2, LadaMidlet.nickColors[paramInt], Theme.ownNickStyle);
-    localMessageItem2.setAdapterValue(0);
+    localMessageItem2.setImageYOffset(0);
     return localMessageItem2;
   }
 
@@ -6813,7 +6813,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.addItem(this.chatScreenId, itemF);
         String item = new StringBuffer().append("Post to ").append(this.friendName).append("'s Wall").toString();
         AdapterTextItem itemTop = new AdapterTextItem(item, null, LadaMidlet.fonts[1], Theme.headerStyle);
-        itemTop.setAdapterValue(0);
+        itemTop.setImageYOffset(0);
         this.addItem(this.chatScreenId, itemTop);
         ++this.fbGroupMapCounter;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
@@ -6919,7 +6919,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println(new StringBuffer().append("fill fb friend list 0").append(this.friendsJsonC).toString());
         }
         Object fill = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.separatorStyle);
-        ((AdapterTextItem)fill).setAdapterValue(0);
+        ((AdapterTextItem)fill).setImageYOffset(0);
         // a refill of the same page (a photo came) finds its separator already in place
         if (this.getItemSize(this.chatScreenId) == this.fbGroupMapCounter)
             this.addItem(this.chatScreenId, (AdapterTextItem)fill);
@@ -7117,14 +7117,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             status = "Add Comments:";
         }
         AdapterTextItem itemTop = new AdapterTextItem(status, null, LadaMidlet.fonts[1], Theme.headerStyle);
-        itemTop.setAdapterValue(0);
+        itemTop.setImageYOffset(0);
         this.addItem(this.chatScreenId, itemTop);
         ++this.fbGroupMapCounter;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
         this.addItem(this.chatScreenId, this.inputField.getItem());
         ++this.fbGroupMapCounter;
         AdapterTextItem itemNews = new AdapterTextItem("News Feed", null, LadaMidlet.fonts[1], Theme.headerStyle);
-        itemNews.setAdapterValue(0);
+        itemNews.setImageYOffset(0);
         this.addItem(this.chatScreenId, itemNews);
         ++this.fbGroupMapCounter;
         if (this.homeTimeLine != null)  {
@@ -7497,7 +7497,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		AdapterTextItem commentHeader = new AdapterTextItem(commentLabel, null,
 				LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
-		commentHeader.setAdapterValue(0);
+		commentHeader.setImageYOffset(0);
 		addItem(chatScreenId, commentHeader);
 		fbGroupMapCounter++;
 
@@ -7621,7 +7621,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						AdapterTextItem headerItem = new AdapterTextItem(headerLabel, null,
 								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
-						headerItem.setAdapterValue(0); 
+						headerItem.setImageYOffset(0); 
 						addItem(chatScreenId, headerItem);
 						fbGroupMapCounter++;
 
@@ -7632,7 +7632,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						AdapterTextItem feedItem = new AdapterTextItem("News Feed", null,
 								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
-						feedItem.setAdapterValue(0);
+						feedItem.setImageYOffset(0);
 						addItem(chatScreenId, feedItem);
 						fbGroupMapCounter++;
 					}

@@ -7720,14 +7720,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Tab listener: every tab change is allowed.
      */
-    public boolean onPress(int oldTab, int newTab) {
+    public boolean allowTabChange(int oldTab, int newTab) {
         return true;
     }
 
     /**
      * Tab listener: after a tab change the commands are rebuilt for the new tab.
      */
-    public void onDrag(int oldTab, int newTab) {
+    public void tabChanged(int oldTab, int newTab) {
         refreshCommands();
     }
 

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Listener for pointer presses and drags.
+ * Listener for changes of TabbedForm tabs.
  */
 public interface PointerHandler
 {
 
    /**
-    * @param x position of pointer
-    * @param y position of pointer
+    * @param oldTab the current tab
+    * @param newTab the requested tab
     */
-   public boolean onPress(int x, int y);
+   public boolean allowTabChange(int oldTab, int newTab);
    /**
-    * Pointer moved while pressed; coordinates as in onPress.
+    * The tab has changed; indexes as in allowTabChange.
     */
-   public void onDrag(int x, int y);
+   public void tabChanged(int oldTab, int newTab);
 
 }

@@ -337,7 +337,7 @@ public class TabbedForm extends BaseForm {
 	/**
 	 * Asks the listener whether the tab may change, if a listener has been
 	 * specified. If no listener is present, the tab change is always allowed.
-	 * Otherwise, the listener's onPress() governs whether the change is
+	 * Otherwise, the listener's allowTabChange() governs whether the change is
 	 * allowed or not.
 	 * 
 	 * @param index
@@ -347,7 +347,7 @@ public class TabbedForm extends BaseForm {
 	 * @return true if the tab change can proceed, false otherwise.
 	 */
 	public boolean allowChange(int index, int newIndex) {
-		return tabListener != null ? tabListener.onPress(index, newIndex) : true;
+		return tabListener != null ? tabListener.allowTabChange(index, newIndex) : true;
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class TabbedForm extends BaseForm {
 	 */
 	public void notifyChanged(int oldTab, int newTab) {
 		if (tabListener != null) {
-			tabListener.onDrag(oldTab, newTab);
+			tabListener.tabChanged(oldTab, newTab);
 		}
 	}
 

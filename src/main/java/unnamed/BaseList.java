@@ -13,7 +13,7 @@ public class BaseList extends Event {
     protected ObjectList items = new ObjectList();
     /** Scroll offset of the children, 0 or less. */
     protected int offset;
-    /** Paint caches of the original; kept for the callers that reset them. */
+    /** Paint caches, never filled here; kept for the callers that reset them. */
     protected Event firstCached, lastCached;
     protected Event focusedItem;
     protected int cursorIndex = -1;

@@ -24,7 +24,7 @@ public abstract class Event {
 
     /** Layout bits (MIDP Item LAYOUT_* values) and what they say. */
     protected int anchor;
-    protected boolean centered, rightAligned, aligned;
+    protected boolean centered, rightAligned, expand;
     /** Horizontal and vertical padding of the style. */
     protected int gap, lineGap;
     protected int marginLeft, marginRight, marginTop, marginBottom;
@@ -76,7 +76,7 @@ public abstract class Event {
     private void updateAlign() {
         centered = (anchor & Item.LAYOUT_CENTER) == Item.LAYOUT_CENTER;
         rightAligned = (anchor & Item.LAYOUT_CENTER) == Item.LAYOUT_RIGHT;
-        aligned = (anchor & Item.LAYOUT_EXPAND) != 0;
+        expand = (anchor & Item.LAYOUT_EXPAND) != 0;
     }
 
     // ---- style ----
@@ -253,7 +253,7 @@ public abstract class Event {
         contentY = marginTop + labelHeight + borderWidth + paddingTop;
         int extraW = contentX + paddingRight + borderWidth + marginRight;
         layout(firstLineWidth - extraW, availWidth - extraW);
-        width = aligned ? availWidth : boundsWidth + extraW;
+        width = expand ? availWidth : boundsWidth + extraW;
         if (width < style.width)
             width = style.width;
         if (width > availWidth)

@@ -95,7 +95,7 @@ public class IconItem extends TextItem
         }
       }
 
-      if ((this.aligned) && (this.alignment == Graphics.RIGHT))
+      if ((this.expand) && (this.alignment == Graphics.RIGHT))
       {
         // Right-aligned and filling the width, the text takes all remaining width so the icon
         // lands at the right edge.
@@ -130,7 +130,7 @@ public class IconItem extends TextItem
         x = firstLineWidth;
       }
       else {
-        if (this.aligned)
+        if (this.expand)
           x = firstLineWidth - this.iconWidth >> 1;
         else {
           x = this.boundsWidth - this.iconWidth >> 1;

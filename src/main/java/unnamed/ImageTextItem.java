@@ -111,7 +111,7 @@ public class ImageTextItem extends Event
             final int imageY = y + this.yOffset;
             // xOffs ranges from -overflow to 0 and shifts the image left.
             final int imageX = x + this.xOffs;
-            if (this.aligned && this.descLines == null) {
+            if (this.expand && this.descLines == null) {
                 if (this.centered) {
                     graphics.drawImage(this.image, imageX + (rightBorder - imageX) / 2, imageY, Graphics.TOP | Graphics.HCENTER);
                 }

@@ -52,7 +52,7 @@ public class SelectList extends BaseScreen {
     }
 
     public ChoiceItem getItem(int n) {
-        return (ChoiceItem)itemList.getAt(n);
+        return itemList.getAt(n);
     }
 
     /**

@@ -120,15 +120,15 @@ public class TabbedForm extends BaseForm {
 	}
 
 	/**
-	 * Set the number of items to use in the list for the given tab.
+	 * Set the scroll offset of the list shown for the given tab.
 	 * 
 	 * @param tabIndex
-	 *            the tab to which the item count should be set.
-	 * @param items
-	 *            the number of items to display in the given menu tab.
+	 *            the tab to which the scroll offset should be set.
+	 * @param offset
+	 *            the new scroll offset to use in the given menu tab.
 	 */
-	public void setItemSize(int tabIndex, int items) {
-		((BaseList) pages.elementAt(tabIndex)).setOffset(items);
+	public void setTabOffset(int tabIndex, int offset) {
+		((BaseList) pages.elementAt(tabIndex)).setOffset(offset);
 		if (DisplayUtil.isCurrent(this)) {
 			DisplayUtil.repaint(this);
 		}

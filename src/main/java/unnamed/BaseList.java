@@ -99,7 +99,7 @@ public class BaseList extends Event {
     }
 
     public void remove(int index) {
-        Event item = (Event) items.removeAt(index);
+        Event item = (Event) items.remove(index);
         if (item == focusedItem) {
             item.defocus();
             focusedItem = null;
@@ -124,7 +124,7 @@ public class BaseList extends Event {
             insert(items.size(), item, style);
             return;
         }
-        Event old = (Event) items.removeAt(index);
+        Event old = (Event) items.remove(index);
         items.insertAt(index, item);
         item.parent = this;
         if (style != null)

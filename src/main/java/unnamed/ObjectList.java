@@ -21,10 +21,6 @@ public class ObjectList {
         list.addElement(o);
     }
 
-    public void addElement(Object o) {
-        add(o);
-    }
-
     public void addAll(ObjectList other) {
         for (int i = 0; i < other.size(); i++) {
             add(other.get(i));
@@ -39,21 +35,13 @@ public class ObjectList {
         return list.elementAt(index);
     }
 
-    public Object elementAt(int index) {
-        return get(index);
-    }
-
     /**
      * Removes and returns the element at index.
      */
-    public Object removeAt(int index) {
+    public Object remove(int index) {
         Object o = list.elementAt(index);
         list.removeElementAt(index);
         return o;
-    }
-
-    public Object remove(int index) {
-        return removeAt(index);
     }
 
     /**

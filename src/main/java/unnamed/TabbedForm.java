@@ -46,7 +46,7 @@ public class TabbedForm extends BaseForm {
 		pages = new ObjectList(numLists);
 
 		// the first tab uses the inherited body list.
-		pages.addElement(body);
+		pages.add(body);
 
 		for (int i = 1; i < numLists; i++) {
 			BaseList list = new BaseList(null, false, null, pageSize);
@@ -54,7 +54,7 @@ public class TabbedForm extends BaseForm {
 				list.applyStyle(style, true);
 			}
 			list.owner = this;
-			pages.addElement(list);
+			pages.add(list);
 		}
 
 		// add the tab bar to this form.
@@ -101,7 +101,7 @@ public class TabbedForm extends BaseForm {
 	public int addItem(int tabIndex, Event item, Style style) {
 		if (style != null)
 			item.setStyle(style);
-		BaseList list = (BaseList) pages.elementAt(tabIndex);
+		BaseList list = (BaseList) pages.get(tabIndex);
 		list.appendItem(item);
 		return list.itemCount() - 1;
 	}
@@ -116,7 +116,7 @@ public class TabbedForm extends BaseForm {
 	 * @return the Event at the given index on the form.
 	 */
 	public Event getItem(int tabIndex, int itemIndex) {
-		return ((BaseList) pages.elementAt(tabIndex)).itemAt(itemIndex);
+		return ((BaseList) pages.get(tabIndex)).itemAt(itemIndex);
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class TabbedForm extends BaseForm {
 	 *            the new scroll offset to use in the given menu tab.
 	 */
 	public void setTabOffset(int tabIndex, int offset) {
-		((BaseList) pages.elementAt(tabIndex)).setOffset(offset);
+		((BaseList) pages.get(tabIndex)).setOffset(offset);
 		if (DisplayUtil.isCurrent(this)) {
 			DisplayUtil.repaint(this);
 		}
@@ -141,7 +141,7 @@ public class TabbedForm extends BaseForm {
 	 *            the index of the tab to be emptied.
 	 */
 	public void clearTab(int tabIndex) {
-		((BaseList) pages.elementAt(tabIndex)).deleteAll();
+		((BaseList) pages.get(tabIndex)).deleteAll();
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class TabbedForm extends BaseForm {
 	 * @return the number of items currently being displayed.
 	 */
 	public int getItemSize(int tabIndex) {
-		return ((BaseList) pages.elementAt(tabIndex)).itemCount();
+		return ((BaseList) pages.get(tabIndex)).itemCount();
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class TabbedForm extends BaseForm {
 		selectedIndex = which;
 		tabBar.select(selectedIndex);
 
-		BaseList list = (BaseList) pages.elementAt(selectedIndex);
+		BaseList list = (BaseList) pages.get(selectedIndex);
 		body = list;
 		// set the style for the list.
 		if (pageSize != 0)
@@ -313,7 +313,7 @@ public class TabbedForm extends BaseForm {
 			// list focus on this form. we also select the new tab for the user
 			// so they can see the tab that is focused.
 			for (int i = 0; i < pages.size(); i++) {
-				BaseList itemList = (BaseList) pages.elementAt(i);
+				BaseList itemList = (BaseList) pages.get(i);
 				if (itemList.items.contains(src)) {
 					if (i != selectedIndex) {
 						selectTab(i);
@@ -436,7 +436,7 @@ public class TabbedForm extends BaseForm {
 		}
 		itemList.owner = this;
 		// add the list to the list of tabs in the form.
-		pages.addElement(itemList);
+		pages.add(itemList);
 
 		// return the index of the new tab.
 		return pages.size() - 1;
@@ -489,13 +489,13 @@ public class TabbedForm extends BaseForm {
 	 *            the index of the tab to remove
 	 */
 	public void deleteTab(int index) {
-		pages.removeAt(index);
+		pages.remove(index);
 		tabBar.remove(index);
 		if (index < selectedIndex) {
 			tabBar.select(--selectedIndex);
 		} else if (index == selectedIndex) {
 			selectedIndex = Math.min(index, pages.size() - 1);
-			body = (BaseList) pages.elementAt(selectedIndex);
+			body = (BaseList) pages.get(selectedIndex);
 			tabBar.select(selectedIndex);
 			refresh();
 		}
@@ -516,7 +516,7 @@ public class TabbedForm extends BaseForm {
 	 * Deletes the item at the given index of the given tab.
 	 */
 	public void removeItem(int tabIndex, int index) {
-		((BaseList) pages.elementAt(tabIndex)).remove(index);
+		((BaseList) pages.get(tabIndex)).remove(index);
 	}
 
 	/**

@@ -62,9 +62,6 @@ public class BaseList extends Event {
         return items.size() - 1;
     }
 
-    public int appendItem(Event item) {
-        return append(item);
-    }
 
     public int addItem(Event item) {
         return append(item);
@@ -174,9 +171,6 @@ public class BaseList extends Event {
         return (Event) items.get(index);
     }
 
-    public Event getItem(int index) {
-        return itemAt(index);
-    }
 
     public Event[] getItems() {
         Event[] a = new Event[items.size()];
@@ -184,9 +178,6 @@ public class BaseList extends Event {
         return a;
     }
 
-    public int itemCount() {
-        return items.size();
-    }
 
     public int size() {
         return items.size();
@@ -234,7 +225,7 @@ public class BaseList extends Event {
             focused = true;
             item.focus();
             if (item instanceof BaseList && ((BaseList) item).focusedItem == null)
-                ((BaseList) item).focusFrom(direction < 0 ? ((BaseList) item).itemCount() - 1 : 0, direction);
+                ((BaseList) item).focusFrom(direction < 0 ? ((BaseList) item).size() - 1 : 0, direction);
             // nothing to show of an item that cannot take the focus, such as an empty list
             if (item.isFocusable())
                 scrollToItem(index);
@@ -290,9 +281,6 @@ public class BaseList extends Event {
         focus(index, 1);
     }
 
-    public void select(int index) {
-        setSelectedIndex(index);
-    }
 
     public void setFocusIndex(int index) {
         focus(index, 1);
@@ -305,9 +293,6 @@ public class BaseList extends Event {
         scrollTarget = index;
     }
 
-    public void scrollTo(int index) {
-        scrollToItem(index);
-    }
 
     /** Sets the scroll offset. */
     public void setOffset(int offset) {

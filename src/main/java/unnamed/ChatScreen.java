@@ -1437,7 +1437,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				offset = 1;
 				clipYMax = bubbleMaxHeight;
 				if (menuList != null && menuList.size() > 0) {
-					menuList.select(0);
+					menuList.setSelectedIndex(0);
 					setItemFocus(menuList, true);
 				}
 				System.out.println("Clip Y MAX " + clipYMax);
@@ -1681,8 +1681,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		// entries it scrolls to index 4, and the filler stays at 5.
 		if ((con.focused && con.scrollIndex < 1) || con.scrollIndex >= con.size() - 3) {
 
-			con.scrollTo(con.size() - 2);
-			con.select(con.size() - 2);
+			con.scrollToItem(con.size() - 2);
+			con.setSelectedIndex(con.size() - 2);
 			con.scrollIndex = con.size() - 2;
 		}
 
@@ -2416,7 +2416,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     System.out.println("setelah draw ads");
                     ((BaseList)menuList).focused = true;
                     menuList.offset = 0;
-                    menuList.scrollTo(0);
+                    menuList.scrollToItem(0);
                 }
             }else{
                 System.out.println("sebelum draw ads 2");
@@ -3712,7 +3712,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                                 }
                             }
 
-                            photoListView.scrollTo(currentIndex);
+                            photoListView.scrollToItem(currentIndex);
                             photoListView.selectedIndex = currentIndex;
 
                             selectedPhoto = currentIndex;
@@ -3762,7 +3762,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         if (getSelectedIndex() == maxTabs) {
             setItemFocus(photoListView, true);
-            photoListView.scrollTo(0);
+            photoListView.scrollToItem(0);
             setSelectedIndex(0);
         }
 
@@ -4130,7 +4130,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         if (diaryList.getItemCount() > 0) {
             setItemFocus(diaryList, true);
-            diaryList.scrollTo(0);
+            diaryList.scrollToItem(0);
         }
     }
 
@@ -4266,7 +4266,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         if (diaryList.getItemCount() > 0) {
             setItemFocus(diaryList, true);
-            diaryList.scrollTo(0);
+            diaryList.scrollToItem(0);
         }
 
     }

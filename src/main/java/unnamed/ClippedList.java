@@ -84,7 +84,7 @@ public class ClippedList extends BaseList {
 		int totalHeight = 0;
 		for (int i=0;i < getItems().length;i++) {
 			if (i<=cursorIndex) {
-				totalHeight += getItem(i).height;
+				totalHeight += itemAt(i).height;
 			}
 		}
 

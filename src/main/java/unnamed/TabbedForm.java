@@ -102,8 +102,8 @@ public class TabbedForm extends BaseForm {
 		if (style != null)
 			item.setStyle(style);
 		BaseList list = (BaseList) pages.get(tabIndex);
-		list.appendItem(item);
-		return list.itemCount() - 1;
+		list.append(item);
+		return list.size() - 1;
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class TabbedForm extends BaseForm {
 	 * @return the number of items currently being displayed.
 	 */
 	public int getItemSize(int tabIndex) {
-		return ((BaseList) pages.get(tabIndex)).itemCount();
+		return ((BaseList) pages.get(tabIndex)).size();
 	}
 
 	/**

@@ -360,10 +360,10 @@ public class AdsTest {
         waitUntil("the chat tab", () -> chat.getSelectedIndex() > forumTab);
         BaseList slot = (BaseList) chat.getItem(chat.getSelectedIndex(), 0);
         waitUntil("an ad on the chat tab", () -> slot.size() == 1);
-        String first = slot.getItem(0).getText();
+        String first = slot.itemAt(0).getText();
         assertTrue(first, AD_NAMES.contains(first));
-        waitUntil("the next ad on the chat tab", () -> !first.equals(slot.getItem(0).getText()), 30000);
-        assertTrue(slot.getItem(0).getText(), AD_NAMES.contains(slot.getItem(0).getText()));
+        waitUntil("the next ad on the chat tab", () -> !first.equals(slot.itemAt(0).getText()), 30000);
+        assertTrue(slot.itemAt(0).getText(), AD_NAMES.contains(slot.itemAt(0).getText()));
 
         // the refresher's next pass (30 s after login) fetches the changed text ads only
         while (chat.getSelectedIndex() != forumTab - 1)

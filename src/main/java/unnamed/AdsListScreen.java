@@ -130,7 +130,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
     }
 
     public void commandAction(Command cmd, Displayable d) {
-        System.out.println("Select Index " + getContentHeight());
+        System.out.println("Select Index " + getSelectedIndex());
         if (cmd == selectCommand) {
             // menu nomor 1
             if (getSelectedIndex() == 0) {

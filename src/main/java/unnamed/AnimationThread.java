@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AnimationThread extends Thread
 {
-    private static ItemList2 listeners;
+    private static ObjectList listeners;
     protected static boolean active;
     
     public void run() {
@@ -67,7 +67,7 @@ public class AnimationThread extends Thread
      */
     public static void addListener(final Event event) {
         if (AnimationThread.listeners == null) {
-            AnimationThread.listeners = new ItemList2();
+            AnimationThread.listeners = new ObjectList();
         }
         if (!AnimationThread.listeners.contains(event)) {
             AnimationThread.listeners.add(event);
@@ -76,7 +76,7 @@ public class AnimationThread extends Thread
     
     public static void removeListener(final Event event) {
         if (AnimationThread.listeners != null) {
-            AnimationThread.listeners.removeListener(event);
+            AnimationThread.listeners.remove(event);
         }
     }
 }

@@ -10,10 +10,10 @@ import javax.microedition.lcdui.Graphics;
  * child first.
  */
 public class BaseList extends Event {
-    protected ItemList2 items = new ItemList2();
+    protected ObjectList items = new ObjectList();
     /** Scroll offset of the children, 0 or less. */
     protected int offset;
-    /** Paint caches of the original; kept for the callers that reset them. */
+    /** Paint caches, never filled here; kept for the callers that reset them. */
     protected Event firstCached, lastCached;
     protected Event focusedItem;
     protected int cursorIndex = -1;
@@ -62,9 +62,6 @@ public class BaseList extends Event {
         return items.size() - 1;
     }
 
-    public int appendItem(Event item) {
-        return append(item);
-    }
 
     public int addItem(Event item) {
         return append(item);
@@ -99,7 +96,7 @@ public class BaseList extends Event {
     }
 
     public void remove(int index) {
-        Event item = (Event) items.removeAt(index);
+        Event item = (Event) items.remove(index);
         if (item == focusedItem) {
             item.defocus();
             focusedItem = null;
@@ -124,7 +121,7 @@ public class BaseList extends Event {
             insert(items.size(), item, style);
             return;
         }
-        Event old = (Event) items.removeAt(index);
+        Event old = (Event) items.remove(index);
         items.insertAt(index, item);
         item.parent = this;
         if (style != null)
@@ -150,7 +147,7 @@ public class BaseList extends Event {
     /**
      * Replaces the contents by the given list; the focused item keeps the focus if it is in it.
      */
-    public void setItems(ItemList2 list) {
+    public void setItems(ObjectList list) {
         items = list;
         for (int i = 0; i < list.size(); i++)
             itemAt(i).parent = this;
@@ -174,9 +171,6 @@ public class BaseList extends Event {
         return (Event) items.get(index);
     }
 
-    public Event getItem(int index) {
-        return itemAt(index);
-    }
 
     public Event[] getItems() {
         Event[] a = new Event[items.size()];
@@ -184,9 +178,6 @@ public class BaseList extends Event {
         return a;
     }
 
-    public int itemCount() {
-        return items.size();
-    }
 
     public int size() {
         return items.size();
@@ -234,7 +225,7 @@ public class BaseList extends Event {
             focused = true;
             item.focus();
             if (item instanceof BaseList && ((BaseList) item).focusedItem == null)
-                ((BaseList) item).focusFrom(direction < 0 ? ((BaseList) item).itemCount() - 1 : 0, direction);
+                ((BaseList) item).focusFrom(direction < 0 ? ((BaseList) item).size() - 1 : 0, direction);
             // nothing to show of an item that cannot take the focus, such as an empty list
             if (item.isFocusable())
                 scrollToItem(index);
@@ -290,9 +281,6 @@ public class BaseList extends Event {
         focus(index, 1);
     }
 
-    public void select(int index) {
-        setSelectedIndex(index);
-    }
 
     public void setFocusIndex(int index) {
         focus(index, 1);
@@ -305,26 +293,19 @@ public class BaseList extends Event {
         scrollTarget = index;
     }
 
-    public void scrollTo(int index) {
-        scrollToItem(index);
-    }
 
     /** Sets the scroll offset. */
-    public void setExtent(int offset) {
+    public void setOffset(int offset) {
         this.offset = offset;
     }
 
     /** Sets the visible height. */
-    public void setStyleFlags(int height) {
-        visibleHeight = height;
-    }
-
     public void setHeight(int height) {
         visibleHeight = height;
     }
 
     public void moveTo(int x, int y) {
-        setExtent(x);
+        setOffset(x);
     }
 
     public void applyStyle(Style style, boolean resetStyle) {

@@ -28,8 +28,6 @@ public class BaseScreen extends Canvas {
     /** The body's rectangle. */
     protected int areaWidth, areaHeight, originX, originY;
     protected int focusIndex;
-    /** Both hold the visible body height (0 before the first layout). */
-    protected int listStyle, initialStyle;
     /** Size at the last layout. */
     protected int width, height;
     protected Style style;
@@ -42,7 +40,7 @@ public class BaseScreen extends Canvas {
     private SelectListener selectListener;
     private ScreenListener screenListener;
     /** Commands shown on the screen, and the sub-commands of a command. */
-    private final ItemList2 commands = new ItemList2();
+    private final ObjectList commands = new ObjectList();
     private final Hashtable subCommands = new Hashtable();
     private boolean needsLayout = true;
     private int barWidth = 3, barColor = 0x333333;
@@ -106,10 +104,6 @@ public class BaseScreen extends Canvas {
         setStyle(style);
     }
 
-    public void showItem(Style style) {
-        setStyle(style);
-    }
-
     public String getTitle() {
         return title;
     }
@@ -147,10 +141,6 @@ public class BaseScreen extends Canvas {
         selectListener = l;
     }
 
-    public void setListener(SelectListener l) {
-        setSelectListener(l);
-    }
-
     /** Told when the state of the screen changed (an item's state). */
     public void setScreenListener(ScreenListener l) {
         screenListener = l;
@@ -186,9 +176,9 @@ public class BaseScreen extends Canvas {
      * Adds sub as a sub-command of parent: parent then opens a menu of its sub-commands.
      */
     public void insertCommand(Command sub, Command parent) {
-        ItemList2 subs = (ItemList2) subCommands.get(parent);
+        ObjectList subs = (ObjectList) subCommands.get(parent);
         if (subs == null) {
-            subs = new ItemList2();
+            subs = new ObjectList();
             subCommands.put(parent, subs);
         }
         if (!subs.contains(sub))
@@ -198,7 +188,7 @@ public class BaseScreen extends Canvas {
     /**
      * Shows the sub-commands in a list; the chosen one is handled after this screen is back.
      */
-    private void showSubCommands(Command parent, final ItemList2 subs) {
+    private void showSubCommands(Command parent, final ObjectList subs) {
         final List menu = new List(parent.getLabel(), Choice.IMPLICIT);
         for (int i = 0; i < subs.size(); i++)
             menu.append(((Command) subs.get(i)).getLabel(), null);
@@ -218,7 +208,7 @@ public class BaseScreen extends Canvas {
      */
     protected boolean handleCommand(Command c) {
         lastActivity = System.currentTimeMillis();
-        ItemList2 subs = (ItemList2) subCommands.get(c);
+        ObjectList subs = (ObjectList) subCommands.get(c);
         if (subs != null) {
             showSubCommands(c, subs);
             return true;
@@ -249,7 +239,7 @@ public class BaseScreen extends Canvas {
     }
 
     /** Shows the commands of an item. */
-    public void attach(ItemList2 commands, Event item) {
+    public void attach(ObjectList commands, Event item) {
         if (commands != null) {
             for (int i = 0; i < commands.size(); i++)
                 addCommand((Command) commands.get(i));
@@ -258,9 +248,9 @@ public class BaseScreen extends Canvas {
 
     /** Removes the commands of an item. */
     public void detach(Event item) {
-        if (item.container != null) {
-            for (int i = 0; i < item.container.size(); i++)
-                removeCommand((Command) item.container.get(i));
+        if (item.commands != null) {
+            for (int i = 0; i < item.commands.size(); i++)
+                removeCommand((Command) item.commands.get(i));
         }
     }
 
@@ -274,10 +264,6 @@ public class BaseScreen extends Canvas {
         while (item instanceof BaseList && ((BaseList) item).focusedItem != null)
             item = ((BaseList) item).focusedItem;
         return item;
-    }
-
-    public Event getFocusedItem() {
-        return getCurrentItem();
     }
 
     /**
@@ -316,7 +302,7 @@ public class BaseScreen extends Canvas {
     /**
      * An item asked for a new layout; it is done before the next paint.
      */
-    protected void updateLayout(ItemList2 area, Event dirty) {
+    protected void updateLayout(ObjectList area, Event dirty) {
         needsLayout = true;
         repaint();
     }
@@ -347,7 +333,6 @@ public class BaseScreen extends Canvas {
         areaWidth = w;
         areaHeight = h;
         pageSize = h;
-        listStyle = initialStyle = h;
         barShown = false;
         if (body != null) {
             body.setHeight(h);

@@ -103,11 +103,11 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
             if (chat.hasNewMessages){
                 if (!chat.isForumMode()){
-                    this.append2(chat.getNickname(), null, Theme.listItemStyle);
+                    this.append(chat.getNickname(), null, Theme.listItemStyle);
                     this.getItem(this.getItemCount()-1).setIcon(unreadIcon);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(unreadIcon);
                 }else{
-                    this.append2(firstToken(chat.getNickname()), null, Theme.listItemStyle);
+                    this.append(firstToken(chat.getNickname()), null, Theme.listItemStyle);
 
                     this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage("" + parseBracketedInt(chat.getNickname()), this.getItem(this.getItemCount()-1)));
                     this.getItem(this.getItemCount()-1).setIcon(unreadIcon);
@@ -117,11 +117,11 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
             }else{
 
                 if (!chat.isForumMode()){
-                    this.append2(chat.getNickname(), null, Theme.listItemStyle);
+                    this.append(chat.getNickname(), null, Theme.listItemStyle);
                     this.getItem(this.getItemCount()-1).setIcon(readIcon);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(readIcon);
                 }else{
-                    this.append2(firstToken(chat.getNickname()), null, Theme.listItemStyle);
+                    this.append(firstToken(chat.getNickname()), null, Theme.listItemStyle);
                     this.getItem(this.getItemCount()-1).setBadge(ImageUtil.textImage("" + parseBracketedInt(chat.getNickname()), this.getItem(this.getItemCount()-1)));
                     this.getItem(this.getItemCount()-1).setIcon(readIcon);
                     this.getItem(this.getItemCount()-1).setSelectedIcon(readIcon);
@@ -191,7 +191,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
 
         }else if (c == closeCommand){
             ChatController chat = null;
-            int index = this.getContentHeight();
+            int index = this.getSelectedIndex();
             chat = LadaMidlet.chats.getItem(index);
             if (chat.isForumMode())
             {

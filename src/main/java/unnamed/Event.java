@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
 
 /**
  * Base of every item shown on a BaseScreen. An item has a box: margin, border, padding and the
@@ -19,11 +20,11 @@ public abstract class Event {
     /** 0 plain, 1 link, 2 button, 3 interactive; 0 is not focusable. */
     protected int role;
     /** The item's own commands, shown on the screen while the item has focus. */
-    protected ItemList2 container;
+    protected ObjectList commands;
 
     /** Layout bits (MIDP Item LAYOUT_* values) and what they say. */
     protected int anchor;
-    protected boolean centered, rightAligned, aligned;
+    protected boolean centered, rightAligned, expand;
     /** Horizontal and vertical padding of the style. */
     protected int gap, lineGap;
     protected int marginLeft, marginRight, marginTop, marginBottom;
@@ -73,9 +74,9 @@ public abstract class Event {
     }
 
     private void updateAlign() {
-        centered = (anchor & 3) == 3;
-        rightAligned = (anchor & 3) == 2;
-        aligned = (anchor & 0x800) != 0;
+        centered = (anchor & Item.LAYOUT_CENTER) == Item.LAYOUT_CENTER;
+        rightAligned = (anchor & Item.LAYOUT_CENTER) == Item.LAYOUT_RIGHT;
+        expand = (anchor & Item.LAYOUT_EXPAND) != 0;
     }
 
     // ---- style ----
@@ -128,7 +129,7 @@ public abstract class Event {
     /**
      * Restores the unfocused style.
      */
-    protected void resetScroll(Style original) {
+    protected void restoreStyle(Style original) {
         setStyle(original);
     }
 
@@ -152,7 +153,7 @@ public abstract class Event {
             return;
         focused = false;
         if (plainStyle != null) {
-            resetScroll(plainStyle);
+            restoreStyle(plainStyle);
             plainStyle = null;
         }
     }
@@ -252,7 +253,7 @@ public abstract class Event {
         contentY = marginTop + labelHeight + borderWidth + paddingTop;
         int extraW = contentX + paddingRight + borderWidth + marginRight;
         layout(firstLineWidth - extraW, availWidth - extraW);
-        width = aligned ? availWidth : boundsWidth + extraW;
+        width = expand ? availWidth : boundsWidth + extraW;
         if (width < style.minWidth)
             width = style.minWidth;
         if (width > availWidth)
@@ -284,14 +285,6 @@ public abstract class Event {
             owner.updateLayout(null, this);
     }
 
-    public void invalidateLayout() {
-        invalidate();
-    }
-
-    public void refreshFrame() {
-        invalidate();
-    }
-
     public void relayout() {
         invalidate();
         refresh();
@@ -306,7 +299,7 @@ public abstract class Event {
             s.repaint();
     }
 
-    public void notifyItems(ItemList2 area) {
+    public void notifyItems(ObjectList area) {
     }
 
     // ---- position ----

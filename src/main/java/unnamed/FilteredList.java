@@ -16,7 +16,7 @@ public class FilteredList extends SelectList implements SelectListener {
   // The search field.
   protected final FilterField searchField = new FilterField(null, "", 30, TextField.ANY);
   // The unfiltered items.
-  private final ItemList2 items;
+  private final ObjectList items;
   // The current filter against which was filtered.
   private String lastFilter;
   
@@ -28,7 +28,7 @@ public class FilteredList extends SelectList implements SelectListener {
     super(title, type, choices, style);
     searchField.owner = this;
     setSelectListener(this);
-    items = new ItemList2();
+    items = new ObjectList();
   }
   
   protected boolean handlePointerPressed(int x, int y) {
@@ -72,7 +72,7 @@ public class FilteredList extends SelectList implements SelectListener {
     searchField.tick(time, invalid);
   }
   
-  protected void updateLayout(ItemList2 affectedArea, Event dirty) {
+  protected void updateLayout(ObjectList affectedArea, Event dirty) {
     // Whichever side did not send the dirty mark is told about the affected area.
     if (dirty != searchField) {
       searchField.notifyItems(affectedArea);
@@ -185,7 +185,7 @@ public class FilteredList extends SelectList implements SelectListener {
     return false;
   }
   
-  public int getContentHeight() {
+  public int getSelectedIndex() {
     if (type == Choice.IMPLICIT && DisplayUtil.isCurrent(this)) {
       // Use the focused item rather than the selected one.
       Event item = body.getFocusedItem();
@@ -256,7 +256,7 @@ public class FilteredList extends SelectList implements SelectListener {
         item.setOnIcon(ItemArray.onIcon);
       }
     } else if (enabled) {
-      int lastSelected = getContentHeight();
+      int lastSelected = getSelectedIndex();
       if (lastSelected != -1) {
         ((ChoiceItem)items.get(lastSelected)).setSelected(false);
       }
@@ -365,7 +365,7 @@ public class FilteredList extends SelectList implements SelectListener {
       if (filter == lastFilter) return;
       lastFilter = filter;
       Object[] oldItems = items.toArray();
-      ItemList2 filteredItems = new ItemList2(oldItems.length);
+      ObjectList filteredItems = new ObjectList(oldItems.length);
       int firstVisible = -1;
       Event lastFocusedPossibleVisible = body.focusedItem;
       // In type 1 lists, selected items stay visible whatever the filter is.
@@ -392,7 +392,7 @@ public class FilteredList extends SelectList implements SelectListener {
         filteredItems.addAll(items);
         // Uses the selected item's index in the unfiltered items, or the focused one for a shown
         // type 3 list.
-        firstVisible = getContentHeight();
+        firstVisible = getSelectedIndex();
         if (firstVisible != -1 && lastFocusedPossibleVisible == null) {
           // Nothing was focused, so fall back to the selected item.
           lastFocusedPossibleVisible = (Event)items.get(firstVisible);
@@ -413,10 +413,10 @@ public class FilteredList extends SelectList implements SelectListener {
       }
       
       // Runs after setItems, because the focused index must refer to the new filtered group.
-      if (retainSelectedItem && getContentHeight() != -1) {
+      if (retainSelectedItem && getSelectedIndex() != -1) {
         // Focus the selected item at its position within the filtered items.
         ((ItemArray) body).setFocusedIndex(
-          filteredItems.indexOf(items.get(getContentHeight())), true);
+          filteredItems.indexOf(items.get(getSelectedIndex())), true);
       }
       
       // Show search field as dirty again.

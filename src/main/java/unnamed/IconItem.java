@@ -2,15 +2,16 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 /**
- * A text item with an image beside, above or below it. alignment 4 puts the icon left, 8 right, 16
- * on top and 32 at the bottom.
+ * A text item with an image beside, above or below it. The alignment, a Graphics anchor, puts the
+ * icon left (LEFT), right (RIGHT), on top (TOP) or at the bottom (BOTTOM).
  */
 public class IconItem extends TextItem
 {
   protected Image icon;
-  protected int alignment = 4;
+  protected int alignment = Graphics.LEFT;
 
   protected int iconX; protected int iconY;
   protected int iconWidth; protected int iconHeight;
@@ -40,26 +41,26 @@ public class IconItem extends TextItem
     return "icon";
   }
 
-  protected void layout(int maxWidth, int maxHeight)
+  protected void layout(int firstLineWidth, int availWidth)
   {
     if (this.icon == null)
     {
-      super.layout(maxWidth, maxHeight);
+      super.layout(firstLineWidth, availWidth);
       return;
     }
     this.iconWidth = this.icon.getWidth();
     this.iconHeight = this.icon.getHeight();
     int baseY = 0;
 
-    if ((this.alignment == 4) || (this.alignment == 8))
+    if ((this.alignment == Graphics.LEFT) || (this.alignment == Graphics.RIGHT))
     {
       // icon beside the text
       this.iconWidth += this.gap;
-      maxWidth -= this.iconWidth;
-      maxHeight -= this.iconWidth;
+      firstLineWidth -= this.iconWidth;
+      availWidth -= this.iconWidth;
 
       if (this.textVisible)
-        super.layout(maxWidth, maxHeight);
+        super.layout(firstLineWidth, availWidth);
       else {
         this.boundsWidth = 0;
         this.boundsHeight = this.iconHeight;
@@ -69,10 +70,10 @@ public class IconItem extends TextItem
       {
         // Bits 0x30 hold vertical alignment: 48 or 0 centres, 32 bottom-aligns, anything else
         // top-aligns. Icon 20 high and text 12 gives iconOffsetY 4.
-        int valign = this.anchor & 0x30;
-        if ((valign == 48) || (valign == 0))
+        int valign = this.anchor & Item.LAYOUT_VCENTER;
+        if ((valign == Item.LAYOUT_VCENTER) || (valign == 0))
           this.iconOffsetY = ((this.iconHeight - this.boundsHeight) / 2);
-        else if (valign == 32)
+        else if (valign == Item.LAYOUT_BOTTOM)
           this.iconOffsetY = (this.iconHeight - this.boundsHeight);
         else
           this.iconOffsetY = 0;
@@ -83,10 +84,10 @@ public class IconItem extends TextItem
         if (this.boundsHeight > this.iconHeight)
         {
           this.iconOffsetY = 0;
-          int valign = this.anchor & 0x30;
-          if ((valign == 48) || (valign == 0))
+          int valign = this.anchor & Item.LAYOUT_VCENTER;
+          if ((valign == Item.LAYOUT_VCENTER) || (valign == 0))
             baseY = (this.boundsHeight - this.iconHeight) / 2;
-          else if (valign == 32)
+          else if (valign == Item.LAYOUT_BOTTOM)
             baseY = this.boundsHeight - this.iconHeight;
         }
         else {
@@ -94,11 +95,11 @@ public class IconItem extends TextItem
         }
       }
 
-      if ((this.aligned) && (this.alignment == 8))
+      if ((this.expand) && (this.alignment == Graphics.RIGHT))
       {
         // Right-aligned and filling the width, the text takes all remaining width so the icon
         // lands at the right edge.
-        this.boundsWidth = maxWidth;
+        this.boundsWidth = firstLineWidth;
       }
       this.boundsWidth += this.iconWidth;
     }
@@ -108,7 +109,7 @@ public class IconItem extends TextItem
       this.iconHeight += this.padding;
 
       if (this.textVisible)
-        super.layout(maxWidth, maxHeight);
+        super.layout(firstLineWidth, availWidth);
       else {
         this.boundsHeight = 0;
         this.boundsWidth = 0;
@@ -122,19 +123,19 @@ public class IconItem extends TextItem
 
     int x = 0;
     int y = baseY;
-    if (this.alignment != 4)
+    if (this.alignment != Graphics.LEFT)
     {
-      if (this.alignment == 8)
+      if (this.alignment == Graphics.RIGHT)
       {
-        x = maxWidth;
+        x = firstLineWidth;
       }
       else {
-        if (this.aligned)
-          x = maxWidth - this.iconWidth >> 1;
+        if (this.expand)
+          x = firstLineWidth - this.iconWidth >> 1;
         else {
           x = this.boundsWidth - this.iconWidth >> 1;
         }
-        if (this.alignment == 32)
+        if (this.alignment == Graphics.BOTTOM)
         {
           y += (this.boundsHeight - this.iconHeight);
         }
@@ -146,26 +147,25 @@ public class IconItem extends TextItem
 
   public void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
     if (this.icon != null) {
-      int i = x + this.offsetX;
-      int j = y + this.offsetY;
-      // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-      g.drawImage(this.icon, i + this.iconX, j + this.iconY, 20);
+      int shiftedX = x + this.offsetX;
+      int shiftedY = y + this.offsetY;
+      g.drawImage(this.icon, shiftedX + this.iconX, shiftedY + this.iconY, Graphics.TOP | Graphics.LEFT);
 
-      if (this.alignment == 4) {
-        i += this.iconWidth;
+      if (this.alignment == Graphics.LEFT) {
+        shiftedX += this.iconWidth;
         leftBorder += this.iconWidth;
-        j += this.iconOffsetY;
-      } else if (this.alignment == 8) {
+        shiftedY += this.iconOffsetY;
+      } else if (this.alignment == Graphics.RIGHT) {
         rightBorder -= this.iconWidth;
-        j += this.iconOffsetY;
-      } else if (this.alignment == 16) {
-        j += this.iconHeight;
+        shiftedY += this.iconOffsetY;
+      } else if (this.alignment == Graphics.TOP) {
+        shiftedY += this.iconHeight;
       }
 
       // The offsets are taken back out so that only the icon's shift carries into the text
       // position.
-      x = i - this.offsetX;
-      y = j - this.offsetY;
+      x = shiftedX - this.offsetX;
+      y = shiftedY - this.offsetY;
     }
     if (this.textVisible)
       super.paint(x, y, leftBorder, rightBorder, g);
@@ -216,19 +216,19 @@ public class IconItem extends TextItem
     if (value != null) {
       switch (value.intValue()) {
       case 0:
-        this.alignment = 4;
+        this.alignment = Graphics.LEFT;
         break;
       case 1:
-        this.alignment = 8;
+        this.alignment = Graphics.RIGHT;
         break;
       case 2:
-        this.alignment = 16;
+        this.alignment = Graphics.TOP;
         break;
       case 3:
-        this.alignment = 32;
+        this.alignment = Graphics.BOTTOM;
         break;
       case 4:
-        this.alignment = 3;
+        this.alignment = Graphics.HCENTER | Graphics.VCENTER;
       }
 
     }
@@ -257,12 +257,12 @@ public class IconItem extends TextItem
     if (style != null)
       applyAttributes(style);
     this.icon = image;
-    invalidateLayout();
+    invalidate();
   }
 
   public void setAlignment(int alignment) {
     this.alignment = alignment;
-    // Unlike setIcon, this only marks the layout stale and does not call invalidateLayout.
+    // Unlike setIcon, this only marks the layout stale and does not call invalidate.
     this.laidOut = false;
   }
 }

@@ -52,7 +52,7 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     passwordForm = new PasswordForm(midlet, this);
 
     setCommandListener(this);
-    setListener(this);
+    setSelectListener(this);
     setSelectCommand(selectCommand);
     addCommand(selectCommand);
     addCommand(closeCommand);
@@ -85,11 +85,11 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     if (midlet.account.userName.length() > 0) {
       // The name suffix in parentheses does not affect openItem, which only checks the label
       // prefix.
-      append2(labels[0] + " (" + midlet.account.userName + ")", null, Theme.listItemStyle);
+      append(labels[0] + " (" + midlet.account.userName + ")", null, Theme.listItemStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[0]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[0]);
     } else {
-      append2(labels[0], null, Theme.listItemStyle);
+      append(labels[0], null, Theme.listItemStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[0]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[0]);
     }
@@ -97,11 +97,11 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     // --- password ---
     n = midlet.account.password.length();
     if (n > 0) {
-      append2(labels[1] + " (" + maskPassword(n) + ")", null, Theme.listItemStyle);
+      append(labels[1] + " (" + maskPassword(n) + ")", null, Theme.listItemStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[1]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[1]);
     } else {
-      append2(labels[1], null, Theme.listItemStyle);
+      append(labels[1], null, Theme.listItemStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[1]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[1]);
     }
@@ -109,13 +109,13 @@ public class LoginForm extends SelectList implements SelectListener, CommandList
     // --- send login request ---
     if (midlet.account.userName.length() > 0
         && midlet.account.password.length() > 0) {
-      append2(labels[2], null, Theme.listItemStyle);
+      append(labels[2], null, Theme.listItemStyle);
       this.getItem(this.getItemCount() - 1).setIcon(icons[2]);
       this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[2]);
     }
 
     // --- forget password ---
-    append2(labels[3], null, Theme.listItemStyle);
+    append(labels[3], null, Theme.listItemStyle);
     this.getItem(this.getItemCount() - 1).setIcon(icons[3]);
     this.getItem(this.getItemCount() - 1).setSelectedIcon(icons[3]);
 

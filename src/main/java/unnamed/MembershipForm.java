@@ -63,7 +63,7 @@ public class MembershipForm extends SelectList implements SelectListener, Comman
         this.icons = LadaMidlet.loadImages("mi_reg", this.options.length);
         this.clearItems();
         for (int i = 0; i < this.options.length; ++i) {
-            this.append2(this.options[i], null, Theme.listItemStyle);
+            this.append(this.options[i], null, Theme.listItemStyle);
             this.getItem(this.getItemCount() - 1).setIcon(this.icons[i]);
             this.getItem(this.getItemCount() - 1).setPressedIcon(this.icons[i]);
         }

@@ -465,7 +465,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
         
 
     public void applyAttributes(Style style){
-        showItem(style);
+        setStyle(style);
     }
     
 
@@ -1043,7 +1043,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             System.out.println(" Y OFF " + this.getScrollY());  
         }
         
-        if(getFocusedItem() != adContainer){
+        if(getCurrentItem() != adContainer){
             if (getGameAction(keyCode) == Canvas.LEFT 
                     || getGameAction(keyCode) == Canvas.RIGHT
                     || getGameAction(keyCode) == Canvas.UP

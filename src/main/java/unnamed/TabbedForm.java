@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -14,7 +13,7 @@ public class TabbedForm extends BaseForm {
 	/** The tab bar for this form. */
 	private final TabStrip tabBar;
 	/** The item lists, one for each tab. */
-	private final ItemList2 pages;
+	private final ObjectList pages;
 	/** The tab currently selected. */
 	private int selectedIndex;
 	/** The listener notified when tab events occur. */
@@ -44,18 +43,18 @@ public class TabbedForm extends BaseForm {
 
 		// create lists for each of the tabs, and assign each the style
 		// specified in the constructor, if any.
-		pages = new ItemList2(numLists);
+		pages = new ObjectList(numLists);
 
 		// the first tab uses the inherited body list.
-		pages.addElement(body);
+		pages.add(body);
 
 		for (int i = 1; i < numLists; i++) {
-			BaseList list = new BaseList(null, false, null, initialStyle);
+			BaseList list = new BaseList(null, false, null, pageSize);
 			if (style != null) {
 				list.applyStyle(style, true);
 			}
 			list.owner = this;
-			pages.addElement(list);
+			pages.add(list);
 		}
 
 		// add the tab bar to this form.
@@ -72,7 +71,7 @@ public class TabbedForm extends BaseForm {
 	 * @return the index of the newly-added Event on this form.
 	 */
 	public int addItem(Event item, Style style) {
-		return setItemWithCommands(0, item, style);
+		return addItem(0, item, style);
 	}
 
 	/**
@@ -84,8 +83,8 @@ public class TabbedForm extends BaseForm {
 	 *            the Event to add to this form.
 	 * @return the index of the newly-added Event on this form.
 	 */
-	public int setItem(int tabIndex, Event item) {
-		return setItemWithCommands(tabIndex, item, null);
+	public int addItem(int tabIndex, Event item) {
+		return addItem(tabIndex, item, null);
 	}
 
 	/**
@@ -99,12 +98,12 @@ public class TabbedForm extends BaseForm {
 	 *            the style for the item, or null to keep its own.
 	 * @return the index of the newly-added Event on the form.
 	 */
-	public int setItemWithCommands(int tabIndex, Event item, Style style) {
+	public int addItem(int tabIndex, Event item, Style style) {
 		if (style != null)
 			item.setStyle(style);
-		BaseList list = (BaseList) pages.elementAt(tabIndex);
-		list.appendItem(item);
-		return list.itemCount() - 1;
+		BaseList list = (BaseList) pages.get(tabIndex);
+		list.append(item);
+		return list.size() - 1;
 	}
 
 	/**
@@ -117,20 +116,20 @@ public class TabbedForm extends BaseForm {
 	 * @return the Event at the given index on the form.
 	 */
 	public Event getItem(int tabIndex, int itemIndex) {
-		return ((BaseList) pages.elementAt(tabIndex)).itemAt(itemIndex);
+		return ((BaseList) pages.get(tabIndex)).itemAt(itemIndex);
 	}
 
 	/**
-	 * Set the number of items to use in the list for the given tab.
+	 * Set the scroll offset of the list shown for the given tab.
 	 * 
 	 * @param tabIndex
-	 *            the tab to which the item count should be set.
-	 * @param items
-	 *            the number of items to display in the given menu tab.
+	 *            the tab to which the scroll offset should be set.
+	 * @param offset
+	 *            the new scroll offset to use in the given menu tab.
 	 */
-	public void setItemSize(int tabIndex, int items) {
-		((BaseList) pages.elementAt(tabIndex)).setExtent(items);
-		if (DisplayUtil.isCurrent((Displayable) this)) {
+	public void setTabOffset(int tabIndex, int offset) {
+		((BaseList) pages.get(tabIndex)).setOffset(offset);
+		if (DisplayUtil.isCurrent(this)) {
 			DisplayUtil.repaint(this);
 		}
 	}
@@ -139,10 +138,10 @@ public class TabbedForm extends BaseForm {
 	 * Empties the list of the given tab, so that its callers can fill it anew.
 	 * 
 	 * @param tabIndex
-	 *            the index of the tab to be refreshed.
+	 *            the index of the tab to be emptied.
 	 */
-	public void refreshItem(int tabIndex) {
-		((BaseList) pages.elementAt(tabIndex)).deleteAll();
+	public void clearTab(int tabIndex) {
+		((BaseList) pages.get(tabIndex)).deleteAll();
 	}
 
 	/**
@@ -153,7 +152,7 @@ public class TabbedForm extends BaseForm {
 	 * @return the number of items currently being displayed.
 	 */
 	public int getItemSize(int tabIndex) {
-		return ((BaseList) pages.elementAt(tabIndex)).itemCount();
+		return ((BaseList) pages.get(tabIndex)).size();
 	}
 
 	/**
@@ -161,7 +160,7 @@ public class TabbedForm extends BaseForm {
 	 * 
 	 * @return the number of tabs on the form.
 	 */
-	public int size2() {
+	public int getTabCount() {
 		return pages.size();
 	}
 
@@ -188,20 +187,20 @@ public class TabbedForm extends BaseForm {
 			return;
 		}
 		// remove focus, if any, from the current menu list.
-		if (((BaseList) body).focused) {
+		if (body.focused) {
 			body.clearFocus();
-			body.setExtent(((BaseList) body).offset);
+			body.setOffset(body.offset);
 		}
 
 		int prevIndex = selectedIndex;
 		selectedIndex = which;
 		tabBar.select(selectedIndex);
 
-		BaseList list = (BaseList) pages.elementAt(selectedIndex);
+		BaseList list = (BaseList) pages.get(selectedIndex);
 		body = list;
 		// set the style for the list.
-		if (listStyle != 0)
-			list.setStyleFlags(listStyle);
+		if (pageSize != 0)
+			list.setHeight(pageSize);
 		// focus on the new list unless it already has focus.
 		if (!list.focused && focusIndex != 0)
 			list.focus(focusIndex, focusIndex);
@@ -210,7 +209,7 @@ public class TabbedForm extends BaseForm {
 			list.moveTo(list.offset, 0);
 		list.firstCached = null;
 		list.lastCached = null;
-		if (DisplayUtil.isCurrent((Displayable) this)) {
+		if (DisplayUtil.isCurrent(this)) {
 			list.relayout();
 			DisplayUtil.repaint(this);
 		}
@@ -306,15 +305,15 @@ public class TabbedForm extends BaseForm {
 			src.moveTo(src.getLeft(), 0);
 
 			// remove focus from the lists on this form.
-			BaseList list = (BaseList) body;
-			list.setExtent(list.offset);
+			BaseList list = body;
+			list.setOffset(list.offset);
 			return;
 		} else {
 			// it's a menu item, so find the set of items it's in and give that
 			// list focus on this form. we also select the new tab for the user
 			// so they can see the tab that is focused.
 			for (int i = 0; i < pages.size(); i++) {
-				BaseList itemList = (BaseList) pages.elementAt(i);
+				BaseList itemList = (BaseList) pages.get(i);
 				if (itemList.items.contains(src)) {
 					if (i != selectedIndex) {
 						selectTab(i);
@@ -338,7 +337,7 @@ public class TabbedForm extends BaseForm {
 	/**
 	 * Asks the listener whether the tab may change, if a listener has been
 	 * specified. If no listener is present, the tab change is always allowed.
-	 * Otherwise, the listener's onPress() governs whether the change is
+	 * Otherwise, the listener's allowTabChange() governs whether the change is
 	 * allowed or not.
 	 * 
 	 * @param index
@@ -348,7 +347,7 @@ public class TabbedForm extends BaseForm {
 	 * @return true if the tab change can proceed, false otherwise.
 	 */
 	public boolean allowChange(int index, int newIndex) {
-		return tabListener != null ? tabListener.onPress(index, newIndex) : true;
+		return tabListener != null ? tabListener.allowTabChange(index, newIndex) : true;
 	}
 
 	/**
@@ -362,7 +361,7 @@ public class TabbedForm extends BaseForm {
 	 */
 	public void notifyChanged(int oldTab, int newTab) {
 		if (tabListener != null) {
-			tabListener.onDrag(oldTab, newTab);
+			tabListener.tabChanged(oldTab, newTab);
 		}
 	}
 
@@ -375,7 +374,7 @@ public class TabbedForm extends BaseForm {
 	 */
 	public Event getCurrentItem() {
 		// if the tab bar has focus, return it.
-		if (((TabStrip) tabBar).hasFocus) {
+		if (tabBar.hasFocus) {
 			return tabBar;
 		} else {
 			// otherwise, return the currently focused item on the tab.
@@ -396,7 +395,7 @@ public class TabbedForm extends BaseForm {
 		// if the width or height has changed, the tabs must be laid out again.
 		boolean widthChanged = newWidth != width || newHeight != height;
 		if (widthChanged) {
-			((TabStrip) tabBar).laidOut = false;
+			tabBar.laidOut = false;
 		}
 
 		// do normal processing.
@@ -431,13 +430,13 @@ public class TabbedForm extends BaseForm {
 		// add the tab to the tab bar.
 		tabBar.append(title, icon);
 		// create a new list of items for the tab.
-		BaseList itemList = new BaseList(null, false, null, listStyle);
+		BaseList itemList = new BaseList(null, false, null, pageSize);
 		if (style != null) {
 			itemList.applyStyle(style, true);
 		}
 		itemList.owner = this;
 		// add the list to the list of tabs in the form.
-		pages.addElement(itemList);
+		pages.add(itemList);
 
 		// return the index of the new tab.
 		return pages.size() - 1;
@@ -473,7 +472,7 @@ public class TabbedForm extends BaseForm {
 		// add the tab to the tab bar.
 		tabBar.insert(index, title, icon);
 		// create a new list of items for the tab.
-		BaseList itemList = new BaseList(null, false, null, listStyle);
+		BaseList itemList = new BaseList(null, false, null, pageSize);
 		if (style != null) {
 			itemList.applyStyle(style, true);
 		}
@@ -490,41 +489,16 @@ public class TabbedForm extends BaseForm {
 	 *            the index of the tab to remove
 	 */
 	public void deleteTab(int index) {
-		pages.removeAt(index);
+		pages.remove(index);
 		tabBar.remove(index);
 		if (index < selectedIndex) {
 			tabBar.select(--selectedIndex);
 		} else if (index == selectedIndex) {
 			selectedIndex = Math.min(index, pages.size() - 1);
-			body = (BaseList) pages.elementAt(selectedIndex);
+			body = (BaseList) pages.get(selectedIndex);
 			tabBar.select(selectedIndex);
 			refresh();
 		}
-	}
-
-	/**
-	 * Same as {@link #deleteTab(int)}.
-	 * 
-	 * @param index
-	 *            the index of the tab to remove
-	 */
-	public void setCurrentTab(int index) {
-		deleteTab(index);
-	}
-
-	public void selectTabAt(int which) {
-		selectTab(which);
-	}
-
-	public int getTabCount() {
-		return size2();
-	}
-
-	/**
-	 * Deletes all items of the given tab.
-	 */
-	public void clearTab(int tabIndex) {
-		((BaseList) pages.elementAt(tabIndex)).deleteAll();
 	}
 
 	/**
@@ -542,7 +516,7 @@ public class TabbedForm extends BaseForm {
 	 * Deletes the item at the given index of the given tab.
 	 */
 	public void removeItem(int tabIndex, int index) {
-		((BaseList) pages.elementAt(tabIndex)).remove(index);
+		((BaseList) pages.get(tabIndex)).remove(index);
 	}
 
 	/**

@@ -14,11 +14,11 @@ public class TextBoxItem extends BaseScreen {
         if (title != null) {
             textEditor.label = title;
         }
-        body.append((Event) textEditor);
+        body.append(textEditor);
     }
 
     public String getText() {
-        return textEditor.getValue();
+        return textEditor.getText();
     }
 
     public void setText(String text) {
@@ -32,18 +32,6 @@ public class TextBoxItem extends BaseScreen {
     /** The editor, e.g. to put it on another screen. */
     public FilterField getItem() {
         return textEditor;
-    }
-
-    public FilterField getValue() {
-        return getItem();
-    }
-
-    public FilterField getActiveItem() {
-        return getItem();
-    }
-
-    public FilterField getContainer() {
-        return getItem();
     }
 
     protected String getType() {

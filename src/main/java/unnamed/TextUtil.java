@@ -11,11 +11,11 @@ public final class TextUtil
     public static String[] split(final String s, final char separator) {
         final char[] charArray = s.toCharArray();
         int start = 0;
-        ItemList2 list = null;
+        ObjectList list = null;
         for (int i = 0; i < charArray.length; ++i) {
             if (charArray[i] == separator) {
                 if (list == null) {
-                    list = new ItemList2();
+                    list = new ObjectList();
                 }
                 list.add(new String(charArray, start, i - start));
                 start = i + 1;
@@ -41,7 +41,7 @@ public final class TextUtil
         if (stringWidth <= width && !hasNewlines) {
             return new String[] { s };
         }
-        final ItemList2 list = new ItemList2();
+        final ObjectList list = new ObjectList();
         if (!hasNewlines) {
             wrapLine(s, font, stringWidth, width, tailWidth, list);
         }
@@ -91,7 +91,7 @@ public final class TextUtil
      * Greedy wrap that breaks at the last space or tab before the width is reached, dropping that
      * blank. With no blank, the break goes just before the char that overflowed.
      */
-    public static void wrapLine(final String s, final Font font, final int lineWidth, int width, final int tailWidth, final ItemList2 list) {
+    public static void wrapLine(final String s, final Font font, final int lineWidth, int width, final int tailWidth, final ObjectList list) {
         final char[] charArray = s.toCharArray();
         int index = 0;
         int whiteSpace = -1;

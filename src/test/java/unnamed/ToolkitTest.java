@@ -63,7 +63,7 @@ public class ToolkitTest {
     public void implicitFireSendsTheSelectCommandToTheScreen() {
         SelectList list = new SelectList("t", Choice.IMPLICIT, null);
         for (int i = 0; i < 3; i++)
-            list.append2("row " + i, null, null);
+            list.append("row " + i, null, null);
         final Command[] got = new Command[1];
         list.setCommandListener(new CommandListener() {
             public void commandAction(Command c, Displayable d) {
@@ -118,7 +118,7 @@ public class ToolkitTest {
     public void deletingTheShownTabOrOneBeforeItKeepsTheIndexOnTheShownTab() {
         TabbedForm form = new TabbedForm("t", new String[] {"a", "b", "c"}, null, null);
         for (int i = 0; i < 3; i++)
-            form.setItem(i, new TextItem(null, "tab " + i, null));
+            form.addItem(i, new TextItem(null, "tab " + i, null));
         form.selectTab(2);
         form.deleteTab(0);
         assertEquals(1, form.getSelectedIndex());

@@ -5,15 +5,15 @@ import java.util.Vector;
 /**
  * A growable list of objects.
  */
-public class ItemList2 {
+public class ObjectList {
 
     private final Vector list;
 
-    public ItemList2() {
+    public ObjectList() {
         list = new Vector();
     }
 
-    public ItemList2(int capacity) {
+    public ObjectList(int capacity) {
         list = new Vector(capacity > 0 ? capacity : 10);
     }
 
@@ -21,11 +21,7 @@ public class ItemList2 {
         list.addElement(o);
     }
 
-    public void addElement(Object o) {
-        add(o);
-    }
-
-    public void addAll(ItemList2 other) {
+    public void addAll(ObjectList other) {
         for (int i = 0; i < other.size(); i++) {
             add(other.get(i));
         }
@@ -39,21 +35,13 @@ public class ItemList2 {
         return list.elementAt(index);
     }
 
-    public Object elementAt(int index) {
-        return get(index);
-    }
-
     /**
      * Removes and returns the element at index.
      */
-    public Object removeAt(int index) {
+    public Object remove(int index) {
         Object o = list.elementAt(index);
         list.removeElementAt(index);
         return o;
-    }
-
-    public Object remove(int index) {
-        return removeAt(index);
     }
 
     /**
@@ -66,10 +54,6 @@ public class ItemList2 {
         }
         list.removeElementAt(i);
         return true;
-    }
-
-    public boolean removeListener(Object o) {
-        return remove(o);
     }
 
     public boolean contains(Object o) {

@@ -73,14 +73,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private Command menuCommand;
     private Command viewProfileCommand;
     private Command photoCommand;
-    private Command cmdAdd;
+    private Command viewStatusCommand;
     private Command addFriendCommand;
     private Command closeCommand;
     private Command selectCommand;
     private Command refreshCommand;
     private Command createForumCommand;
-    private Command backCommand4;
-    private Command openCommand;
+    private Command closeListCommand;
+    private Command selectedProfileCommand;
     private int itemCount;
     private boolean busy;
     /**
@@ -98,10 +98,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public int forumOpen;
     private Image iconForum;
     private Image iconHome;
-    private Command addFriendCmd;
-    private Command backCommand5;
-    private Command iconSelectCommand;
-    private Command backCommand6;
+    private Command menuSelectCommand;
+    private Command onlineMenuCommand;
+    private Command onlineSelectCommand;
+    private Command insertIconCommand;
     private EmoticonPicker confirmForm;
     private int pageSize;
     private LadaMidlet midlet;
@@ -175,43 +175,43 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private int fbPageSize;
     private int twitterPageSize;
     private Command fbRefreshCommand;
-    private Command replyCommand;
+    private Command fbHomeCommand;
     private Command fbUpdateStatusCommand;
-    private Command postCommand;
+    private Command fbAddCommentsCommand;
     private Command fbLoginSettingCommand;
     private Command fbFriendsCommand;
     private Command fbMoreFriendsCommand;
     private Command fbPreviousFriendsCommand;
-    private Command viewCommand;
-    private Command moreCommand;
+    private Command fbViewProfileCommand;
+    private Command fbMoreStreamCommand;
     private Command fbPreviousStreamCommand;
-    private Command composeCommand;
+    private Command fbCommentsCommand;
     private Command fbPostToWallCommand;
     private Command fbSendCommand;
     private Command fbPostCommand;
     private Command cancelCommand;
     private Command backCommand;
-    private Command okCommand;
-    private Command homeCommand;
+    private Command twitterSendCommand;
+    private Command twitterLoginSettingCommand;
     private Command twitterUpdateStatusCommand;
     private Command twitterPostMessageCommand;
-    private Command commentCommand;
-    private Command cmdReply;
+    private Command tweetCommand;
+    private Command twitterActionsCommand;
     private Command twitterDirectMessagesCommand;
     private Command twitterMentionsCommand;
     private Command twitterFavoritesCommand;
     private Command twitterTrendingCommand;
     private Command twitterViewTrendsCommand;
     private Command twitterReplyCommand;
-    private Command cmdQuote;
+    private Command twitterDirectMessageCommand;
     private Command retweetCommand;
-    private Command cmdRetweet;
+    private Command twitterAddFavoriteCommand;
     private Command twitterViewProfileCommand;
     private Command twitterRefreshCommand;
-    private Command backToMenuCommand;
-    private Command backCommand22;
-    private Command nextCommand;
-    private Command prevCommand;
+    private Command twitterHomeCommand;
+    private Command twitterBackCommand;
+    private Command twitterMoreCommand;
+    private Command twitterPreviousCommand;
     /**
      * Starts at -1, before any Facebook view has been chosen.
      */
@@ -241,12 +241,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public TextBoxItem inputField;
     public static String chatText = "";
     private String[] diaryNames;
-    private Command addCommand;
-    private Command removeFriendCmd;
+    private Command addContactCommand;
+    private Command removeFriendCommand;
     public boolean uiBuilt;
-    private static final Command chatCommand2 = new Command("Chat", 1, 4);
-    private Command helpCommand2;
-    private Command prevCommand2;
+    private static final Command chatCommand = new Command("Chat", 1, 4);
+    private Command diaryNextCommand;
+    private Command diaryPreviousCommand;
     private int cur;
     private int diaryPage;
     private int totalDiaryPages;
@@ -263,8 +263,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     BaseList photoListView;
     private int selectedPhoto;
     private boolean endOfList;
-    private Command lastPageCommand;
-    private Command nextCommand2;
+    private Command photoNextCommand;
+    private Command photoPreviousCommand;
     private Command retryCommand;
     private Command photoCloseCommand;
     private Command photoSelectCommand;
@@ -289,24 +289,24 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         menuCommand = new Command("Menu", 1, 2);
         viewProfileCommand = new Command("Lihat Profilnya", 1, 3);
         photoCommand = new Command("Lihat Fotonya", 1, 4);
-        cmdAdd = new Command("Lihat Status", 1, 6);
+        viewStatusCommand = new Command("Lihat Status", 1, 6);
         addFriendCommand = new Command("Masukkan Daftar Teman", 1, 5);
         closeCommand = new Command("Tutup", 3, 16);
         selectCommand = new Command("Pilih", 1, 1);
         refreshCommand = new Command("Refresh", 1, 2);
         createForumCommand = new Command("Bikin Forum", 1, 3);
-        backCommand4 = new Command("Tutup", 2, 4);
-        openCommand = new Command("Lihat Profilnya", 1, 6);
+        closeListCommand = new Command("Tutup", 2, 4);
+        selectedProfileCommand = new Command("Lihat Profilnya", 1, 6);
         itemCount = 0;
         busy = false;
         forumNames = new Vector<>();
         showingPhoto = false;
         initialCount = 0;
         forumOpen = 0;
-        addFriendCmd = new Command("Pilih", 4, 1);
-        backCommand5 = new Command("Menu", 1, 2);
-        iconSelectCommand = new Command("Pilih", 4, 1);
-        backCommand6 = new Command("Sisipkan Ikon", 1, 2);
+        menuSelectCommand = new Command("Pilih", 4, 1);
+        onlineMenuCommand = new Command("Menu", 1, 2);
+        onlineSelectCommand = new Command("Pilih", 4, 1);
+        insertIconCommand = new Command("Sisipkan Ikon", 1, 2);
         lastAdTime = System.currentTimeMillis();
         lastActivityTime = System.currentTimeMillis();
         diaryAdIndex = 0;
@@ -339,57 +339,57 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         fbPageSize = 100;
         twitterPageSize = 100;
         fbRefreshCommand = new Command("Refresh", 1, 4);
-        replyCommand = new Command("Home", 1, 1);
+        fbHomeCommand = new Command("Home", 1, 1);
         fbUpdateStatusCommand = new Command("Update Status", 1, 5);
-        postCommand = new Command("Add Comments", 1, 5);
+        fbAddCommentsCommand = new Command("Add Comments", 1, 5);
         fbLoginSettingCommand = new Command("Login Setting", 1, 10);
         fbFriendsCommand = new Command("Friends", 1, 7);
         fbMoreFriendsCommand = new Command("More Friends", 1, 7);
         fbPreviousFriendsCommand = new Command("Friends Sebelumnya", 1, 8);
-        viewCommand = new Command("View Profile", 1, 8);
-        moreCommand = new Command("More Stream", 1, 9);
+        fbViewProfileCommand = new Command("View Profile", 1, 8);
+        fbMoreStreamCommand = new Command("More Stream", 1, 9);
         fbPreviousStreamCommand = new Command("Stream Sebelumnya", 1, 9);
-        composeCommand = new Command("Comments", 1, 11);
+        fbCommentsCommand = new Command("Comments", 1, 11);
         fbPostToWallCommand = new Command("Post to Wall", 1, 12);
         fbSendCommand = new Command("Kirim", 4, 2);
         fbPostCommand = new Command("Post To Wall", 4, 2);
         cancelCommand = new Command("Batal", 3, 3);
         backCommand = new Command("Kembali", 2, 9);
-        okCommand = new Command("Kirim", 1, 3);
-        homeCommand = new Command("Login Twitter Setting", 1, 10);
+        twitterSendCommand = new Command("Kirim", 1, 3);
+        twitterLoginSettingCommand = new Command("Login Twitter Setting", 1, 10);
         twitterUpdateStatusCommand = new Command("Update Status", 1, 5);
         twitterPostMessageCommand = new Command("Post Message", 1, 7);
-        commentCommand = new Command("Tweet", 1, 2);
-        cmdReply = new Command("Actions", 1, 2);
+        tweetCommand = new Command("Tweet", 1, 2);
+        twitterActionsCommand = new Command("Actions", 1, 2);
         twitterDirectMessagesCommand = new Command("View Direct Message", 1, 3);
         twitterMentionsCommand = new Command("View Mentions", 1, 4);
         twitterFavoritesCommand = new Command("View Favorites", 1, 5);
         twitterTrendingCommand = new Command("Trending Topics", 1, 6);
         twitterViewTrendsCommand = new Command("View Trends", 1, 3);
         twitterReplyCommand = new Command("Reply", 1, 2);
-        cmdQuote = new Command("Direct Message", 1, 7);
+        twitterDirectMessageCommand = new Command("Direct Message", 1, 7);
         retweetCommand = new Command("ReTweet", 1, 7);
-        cmdRetweet = new Command("Add to Favorite", 1, 7);
+        twitterAddFavoriteCommand = new Command("Add to Favorite", 1, 7);
         twitterViewProfileCommand = new Command("View Profile", 1, 7);
         twitterRefreshCommand = new Command("Refresh", 1, 8);
-        backToMenuCommand = new Command("Home", 1, 1);
-        backCommand22 = new Command("Kembali", 1, 9);
-        nextCommand = new Command("More", 1, 9);
-        prevCommand = new Command("Sebelumnya", 1, 10);
+        twitterHomeCommand = new Command("Home", 1, 1);
+        twitterBackCommand = new Command("Kembali", 1, 9);
+        twitterMoreCommand = new Command("More", 1, 9);
+        twitterPreviousCommand = new Command("Sebelumnya", 1, 10);
         perPage = 0;
         diaryNames = new String[]{"Lihat Status Terbaru", "Lihat Status Seseorang", "Tulis Status"};
-        addCommand = new Command("Tambah", 1, 2);
-        removeFriendCmd = new Command("Hapus", 1, 3);
+        addContactCommand = new Command("Tambah", 1, 2);
+        removeFriendCommand = new Command("Hapus", 1, 3);
         uiBuilt = false;
-        helpCommand2 = new Command("Berikutnya", 1, 1);
-        prevCommand2 = new Command("Sebelumnya", 1, 2);
+        diaryNextCommand = new Command("Berikutnya", 1, 1);
+        diaryPreviousCommand = new Command("Sebelumnya", 1, 2);
         diaryPage = 1;
         totalDiaryPages = 1;
         selectedName = "";
         selectedPhoto = 0;
         endOfList = false;
-        lastPageCommand = new Command("Berikutnya", 1, 2);
-        nextCommand2 = new Command("Sebelumnya", 1, 3);
+        photoNextCommand = new Command("Berikutnya", 1, 2);
+        photoPreviousCommand = new Command("Sebelumnya", 1, 3);
         retryCommand = new Command("Coba Lagi", 1, 4);
         photoCloseCommand = new Command("Tutup", 2, 5);
         photoSelectCommand = new Command("Pilih", 4, 1);
@@ -1783,7 +1783,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		} else if (c.getLabel().compareTo("Tidak") == 0) {
 			this.midlet.show(this.midlet.chatScreen);
-		} else if (c == menuCommand || c == backCommand5) {
+		} else if (c == menuCommand || c == onlineMenuCommand) {
 			selectTab(0);
 		} else if (c == viewProfileCommand) {
 			try {
@@ -1800,14 +1800,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				this.midlet.showProfilePage(strUserName, 0);
 			} catch (Exception ex) {
 			}
-		} else if (c == iconSelectCommand) {
+		} else if (c == onlineSelectCommand) {
 			if (getSelectedIndex() == friendsTab) {
 				System.out.println("notify user via menu ");
 				notifyUser();
 			} else if (getSelectedIndex() == diaryTabIndex && diaryIndex == -1) {
 				handleMenuAction();
 			}
-		} else if (c == backCommand6) {
+		} else if (c == insertIconCommand) {
 			confirmForm.setSelectedIndex(0);
 			DisplayUtil.show(Display.getDisplay(this.midlet), confirmForm);
 		} else if (this.inputField2 != null && c == FilterField.backspaceCommand) {
@@ -1826,7 +1826,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			StatusNotifier.setActive(false);
 			this.midlet.showInput("m_chatTextList");
 
-		} else if (c == backCommand4 && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		} else if (c == closeListCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
 				&& forumOpen == 0) {
 
 			// Removes the forum tab entirely. User tab indexes past it are shifted down by one so
@@ -1842,7 +1842,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				refreshOnlineList(LadaMidlet.onlineList);
 			}
 
-		} else if (c == openCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		} else if (c == selectedProfileCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
 				&& forumOpen == 1) {
 
 			// Forum lines that contain '>' take the sender from between the first character and
@@ -1874,12 +1874,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				this.reload();
 			}
 
-		} else if (c == nextCommand2) {
+		} else if (c == photoPreviousCommand) {
 
-			// nextCommand2 is "Sebelumnya" (offered from page 1 on), lastPageCommand "Berikutnya"
+			// photoPreviousCommand is "Sebelumnya" (offered from page 1 on), photoNextCommand "Berikutnya"
 			previousPage();
 
-		} else if (c == lastPageCommand) {
+		} else if (c == photoNextCommand) {
 
 			nextPage();
 
@@ -1887,18 +1887,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 			leaveForum();
 
-		} else if (c == helpCommand2) {
+		} else if (c == diaryNextCommand) {
 
 			moveForward();
 
-		} else if (c == prevCommand2) {
+		} else if (c == diaryPreviousCommand) {
 
 			movePrevious();
 
 		} else if (c == refreshCommand && getSelectedIndex() == diaryTabIndex
 				&& (diaryIndex == 1 || diaryIndex == 0)) {
 			handleForumSelect();
-		} else if (c == openCommand && getSelectedIndex() == diaryTabIndex
+		} else if (c == selectedProfileCommand && getSelectedIndex() == diaryTabIndex
 				&& (diaryIndex == 1 || diaryIndex == 0)) {
 			StatusNotifier.setActive(false);
 			if (diaryIndex == 0) {
@@ -1909,19 +1909,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				StatusNotifier.setActive(false);
 				this.midlet.openProfile("m_chatTextList", "Profil " + chatText, chatText);
 			}
-		} else if (c == addFriendCmd && getSelectedIndex() == 0) {
+		} else if (c == menuSelectCommand && getSelectedIndex() == 0) {
 			// the Menu tab's "Pilih" soft key acts as fire on the focused row
 			handleMenuSelection();
-		} else if (c == addFriendCmd && getSelectedIndex() == friendTabIndex) {
+		} else if (c == menuSelectCommand && getSelectedIndex() == friendTabIndex) {
 			notifyUser();
 
-		} else if (c == addFriendCmd && getSelectedIndex() == diaryTabIndex && diaryIndex == -1) {
+		} else if (c == menuSelectCommand && getSelectedIndex() == diaryTabIndex && diaryIndex == -1) {
 			handleMenuAction();
 
-		} else if (c == backCommand4 && getSelectedIndex() == diaryTabIndex && diaryIndex >= 0) {
+		} else if (c == closeListCommand && getSelectedIndex() == diaryTabIndex && diaryIndex >= 0) {
 			showDiaryList();
 			refreshCommands();
-		} else if (c == chatCommand2) {
+		} else if (c == chatCommand) {
 			if (diaryIndex == 1) {
 				if (chatText.length() > 0)
 					openChatWith(chatText);
@@ -1940,11 +1940,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					openChatWith(user);
 				}
 			}
-		} else if (c == removeFriendCmd) {
+		} else if (c == removeFriendCommand) {
 			removeFriend(this.mode);
 			if (this.mode == 0 && LadaMidlet.friendList.count() <= 1)
 				refreshFriendList();
-		} else if (c == addCommand) {
+		} else if (c == addContactCommand) {
 			System.out.println("Masuk Add sini ");
 			NameInputForm tn = new NameInputForm(this.midlet, this);
 			tn.firstStep = false;
@@ -1967,7 +1967,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			closeFriendTab();
 		} else if (c == photoSelectCommand && getSelectedIndex() == diaryTabIndex && diaryIndex == 2) {
 			submitStatus();
-		} else if (c == cmdAdd) {
+		} else if (c == viewStatusCommand) {
 			// Opens the diary of the user in the current tab on the diary tab. chatText and
 			// diaryIndex 1 are remembered so that Chat and Open can act on that user later.
 			String strUserId = getTabName(getSelectedIndex());
@@ -2010,9 +2010,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				removeCommand(photoCommand);
 
 			if (profile.hasDiary()) {
-				addCommand(cmdAdd);
+				addCommand(viewStatusCommand);
 			} else {
-				removeCommand(cmdAdd);
+				removeCommand(viewStatusCommand);
 			}
 
 			addCommand(closeCommand);
@@ -2566,13 +2566,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         clearCommands();
                 
         if(tabIndex == 0){
-           this.addCommand(addFriendCmd);
+           this.addCommand(menuSelectCommand);
         }
 
         else if(tabIndex == friendTabIndex){
-                this.addCommand(addFriendCmd);
-                this.addCommand(addCommand);
-                this.addCommand(removeFriendCmd);
+                this.addCommand(menuSelectCommand);
+                this.addCommand(addContactCommand);
+                this.addCommand(removeFriendCommand);
         }else if(tabIndex == chatScreenId && LadaMidlet.facebookEnabled){
            this.buildFbCommands();
         }else if(tabIndex == contentIndex && LadaMidlet.twitterEnabled){
@@ -2580,41 +2580,41 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }else if(tabIndex == diaryTabIndex){
           if(diaryIndex != -1)
           {
-              this.addCommand(backCommand4);
+              this.addCommand(closeListCommand);
           }
           else
           {
-           this.addCommand(iconSelectCommand);
+           this.addCommand(onlineSelectCommand);
           }
 
           if( diaryIndex == 2){
            FilterField inputField2 = (FilterField)inputField.getCurrentItem();
            this.addCommand(FilterField.sendCommand);
-           this.addCommand(backCommand6);
+           this.addCommand(insertIconCommand);
           }
 
           if(diaryIndex == 0 || diaryIndex == 1){
            this.addCommand(refreshCommand);
            if (chatItems.size() > 0) {  
                   if(!((BaseList)menuList).focused || (menuList.size() == 0)){                
-                     this.addCommand(openCommand);
-                     this.addCommand(chatCommand2);
+                     this.addCommand(selectedProfileCommand);
+                     this.addCommand(chatCommand);
                   }
 
                   if (diaryPage > 0) {
-                      this.addCommand(prevCommand2);
+                      this.addCommand(diaryPreviousCommand);
                   }                  
-                  this.addCommand(helpCommand2);
+                  this.addCommand(diaryNextCommand);
               }    
 
               if (diaryPage > 0) {
-                      this.addCommand(prevCommand2);
-                      this.addCommand(helpCommand2);
+                      this.addCommand(diaryPreviousCommand);
+                      this.addCommand(diaryNextCommand);
               }
          }
         }else if(tabIndex == friendsTab){
-          this.addCommand(backCommand5);
-          this.addCommand(iconSelectCommand);
+          this.addCommand(onlineMenuCommand);
+          this.addCommand(onlineSelectCommand);
           this.addCommand(refreshCommand);
         } else if (tabIndex > baseIndex+chatCount+activeTab3) {
            // Blocks the calling thread for 100 ms before the commands are changed.
@@ -2624,9 +2624,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               e.printStackTrace();
               }
          	   
-            this.removeCommand(iconSelectCommand);
-            this.removeCommand(backCommand5);
-            this.removeCommand(addFriendCmd);	                    
+            this.removeCommand(onlineSelectCommand);
+            this.removeCommand(onlineMenuCommand);
+            this.removeCommand(menuSelectCommand);	                    
             this.addCommand(menuCommand);
             this.addCommand(viewProfileCommand);
             this.addCommand(closeCommand);
@@ -2641,7 +2641,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.updateCommandsFor(this.getTabName(tabIndex));
           
             if(((FilterField)inputField2).focused){
-            this.addCommand(backCommand6);
+            this.addCommand(insertIconCommand);
             this.addCommand(FilterField.sendCommand);
             }           
 
@@ -2649,15 +2649,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
            this.addCommand(selectCommand);
            this.addCommand(refreshCommand);
  	   this.addCommand(createForumCommand);
-	   this.addCommand(backCommand4);      
+	   this.addCommand(closeListCommand);      
     }
     else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 1) {
            this.addCommand(menuCommand);
-           this.addCommand(openCommand);
+           this.addCommand(selectedProfileCommand);
  	   this.addCommand(closeCommand);
            // null while the first forum tab is being built (addChatTab selects it before the field exists)
            if(inputField2 != null && ((FilterField)inputField2).focused){
-            this.addCommand(backCommand6);
+            this.addCommand(insertIconCommand);
             this.addCommand(FilterField.sendCommand);
             }           
       }
@@ -2670,9 +2670,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
              int levelCount = pathLevels.size();
              if (currentLevelIndex == levelCount - 1) {
                  if (cur > 0)
-                     this.addCommand(nextCommand2); 
+                     this.addCommand(photoPreviousCommand); 
                  if (!endOfList && levelCount == 4)
-                     this.addCommand(lastPageCommand); 
+                     this.addCommand(photoNextCommand); 
              }
        } 
         
@@ -3293,22 +3293,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (str.equals(this.midlet.account.userId))
         {
           System.out.println("remove command reply and retweet ");
-          removeCommand(this.cmdReply);
-          addCommand(this.cmdReply);
-          insertCommand(this.cmdQuote, this.cmdReply);
-          insertCommand(this.cmdRetweet, this.cmdReply);
+          removeCommand(this.twitterActionsCommand);
+          addCommand(this.twitterActionsCommand);
+          insertCommand(this.twitterDirectMessageCommand, this.twitterActionsCommand);
+          insertCommand(this.twitterAddFavoriteCommand, this.twitterActionsCommand);
         }
         else
         {
-          removeCommand(this.cmdReply);
-          addCommand(this.cmdReply);
+          removeCommand(this.twitterActionsCommand);
+          addCommand(this.twitterActionsCommand);
           if (feedMode != 7)
           {
-            insertCommand(this.retweetCommand, this.cmdReply);
-            insertCommand(this.cmdRetweet, this.cmdReply);
+            insertCommand(this.retweetCommand, this.twitterActionsCommand);
+            insertCommand(this.twitterAddFavoriteCommand, this.twitterActionsCommand);
           }
-          insertCommand(this.twitterReplyCommand, this.cmdReply);
-          insertCommand(this.cmdQuote, this.cmdReply);
+          insertCommand(this.twitterReplyCommand, this.twitterActionsCommand);
+          insertCommand(this.twitterDirectMessageCommand, this.twitterActionsCommand);
         }
       }
     }
@@ -3749,11 +3749,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         if (currentIndex == size_url - 1) {
             if (cur > 0) {
-                addCommand(nextCommand2);
+                addCommand(photoPreviousCommand);
             }
 
             if (!endOfList && size_url == 4) {
-                addCommand(lastPageCommand);
+                addCommand(photoNextCommand);
             }
         }
 
@@ -3797,7 +3797,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 cur = 0;
             }
             endOfList = true;
-            removeCommand(lastPageCommand);
+            removeCommand(photoNextCommand);
             leaveForum();
             return;
 
@@ -3955,8 +3955,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else if (status == 3) {
             midlet.showPhotoPage(cur);
         }
-        removeCommand(nextCommand2);
-        removeCommand(lastPageCommand);
+        removeCommand(photoPreviousCommand);
+        removeCommand(photoNextCommand);
         removeCommand(retryCommand);
     }
 
@@ -3974,8 +3974,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             } else if (status == 3) {
                 midlet.showPhotoPage(cur);
             }
-            removeCommand(nextCommand2);
-            removeCommand(lastPageCommand);
+            removeCommand(photoPreviousCommand);
+            removeCommand(photoNextCommand);
         }
     }
 
@@ -3993,8 +3993,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             } else if (status == 3) {
                 midlet.showPhotoPage(cur);
             }
-            removeCommand(nextCommand2);
-            removeCommand(lastPageCommand);
+            removeCommand(photoPreviousCommand);
+            removeCommand(photoNextCommand);
         }
 
     }
@@ -4098,7 +4098,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         diaryList.clearItems();
         setItem(diaryTabIndex, diaryList);
 
-        addCommand(chatCommand2);
+        addCommand(chatCommand);
 
         for (int i = 0; i < perPage && ((pageNo - 1) * perPage) + i < chatItems.size(); i++) {
 
@@ -4117,15 +4117,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             diaryList.addItem(al, Theme.diaryStyle);
         }
 
-        addCommand(prevCommand2);
-        addCommand(helpCommand2);
+        addCommand(diaryPreviousCommand);
+        addCommand(diaryNextCommand);
 
         if (pageNo <= 1) {
-            removeCommand(prevCommand2);
+            removeCommand(diaryPreviousCommand);
         }
 
         if (pageNo >= totalDiaryPages) {
-            removeCommand(helpCommand2);
+            removeCommand(diaryNextCommand);
         }
 
         if (diaryList.getItemCount() > 0) {
@@ -4189,7 +4189,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             text = replaceNewlines(text);
 
             TextItem item = new TextItem("" + date + ", " + label + ":", "" + text + "", 0);
-            item.setDefaultCommand(addFriendCmd);
+            item.setDefaultCommand(menuSelectCommand);
 
             chatItems.addElement(new StatusEntry(date, text, label));
         }
@@ -4203,12 +4203,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         addCommand(refreshCommand);
 
         if (diaryPage > 0) {
-            addCommand(prevCommand2);
+            addCommand(diaryPreviousCommand);
         }
 
-        addCommand(helpCommand2);
+        addCommand(diaryNextCommand);
 
-        addCommand(backCommand4);
+        addCommand(closeListCommand);
 
         try {
             Thread.sleep(1000);
@@ -4259,10 +4259,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (chatItems.size() > 0) {
             updateSelection();
 
-            addCommand(openCommand);
-            addCommand(chatCommand2);
+            addCommand(selectedProfileCommand);
+            addCommand(chatCommand);
         }
-        addCommand(backCommand4);
+        addCommand(closeListCommand);
 
         if (diaryList.getItemCount() > 0) {
             setItemVisible(diaryList, true);
@@ -4312,8 +4312,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 midlet.setPage(diaryPage);
                 midlet.showScreen("m_chatTextList");
 
-                removeCommand(prevCommand2);
-                removeCommand(helpCommand2);
+                removeCommand(diaryPreviousCommand);
+                removeCommand(diaryNextCommand);
             }
         }
     }
@@ -4342,8 +4342,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 midlet.setPage(diaryPage);
                 midlet.showScreen("m_chatTextList");
 
-                removeCommand(prevCommand2);
-                removeCommand(helpCommand2);
+                removeCommand(diaryPreviousCommand);
+                removeCommand(diaryNextCommand);
             }
         }
 
@@ -4365,8 +4365,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 midlet.setPage(diaryPage);
                 midlet.showScreen("m_chatTextList");
 
-                removeCommand(prevCommand2);
-                removeCommand(helpCommand2);
+                removeCommand(diaryPreviousCommand);
+                removeCommand(diaryNextCommand);
             }
         }
     }
@@ -4667,12 +4667,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 ChoiceItem emptyItem = new ChoiceItem("Belum Ada Teman", LadaMidlet.loadImage("dot"), 1, Theme.FRIEND_ITEM);
                 this.setItem(this.friendTabIndex, emptyItem);
                 if (getSelectedIndex() == this.friendTabIndex) {
-                    this.removeCommand(this.addFriendCmd);
-                    this.removeCommand(this.removeFriendCmd);
+                    this.removeCommand(this.menuSelectCommand);
+                    this.removeCommand(this.removeFriendCommand);
                 }
             } else if (getSelectedIndex() == this.friendTabIndex) {
-                this.addCommand(this.addFriendCmd);
-                this.addCommand(this.removeFriendCmd);
+                this.addCommand(this.menuSelectCommand);
+                this.addCommand(this.removeFriendCommand);
             }
         }
         int total = 0;
@@ -5774,7 +5774,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         if (fbMode == 2 || fbMode == 4) {
             if (fbMode == 4) {
-                addCommand(replyCommand);
+                addCommand(fbHomeCommand);
                 addCommand(fbPostToWallCommand);
                 // Compose appears only when the selected row's "title subtitle" key is in
                 // fbFriendMap. A selection that is not a ChoiceItem, or any other failure, falls
@@ -5784,7 +5784,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         ChoiceItem ci = (ChoiceItem) this.getCurrentItem();
                         String o = (String) fbFriendMap.get(ci.getTitle() + " " + ci.getSubtitle());
                         if (o != null) {
-                            addCommand(composeCommand);
+                            addCommand(fbCommentsCommand);
                         }
                     } catch (Exception e) {
                         // no usable selection: the compose command is left out
@@ -5794,16 +5794,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbUpdateStatusCommand);
                 addCommand(fbFriendsCommand);
                 addCommand(fbRefreshCommand);
-                addCommand(moreCommand);
+                addCommand(fbMoreStreamCommand);
                 if (((Event) inputField.getItem()).focused) {
                     FilterField ti3 = (FilterField) inputField.getItem();
                     addCommand(ti3.filterCommand);
-                    addCommand(backCommand6);
+                    addCommand(insertIconCommand);
                 }
                 addCommand(fbLoginSettingCommand);
             }
         } else if (fbMode == 3) {
-            addCommand(replyCommand);
+            addCommand(fbHomeCommand);
             // The paging commands follow the one-past rule of fbPageStart: "previous" needs at
             // least page 1 on screen (index 2 or more), "next" stops once the index reaches
             // fbPageSize.
@@ -5813,7 +5813,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (fbPageStart >= 2) {
                 addCommand(fbPreviousFriendsCommand);
             }
-            addCommand(viewCommand);
+            addCommand(fbViewProfileCommand);
         } else if (fbMode == 1) {
             addCommand(fbSendCommand);
             addCommand(ChatScreen.emailInput.filterCommand);
@@ -5821,12 +5821,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             ChatScreen.emailInput.setCommand(ChatScreen.emailInput.filterCommand);
             ChatScreen.passwordInput.setCommand(ChatScreen.passwordInput.filterCommand);
         } else if (fbMode == 5) {
-            addCommand(replyCommand);
-            addCommand(viewCommand);
-            addCommand(composeCommand);
+            addCommand(fbHomeCommand);
+            addCommand(fbViewProfileCommand);
+            addCommand(fbCommentsCommand);
             // Same one-past rule as the list paging, applied to chatTopIndex and twitterPageSize.
             if (chatTopIndex < twitterPageSize) {
-                addCommand(moreCommand);
+                addCommand(fbMoreStreamCommand);
             }
             if (chatTopIndex >= 2) {
                 addCommand(fbPreviousStreamCommand);
@@ -5846,22 +5846,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (((Event) inputField.getItem()).focused) {
                 FilterField ti3 = (FilterField) inputField.getItem();
                 addCommand(ti3.filterCommand);
-                addCommand(backCommand6);
+                addCommand(insertIconCommand);
             }
         } else if (fbMode == 7) {
             if (topNavEntry().equals("4")) {
-                addCommand(postCommand);
+                addCommand(fbAddCommentsCommand);
             } else if (topNavEntry().equals("5")) {
-                addCommand(postCommand);
+                addCommand(fbAddCommentsCommand);
             }
             if (((Event) inputField.getItem()).focused) {
                 FilterField ti3 = (FilterField) inputField.getItem();
                 addCommand(ti3.filterCommand);
-                addCommand(backCommand6);
+                addCommand(insertIconCommand);
             }
         } else if (fbMode == 8) {
-            addCommand(replyCommand);
-            addCommand(viewCommand);
+            addCommand(fbHomeCommand);
+            addCommand(fbViewProfileCommand);
         }
         // The login form (mode 1) and the own-profile view (mode 2) are the only modes without the
         // back command. The initial mode -1 matches no branch, so it gets only this command.
@@ -5877,9 +5877,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         clearCommands();
         switch (loginStep) {
             case 1:
-                addCommand(okCommand);
+                addCommand(twitterSendCommand);
                 if (LadaMidlet.twConnected) {
-                    addCommand(backCommand22);
+                    addCommand(twitterBackCommand);
                 }
                 break;
             case 2:
@@ -5887,7 +5887,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // counter and limit (friendsTop, feedCount, mentionPage, dmPage).
                 if (feedMode < 4 || feedMode == 7) {
                     if (feedMode != 1) {
-                        addCommand(backToMenuCommand);
+                        addCommand(twitterHomeCommand);
                     }
                     if (feedMode == 1) {
                         addCommand(twitterDirectMessagesCommand);
@@ -5895,88 +5895,88 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         addCommand(twitterFavoritesCommand);
                         addCommand(twitterTrendingCommand);
                     }
-                    addCommand(commentCommand);
-                    addCommand(cmdReply);
+                    addCommand(tweetCommand);
+                    addCommand(twitterActionsCommand);
                     if (feedMode == 1) {
                         if (friendsTop < friendsMax) {
-                            addCommand(nextCommand);
+                            addCommand(twitterMoreCommand);
                         }
                         if (friendsTop >= 2) {
-                            addCommand(prevCommand);
+                            addCommand(twitterPreviousCommand);
                         }
                     } else if (feedMode == 2) {
                         if (feedCount < feedLimit) {
-                            addCommand(nextCommand);
+                            addCommand(twitterMoreCommand);
                         }
                         if (feedCount >= 2) {
-                            addCommand(prevCommand);
+                            addCommand(twitterPreviousCommand);
                         }
                     } else if (feedMode == 3) {
                         if (mentionPage < mentionsMax) {
-                            addCommand(nextCommand);
+                            addCommand(twitterMoreCommand);
                         }
                         if (mentionPage >= 2) {
-                            addCommand(prevCommand);
+                            addCommand(twitterPreviousCommand);
                         }
                     } else if (feedMode == 7) {
                         if (dmPage < dmMax) {
-                            addCommand(nextCommand);
+                            addCommand(twitterMoreCommand);
                         }
                         if (dmPage >= 2) {
-                            addCommand(prevCommand);
+                            addCommand(twitterPreviousCommand);
                         }
                     }
                     // Mode 7 gets no retweet bindings; the DM and quote bindings are added in
                     // every feed mode.
                     if (feedMode != 7) {
-                        this.insertCommand(retweetCommand, cmdReply);
-                        this.insertCommand(cmdRetweet, cmdReply);
+                        this.insertCommand(retweetCommand, twitterActionsCommand);
+                        this.insertCommand(twitterAddFavoriteCommand, twitterActionsCommand);
                     }
-                    this.insertCommand(twitterReplyCommand, cmdReply);
-                    this.insertCommand(cmdQuote, cmdReply);
+                    this.insertCommand(twitterReplyCommand, twitterActionsCommand);
+                    this.insertCommand(twitterDirectMessageCommand, twitterActionsCommand);
                     addCommand(twitterRefreshCommand);
                 } else {
                     if (feedMode == 4) {
                         addCommand(twitterViewTrendsCommand);
                     }
-                    addCommand(backToMenuCommand);
+                    addCommand(twitterHomeCommand);
                     if (LadaMidlet.twConnected) {
-                        addCommand(backCommand22);
+                        addCommand(twitterBackCommand);
                     }
                 }
-                addCommand(homeCommand);
+                addCommand(twitterLoginSettingCommand);
                 break;
             case 3:
-                addCommand(okCommand);
-                addCommand(backToMenuCommand);
+                addCommand(twitterSendCommand);
+                addCommand(twitterHomeCommand);
                 if (LadaMidlet.twConnected) {
-                    addCommand(backCommand22);
+                    addCommand(twitterBackCommand);
                 }
-                addCommand(backCommand6);
+                addCommand(insertIconCommand);
                 break;
             case 4:
-                addCommand(okCommand);
-                addCommand(backToMenuCommand);
+                addCommand(twitterSendCommand);
+                addCommand(twitterHomeCommand);
                 if (LadaMidlet.twConnected) {
-                    addCommand(backCommand22);
+                    addCommand(twitterBackCommand);
                 }
-                addCommand(backCommand6);
+                addCommand(insertIconCommand);
                 break;
             case 5:
-                addCommand(okCommand);
-                addCommand(backToMenuCommand);
+                addCommand(twitterSendCommand);
+                addCommand(twitterHomeCommand);
                 if (LadaMidlet.twConnected) {
-                    addCommand(backCommand22);
+                    addCommand(twitterBackCommand);
                 }
-                addCommand(backCommand6);
+                addCommand(insertIconCommand);
                 break;
             case 6:
-                addCommand(okCommand);
-                addCommand(backToMenuCommand);
+                addCommand(twitterSendCommand);
+                addCommand(twitterHomeCommand);
                 if (LadaMidlet.twConnected) {
-                    addCommand(backCommand22);
+                    addCommand(twitterBackCommand);
                 }
-                addCommand(backCommand6);
+                addCommand(insertIconCommand);
                 break;
         }
 
@@ -6035,7 +6035,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // Recipients come from the values of recipientMap. Hashtable enumeration order is
         // unspecified, so the list order can vary.
         recipientField = new SelectionItem("To: ", "", 1, Theme.toStyle);
-        recipientField.setSelectCommand(commentCommand);
+        recipientField.setSelectCommand(tweetCommand);
         Enumeration er = recipientMap.elements();
         while (er.hasMoreElements()) {
             String name = (String) er.nextElement();
@@ -6272,7 +6272,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.setVisibleMode(true);
                 }
             }
-        } else if (cmd == backCommand6) {
+        } else if (cmd == insertIconCommand) {
             // The picker is reset to its first entry every time it is shown.
             confirmForm.setSelectedIndex(0);
             DisplayUtil.show(Display.getDisplay(midlet), confirmForm);
@@ -6290,7 +6290,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             midlet.setStreamPage(chatTopIndex);
             ++chatTopIndex;
             midlet.showScreen("m_chatTextList");
-        } else if (cmd == moreCommand) {
+        } else if (cmd == fbMoreStreamCommand) {
             // Entering the stream from the own-profile view restarts at page 0; from the stream
             // itself the next page is requested.
             if (fbMode == 2) {
@@ -6307,7 +6307,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else if (cmd == cancelCommand) {
             // Only clears the midlet's running flag; no screen is changed here.
             midlet.running = false;
-        } else if (cmd == replyCommand) {
+        } else if (cmd == fbHomeCommand) {
             fbMode = 2;
             System.out.println("Back so get my profile ");
             this.buildNotificationForm();
@@ -6316,7 +6316,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // In modes 5, 3 and 8 the focused row is looked up by "title subtitle" in the friend,
             // page or group map. A hit pushes the current mode, opens that target and switches to
             // mode 4; a miss leaves everything unchanged.
-            if (cmd == viewCommand) {
+            if (cmd == fbViewProfileCommand) {
                 if (fbMode == 5) {
                     System.out.println("SIZE FB POST " + fbFriendMap.size() + " " + getFocusIndex());
                     ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
@@ -6403,12 +6403,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             midlet.sendStatus(inputField.getText());
                             midlet.showScreen("m_chatTextList");
                         }
-                    } else if (cmd == composeCommand && fbMode == 5) {
+                    } else if (cmd == fbCommentsCommand && fbMode == 5) {
                         if (fbFriendMap.size() > 0) {
                             navStack.addElement("5");
                             this.showCommentsScreen();
                         }
-                    } else if (cmd == composeCommand && fbMode == 4) {
+                    } else if (cmd == fbCommentsCommand && fbMode == 4) {
                         if (fbFriendMap.size() > 0) {
                             navStack.addElement("4");
                             this.showCommentsScreen();
@@ -6416,7 +6416,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     } else if (cmd == fbPostToWallCommand && fbMode == 4) {
                         navStack.addElement("4");
                         this.buildWallPostForm();
-                    } else if (cmd == postCommand) {
+                    } else if (cmd == fbAddCommentsCommand) {
                         // An empty post raises a warning and returns before any screen change.
                         if (inputField.getText().equals("")) {
                             midlet.showAlert("Warning", AlertType.WARNING, "Isi Status tidak boleh kosong");
@@ -6441,7 +6441,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void commandAction2(Command c, Displayable displayable) {
         switch (this.loginStep)  {
             case 1: {
-                if (c == this.okCommand)  {
+                if (c == this.twitterSendCommand)  {
                     if (this.emailField.getText().length() == 0 || this.passwordField.getText().length() == 0)  {
                         this.midlet.showAlert("Login", AlertType.ERROR, "password tidak boleh kosong!");
                     }  else  {
@@ -6454,33 +6454,33 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     System.out.println(new StringBuffer().append("USER: ").append(this.midlet.account.userId).toString());
                     break;
                 }
-                if (c == this.backCommand5)  {
+                if (c == this.onlineMenuCommand)  {
                     this.selectTab(0);
                     return;
                 }
-                if (c == this.backCommand22)  {
+                if (c == this.twitterBackCommand)  {
                     this.loginStep = 2;
                     this.showTwView();
                     break;
                 }
-                if (c != this.homeCommand) break;
+                if (c != this.twitterLoginSettingCommand) break;
                 this.showTwMainMenu();
                 break;
             }
             case 2: {
                 this.replyforumIndex = 0;
                 System.out.println(new StringBuffer().append("MASUK Command Action Tw sub mode ").append(this.feedMode).toString());
-                if (c == this.homeCommand)  {
+                if (c == this.twitterLoginSettingCommand)  {
                     this.showTwMainMenu();
                     break;
                 }
-                if (c == this.backToMenuCommand)  {
+                if (c == this.twitterHomeCommand)  {
                     this.loginStep = 2;
                     this.feedMode = 1;
                     this.reloadTabs();
                     break;
                 }
-                if (c == this.backCommand22)  {
+                if (c == this.twitterBackCommand)  {
                     if (this.feedMode == 5)  {
                         this.feedMode = 4;
                         this.buildTrendList();
@@ -6495,7 +6495,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.advanceTwPage();
                     break;
                 }
-                if (c == this.cmdRetweet)  {
+                if (c == this.twitterAddFavoriteCommand)  {
                     this.setFavorite();
                     break;
                 }
@@ -6505,7 +6505,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.requestTrendItem();
                     break;
                 }
-                if (c == this.commentCommand)  {
+                if (c == this.tweetCommand)  {
                     this.defaultRequestType = this.feedMode;
                     this.loginStep = 3;
                     this.showTwView();
@@ -6540,7 +6540,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.showTwView();
                     break;
                 }
-                if (c == this.prevCommand)  {
+                if (c == this.twitterPreviousCommand)  {
                     --this.chatTopIndex;
                     --this.chatTopIndex;
                     if (this.chatTopIndex <= 0)  {
@@ -6587,7 +6587,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     dmPage++;
                     break;
                 }
-                if (c == this.nextCommand)  {
+                if (c == this.twitterMoreCommand)  {
                     this.midlet.showScreen("m_chatTextList");
                     if (this.feedMode == 1)  {
                         this.requestStatus();
@@ -6621,13 +6621,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.showChatList();
                     break;
                 }
-                if (c != this.cmdQuote) break;
+                if (c != this.twitterDirectMessageCommand) break;
                 this.loginStep = 4;
                 this.showTwView();
                 break;
             }
             case 3: {
-                if (c == this.okCommand)  {
+                if (c == this.twitterSendCommand)  {
                     if (this.inputField.getText().equals(""))  {
                         this.midlet.showAlert("Warning", AlertType.WARNING, "status tidak boleh kosong");
                         return;
@@ -6635,29 +6635,29 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.updateStatus(this.inputField.getText());
                     break;
                 }
-                if (c == this.backCommand22)  {
+                if (c == this.twitterBackCommand)  {
                     this.feedMode = 1;
                     this.loginStep = 2;
                     this.reloadTabs();
                     break;
                 }
-                if (c == this.homeCommand)  {
+                if (c == this.twitterLoginSettingCommand)  {
                     this.showTwMainMenu();
                     break;
                 }
-                if (c == this.backCommand6)  {
+                if (c == this.insertIconCommand)  {
                     this.confirmForm.setSelectedIndex(0);
                     DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
                     break;
                 }
-                if (c != this.backToMenuCommand) break;
+                if (c != this.twitterHomeCommand) break;
                 this.loginStep = 2;
                 this.feedMode = 1;
                 this.reloadTabs();
                 break;
             }
             case 4: {
-                if (c == this.okCommand)  {
+                if (c == this.twitterSendCommand)  {
                     if (this.inputField.getText().equals(""))  {
                         this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Direct Message tidak boleh kosong");
                         return;
@@ -6665,25 +6665,25 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.appendLine(this.recipientField.getSelectedText(), this.inputField.getText());
                     break;
                 }
-                if (c == this.backCommand6)  {
+                if (c == this.insertIconCommand)  {
                     this.confirmForm.setSelectedIndex(0);
                     DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
                     break;
                 }
-                if (c == this.backCommand22)  {
+                if (c == this.twitterBackCommand)  {
                     this.feedMode = 1;
                     this.loginStep = 2;
                     this.reloadTabs();
                     break;
                 }
-                if (c != this.backToMenuCommand) break;
+                if (c != this.twitterHomeCommand) break;
                 this.loginStep = 2;
                 this.feedMode = 1;
                 this.reloadTabs();
                 break;
             }
             case 5: {
-                if (c == this.okCommand)  {
+                if (c == this.twitterSendCommand)  {
                     if (this.defaultRequestType == 7)  {
                         if (this.inputField.getText().equals(""))  {
                             this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Replay Direct Message tidak boleh kosong");
@@ -6699,25 +6699,25 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.postMessage(this.lastRequest, this.inputField.getText());
                     break;
                 }
-                if (c == this.backCommand6)  {
+                if (c == this.insertIconCommand)  {
                     this.confirmForm.setSelectedIndex(0);
                     DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
                     break;
                 }
-                if (c == this.backCommand22)  {
+                if (c == this.twitterBackCommand)  {
                     this.feedMode = 1;
                     this.loginStep = 2;
                     this.reloadTabs();
                     break;
                 }
-                if (c != this.backToMenuCommand) break;
+                if (c != this.twitterHomeCommand) break;
                 this.loginStep = 2;
                 this.feedMode = 1;
                 this.reloadTabs();
                 break;
             }
             case 6: {
-                if (c == this.okCommand)  {
+                if (c == this.twitterSendCommand)  {
                     if (this.inputField.getText().equals(""))  {
                         this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Retweet tidak boleh kosong");
                         return;
@@ -6725,18 +6725,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.retweet(this.lastRequest, this.inputField.getText());
                     break;
                 }
-                if (c == this.backCommand6)  {
+                if (c == this.insertIconCommand)  {
                     this.confirmForm.setSelectedIndex(0);
                     DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
                     break;
                 }
-                if (c == this.backCommand22)  {
+                if (c == this.twitterBackCommand)  {
                     this.feedMode = 1;
                     this.loginStep = 2;
                     this.reloadTabs();
                     break;
                 }
-                if (c != this.backToMenuCommand) break;
+                if (c != this.twitterHomeCommand) break;
                 this.loginStep = 2;
                 this.feedMode = 1;
                 this.reloadTabs();

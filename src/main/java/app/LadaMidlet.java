@@ -488,8 +488,8 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         registrationDone = false;
         // a new login does not inherit the chats, forum or senders of the one before, nor the
         // forum and photo tabs of its chat screen (counted in static fields)
-        ChatScreen.chatCount = 0;
-        ChatScreen.activeTab3 = 0;
+        ChatScreen.forumTabCount = 0;
+        ChatScreen.photoTabCount = 0;
         chats.clearItems();
         users.removeAllElements();
         recentMessages.removeAllElements();
@@ -1053,7 +1053,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
 
     /** A page of a photo list, for the photo tab while it is open. */
     private void fillPhotoList(int status, String list) {
-        if (ChatScreen.activeTab3 == 1)
+        if (ChatScreen.photoTabCount == 1)
             chatScreen.fillPhotoContent(status, list);
     }
 
@@ -1117,7 +1117,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                 String[] f = fields(text, 3);
                 maxForumUsers = Integer.parseInt(f[1]);
                 forumListData = f[2];
-                if (chatScreen != null && ChatScreen.chatCount > 0 && chatScreen.forumOpen == 0)
+                if (chatScreen != null && ChatScreen.forumTabCount > 0 && chatScreen.forumOpen == 0)
                     chatScreen.loadForumList(forumListData);
             } else if (command.equals("joinforum")) {
                 String[] f = fields(text, 3);
@@ -1283,7 +1283,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                 handleImage(header, image);
             } else if (header.indexOf('&') > 0) {
                 // "<owner>&<list>|": the next image of the photo tab, in the order asked for
-                if (ChatScreen.activeTab3 == 1)
+                if (ChatScreen.photoTabCount == 1)
                     chatScreen.fillPhotos(image);
             }
         } catch (Exception e) {
@@ -1535,7 +1535,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                     mentionsTimeline = f[2];
                 else
                     directMessages = f[2];
-                chatScreen.clearTab(chatScreen.contentIndex);
+                chatScreen.clearTab(chatScreen.twTabIndex);
                 chatScreen.reloadTabs();
                 chatScreen.buildTwCommands();
             }

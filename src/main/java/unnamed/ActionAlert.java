@@ -54,10 +54,10 @@ public class ActionAlert extends BaseForm implements CommandListener {
         appendText(text);
         if (actionData.equals("forum")) {
             // The text is lower-cased because only this exact lowercase phrase matches. On a
-            // match, forumState takes chatScreen.forumCount.
+            // match, forumState takes chatScreen.forumUserCount.
             int idx = text.toLowerCase().indexOf("sudah penuh ,silakan coba lain kali atau dengan forum yang lain");
             if (idx >= 0) {
-                midlet.forumState = midlet.chatScreen.forumCount;
+                midlet.forumState = midlet.chatScreen.forumUserCount;
             }
         }
         this.actionType = actionType;

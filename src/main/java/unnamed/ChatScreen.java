@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Item;
 
 /**
  * Main tabbed screen: the menu, status, contact and online tabs, optional Facebook and Twitter
- * tabs, and chat tabs placed after baseIndex. The screen is also the listener for its own tab
+ * tabs, and chat tabs placed after lastFixedTab. The screen is also the listener for its own tab
  * events.
  * <p>
  * Tabbed chat screen with one tab per chat user and a forum tab. Each tab starts with the shared
@@ -35,16 +35,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private int baseY = 0;
     private int lastItemIndex = 0;
     private int currentTab = 0;
-    private int baseIndex = 5;
+    private int lastFixedTab = 5;
     // Fixed tab indices
-    public int friendsTab = 3;
+    public int onlineTabIndex = 3;
     public int diaryTabIndex = 1;
-    public int chatScreenId = 4;
-    public int contentIndex = 5;
+    public int fbTabIndex = 4;
+    public int twTabIndex = 5;
     private int friendTabIndex = 2;
-    private int pendingAction = -1;
+    private int contactListType = -1;
     // 0 = friend list, 1 = blacklist
-    public int mode = 0;
+    public int listType = 0;
     public ChoiceItem[] items;
     public boolean syncing = false;
     public boolean addFriendConfirmed = false;
@@ -64,10 +64,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Static, and reassigned by each constructor from the Facebook and Twitter switches. The last
      * screen built decides the value for everyone.
      */
-    public static int maxTabs = 6;
+    public static int fixedTabCount = 6;
     public static long lastKeyTime = System.currentTimeMillis();
-    public static int chatCount = 0;
-    public static int activeTab3 = 0;
+    public static int forumTabCount = 0;
+    public static int photoTabCount = 0;
     private final int itemLimit;
     public static int cursorPos = 0;
     private Command menuCommand;
@@ -92,7 +92,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public static int chatClipBase = 173;
     public static int bubbleMaxHeight = 150;
     private Vector forumNames;
-    public static int forumCount = 0;
+    public static int forumUserCount = 0;
     public boolean showingPhoto;
     public int initialCount;
     public int forumOpen;
@@ -281,7 +281,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     /**
      * Tabs in order: Menu (0), Status (1), Contact (2), Online (3), then Fb and Twitter when
-     * enabled. friendsTab, diaryTabIndex and chatScreenId refer to these positions.
+     * enabled. onlineTabIndex, diaryTabIndex and fbTabIndex refer to these positions.
      */
     public ChatScreen(String title, String[] tabNames, Image[] tabImages, Style layout) {
         super(title, tabNames, tabImages, layout);
@@ -406,23 +406,23 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         addTab("Status", LadaMidlet.loadImage("ico_diary"));
         addTab("Contact", LadaMidlet.loadImage("tabcontact"));
         addTab("Online", LadaMidlet.loadImage("tabonline"));
-        // maxTabs is static: with Facebook and Twitter both on it is set too (6), so that it does
+        // fixedTabCount is static: with Facebook and Twitter both on it is set too (6), so that it does
         // not keep the value of the screen of an earlier login.
-        maxTabs = 6;
+        fixedTabCount = 6;
         // Tab indexes shift down when Facebook or Twitter is disabled
         if (!LadaMidlet.facebookEnabled && LadaMidlet.twitterEnabled) {
-            contentIndex = 4;
-            baseIndex = 4;
-            maxTabs = 5;
+            twTabIndex = 4;
+            lastFixedTab = 4;
+            fixedTabCount = 5;
         } else if (LadaMidlet.facebookEnabled && !LadaMidlet.twitterEnabled) {
-            baseIndex = 4;
-            maxTabs = 5;
+            lastFixedTab = 4;
+            fixedTabCount = 5;
         } else if (!LadaMidlet.facebookEnabled && !LadaMidlet.twitterEnabled) {
-            baseIndex = 3;
-            maxTabs = 4;
+            lastFixedTab = 3;
+            fixedTabCount = 4;
         }
         // Fb is added before Twitter, so with Facebook off Twitter lands at index 4, which matches
-        // contentIndex = 4 set above.
+        // twTabIndex = 4 set above.
         if (LadaMidlet.facebookEnabled) {
             addTab("Fb", LadaMidlet.loadImage("fb16"));
         }
@@ -483,7 +483,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             item.setOnIcon(LadaMidlet.femaleIcon);
         }
         System.out.println("mau append ci");
-        setItem(friendsTab, item);
+        setItem(onlineTabIndex, item);
         System.out.println("append ci OK");
         System.out.println("mau add element online");
         forumCache.addElement(new ProfileInfo(name, male, gFlag, pFlag, dFlag));
@@ -508,7 +508,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (advert != null) {
                     adCache.addElement(advert);
                     ChoiceItem adItem = new ChoiceItem(advert.getName(), null, 1, Theme.AD_ITEM);
-                    setItem(friendsTab, adItem);
+                    setItem(onlineTabIndex, adItem);
                 }
             }
         }
@@ -535,9 +535,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         Tokenizer entries = new Tokenizer(data, "&");
         adIndex = entries.countTokens();
         System.out.println("mau delete all tab online list ");
-        clearTab(friendsTab);
+        clearTab(onlineTabIndex);
         TextItem header = new TextItem("", "", 0, Theme.ONLINE_HEADER);
-        setItem(friendsTab, header);
+        setItem(onlineTabIndex, header);
         listCleared = true;
         forumCache.removeAllElements();
         adCache.removeAllElements();
@@ -607,7 +607,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         unlockListUpdates();
         // The screen is shown again only when the online tab is the one selected. Otherwise the
         // rows wait until that tab is opened.
-        if (getSelectedIndex() == friendsTab) {
+        if (getSelectedIndex() == onlineTabIndex) {
             DisplayUtil.show(this);
         }
     }
@@ -682,22 +682,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // stored email and password.
         if (midlet.account.fbEmail != null && midlet.account.fbEmail.length() > 0 && !forceLogin) {
             fbMode = 2;
-            openChatWith(chatScreenId);
+            openChatWith(fbTabIndex);
             midlet.loadFacebook();
             midlet.setScreenName("m_chatTextList");
         } else {
             fbMode = 1;
-            clearTab(chatScreenId);
+            clearTab(fbTabIndex);
             ImageTextItem logo = new ImageTextItem("", LadaMidlet.facebookLogo, 0, "", Theme.LOGO_ITEM);
-            setItem(chatScreenId, logo);
+            setItem(fbTabIndex, logo);
             TextItem emailLabel = new TextItem("Email:", "", Theme.LABEL);
-            setItem(chatScreenId, emailLabel);
+            setItem(fbTabIndex, emailLabel);
             emailInput = new FilterField(null, midlet.account.fbEmail, 50, 0, Theme.TEXT_INPUT);
-            setItem(chatScreenId, emailInput);
+            setItem(fbTabIndex, emailInput);
             TextItem passwordLabel = new TextItem("Password:", "", Theme.LABEL);
-            setItem(chatScreenId, passwordLabel);
+            setItem(fbTabIndex, passwordLabel);
             passwordInput = new FilterField(null, midlet.account.fbPassword, 50, 65536, Theme.TEXT_INPUT);
-            setItem(chatScreenId, passwordInput);
+            setItem(fbTabIndex, passwordInput);
         }
         // Runs in both modes, so the commands match whichever view was just built.
         buildFbCommands();
@@ -743,15 +743,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             onTabChanged();
             int startOffset = 0;
             int offset = 0;
-            // With chats open and the diary open on the tab at maxTabs + activeTab3, the chat
+            // With chats open and the diary open on the tab at fixedTabCount + photoTabCount, the chat
             // widgets sit one item lower, so they are read from offset 1.
-            if (getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0 && forumOpen == 1) {
+            if (getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0 && forumOpen == 1) {
                 int step = 1;
                 offset = 1;
-            } else if (getSelectedIndex() == friendsTab) {
+            } else if (getSelectedIndex() == onlineTabIndex) {
                 refreshOnlineList(LadaMidlet.onlineList);
             }
-            if (getSelectedIndex() > baseIndex + activeTab3 + chatCount) {
+            if (getSelectedIndex() > lastFixedTab + photoTabCount + forumTabCount) {
                 menuList = (BaseList) getItem(0 + offset);
                 titleItem = (ImageTextItem) getItem(1 + offset);
                 // The old window and panel are deactivated before the fields are rebound, because
@@ -879,9 +879,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.lastActivityTime = System.currentTimeMillis();
             this.pendingCount += 1;
             String text = this.chatHistory.getName();
-            // On the forum tab (selected index maxTabs with activeTab3 1), the whole name is shown
+            // On the forum tab (selected index fixedTabCount with photoTabCount 1), the whole name is shown
             // without scrolling.
-            if ((getSelectedIndex() != maxTabs) || (activeTab3 != 1)) {
+            if ((getSelectedIndex() != fixedTabCount) || (photoTabCount != 1)) {
                 // Scroll the ad text by one character per tick, cut to the screen width
                 int maxChars = 24;
                 // Unlike drawAds, which allows 15 characters up to width 176, this allows 20 there
@@ -991,7 +991,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 adHeight = adText.measureHeight(ScreenConfig.screenWidth, ScreenConfig.screenWidth) + 3;
                 // On the forum tab or an open diary entry, the full ad text replaces the scrolled
                 // one.
-                if (((getSelectedIndex() == maxTabs) && (activeTab3 == 1)) || ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex > -1))) {
+                if (((getSelectedIndex() == fixedTabCount) && (photoTabCount == 1)) || ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex > -1))) {
                     TextItem fullAdText = new TextItem("", this.chatHistory.getName(), Theme.adItem);
                     fullAdText.setAlign(1);
                     if (this.menuList.getItemCount() == 0) {
@@ -1005,7 +1005,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // Resizes the clip only when a chat tab past the fixed tabs is selected and this screen is
         // showing. An empty menuList means no ad has been placed yet, so the list gets the most
         // room.
-        if ((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) && (this.midlet.getCurrentScreen() == this.midlet.chatScreen)) {
+        if ((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) && (this.midlet.getCurrentScreen() == this.midlet.chatScreen)) {
             StatusNotifier.setVisible(false);
             if (this.menuList.getItemCount() == 0) {
                 // At width 240 this gives 173 + 67 = 240 without an ad, 173 + 37 = 210 with a text
@@ -1071,22 +1071,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         ClippedList messageList = null;
         int tabIndex;
         if (isForum) {
-            System.out.println(new StringBuffer().append("renaming tab ").append(maxTabs).toString());
-            // A forum renames the tab at maxTabs + activeTab3 instead of calling addTab.
-            tabIndex = maxTabs + activeTab3;
-            selectTab(maxTabs + activeTab3 - 1);
-            setTabTitle(maxTabs + activeTab3, userName);
-            selectTab(maxTabs + activeTab3);
-            refreshItem(maxTabs + activeTab3);
+            System.out.println(new StringBuffer().append("renaming tab ").append(fixedTabCount).toString());
+            // A forum renames the tab at fixedTabCount + photoTabCount instead of calling addTab.
+            tabIndex = fixedTabCount + photoTabCount;
+            selectTab(fixedTabCount + photoTabCount - 1);
+            setTabTitle(fixedTabCount + photoTabCount, userName);
+            selectTab(fixedTabCount + photoTabCount);
+            refreshItem(fixedTabCount + photoTabCount);
             AdapterTextItem forumHeader;
             if (ScreenConfig.screenWidth > 176) {
                 forumHeader = new AdapterTextItem("", "", Theme.forumHeaderLarge);
                 forumHeader.setAlign(0);
-                setItem(maxTabs + activeTab3, forumHeader);
+                setItem(fixedTabCount + photoTabCount, forumHeader);
             } else {
                 forumHeader = new AdapterTextItem("", "", Theme.forumHeaderSmall);
                 forumHeader.setAlign(0);
-                setItem(maxTabs + activeTab3, forumHeader);
+                setItem(fixedTabCount + photoTabCount, forumHeader);
             }
             // A forum tab always takes focus, whatever the caller passed.
             focus = true;
@@ -1374,14 +1374,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		// scroll is reset.
 		currentTab = getSelectedIndex();
 		System.out.println("CHANGE TAB last tab index " + currentTab);
-		if (currentTab == chatScreenId && LadaMidlet.facebookEnabled) {
+		if (currentTab == fbTabIndex && LadaMidlet.facebookEnabled) {
 			chatClipBase = 153;
 			if (fbMode == 6) {
 				activeTab2 = this.messageList;
 			}
 			return;
 		}
-		if (currentTab == maxTabs && activeTab3 == 1) {
+		if (currentTab == fixedTabCount && photoTabCount == 1) {
 			if (adMode) {
 				String adText = chatHistory.getText();
 				TextItem ad = new TextItem("", adText, Theme.adStyle);
@@ -1403,16 +1403,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			showDiaryList();
 		}
 		if (currentTab == friendTabIndex) {
-			this.mode = 0;
+			this.listType = 0;
 			refreshFriendList();
-			pendingAction = 0;
+			contactListType = 0;
 			if (ScreenConfig.screenWidth <= 128) {
 				onMessageEvent(Theme.smallLayout);
 			} else if (ScreenConfig.screenWidth >= 240) {
 				onMessageEvent(Theme.largeLayout);
 			}
 		}
-		if (currentTab == friendsTab) {
+		if (currentTab == onlineTabIndex) {
 			refreshOnlineList(LadaMidlet.onlineList);
 			if (ScreenConfig.screenWidth <= 128) {
 				onMessageEvent(Theme.smallLayout);
@@ -1422,17 +1422,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			return;
 		}
 		System.out.println("ACTIVE TAB " + currentTab + ",Tab Title " + getActiveTabTitle() + " Forum Tab:"
-				+ chatCount);
-		// Chat tabs sit after the fixed, photo and forum tabs, so any index beyond baseIndex +
-		// activeTab3 + chatCount is a private chat. The open forum tab sits exactly at that
+				+ forumTabCount);
+		// Chat tabs sit after the fixed, photo and forum tabs, so any index beyond lastFixedTab +
+		// photoTabCount + forumTabCount is a private chat. The open forum tab sits exactly at that
 		// sum. With the defaults (5 fixed, no photo, one forum) the forum is tab 6 and chats start
 		// at 7.
-		if (currentTab > baseIndex + activeTab3 + chatCount
-				|| chatCount > 0 && forumOpen == 1 && currentTab == baseIndex + activeTab3 + chatCount) {
+		if (currentTab > lastFixedTab + photoTabCount + forumTabCount
+				|| forumTabCount > 0 && forumOpen == 1 && currentTab == lastFixedTab + photoTabCount + forumTabCount) {
 			boolean isForum = false;
 			// the forum tab carries one extra item ahead of the chat items
 			int offset = 0;
-			if (currentTab == baseIndex + activeTab3 + chatCount && chatCount > 0 && forumOpen == 1) {
+			if (currentTab == lastFixedTab + photoTabCount + forumTabCount && forumTabCount > 0 && forumOpen == 1) {
 				isForum = true;
 				offset = 1;
 				clipYMax = bubbleMaxHeight;
@@ -1465,7 +1465,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			System.out.println("mau cast ticker ok");
 			System.out.println("mau cast container");
 			activeTab2 = (ClippedList) getItem(3 + offset);
-			if (currentTab > baseIndex + activeTab3 + chatCount
+			if (currentTab > lastFixedTab + photoTabCount + forumTabCount
 					&& this.midlet.getCurrentScreen() == this.midlet.chatScreen) {
 				System.out.println("Rubah Mode Chat Con");
 				if (menuList.size() == 0) {
@@ -1560,7 +1560,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				}
 				relayout(activeTab2);
 				int maxItems = 25;
-				if (getSelectedIndex() == maxTabs + activeTab3 && forumOpen == 1) {
+				if (getSelectedIndex() == fixedTabCount + photoTabCount && forumOpen == 1) {
 					maxItems = 10;
 				}
 				// Short histories get a profile header above the first message, but not in the
@@ -1645,7 +1645,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		// line at index 0 is dropped before the new one is added.
 		int maxChats = 25;
 
-		if (getSelectedIndex() == maxTabs && forumOpen == 1) {
+		if (getSelectedIndex() == fixedTabCount && forumOpen == 1) {
 			maxChats = 10;
 			clipYMax = bubbleMaxHeight;
 		} else {
@@ -1704,10 +1704,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	public String getActiveTabTitle() {
 		int tabIdx = getSelectedIndex();
 
-		if (tabIdx > baseIndex + activeTab3 + chatCount) {
+		if (tabIdx > lastFixedTab + photoTabCount + forumTabCount) {
 			try {
 				int offset = 0;
-				if (tabIdx == maxTabs + activeTab3 && chatCount > 0 && forumOpen == 1)
+				if (tabIdx == fixedTabCount + photoTabCount && forumTabCount > 0 && forumOpen == 1)
 					offset = 1;
 
 				return ((ImageTextItem) getItem(1 + offset)).getText();
@@ -1730,21 +1730,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		System.out.println(" " + c + "," + FilterField.backspaceCommand);
 
-		if (getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled) {
+		if (getSelectedIndex() == twTabIndex && LadaMidlet.twitterEnabled) {
 			commandAction2(c, d);
 
 			return;
 		}
 
-		if (getSelectedIndex() == chatScreenId && LadaMidlet.facebookEnabled) {
+		if (getSelectedIndex() == fbTabIndex && LadaMidlet.facebookEnabled) {
 			handleCommand(c, d);
 			return;
 		}
 
 		// Closing the open forum drops its room and chat, then rebuilds the tab in its list state
-		// (chatCount 1, forumOpen 0). This way the forum list stays reachable.
-		if (c == closeCommand && getSelectedIndex() > baseIndex + activeTab3) {
-			if (getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0 && forumOpen == 1) {
+		// (forumTabCount 1, forumOpen 0). This way the forum list stays reachable.
+		if (c == closeCommand && getSelectedIndex() > lastFixedTab + photoTabCount) {
+			if (getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0 && forumOpen == 1) {
 
 				userIndexMap.remove(LadaMidlet.currentForum);
 				System.out.println("Exit forum " + LadaMidlet.currentForum);
@@ -1753,10 +1753,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				LadaMidlet.chats.removeItem(LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum));
 				LadaMidlet.currentForum = "";
 
-				clearTab(maxTabs + activeTab3);
-				selectTab(maxTabs + activeTab3 - 1);
+				clearTab(fixedTabCount + photoTabCount);
+				selectTab(fixedTabCount + photoTabCount - 1);
 
-				chatCount = 1;
+				forumTabCount = 1;
 				forumOpen = 0;
 				System.out.println("Remove Forum Idx");
 
@@ -1764,7 +1764,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				LadaMidlet.firstVisibleTab = true;
 				this.midlet.showScreen("m_chatTextList");
 				this.midlet.showForums();
-				setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+				setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
 
 			} else {
 				System.out.println("CLOSE TAB ");
@@ -1801,7 +1801,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			} catch (Exception ex) {
 			}
 		} else if (c == onlineSelectCommand) {
-			if (getSelectedIndex() == friendsTab) {
+			if (getSelectedIndex() == onlineTabIndex) {
 				System.out.println("notify user via menu ");
 				notifyUser();
 			} else if (getSelectedIndex() == diaryTabIndex && diaryIndex == -1) {
@@ -1816,33 +1816,33 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				System.out.println("caret " + this.inputField2.getCaretPosition());
 				this.inputField2.delete(this.inputField2.getCaretPosition() - 1, 1);
 			}
-		} else if (c == refreshCommand && getSelectedIndex() == friendsTab) {
+		} else if (c == refreshCommand && getSelectedIndex() == onlineTabIndex) {
 			this.reload();
-		} else if (c == refreshCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		} else if (c == refreshCommand && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& forumOpen == 0) {
 			this.midlet.showForums();
-		} else if (c == createForumCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		} else if (c == createForumCommand && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& forumOpen == 0) {
 			StatusNotifier.setActive(false);
 			this.midlet.showInput("m_chatTextList");
 
-		} else if (c == closeListCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		} else if (c == closeListCommand && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& forumOpen == 0) {
 
 			// Removes the forum tab entirely. User tab indexes past it are shifted down by one so
 			// they keep pointing at the right tabs.
-			clearTab(baseIndex + activeTab3 + chatCount);
-			selectTab(baseIndex + activeTab3 + chatCount - 1);
-			deleteTab(baseIndex + activeTab3 + chatCount);
-			chatCount = 0;
-			System.out.println("Remove Forum Idx " + (baseIndex + activeTab3));
+			clearTab(lastFixedTab + photoTabCount + forumTabCount);
+			selectTab(lastFixedTab + photoTabCount + forumTabCount - 1);
+			deleteTab(lastFixedTab + photoTabCount + forumTabCount);
+			forumTabCount = 0;
+			System.out.println("Remove Forum Idx " + (lastFixedTab + photoTabCount));
 
-			shiftUserIndexes(baseIndex + activeTab3);
-			if (baseIndex + activeTab3 == friendsTab) {
+			shiftUserIndexes(lastFixedTab + photoTabCount);
+			if (lastFixedTab + photoTabCount == onlineTabIndex) {
 				refreshOnlineList(LadaMidlet.onlineList);
 			}
 
-		} else if (c == selectedProfileCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		} else if (c == selectedProfileCommand && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& forumOpen == 1) {
 
 			// Forum lines that contain '>' take the sender from between the first character and
@@ -1859,18 +1859,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				this.midlet.openProfile("m_chatForum", "Profil " + cmd, cmd);
 
 		} else if (c == photoCloseCommand) {
-			// The photo tab sits at maxTabs. After it is deleted, later user tab indexes are
+			// The photo tab sits at fixedTabCount. After it is deleted, later user tab indexes are
 			// shifted down to match.
-			if (activeTab3 == 1) {
-				selectTab(maxTabs - 1);
-				deleteTab(maxTabs);
+			if (photoTabCount == 1) {
+				selectTab(fixedTabCount - 1);
+				deleteTab(fixedTabCount);
 				System.out.println("Remove Foto Tab");
-				activeTab3 = 0;
+				photoTabCount = 0;
 
-				selectTab(maxTabs - 1);
-				setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+				selectTab(fixedTabCount - 1);
+				setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
 
-				shiftUserIndexes(maxTabs + activeTab3);
+				shiftUserIndexes(fixedTabCount + photoTabCount);
 				this.reload();
 			}
 
@@ -1941,8 +1941,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				}
 			}
 		} else if (c == removeFriendCommand) {
-			removeFriend(this.mode);
-			if (this.mode == 0 && LadaMidlet.friendList.count() <= 1)
+			removeFriend(this.listType);
+			if (this.listType == 0 && LadaMidlet.friendList.count() <= 1)
 				refreshFriendList();
 		} else if (c == addContactCommand) {
 			System.out.println("Masuk Add sini ");
@@ -1954,16 +1954,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		} else if (c == addFriendCommand) {
 			System.out.println("Masuk Add Friend sini ");
-			if (getSelectedIndex() > baseIndex + activeTab3 + chatCount) {
+			if (getSelectedIndex() > lastFixedTab + photoTabCount + forumTabCount) {
 				System.out.println("add Friends lho");
 				String nick = titleItem.getText();
 
 				this.midlet.addFriend(nick);
 				this.midlet.showScreen("m_chatTextList");
 				this.midlet.pendingCommand = "Add Friend";
-				this.mode = 0;
+				this.listType = 0;
 			}
-		} else if (c == photoSelectCommand && getSelectedIndex() == maxTabs) {
+		} else if (c == photoSelectCommand && getSelectedIndex() == fixedTabCount) {
 			closeFriendTab();
 		} else if (c == photoSelectCommand && getSelectedIndex() == diaryTabIndex && diaryIndex == 2) {
 			submitStatus();
@@ -1983,7 +1983,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		// This check runs after the chain above, whatever branch matched. Select or OK on the
 		// forum tab sends the forum message unless showingPhoto is set.
-		if (!showingPhoto && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		if (!showingPhoto && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& (c == SelectList.SELECT_COMMAND || c == selectCommand)) {
 			handleFirePress();
 		}
@@ -2077,7 +2077,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		System.out.println("Mau tambah forum chat item active tab " + getSelectedIndex());
 		// forum chat
-		if (getSelectedIndex() == maxTabs + activeTab3 && forumOpen == 1 && chatCount > 0) {
+		if (getSelectedIndex() == fixedTabCount + photoTabCount && forumOpen == 1 && forumTabCount > 0) {
 			System.out.println("Mau tambah item con " + lastContent);
 			LadaMidlet.firstVisibleTab = false;
 
@@ -2369,7 +2369,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     
     public void openUserForumChat(String user, ChatController chat) {  
     	    // Set before the tab exists. handleFirePress and refreshCommands read it to treat tab
-    	    // maxTabs + activeTab3 as a forum.
+    	    // fixedTabCount + photoTabCount as a forum.
     	    forumOpen = 1;         
         if (!this.hasTab(user))
             this.addChatTab(user, true, true);
@@ -2407,9 +2407,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
             System.out.println("random iklan "+chatAdIndex);
 
-            // On a chat tab (index maxTabs or above) that is showing an ad, the redraw also resets
+            // On a chat tab (index fixedTabCount or above) that is showing an ad, the redraw also resets
             // the list scroll to the top. Either way, nothing is drawn while the canvas is empty.
-            if(((ClippedList)activeTab2).focused && (getSelectedIndex()>=maxTabs)){              
+            if(((ClippedList)activeTab2).focused && (getSelectedIndex()>=fixedTabCount)){              
                 if (menuList.size() > 0) {
                     System.out.println("sebelum draw ads");
                      this.drawAds(true);
@@ -2440,19 +2440,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Dispatches the fire key by selected tab and mode. It always returns false.
      */
     public boolean handleFirePress() {
-        System.out.println("FIRE Press "+chatCount);              
+        System.out.println("FIRE Press "+forumTabCount);              
         StatusNotifier.setActive(false);
         int tabIndex = this.getSelectedIndex();
         
-        // Tabs past baseIndex + activeTab3 + chatCount are per-user chat tabs. With activeTab3 1
-        // and chatCount 1, that means index 8 and above. This test runs first, so the forum and
+        // Tabs past lastFixedTab + photoTabCount + forumTabCount are per-user chat tabs. With photoTabCount 1
+        // and forumTabCount 1, that means index 8 and above. This test runs first, so the forum and
         // close-tab branches below only see lower indices.
-        if (tabIndex > baseIndex + activeTab3 + chatCount){
+        if (tabIndex > lastFixedTab + photoTabCount + forumTabCount){
             int aForumHeaderSisip = 0;
-            if ((tabIndex == maxTabs + activeTab3) && (chatCount>0) && (forumOpen==1)) {
+            if ((tabIndex == fixedTabCount + photoTabCount) && (forumTabCount>0) && (forumOpen==1)) {
             	aForumHeaderSisip =1;
             }                        
-            System.out.println("aForumHeaderSisip "+aForumHeaderSisip+","+forumOpen+","+chatCount+","+menuList.size());
+            System.out.println("aForumHeaderSisip "+aForumHeaderSisip+","+forumOpen+","+forumTabCount+","+menuList.size());
             // The chat input is read from form item 4, or item 5 when a forum header item is
             // counted.
             inputField2 = (FilterField)this.getItem(4 + aForumHeaderSisip);
@@ -2480,15 +2480,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     System.out.println("send message looh");
             } 
         }
-        else if(tabIndex == contentIndex && LadaMidlet.twitterEnabled){
+        else if(tabIndex == twTabIndex && LadaMidlet.twitterEnabled){
                  // At login step 4 the fire key leaves the tab state untouched.
                  if(loginStep != 4){
                      this.clearTabState();
                  }
-        }else if(tabIndex == chatScreenId && fbMode == 1 && LadaMidlet.facebookEnabled){
+        }else if(tabIndex == fbTabIndex && fbMode == 1 && LadaMidlet.facebookEnabled){
             System.out.println("notify Fb via fire ");
              this.submitFacebookIndex();
-        }else if(tabIndex == chatScreenId && LadaMidlet.facebookEnabled && (fbMode == 3 || fbMode == 5 || fbMode == 2 || fbMode == 4 || fbMode == 7 || fbMode == 17)){
+        }else if(tabIndex == fbTabIndex && LadaMidlet.facebookEnabled && (fbMode == 3 || fbMode == 5 || fbMode == 2 || fbMode == 4 || fbMode == 7 || fbMode == 17)){
             System.out.println("notify Fb User via fire ");
             // In mode 5 the fire key does nothing on this tab.
             if(fbMode != 5){
@@ -2525,16 +2525,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         else if(tabIndex == diaryTabIndex && diaryIndex == 2) {
             submitStatus();
         }
-        else if(tabIndex == friendsTab){
+        else if(tabIndex == onlineTabIndex){
              System.out.println("notify user via fire ");
             this.notifyUser();
          }else if(tabIndex == 0){
              System.out.println("notify menu ");  
             this.handleMenuSelection();
-         } else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 0) {
+         } else if (tabIndex == (fixedTabCount  + photoTabCount) && forumTabCount > 0 && forumOpen == 0) {
              System.out.println("notify menu form ");  
              closeActiveTab();
-       } else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 1) {
+       } else if (tabIndex == (fixedTabCount  + photoTabCount) && forumTabCount > 0 && forumOpen == 1) {
             
               System.out.println("Send For Forum "); 
              // Forum text is sent only when the field is focused and the text is
@@ -2546,10 +2546,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     inputField2.setText("");
                 }   
             }            
-        }else if(tabIndex == maxTabs  && activeTab3 == 1){
+        }else if(tabIndex == fixedTabCount  && photoTabCount == 1){
          closeFriendTab();
         }
-        else if(tabIndex == friendTabIndex && pendingAction == 0){
+        else if(tabIndex == friendTabIndex && contactListType == 0){
           this.notifyUser();
         }
         
@@ -2573,9 +2573,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 this.addCommand(menuSelectCommand);
                 this.addCommand(addContactCommand);
                 this.addCommand(removeFriendCommand);
-        }else if(tabIndex == chatScreenId && LadaMidlet.facebookEnabled){
+        }else if(tabIndex == fbTabIndex && LadaMidlet.facebookEnabled){
            this.buildFbCommands();
-        }else if(tabIndex == contentIndex && LadaMidlet.twitterEnabled){
+        }else if(tabIndex == twTabIndex && LadaMidlet.twitterEnabled){
           this.buildTwCommands();
         }else if(tabIndex == diaryTabIndex){
           if(diaryIndex != -1)
@@ -2612,11 +2612,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                       this.addCommand(diaryNextCommand);
               }
          }
-        }else if(tabIndex == friendsTab){
+        }else if(tabIndex == onlineTabIndex){
           this.addCommand(onlineMenuCommand);
           this.addCommand(onlineSelectCommand);
           this.addCommand(refreshCommand);
-        } else if (tabIndex > baseIndex+chatCount+activeTab3) {
+        } else if (tabIndex > lastFixedTab+forumTabCount+photoTabCount) {
            // Blocks the calling thread for 100 ms before the commands are changed.
            try {
          	    Thread.sleep(100);
@@ -2645,13 +2645,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.addCommand(FilterField.sendCommand);
             }           
 
-    }else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 0) {
+    }else if (tabIndex == (fixedTabCount  + photoTabCount) && forumTabCount > 0 && forumOpen == 0) {
            this.addCommand(selectCommand);
            this.addCommand(refreshCommand);
  	   this.addCommand(createForumCommand);
 	   this.addCommand(closeListCommand);      
     }
-    else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 1) {
+    else if (tabIndex == (fixedTabCount  + photoTabCount) && forumTabCount > 0 && forumOpen == 1) {
            this.addCommand(menuCommand);
            this.addCommand(selectedProfileCommand);
  	   this.addCommand(closeCommand);
@@ -2661,7 +2661,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.addCommand(FilterField.sendCommand);
             }           
       }
-        else if (tabIndex ==  maxTabs && activeTab3 > 0) {
+        else if (tabIndex ==  fixedTabCount && photoTabCount > 0) {
             this.addCommand(photoSelectCommand);
              this.addCommand(photoCloseCommand);
              // Next is offered only at the deepest loaded level when cur is positive.
@@ -2759,26 +2759,26 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     void handleMenuSelection() {
         int x      = this.getFocusIndex();
         if (x == 1) {
-                this.selectTab(friendsTab);
+                this.selectTab(onlineTabIndex);
         } else if (x == 3) {
              midlet.navigateTo("m_chatTextList");
         } else if (x == 2) {
-          // A forum tab is created only when none exists; otherwise the existing one at maxTabs +
-          // activeTab3 is selected.
-          if(chatCount == 0){
+          // A forum tab is created only when none exists; otherwise the existing one at fixedTabCount +
+          // photoTabCount is selected.
+          if(forumTabCount == 0){
             this.addForumTab();
             LadaMidlet.loadingProfile = true;
             midlet.showScreen("m_chatTextList");
             midlet.showForums();
           }else{
-            this.selectTab((maxTabs  + activeTab3));
+            this.selectTab((fixedTabCount  + photoTabCount));
           }
         } else if (x == 0) {
-            if(activeTab3 == 0){
+            if(photoTabCount == 0){
              midlet.showScreen("m_chatTextList");
              this.setup("Foto - Foto",0,3);
             }else{
-              this.selectTab((maxTabs));
+              this.selectTab((fixedTabCount));
             }
             midlet.showPhotoPage(0);  
         } else if (x == 4){
@@ -2816,7 +2816,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String index = (String)entry[1];
             String desc = (String)entry[2];
 
-            if (this.getSelectedIndex() > baseIndex) {
+            if (this.getSelectedIndex() > lastFixedTab) {
                 String str= inputField2.getValue();
                 if (str != null){
                     // On chat tabs the code goes in at the caret. For example, caret 2 in "hey"
@@ -2836,7 +2836,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }else{
                     inputField.setText(index);
                 }
-            }  else if (this.getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled){
+            }  else if (this.getSelectedIndex() == twTabIndex && LadaMidlet.twitterEnabled){
                 String str = inputField.getText();
                 if (str != null){
                     String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
@@ -2845,7 +2845,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }else{
                     inputField.setText(index);
                 }
-            } else if (this.getSelectedIndex() == chatScreenId && (fbMode == 2 || fbMode == 7 || fbMode == 17) && LadaMidlet.facebookEnabled) {
+            } else if (this.getSelectedIndex() == fbTabIndex && (fbMode == 2 || fbMode == 7 || fbMode == 17) && LadaMidlet.facebookEnabled) {
                 String str = inputField.getText();
                 if (str != null){
                     String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
@@ -2867,39 +2867,39 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     int i = this.userIndexMap.size();
     selectTab(paramInt - 1);
     // With a forum open, one room is already shown in the forum tab, so one fewer tab is removed.
-    if ((chatCount == 1) && (this.forumOpen == 1))
+    if ((forumTabCount == 1) && (this.forumOpen == 1))
       i--;
-    System.out.println("Total User " + i + ",ForumTabInsert  " + chatCount);
+    System.out.println("Total User " + i + ",ForumTabInsert  " + forumTabCount);
     for (int j = 0; j < i; j++)
     {
       // The index stays fixed across iterations, so the tabs after the fixed ones are removed one
       // by one from that position.
-      deleteTab(this.baseIndex + chatCount + activeTab3 + 1);
-      System.out.println("String " + getTabName(this.baseIndex + chatCount + activeTab3 + 1));
+      deleteTab(this.lastFixedTab + forumTabCount + photoTabCount + 1);
+      System.out.println("String " + getTabName(this.lastFixedTab + forumTabCount + photoTabCount + 1));
       selectTab(paramInt - 1);
     }
-    if (chatCount == 1)
+    if (forumTabCount == 1)
     {
       System.out.println("Hapus forum tab");
       selectTab(paramInt - 1);
-      deleteTab(this.baseIndex + activeTab3 + chatCount);
+      deleteTab(this.lastFixedTab + photoTabCount + forumTabCount);
       selectTab(paramInt - 1);
     }
     insertTab(paramInt, paramString, paramImage);
-    if ((chatCount == 1) && (this.forumOpen == 0))
+    if ((forumTabCount == 1) && (this.forumOpen == 0))
     {
       System.out.println("Tambah forum tab");
-      selectTab(maxTabs - 1);
-      setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+      selectTab(fixedTabCount - 1);
+      setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
       refreshOnlineList(LadaMidlet.onlineList);
       addRegisterTab();
       selectTab(paramInt - 1);
     }
-    if ((chatCount == 1) && (this.forumOpen == 1))
+    if ((forumTabCount == 1) && (this.forumOpen == 1))
     {
-      activeTab3 = 1;
-      selectTab(maxTabs - 1);
-      setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+      photoTabCount = 1;
+      selectTab(fixedTabCount - 1);
+      setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
       refreshOnlineList(LadaMidlet.onlineList);
       addRegisterTab();
       selectTab(paramInt - 1);
@@ -2920,27 +2920,27 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     this.busy = false;
     selectTab(paramInt - 1);
-    setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+    setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
   }
 
   public void addRegisterTab()
   {
     if (this.iconForum == null)
       this.iconForum = LadaMidlet.loadImage("icon2");
-    // These values mark the forum tab as present at maxTabs + activeTab3, which is 7 with the
+    // These values mark the forum tab as present at fixedTabCount + photoTabCount, which is 7 with the
     // defaults.
-    chatCount = 1;
-    activeTab3 = 1;
+    forumTabCount = 1;
+    photoTabCount = 1;
     if (this.forumOpen == 0)
     {
-      insertTab(maxTabs + activeTab3, "Daftar Forum", this.iconForum);
-      selectTab(maxTabs + activeTab3);
+      insertTab(fixedTabCount + photoTabCount, "Daftar Forum", this.iconForum);
+      selectTab(fixedTabCount + photoTabCount);
       loadForumList(LadaMidlet.forumListData);
     }
     else
     {
-      insertTab(maxTabs + activeTab3, LadaMidlet.currentForum, this.iconForum);
-      selectTab(maxTabs + activeTab3);
+      insertTab(fixedTabCount + photoTabCount, LadaMidlet.currentForum, this.iconForum);
+      selectTab(fixedTabCount + photoTabCount);
     }
   }
 
@@ -2949,13 +2949,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     if (this.iconForum == null)
       this.iconForum = LadaMidlet.loadImage("icon2");
     // Tabs are rebuilt only the first time. Later calls just return the tab to the forum list.
-    if (chatCount == 0)
+    if (forumTabCount == 0)
     {
-      rebuildTabs(maxTabs + activeTab3, "Forum", this.iconForum);
-      chatCount = 1;
+      rebuildTabs(fixedTabCount + photoTabCount, "Forum", this.iconForum);
+      forumTabCount = 1;
     }
     this.forumOpen = 0;
-    selectTab(maxTabs + activeTab3);
+    selectTab(fixedTabCount + photoTabCount);
   }
 
   private String firstWord(String paramString)
@@ -3008,7 +3008,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     System.out.println("IDX FORUM " + i);
     // A non-null result marks the focused row (i + 1, past the spacer) as an advert, which opens
     // the advert instead of joining.
-    Emoticon localAdvert = findChatSession(getItem(maxTabs + activeTab3, i + 1).getText());
+    Emoticon localAdvert = findChatSession(getItem(fixedTabCount + photoTabCount, i + 1).getText());
     if (localAdvert == null)
     {
       System.out.println("IDX awal " + i);
@@ -3021,16 +3021,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       if (j >= 0)
       {
         String str1 = (String)this.forumNames.elementAt(j);
-        forumCount = parseForumCount(str1);
+        forumUserCount = parseForumCount(str1);
         // A forum is joinable only below 100 users and below maxForumUsers. A maxForumUsers of 0
         // means no limit.
-        if ((forumCount < 100) && ((forumCount < LadaMidlet.maxForumUsers) || (LadaMidlet.maxForumUsers == 0)))
+        if ((forumUserCount < 100) && ((forumUserCount < LadaMidlet.maxForumUsers) || (LadaMidlet.maxForumUsers == 0)))
         {
           String str2 = firstWord(str1);
           this.forumOpen = 1;
           // The stored count is raised by one for the user who is joining, so "lobby (12)" becomes
           // "lobby (13)" in the cached name.
-          String str3 = str2 + " (" + (forumCount + 1) + ")";
+          String str3 = str2 + " (" + (forumUserCount + 1) + ")";
           this.forumNames.setElementAt(str3, j);
           LadaMidlet.currentForum = str2;
           ChatController mg = LadaMidlet.chats.findItem(str2);
@@ -3142,11 +3142,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
   public void loadForumList(String paramString)
   {
-    refreshItem(maxTabs + activeTab3);
+    refreshItem(fixedTabCount + photoTabCount);
     if (ScreenConfig.screenWidth > 176)
-      setItem(maxTabs + activeTab3, new TextItem("", "", 0, Theme.spacerStyle));
+      setItem(fixedTabCount + photoTabCount, new TextItem("", "", 0, Theme.spacerStyle));
     else
-      setItem(maxTabs + activeTab3, new TextItem("", "", 0, Theme.spacerStyle));
+      setItem(fixedTabCount + photoTabCount, new TextItem("", "", 0, Theme.spacerStyle));
     this.listCleared = true;
     this.forumNames.removeAllElements();
     adCache.removeAllElements();
@@ -3182,7 +3182,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 localListItem.setBadge(ImageUtil.textImage(str3, localListItem));
                 localListItem.setOffIcon(this.iconForum);
                 localListItem.setOnIcon(this.iconForum);
-                setItem(maxTabs + activeTab3, localListItem);
+                setItem(fixedTabCount + photoTabCount, localListItem);
                 // An advert row is inserted after every fifth forum. adCache keeps those adverts
                 // in the same order as their rows.
                 if ((this.forumNames.size() % 5 == 0) && (this.forumNames.size() > 0))
@@ -3202,7 +3202,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     {
                       adCache.addElement(localAdvert);
                       ChoiceItem localListItem2 = new ChoiceItem(localAdvert.getName(), null, 1, Theme.adItemStyle);
-                      setItem(maxTabs + activeTab3, localListItem2);
+                      setItem(fixedTabCount + photoTabCount, localListItem2);
                     }
                   }
                 }
@@ -3218,7 +3218,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     if (this.initialCount == 0)
       this.initialCount = i;
     this.showingPhoto = false;
-    if ((getItemSize(maxTabs + activeTab3) > 0) && (getSelectedIndex() == maxTabs + activeTab3))
+    if ((getItemSize(fixedTabCount + photoTabCount) > 0) && (getSelectedIndex() == fixedTabCount + photoTabCount))
       focusItem(1, true);
     refreshCommands();
   }
@@ -3280,11 +3280,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       return false;
     lastKeyTime = System.currentTimeMillis();
     // Scrolling is enabled only on the forum tab while a forum is open.
-    if ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1))
+    if ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1))
       this.activeTab2.setScrollable(true);
     else
       this.activeTab2.setScrollable(false);
-    if (getSelectedIndex() == this.contentIndex)
+    if (getSelectedIndex() == this.twTabIndex)
     {
       if ((LadaMidlet.twitterEnabled) && (getCurrentItem() != null) && (loginStep == 2) && ((feedMode < 4) || (feedMode == 7)))
       {
@@ -3317,7 +3317,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     if ((str.toLowerCase().indexOf("k300") >= 0) || (str.toLowerCase().indexOf("sony") >= 0))
       i = 1;
     // clipYMax is static, so lowering it here affects every instance.
-    if ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1))
+    if ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1))
       clipYMax = bubbleMaxHeight;
     if ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex >= 0) && ((getGameAction(paramInt1) == 6) || (getGameAction(paramInt1) == 1)) && (paramInt1 < 10))
     {
@@ -3353,7 +3353,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       return super.handleKey(paramInt1, paramInt2);
     }
-    if ((getSelectedIndex() == maxTabs) && (activeTab3 == 1))
+    if ((getSelectedIndex() == fixedTabCount) && (photoTabCount == 1))
     {
       // Same paging scheme with a step of totalHeight / 10 and pageIndex clamped to 0..10, applied
       // only when the platform check set i.
@@ -3415,9 +3415,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       return super.handleKey(paramInt1, paramInt2);
     }
-    // Chat tabs are those past baseIndex + activeTab3 + chatCount, plus the forum tab while a
+    // Chat tabs are those past lastFixedTab + photoTabCount + forumTabCount, plus the forum tab while a
     // forum is open. The same test recurs in the branches below.
-    if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && ((this.activeTab2.focused) || ((this.inputField2 != null) && (this.inputField2.focused))))
+    if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && ((this.activeTab2.focused) || ((this.inputField2 != null) && (this.inputField2.focused))))
     {
       this.activeTab2.setClipEnabled(true);
       System.out.println(" con focusidx " + this.activeTab2.cursorIndex);
@@ -3430,7 +3430,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     {
       // Up from the chat list when the menu list is empty, or up from a focused non-empty menu
       // list, moves focus to the input field and offers the send command.
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (((this.menuList != null) && (this.menuList.size() == 0) && (this.activeTab2.focused)) || ((this.menuList.size() > 0) && (((BaseList)this.menuList).focused))))
+      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (((this.menuList != null) && (this.menuList.size() == 0) && (this.activeTab2.focused)) || ((this.menuList.size() > 0) && (((BaseList)this.menuList).focused))))
       {
         if (((BaseList)this.menuList).focused)
         {
@@ -3444,7 +3444,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       // Up from the ad slot's first entry, or from the empty ad slot (no ads: its cursor is -1),
       // moves focus to the input field.
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.menuList != null) && (((BaseList)this.menuList).focused) && (this.menuList.cursorIndex <= 0))
+      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.menuList != null) && (((BaseList)this.menuList).focused) && (this.menuList.cursorIndex <= 0))
       {
         if (this.menuList.size() > 0)
         {
@@ -3461,7 +3461,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       // Down from the input field moves focus to the menu list, landing on its first entry when it
       // has one.
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.inputField2 != null) && (this.inputField2.focused) && (this.menuList != null))
+      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.inputField2 != null) && (this.inputField2.focused) && (this.menuList != null))
       {
         System.out.println("DOWN KEY");
         setItemFocus(this.inputField2, false);
@@ -3486,7 +3486,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         scrollTo(0, true);
         return true;
       }
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.activeTab2.focused))
+      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.activeTab2.focused))
       {
         System.out.println("Masuk sini Focus " + this.activeTab2.cursorIndex + "," + this.activeTab2.size());
         this.activeTab2.markDirty();
@@ -3549,10 +3549,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     // Tabs and the photo list are built only on the first call. Narrow screens under 220 pixels
     // get the small photo style.
-    if (activeTab3 == 0)
+    if (photoTabCount == 0)
     {
-      rebuildTabs(maxTabs, paramString, this.iconHome);
-      activeTab3 = 1;
+      rebuildTabs(fixedTabCount, paramString, this.iconHome);
+      photoTabCount = 1;
       if (ScreenConfig.screenWidth < 220)
       {
         this.photoListView = new BaseList(true, Theme.photoListSmallStyle);
@@ -3563,15 +3563,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
     }
     this.photoTitle = paramString;
-    selectTab(maxTabs);
+    selectTab(fixedTabCount);
     StatusNotifier.showStatus(paramString);
-    refreshItem(maxTabs);
+    refreshItem(fixedTabCount);
     // Tab items go in this order: spacer, photo list, menu list. Key handling treats the photo
     // list and the menu list as separate focus targets.
-    setItem(maxTabs, new TextItem("", "", 0, Theme.spacerStyle));
+    setItem(fixedTabCount, new TextItem("", "", 0, Theme.spacerStyle));
     this.photoListView.clear();
-    setItem(maxTabs, this.photoListView);
-    setItem(maxTabs, this.menuList);
+    setItem(fixedTabCount, this.photoListView);
+    setItem(fixedTabCount, this.menuList);
     this.cur = paramInt1;
     this.status = paramInt2;
     this.iconWait = LadaMidlet.loadImage("hourglass");
@@ -3760,7 +3760,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (menuList != null) {
             setItemVisible(menuList, false);
         }
-        if (getSelectedIndex() == maxTabs) {
+        if (getSelectedIndex() == fixedTabCount) {
             setItemVisible(photoListView, true);
             photoListView.scrollTo(0);
             setSelectedIndex(0);
@@ -3769,7 +3769,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void fillPhotoContent(int status, String msg) {
-        refreshItem(maxTabs);
+        refreshItem(fixedTabCount);
         this.status = status;
 
         System.out.println("Masuk fill Content Photo Tabbed Form " +
@@ -3777,7 +3777,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         photoListView.clearItems();
 
         TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
-        setItem(maxTabs, infoItem);
+        setItem(fixedTabCount, infoItem);
 
         System.out.println("msg " + msg + " cur " + cur);
         if (this.status != status) {
@@ -3821,8 +3821,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 photoListView = new BaseList(true, Theme.chatStyle);
             }
         }
-        setItem(maxTabs, photoListView);
-        setItem(maxTabs, menuList);
+        setItem(fixedTabCount, photoListView);
+        setItem(fixedTabCount, menuList);
 
         System.out.println("ST COUNT TOKEN " + ke.countTokens());
         String t;
@@ -4409,8 +4409,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     /**
-     * The target list depends on the current tab. The friend tab uses pendingAction, and tabs past
-     * baseIndex + activeTab3 + chatCount use mode. Text on any other tab is ignored.
+     * The target list depends on the current tab. The friend tab uses contactListType, and tabs past
+     * lastFixedTab + photoTabCount + forumTabCount use listType. Text on any other tab is ignored.
      */
     public void onNameEntered(String text) {
         if (getSelectedIndex() == this.diaryTabIndex) {
@@ -4419,8 +4419,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.midlet.showScreen("m_chatTextList");
             this.chatItems.removeAllElements();
         }
-        else if ((getSelectedIndex() == this.friendTabIndex && this.pendingAction == 0) || 
-                 (getSelectedIndex() > this.baseIndex + activeTab3 + chatCount && this.mode == 0)) {
+        else if ((getSelectedIndex() == this.friendTabIndex && this.contactListType == 0) || 
+                 (getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount && this.listType == 0)) {
             // Names are compared case-insensitively against the logged-in user.
             if (text.toLowerCase().compareTo(this.midlet.account.userName.toLowerCase()) == 0) {
                 this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Nama tersebut adalah nama anda sendiri.");
@@ -4439,8 +4439,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.midlet.pendingCommand = "Add Friend";  // Set pending command
             this.midlet.setTargetName(text);
             this.midlet.showScreen("m_chatTextList");
-        } else if ((getSelectedIndex() == this.friendTabIndex && this.pendingAction == 1) || 
-                 (getSelectedIndex() > this.baseIndex + activeTab3 + chatCount && this.mode == 1)) {
+        } else if ((getSelectedIndex() == this.friendTabIndex && this.contactListType == 1) || 
+                 (getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount && this.listType == 1)) {
             if (text.toLowerCase().compareTo(this.midlet.account.userName.toLowerCase()) == 0) {
                 this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Nama tersebut adalah nama anda sendiri.");
                 return;
@@ -4566,7 +4566,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             boolean confirmed = fields[5].compareTo("1") == 0;
             // The entry is stored only while an add is confirmed outside a sync. Both add flags
             // are cleared whether or not it was stored.
-            if (this.mode == 0 && !this.syncing) {
+            if (this.listType == 0 && !this.syncing) {
                 StringBuffer sb2 = new StringBuffer("Mau Tambah Teman Waiting ... ADD FRIEND OK ");
                 sb2.append(this.addFriendWaiting);
                 sb2.append(" ");
@@ -4574,7 +4574,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 System.out.println(sb2.toString());
                 if (this.addFriendConfirmed) {
                     System.out.println("Mau Tambah Teman Waiting ... ADD FRIEND OK2 ");
-                    this.addFriendEntry(name, (byte)(bl ? 0 : 1), amount, note, online, confirmed, this.mode);
+                    this.addFriendEntry(name, (byte)(bl ? 0 : 1), amount, note, online, confirmed, this.listType);
                     this.midlet.showAlert("Tambah Teman", AlertType.INFO, "Penambahan Teman Berhasil.");
                 }
                 this.addFriendConfirmed = false;
@@ -4629,7 +4629,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String note = fields[3];
             boolean online = fields[4].compareTo("1") == 0;
             boolean confirmed = fields[5].compareTo("1") == 0;
-            if (this.mode == 0) {
+            if (this.listType == 0) {
                 if (!this.syncing) {
                     this.midlet.connection.send("addfriend|" + name);
                     this.lastStatus = entry;  // Store message
@@ -4638,7 +4638,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     StringBuffer sb2 = new StringBuffer("ADD FRIEND UPDATE SYNC ");
                     sb2.append(name);
                     System.out.println(sb2.toString());
-                    this.addFriendEntry(name, (byte)(bl ? 0 : 1), amount, note, online, confirmed, this.mode);
+                    this.addFriendEntry(name, (byte)(bl ? 0 : 1), amount, note, online, confirmed, this.listType);
                 }
             }
             System.out.println("ok4");
@@ -4657,7 +4657,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         StringBuffer sb = new StringBuffer("FRIENDLIST SIZE ");
         sb.append(LadaMidlet.friendList.getFriends().size());
         System.out.println(sb.toString());
-        if (this.mode == 0) {
+        if (this.listType == 0) {
             // With no friends, a placeholder row replaces the list and the select and remove
             // commands are taken away until friends exist. The commands change only while this
             // tab is shown: the list also refreshes on other tabs (the login's friend list), and
@@ -4676,12 +4676,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
         }
         int total = 0;
-        if (this.mode == 0) {
+        if (this.listType == 0) {
             total = LadaMidlet.friendList.getFriends().size();
         }
         for (int row = 1; row <= total; ++row) {
             ProfileData profile = null;
-            if (this.mode == 0) {
+            if (this.listType == 0) {
                 profile = (ProfileData)LadaMidlet.friendList.getFriends().elementAt(row - 1);
             }
             StringBuffer sb2 = new StringBuffer("PROFILE TEMAN ");
@@ -4690,7 +4690,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // Names of one character or less get no row, but they still count toward the
             // every-fifth ad spacing.
             if (profile.getName() != null && profile.getName().length() > 1) {
-                this.addRow(profile.getName(), profile.getType(), profile.isOnline(), profile.isConfirmed(), this.mode);
+                this.addRow(profile.getName(), profile.getType(), profile.isOnline(), profile.isConfirmed(), this.listType);
             }
             // every fifth friend row is followed by an ad entry
             if (row % 5 != 0) continue;
@@ -4770,7 +4770,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void addFriendEntry(String name, byte type, int amount, String note, boolean online, boolean confirmed, int list) {
-        if (getSelectedIndex() != this.friendTabIndex && this.pendingAction >= 0) {}
+        if (getSelectedIndex() != this.friendTabIndex && this.contactListType >= 0) {}
         ProfileData profile = new ProfileData(0, name, type, amount, note, online, confirmed);
         // Only list 0 is stored; for any other list value the profile is built and dropped.
         if (list == 0) {
@@ -4790,22 +4790,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      */
     protected void paintScreen(Graphics canvas){
 
-        if(this.getSelectedIndex() == friendsTab && midlet.getState() == midlet.homeState) {
+        if(this.getSelectedIndex() == onlineTabIndex && midlet.getState() == midlet.homeState) {
           StatusNotifier.setVisible(true);                                 //show title
           StatusNotifier.setText("Online", Theme.defaultStyle);
           StatusNotifier.setIcon((Image)null);
           
           if(LadaMidlet.facebookEnabled)
-            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+            setTabImage(fbTabIndex, LadaMidlet.loadImage("fb16"));
           
           if(LadaMidlet.twitterEnabled)
-            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+            setTabImage(twTabIndex, LadaMidlet.loadImage("tw16"));
           
-        } else if(this.getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled && midlet.getState() == midlet.homeState) {
-          setTabImage(contentIndex, LadaMidlet.loadImage("twtxt"));
+        } else if(this.getSelectedIndex() == twTabIndex && LadaMidlet.twitterEnabled && midlet.getState() == midlet.homeState) {
+          setTabImage(twTabIndex, LadaMidlet.loadImage("twtxt"));
           
           if(LadaMidlet.facebookEnabled)
-            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+            setTabImage(fbTabIndex, LadaMidlet.loadImage("fb16"));
           
           StatusNotifier.setVisible(false);
           
@@ -4885,11 +4885,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
           }
 
-        } else if(this.getSelectedIndex() == chatScreenId && LadaMidlet.facebookEnabled && midlet.getState() == midlet.homeState) {
-          setTabImage(chatScreenId, LadaMidlet.loadImage("fbtxt"));
+        } else if(this.getSelectedIndex() == fbTabIndex && LadaMidlet.facebookEnabled && midlet.getState() == midlet.homeState) {
+          setTabImage(fbTabIndex, LadaMidlet.loadImage("fbtxt"));
 
           if(LadaMidlet.twitterEnabled)
-            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+            setTabImage(twTabIndex, LadaMidlet.loadImage("tw16"));
           
           StatusNotifier.setVisible(false);
           if(fbMode == 2) {
@@ -4925,33 +4925,33 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
           }
 
-        } else if(this.getSelectedIndex() == baseIndex && midlet.getState() == midlet.homeState){
+        } else if(this.getSelectedIndex() == lastFixedTab && midlet.getState() == midlet.homeState){
           StatusNotifier.setVisible(true);//show title
           StatusNotifier.setText(LadaMidlet.contentTitle);//set title
           
           if(LadaMidlet.facebookEnabled)
-            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+            setTabImage(fbTabIndex, LadaMidlet.loadImage("fb16"));
           
           if(LadaMidlet.twitterEnabled)
-            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+            setTabImage(twTabIndex, LadaMidlet.loadImage("tw16"));
           
           StatusNotifier.setText((String)null);//set title
         } else {
           if(LadaMidlet.facebookEnabled)
-            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+            setTabImage(fbTabIndex, LadaMidlet.loadImage("fb16"));
           
           if(LadaMidlet.twitterEnabled)
-            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+            setTabImage(twTabIndex, LadaMidlet.loadImage("tw16"));
           
           StatusNotifier.setIcon((Image)null, Theme.defaultStyle);
 
-          if( (chatCount> 0) &&
-              this.getSelectedIndex() == (maxTabs + activeTab3) &&
+          if( (forumTabCount> 0) &&
+              this.getSelectedIndex() == (fixedTabCount + photoTabCount) &&
               forumOpen == 0 && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("Daftar Forum");           //set title
 
-          } else if(this.getSelectedIndex() > (baseIndex + activeTab3 + chatCount) && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() > (lastFixedTab + photoTabCount + forumTabCount) && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(false);
 
             if(menuList.getCount() == 0) {
@@ -4976,7 +4976,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               }
             }
 
-          } else if(((chatCount) > 0) && this.getSelectedIndex() == (maxTabs + activeTab3) && forumOpen == 1 && midlet.getState() == midlet.homeState) {
+          } else if(((forumTabCount) > 0) && this.getSelectedIndex() == (fixedTabCount + photoTabCount) && forumOpen == 1 && midlet.getState() == midlet.homeState) {
 
             StatusNotifier.setText(LadaMidlet.currentForum);           //set title
             if(ScreenConfig.screenWidth <= 176) {
@@ -4985,7 +4985,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               StatusNotifier.setVisible(true); //show title
             }
 
-            if(this.getSelectedIndex() == (maxTabs + activeTab3) && forumOpen == 1) {
+            if(this.getSelectedIndex() == (fixedTabCount + photoTabCount) && forumOpen == 1) {
               if(adMode) {
                 clipYMax = (bubbleMaxHeight+(25*ScreenConfig.screenWidth/240));
                 if(ScreenConfig.screenWidth >= 240) {
@@ -5026,7 +5026,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               }
             }
 
-          } else if((activeTab3) > 0 && this.getSelectedIndex() ==  maxTabs && midlet.getState() == midlet.homeState) {
+          } else if((photoTabCount) > 0 && this.getSelectedIndex() ==  fixedTabCount && midlet.getState() == midlet.homeState) {
               StatusNotifier.setVisible(true);
               StatusNotifier.setText(photoTitle);
 
@@ -5042,11 +5042,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("Mengisi Status");           //set title
 
-          } else if(this.getSelectedIndex() == friendTabIndex && pendingAction == 1  && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() == friendTabIndex && contactListType == 1  && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("BlackList");           //set title
 
-          } else if(this.getSelectedIndex() == friendTabIndex && pendingAction == 0 && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() == friendTabIndex && contactListType == 0 && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("Daftar Teman");           //set title
 
@@ -5073,11 +5073,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
 
         // Scroll bar for the list tabs
-        if((this.getSelectedIndex() > baseIndex + activeTab3 + chatCount ) ||
-            (this.getSelectedIndex() == baseIndex + activeTab3 + chatCount && forumOpen == 1)) {
+        if((this.getSelectedIndex() > lastFixedTab + photoTabCount + forumTabCount ) ||
+            (this.getSelectedIndex() == lastFixedTab + photoTabCount + forumTabCount && forumOpen == 1)) {
 
           canvas.setColor(0x2587c6);
-          if(this.getSelectedIndex() == (baseIndex + activeTab3 + chatCount) && forumOpen == 1) {
+          if(this.getSelectedIndex() == (lastFixedTab + photoTabCount + forumTabCount) && forumOpen == 1) {
 
             setScrollState(0 ,true);
 
@@ -5155,7 +5155,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       else if(feedMode == 7)
         parseFriendList(LadaMidlet.directMessages);
 
-      if(getSelectedIndex() == contentIndex) {
+      if(getSelectedIndex() == twTabIndex) {
         DisplayUtil.show(this);
       }
 
@@ -5330,7 +5330,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             loginStep = 1;
             showTwMainMenu();
             buildTwCommands();
-            if (getSelectedIndex() == contentIndex && LadaMidlet.autoLogin) {
+            if (getSelectedIndex() == twTabIndex && LadaMidlet.autoLogin) {
                 new Thread(new TwitterFailTask(this)).start();
             }
         } else {
@@ -5546,9 +5546,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         TokenEnumerator chunks = new TokenEnumerator(data, "\u0002");
         if (chunks != null) {
             if (!imagesOnly) {
-                clearTab(contentIndex);
+                clearTab(twTabIndex);
                 TextItem heading = new TextItem("", "", Theme.headerStyle);
-                setItem(contentIndex, heading);
+                setItem(twTabIndex, heading);
             }
             String row;
             TokenEnumerator cols;
@@ -5622,7 +5622,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             }
                         }
                     }
-                    setItem(contentIndex, imageItem);
+                    setItem(twTabIndex, imageItem);
                 }
                 try { Thread.sleep(10L); } catch (InterruptedException e) {}
             }
@@ -5638,9 +5638,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         data = LadaMidlet.trendsData;
         TokenEnumerator chunks = new TokenEnumerator(data, "\u0002");
         if (chunks != null) {
-            clearTab(contentIndex);
+            clearTab(twTabIndex);
             TextItem heading = new TextItem("", "", Theme.headerStyle);
-            setItem(contentIndex, heading);
+            setItem(twTabIndex, heading);
             while(chunks.hasMoreTokens()) {
                 String row = chunks.nextToken();
                 TokenEnumerator cols = new TokenEnumerator(row, "\u0001");
@@ -5650,7 +5650,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 imageItem = new ChoiceItem(topic, null, 1, Theme.trendItemStyle);
                 imageItem.setOffIcon((Image) null);
                 imageItem.setOnIcon((Image) null);
-                setItem(contentIndex, imageItem);
+                setItem(twTabIndex, imageItem);
                 try { Thread.sleep(10L); } catch (InterruptedException e) {}
             }
         }
@@ -5667,10 +5667,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         int count = chunks.countTokens();
         int index = 1;
         if (chunks != null) {
-            clearTab(contentIndex);
+            clearTab(twTabIndex);
             if (feedMode != 1) {
                 TextItem heading = new TextItem("", "", Theme.headerStyle);
-                setItem(contentIndex, heading);
+                setItem(twTabIndex, heading);
             }
             int pageBase = 0;
             if (feedMode == 1) pageBase = friendsTop - 1;
@@ -5713,7 +5713,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleSmall);
                     }
                     imageItem.setName(userName2);
-                    setItem(contentIndex, imageItem);
+                    setItem(twTabIndex, imageItem);
                     if (img == null && loadedImages < count) {
                         System.out.println("Image "+userName2+" NOT FOUND ");
                         if (ScreenConfig.screenWidth >= 176) {
@@ -5755,20 +5755,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void showStatusMenu(String text) {
-        this.clearTab(contentIndex);
+        this.clearTab(twTabIndex);
         TextItem ti = new TextItem("Update Status", "", Theme.defaultStyle);
-        this.setItem(contentIndex, ti);
+        this.setItem(twTabIndex, ti);
         TextItem ti2 = new TextItem("What are you doing ?", "", Theme.labelStyle);
-        this.setItem(contentIndex, ti2);
+        this.setItem(twTabIndex, ti2);
         inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-        this.setItem(contentIndex, inputField.getItem());
+        this.setItem(twTabIndex, inputField.getItem());
     }
 
     public void buildFbCommands() {
         System.out.println("FB MODE MENUCMD " + fbMode);
         // The Fb tab's commands: while another tab is shown (the login opens the Menu tab) they
         // wait until the Fb tab is selected, when refreshCommands builds them.
-        if (getSelectedIndex() != chatScreenId)
+        if (getSelectedIndex() != fbTabIndex)
             return;
         clearCommands();
 
@@ -5872,7 +5872,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void buildTwCommands() {
         // as buildFbCommands, for the Twitter tab
-        if (getSelectedIndex() != contentIndex)
+        if (getSelectedIndex() != twTabIndex)
             return;
         clearCommands();
         switch (loginStep) {
@@ -6029,9 +6029,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void showDirectMessage() {
-        this.clearTab(contentIndex);
+        this.clearTab(twTabIndex);
         TextItem ti = new TextItem("Direct Message to " + lastRequest, "", Theme.defaultStyle);
-        this.setItem(contentIndex, ti);
+        this.setItem(twTabIndex, ti);
         // Recipients come from the values of recipientMap. Hashtable enumeration order is
         // unspecified, so the list order can vary.
         recipientField = new SelectionItem("To: ", "", 1, Theme.toStyle);
@@ -6041,12 +6041,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String name = (String) er.nextElement();
             recipientField.append(name, null, Theme.itemStyle);
         }
-        this.setItem(contentIndex, recipientField);
+        this.setItem(twTabIndex, recipientField);
         // The message box is limited to 140 characters, as in the other compose forms.
         ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-        this.setItem(contentIndex, ti);
+        this.setItem(twTabIndex, ti);
         inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-        this.setItem(contentIndex, inputField.getItem());
+        this.setItem(twTabIndex, inputField.getItem());
     }
 
     /**
@@ -6055,15 +6055,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void showRetweet() {
         ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
         if (ti3 != null) {
-            this.clearTab(contentIndex);
+            this.clearTab(twTabIndex);
             TextItem ti = new TextItem("", "", Theme.headerStyle);
-            this.setItem(contentIndex, ti);
+            this.setItem(twTabIndex, ti);
             ti = new TextItem("ReTweet to " + lastRequest, "", Theme.defaultStyle);
-            this.setItem(contentIndex, ti);
+            this.setItem(twTabIndex, ti);
             ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-            this.setItem(contentIndex, ti);
+            this.setItem(twTabIndex, ti);
             inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-            this.setItem(contentIndex, inputField.getItem());
+            this.setItem(twTabIndex, inputField.getItem());
         }
 
     }
@@ -6085,17 +6085,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
         if (ti3 != null) {
             String name = ti3.getTitle();
-            this.clearTab(contentIndex);
+            this.clearTab(twTabIndex);
             System.out.println("nama friend tw " + name);
             lastRequest = name.trim();
             TextItem ti = new TextItem("", "", Theme.headerStyle);
-            this.setItem(contentIndex, ti);
+            this.setItem(twTabIndex, ti);
             ti = new TextItem("Reply to " + lastRequest, "", Theme.defaultStyle);
-            this.setItem(contentIndex, ti);
+            this.setItem(twTabIndex, ti);
             ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-            this.setItem(contentIndex, ti);
+            this.setItem(twTabIndex, ti);
             inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-            this.setItem(contentIndex, inputField.getItem());
+            this.setItem(twTabIndex, inputField.getItem());
         }
 
     }
@@ -6109,8 +6109,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("setTwView dengan mTwMode: " + loginStep);
 
         if (loginStep == 2) {
-            System.out.println("m_twUser: " + midlet.account.userId + "|pass: *** " + this.contentIndex);
-            this.clearTab(contentIndex);
+            System.out.println("m_twUser: " + midlet.account.userId + "|pass: *** " + this.twTabIndex);
+            this.clearTab(twTabIndex);
 
             // Until a timeline came for this login (twConnected) this asks for its first page and
             // returns early, so setPageIndex and buildTwCommands below are skipped for this step.
@@ -6169,16 +6169,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void showTwMainMenu() {
         System.out.println("MASUK KE setMainMenuTw : " + midlet.account.userId + " ");
         loginStep = 1;
-        this.clearTab(contentIndex);
+        this.clearTab(twTabIndex);
 
         ImageTextItem ti2 = new ImageTextItem("", LadaMidlet.defaultText, 0, "", Theme.imageStyle);
-        this.setItem(contentIndex, ti2);
+        this.setItem(twTabIndex, ti2);
         TextItem ti3 = new TextItem("Email", "", Theme.captionStyle);
-        this.setItem(contentIndex, ti3);
+        this.setItem(twTabIndex, ti3);
         emailField = new FilterField(null, "", 100, 0, Theme.fieldStyle);
-        this.setItem(contentIndex, emailField);
+        this.setItem(twTabIndex, emailField);
         ti3 = new TextItem("Password", "", Theme.captionStyle);
-        this.setItem(contentIndex, ti3);
+        this.setItem(twTabIndex, ti3);
         passwordField = new FilterField(null, "", 50, 0 | 65536, Theme.fieldStyle);
         if (!midlet.account.userId.equals("")) {
             emailField.setText(midlet.account.userId);
@@ -6188,7 +6188,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             passwordField.setText(midlet.account.token);
         }
 
-        this.setItem(contentIndex, passwordField);
+        this.setItem(twTabIndex, passwordField);
     }
 
     /**
@@ -6806,18 +6806,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void buildWallPostForm() {
-        this.clearTab(this.chatScreenId);
+        this.clearTab(this.fbTabIndex);
         this.fbGroupMapCounter = 0;
         System.out.println(new StringBuffer().append("temp f status ").append(this.statusText).toString());
         IconItem itemF = new IconItem(this.friendName, this.statusText, null, Theme.statusStyle);
-        this.setItem(this.chatScreenId, itemF);
+        this.setItem(this.fbTabIndex, itemF);
         String item = new StringBuffer().append("Post to ").append(this.friendName).append("'s Wall").toString();
         AdapterTextItem itemTop = new AdapterTextItem(item, null, LadaMidlet.fonts[1], Theme.headerStyle);
         itemTop.setAdapterValue(0);
-        this.setItem(this.chatScreenId, itemTop);
+        this.setItem(this.fbTabIndex, itemTop);
         ++this.fbGroupMapCounter;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
-        this.setItem(this.chatScreenId, this.inputField.getItem());
+        this.setItem(this.fbTabIndex, this.inputField.getItem());
         ++this.fbGroupMapCounter;
         this.replyTargetName = this.hintText;
         this.fbMode = 17;
@@ -6854,9 +6854,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.fbMode = 8;
         System.out.println("Fill Fb Notification ");
         this.fbGroupMap.clear();
-        this.clearTab(this.chatScreenId);
+        this.clearTab(this.fbTabIndex);
         Object tempStr = new TextItem("", "", Theme.titleStyle);
-        this.setItem(this.chatScreenId, (TextItem)tempStr);
+        this.setItem(this.fbTabIndex, (TextItem)tempStr);
         ++this.fbGroupMapCounter;
         this.notificationList = token;
         Tokenizer tempTag = new Tokenizer(token, "\u0002");
@@ -6899,7 +6899,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             ((ChoiceItem)tempStr).setName(tFBNotification);
             ((ChoiceItem)tempStr).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
             ((ChoiceItem)tempStr).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
-            this.setItem(this.chatScreenId, (ChoiceItem)tempStr);
+            this.setItem(this.fbTabIndex, (ChoiceItem)tempStr);
             ++this.fbGroupMapCounter;
             this.fbGroupMap.put(new StringBuffer().append(tFBNotification).append(" ").append(tLastTime).toString(), d1);
         }
@@ -6921,24 +6921,24 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         Object fill = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.separatorStyle);
         ((AdapterTextItem)fill).setAdapterValue(0);
         // a refill of the same page (a photo came) finds its separator already in place
-        if (this.getItemSize(this.chatScreenId) == this.fbGroupMapCounter)
-            this.setItem(this.chatScreenId, (AdapterTextItem)fill);
+        if (this.getItemSize(this.fbTabIndex) == this.fbGroupMapCounter)
+            this.setItem(this.fbTabIndex, (AdapterTextItem)fill);
         if (msgOrFeed == 1 || msgOrFeed == 2)  {
             if (this.fbMode != 2 && this.fbMode != 4)  {
                 this.fbMode = 5;
-                this.clearTab(this.chatScreenId);
+                this.clearTab(this.fbTabIndex);
                 fill = new TextItem("", "", Theme.titleStyle);
-                this.setItem(this.chatScreenId, (TextItem)fill);
+                this.setItem(this.fbTabIndex, (TextItem)fill);
                 ++this.fbGroupMapCounter;
             }
             this.fbFriendMap.clear();
             this.commentCache.clear();
         } else if (msgOrFeed == 0)  {
-            this.clearTab(this.chatScreenId);
+            this.clearTab(this.fbTabIndex);
             this.fbGroupMapCounter = 0;
             this.fbMode = 3;
             fill = new TextItem("", "", Theme.titleStyle);
-            this.setItem(this.chatScreenId, (TextItem)fill);
+            this.setItem(this.fbTabIndex, (TextItem)fill);
             ++this.fbGroupMapCounter;
             this.wallCache.clear();
         }
@@ -7005,7 +7005,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     action.setName(tFBUid);
                     action.setOffIcon(LadaMidlet.loadImage("ico-friend"));
                     action.setOnIcon(LadaMidlet.loadImage("ico-friend"));
-                    this.setItem(this.chatScreenId, action);
+                    this.setItem(this.fbTabIndex, action);
                     this.wallCache.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
                 }
                 continue;
@@ -7053,11 +7053,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     itemP1.setName(tFBUid);
                     itemP1.setOffIcon(friendIcon);
                     itemP1.setOnIcon(friendIcon);
-                    this.setItem(this.chatScreenId, itemP1);
+                    this.setItem(this.fbTabIndex, itemP1);
                     ++this.fbGroupMapCounter;
                 } else  {
                     if (this.fbMode != 4)  {
-                        this.removeItem(this.chatScreenId, this.fbGroupMapCounter);
+                        this.removeItem(this.fbTabIndex, this.fbGroupMapCounter);
                         --this.fbGroupMapCounter;
                     }
                     ChoiceItem itemP1;
@@ -7069,7 +7069,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     itemP1.setName(tFBUid);
                     itemP1.setOffIcon(friendImage);
                     itemP1.setOnIcon(friendImage);
-                    this.setItem(this.chatScreenId, itemP1);
+                    this.setItem(this.fbTabIndex, itemP1);
                     ++this.fbGroupMapCounter;
                 }
             } else if (this.fbMode == 5)  {
@@ -7084,7 +7084,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 ((ChoiceItem)fill).setName(tFBUid);
                 ((ChoiceItem)fill).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
                 ((ChoiceItem)fill).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
-                this.setItem(this.chatScreenId, (ChoiceItem)fill);
+                this.setItem(this.fbTabIndex, (ChoiceItem)fill);
             }
             this.fbFriendMap.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
             this.commentCache.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), tExtra);
@@ -7102,15 +7102,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void buildNotificationForm() {
-        this.clearTab(this.chatScreenId);
+        this.clearTab(this.fbTabIndex);
         this.fbGroupMapCounter = 0;
         ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.pictureOwner, this.fbStatusText, this.pictureSource, this.profileImage), 3, "", 2);
-        this.setItemWithCommands(this.chatScreenId, itemF, Theme.profileStyle);
+        this.setItemWithCommands(this.fbTabIndex, itemF, Theme.profileStyle);
         ++this.fbGroupMapCounter;
         Object notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), 3, Theme.notifyStyle);
         ((ChoiceItem)notif).setOnIcon(LadaMidlet.loadImage("notify"));
         ((ChoiceItem)notif).setOffIcon(LadaMidlet.loadImage("notify"));
-        this.setItem(this.chatScreenId, (ChoiceItem)notif);
+        this.setItem(this.fbTabIndex, (ChoiceItem)notif);
         ++this.fbGroupMapCounter;
         String status = "Update Status:";
         if (this.fbMode == 4)  {
@@ -7118,14 +7118,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         AdapterTextItem itemTop = new AdapterTextItem(status, null, LadaMidlet.fonts[1], Theme.headerStyle);
         itemTop.setAdapterValue(0);
-        this.setItem(this.chatScreenId, itemTop);
+        this.setItem(this.fbTabIndex, itemTop);
         ++this.fbGroupMapCounter;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
-        this.setItem(this.chatScreenId, this.inputField.getItem());
+        this.setItem(this.fbTabIndex, this.inputField.getItem());
         ++this.fbGroupMapCounter;
         AdapterTextItem itemNews = new AdapterTextItem("News Feed", null, LadaMidlet.fonts[1], Theme.headerStyle);
         itemNews.setAdapterValue(0);
-        this.setItem(this.chatScreenId, itemNews);
+        this.setItem(this.fbTabIndex, itemNews);
         ++this.fbGroupMapCounter;
         if (this.homeTimeLine != null)  {
             Image friendProfileImage = (Image)this.imageCache.get(this.mentionTimeLine.toLowerCase());
@@ -7133,7 +7133,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             itemP1.setName(this.mentionTimeLine);
             itemP1.setOffIcon(LadaMidlet.loadImage("ico-friend"));
             itemP1.setOnIcon(LadaMidlet.loadImage("ico-friend"));
-            this.setItem(this.chatScreenId, itemP1);
+            this.setItem(this.fbTabIndex, itemP1);
         }
         this.refreshCommands();
     }
@@ -7316,14 +7316,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 	public void buildWallScreen() {
 
-		clearTab(chatScreenId);
+		clearTab(fbTabIndex);
 		fbGroupMapCounter = 0;
 
 		ImageTextItem wallItem = new ImageTextItem(null,
 				createStatusImage(friendName, statusText, wallSource, pendingPicture), Item.LAYOUT_CENTER, "",
 				2);
 
-		setItemWithCommands(chatScreenId, wallItem, Theme.MAIN_STYLE);
+		setItemWithCommands(fbTabIndex, wallItem, Theme.MAIN_STYLE);
 		fbGroupMapCounter++;
 		ChoiceItem wallPrompt = new ChoiceItem("Tulis di Wall " + friendName, LadaMidlet.loadImage("notify"),
 				Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
@@ -7331,7 +7331,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		wallPrompt.setOnIcon(LadaMidlet.loadImage("notify"));
 		wallPrompt.setIcon(LadaMidlet.loadImage("notify"));
 
-		setItem(chatScreenId, wallPrompt);
+		setItem(fbTabIndex, wallPrompt);
 
 		fbGroupMapCounter++;
 
@@ -7429,7 +7429,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			return;
 		}
 
-		clearTab(chatScreenId);
+		clearTab(fbTabIndex);
 		fbGroupMapCounter = 0;
 		fbMode = 7;
 
@@ -7491,18 +7491,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		statusItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
 		statusItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
 
-		setItem(chatScreenId, statusItem);
+		setItem(fbTabIndex, statusItem);
 		fbGroupMapCounter++;
 
 		AdapterTextItem commentHeader = new AdapterTextItem(commentLabel, null,
 				LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
 		commentHeader.setAdapterValue(0);
-		setItem(chatScreenId, commentHeader);
+		setItem(fbTabIndex, commentHeader);
 		fbGroupMapCounter++;
 
 		inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
-		setItem(chatScreenId, inputField.getContainer());
+		setItem(fbTabIndex, inputField.getContainer());
 		fbGroupMapCounter++;
 
 		Tokenizer commentTokens = new Tokenizer(friendCommentData, "\u0004");
@@ -7532,7 +7532,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					commentItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
 					commentItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
 
-					setItem(chatScreenId, commentItem);
+					setItem(fbTabIndex, commentItem);
 					fbGroupMapCounter++;
 				}
 			}
@@ -7556,7 +7556,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		byte buffer[] = new byte["Maaf kami belum bisa memproses pesan anda".length()];
 		String imageText = "";
 
-		clearTab(chatScreenId);
+		clearTab(fbTabIndex);
 		fbGroupMapCounter = 0;
 
 		// a reply that starts with this text is an error message instead of a picture
@@ -7592,7 +7592,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 							createStatusImage(friend, friendId, source, midlet.currentImage),
 							Item.LAYOUT_CENTER, "", 2);
 
-					setItemWithCommands(chatScreenId, pictureItem, Theme.MAIN_STYLE);
+					setItemWithCommands(fbTabIndex, pictureItem, Theme.MAIN_STYLE);
 					fbGroupMapCounter++;
 
 					if (notify) { 
@@ -7609,7 +7609,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						notifyItem.setOnIcon(LadaMidlet.loadImage("notify"));
 						notifyItem.setIcon(LadaMidlet.loadImage("notify"));
 
-						setItem(chatScreenId, notifyItem);
+						setItem(fbTabIndex, notifyItem);
 						fbGroupMapCounter++;
 
 						String headerLabel = "Update Status:";
@@ -7622,18 +7622,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
 						headerItem.setAdapterValue(0); 
-						setItem(chatScreenId, headerItem);
+						setItem(fbTabIndex, headerItem);
 						fbGroupMapCounter++;
 
 						inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
-						setItem(chatScreenId, inputField.getContainer());
+						setItem(fbTabIndex, inputField.getContainer());
 						fbGroupMapCounter++;
 
 						AdapterTextItem feedItem = new AdapterTextItem("News Feed", null,
 								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
 						feedItem.setAdapterValue(0);
-						setItem(chatScreenId, feedItem);
+						setItem(fbTabIndex, feedItem);
 						fbGroupMapCounter++;
 					}
 
@@ -7650,7 +7650,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						wallItem.setOnIcon(LadaMidlet.loadImage("notify"));
 						wallItem.setIcon(LadaMidlet.loadImage("notify"));
 
-						setItem(chatScreenId, wallItem);
+						setItem(fbTabIndex, wallItem);
 						fbGroupMapCounter++;
 					}
 

@@ -151,7 +151,7 @@ public class ChatWindow extends  SelectList implements SelectListener, CommandLi
         if (chatController1 != null) {
             if (chatController1.isForumMode()) {
                 System.out.println("show forum chat");
-                midlet.chatScreen.selectTab(midlet.chatScreen.maxTabs+midlet.chatScreen.activeTab3);
+                midlet.chatScreen.selectTab(midlet.chatScreen.fixedTabCount+midlet.chatScreen.photoTabCount);
                 midlet.showScreen("m_chatList");
                 return;
             }

@@ -57,7 +57,7 @@ public class LoadingAlertTask implements Runnable {
 			if (LadaMidlet.quickProgress)
 				TIME_OUT_VALUE = 5000;
 			if (midlet.chatScreen != null
-					&& (midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.chatScreenId || midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.contentIndex)) {
+					&& (midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.fbTabIndex || midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.twTabIndex)) {
 				TIME_OUT_VALUE = 120000;
 			}
 			while (LadaMidlet.progressRunning && current < TIME_OUT_VALUE) {
@@ -78,7 +78,7 @@ public class LoadingAlertTask implements Runnable {
 					if (current > (TIME_OUT_VALUE - 2000) && !LadaMidlet.quickProgress) {
 						alert.setTitle("Time out");	
 						if (!isTimeOut && midlet.chatScreen != null
-										&& midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.chatScreenId
+										&& midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.fbTabIndex
 										&& LadaMidlet.resetModeOnTimeout) {
 							if (ChatScreen.fbMode == 2)
 								ChatScreen.fbMode = 1;

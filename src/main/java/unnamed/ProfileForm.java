@@ -1005,7 +1005,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 midlet.currentProfile = null;
             } else{
                 midlet.showScreen("m_profileCanvas");
-                midlet.chatScreen.mode = 0;
+                midlet.chatScreen.listType = 0;
                 midlet.currentProfile = null;
             }
         }else if (c  == chatCommand) {
@@ -1035,7 +1035,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
 
            midlet.showScreen("m_chatTextList");
            midlet.pendingCommand = "Add Friend";
-           midlet.chatScreen.mode = 0; 
+           midlet.chatScreen.listType = 0; 
        }
        
     }

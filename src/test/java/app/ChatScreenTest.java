@@ -330,7 +330,7 @@ public class ChatScreenTest {
         assertEquals(0, chat.getSelectedIndex());
         assertEquals("Pilih", commands());
 
-        // a chat tab opens after the Fb and Twitter tabs (baseIndex 5) and closes again
+        // a chat tab opens after the Fb and Twitter tabs (lastFixedTab 5) and closes again
         phone.key(Canvas.LEFT);
         phone.key(Canvas.LEFT);
         phone.key(Canvas.LEFT);
@@ -344,7 +344,7 @@ public class ChatScreenTest {
         assertEquals("[Menu, Status, Contact, Online, Fb, Twitter]", tabs(chat));
         assertEquals(5, chat.getSelectedIndex());
 
-        // so does the photo tab (maxTabs 6, whatever the first login's screen had)
+        // so does the photo tab (fixedTabCount 6, whatever the first login's screen had)
         phone.key(Canvas.RIGHT);
         assertEquals(0, chat.getSelectedIndex());
         menuRow(0);

@@ -73,7 +73,7 @@ public class FacebookTest {
         chat = (ChatScreen) phone.waitFor(ChatScreen.class);
         for (int i = 0; i < 4; i++)
             phone.key(Canvas.RIGHT);
-        assertEquals(chat.chatScreenId, chat.getSelectedIndex());
+        assertEquals(chat.fbTabIndex, chat.getSelectedIndex());
         return me;
     }
 
@@ -100,7 +100,7 @@ public class FacebookTest {
         for (int i = 0; i < 20; i++) {
             int at = chat.getFocusIndex();
             // a DOWN that scrolled towards an item out of sight left the focus where it was
-            if (at != last && at >= 0 && type.isInstance(chat.getItem(chat.chatScreenId, at)) && skip-- == 0)
+            if (at != last && at >= 0 && type.isInstance(chat.getItem(chat.fbTabIndex, at)) && skip-- == 0)
                 return;
             last = at;
             phone.key(Canvas.DOWN);
@@ -112,7 +112,7 @@ public class FacebookTest {
     private void focusRow(String part) throws Exception {
         for (int i = 0; i < 20; i++) {
             int at = chat.getFocusIndex();
-            if (at >= 0 && text(chat.getItem(chat.chatScreenId, at)).indexOf(part) >= 0)
+            if (at >= 0 && text(chat.getItem(chat.fbTabIndex, at)).indexOf(part) >= 0)
                 return;
             phone.key(Canvas.DOWN);
         }
@@ -142,8 +142,8 @@ public class FacebookTest {
     /** The rows of the Fb tab, one a line (a row's text, or a heading's label). */
     private String rows() {
         StringBuffer out = new StringBuffer();
-        for (int i = 0; i < chat.getItemSize(chat.chatScreenId); i++) {
-            String text = text(chat.getItem(chat.chatScreenId, i));
+        for (int i = 0; i < chat.getItemSize(chat.fbTabIndex); i++) {
+            String text = text(chat.getItem(chat.fbTabIndex, i));
             if (text.length() > 0)
                 out.append(text).append('\n');
         }
@@ -160,8 +160,8 @@ public class FacebookTest {
         Field field = ChatScreen.class.getDeclaredField("imageCache");
         field.setAccessible(true);
         Hashtable pictures = (Hashtable) field.get(chat);
-        for (int i = 0; i < chat.getItemSize(chat.chatScreenId); i++) {
-            Event item = chat.getItem(chat.chatScreenId, i);
+        for (int i = 0; i < chat.getItemSize(chat.fbTabIndex); i++) {
+            Event item = chat.getItem(chat.fbTabIndex, i);
             if (item instanceof ChoiceItem && item.getTitle() != null && !pictures.containsKey(item.getTitle().toLowerCase()))
                 return false;
         }
@@ -188,7 +188,7 @@ public class FacebookTest {
     private String waitForOwnPage(String notifications) throws Exception {
         waitForRow(notifications);
         long end = System.currentTimeMillis() + Phone.WAIT;
-        while (chat.getItemSize(chat.chatScreenId) < 6 && System.currentTimeMillis() < end)
+        while (chat.getItemSize(chat.fbTabIndex) < 6 && System.currentTimeMillis() < end)
             Thread.sleep(50);
         assertEquals(2, ChatScreen.fbMode);
         return waitForRow(notifications);
@@ -198,7 +198,7 @@ public class FacebookTest {
     private String waitForWall(String name) throws Exception {
         waitForRow("Tulis di Wall " + name);
         long end = System.currentTimeMillis() + Phone.WAIT;
-        while (chat.getItemSize(chat.chatScreenId) < 3 && System.currentTimeMillis() < end)
+        while (chat.getItemSize(chat.fbTabIndex) < 3 && System.currentTimeMillis() < end)
             Thread.sleep(50);
         assertEquals(4, ChatScreen.fbMode);
         return waitForRow("Tulis di Wall " + name);

@@ -96,7 +96,7 @@ public class TwitterTest {
         phone.sync();
         for (int i = 0; i < 5; i++)
             phone.key(Canvas.RIGHT);
-        assertEquals(chat.contentIndex, chat.getSelectedIndex());
+        assertEquals(chat.twTabIndex, chat.getSelectedIndex());
     }
 
     /** The login form: Email and Password typed, "Kirim". */
@@ -153,8 +153,8 @@ public class TwitterTest {
      */
     private String tab() {
         StringBuffer b = new StringBuffer();
-        for (int i = 0; i < chat.getItemSize(chat.contentIndex); i++) {
-            Event e = chat.getItem(chat.contentIndex, i);
+        for (int i = 0; i < chat.getItemSize(chat.twTabIndex); i++) {
+            Event e = chat.getItem(chat.twTabIndex, i);
             String line;
             if (e instanceof ChoiceItem)
                 line = (e.getTitle() != null ? e.getTitle() + ": " : "") + e.getText();
@@ -195,9 +195,9 @@ public class TwitterTest {
     /** A success alert, then the timeline the program asks for again 1.2 s later. */
     private void alertThenReload(String title, String text) throws Exception {
         alert(title, text);
-        Event first = chat.getItem(chat.contentIndex, 0);
+        Event first = chat.getItem(chat.twTabIndex, 0);
         long end = System.currentTimeMillis() + Phone.WAIT;
-        while (chat.getItemSize(chat.contentIndex) > 0 && chat.getItem(chat.contentIndex, 0) == first
+        while (chat.getItemSize(chat.twTabIndex) > 0 && chat.getItem(chat.twTabIndex, 0) == first
                 && System.currentTimeMillis() < end)
             Thread.sleep(50);
         shown(ChatScreen.class);
@@ -267,7 +267,7 @@ public class TwitterTest {
         sari.expect("addfriend|");
         tweet(sari, "pagi semua");
         onTheTwitterTab(budi);
-        int fbItems = chat.getItemSize(chat.chatScreenId);
+        int fbItems = chat.getItemSize(chat.fbTabIndex);
         signIn("budi", budi.password);
         waitForTab("sari: pagi semua\n");
         phone.command("Tweet");
@@ -283,7 +283,7 @@ public class TwitterTest {
         sari.send(tw(sari, "tw_getstatus", "\u00010"));
         assertTrue(sari.expect("tw_getstatus|").startsWith("tw_getstatus|0|budi\u0001pagi juga\u0001"));
         // the form was built on the Twitter tab, the Fb tab is as it was
-        assertEquals(fbItems, chat.getItemSize(chat.chatScreenId));
+        assertEquals(fbItems, chat.getItemSize(chat.fbTabIndex));
     }
 
     @Test
@@ -396,7 +396,7 @@ public class TwitterTest {
         waitForTab("sari: #kopi pagi #Santai\n");
         // the author's picture comes after the rows: the row takes it and is not added again
         end = System.currentTimeMillis() + Phone.WAIT;
-        while (!((ChoiceItem) chat.getItem(chat.contentIndex, 1)).selected && System.currentTimeMillis() < end)
+        while (!((ChoiceItem) chat.getItem(chat.twTabIndex, 1)).selected && System.currentTimeMillis() < end)
             Thread.sleep(50);
         assertEquals("sari: #kopi pagi #Santai\n", tab());
         phone.command("Kembali");

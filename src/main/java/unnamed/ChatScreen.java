@@ -28,12 +28,12 @@ import javax.microedition.lcdui.Item;
  * which drive the command sets.
  */
 public class ChatScreen extends TabbedForm implements ChatCallback, SelectListener, CommandListener, ScreenListener, PointerHandler {
-    private ClippedList activeTab2;
+    private ClippedList chatLines;
     private ClippedList messageList;
-    private BaseList menuList;
-    private ImageTextItem titleItem = new ImageTextItem("", null, 0, "");
-    private int baseY = 0;
-    private int lastItemIndex = 0;
+    private BaseList adList;
+    private ImageTextItem chatHeader = new ImageTextItem("", null, 0, "");
+    private int chatScrollTop = 0;
+    private int forumScrollTop = 0;
     private int currentTab = 0;
     private int lastFixedTab = 5;
     // Fixed tab indices
@@ -45,21 +45,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private int contactListType = -1;
     // 0 = friend list, 1 = blacklist
     public int listType = 0;
-    public ChoiceItem[] items;
+    public ChoiceItem[] trendItems;
     public boolean syncing = false;
     public boolean addFriendConfirmed = false;
     public boolean addFriendWaiting = false;
-    public String lastStatus = "";
-    public int loadedImages = 0;
+    public String lastFriendEntry = "";
+    public int requestedImages = 0;
     public int pageIndex = 0;
     public int totalHeight = 0;
-    private static int imageState = 0;
+    private static int scrollOffset = 0;
     // twitter login form fields
-    private static FilterField emailField;
-    private static FilterField passwordField;
+    private static FilterField twEmailField;
+    private static FilterField twPasswordField;
     // facebook login form fields
-    private static FilterField emailInput;
-    private static FilterField passwordInput;
+    private static FilterField fbEmailField;
+    private static FilterField fbPasswordField;
     /**
      * Static, and reassigned by each constructor from the Facebook and Twitter switches. The last
      * screen built decides the value for everyone.
@@ -82,7 +82,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private Command closeListCommand;
     private Command selectedProfileCommand;
     private int itemCount;
-    private boolean busy;
+    private boolean rebuildingTabs;
     /**
      * Static sizes for a 240-pixel-wide screen. The constructor overwrites them for the actual
      * width, and the result is shared by all instances.
@@ -93,41 +93,41 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public static int bubbleMaxHeight = 150;
     private Vector forumNames;
     public static int forumUserCount = 0;
-    public boolean showingPhoto;
-    public int initialCount;
+    public boolean loadingForumList;
+    public int initialForumCount;
     public int forumOpen;
     private Image iconForum;
-    private Image iconHome;
+    private Image iconPhotos;
     private Command menuSelectCommand;
     private Command onlineMenuCommand;
     private Command onlineSelectCommand;
     private Command insertIconCommand;
-    private EmoticonPicker confirmForm;
+    private EmoticonPicker emoticonPicker;
     private int pageSize;
     private LadaMidlet midlet;
-    private String activeUserName;
-    private TickerItem formPanel;
+    private String ownUserName;
+    private TickerItem chatTicker;
     ImageTextItem adWindow;
     private long lastAdTime;
-    private long lastActivityTime;
-    private int diaryAdIndex;
-    private int chatAdIndex;
-    private Emoticon chatHistory;
+    private long lastTickerTime;
+    private int textAdIndex;
+    private int bannerAdIndex;
+    private Emoticon currentAd;
     private Image adImage;
-    private FilterField inputField2;
+    private FilterField chatInput;
     public static boolean adMode = false;
     public static Emoticon pendingRequest = null;
-    private int pendingCount;
+    private int tickerOffset;
     private final String smsSuffix;
     /**
      * One ProfileInfo per user row added by addTab. The header and advert rows are not in it
      * (adverts go to adCache), so positions here differ from row positions. Static, so it is
      * shared by every ChatScreen.
      */
-    private static Vector forumCache = new Vector<>();
-    private static int adIndex = 0;
+    private static Vector onlineProfiles = new Vector<>();
+    private static int onlineEntryCount = 0;
     private static Vector adCache = new Vector<>();
-    private static int adIndex2 = 0;
+    private static int listAdIndex = 0;
     private boolean isUpdatingList;
     private boolean listCleared;
     private String filterText;
@@ -298,20 +298,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         closeListCommand = new Command("Tutup", 2, 4);
         selectedProfileCommand = new Command("Lihat Profilnya", 1, 6);
         itemCount = 0;
-        busy = false;
+        rebuildingTabs = false;
         forumNames = new Vector<>();
-        showingPhoto = false;
-        initialCount = 0;
+        loadingForumList = false;
+        initialForumCount = 0;
         forumOpen = 0;
         menuSelectCommand = new Command("Pilih", 4, 1);
         onlineMenuCommand = new Command("Menu", 1, 2);
         onlineSelectCommand = new Command("Pilih", 4, 1);
         insertIconCommand = new Command("Sisipkan Ikon", 1, 2);
         lastAdTime = System.currentTimeMillis();
-        lastActivityTime = System.currentTimeMillis();
-        diaryAdIndex = 0;
-        chatAdIndex = 0;
-        pendingCount = 0;
+        lastTickerTime = System.currentTimeMillis();
+        textAdIndex = 0;
+        bannerAdIndex = 0;
+        tickerOffset = 0;
         smsSuffix = " (via sms)";
         isUpdatingList = false;
         listCleared = false;
@@ -469,9 +469,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         // Keeps the online cache at about 30. Once more than 30 are cached, the first row and the
         // oldest profile are dropped before the new one goes in.
-        if (forumCache.size() > 30) {
+        if (onlineProfiles.size() > 30) {
             removeRowAt(0);
-            forumCache.removeElementAt(0);
+            onlineProfiles.removeElementAt(0);
         }
         Object o = null;
         ChoiceItem item = new ChoiceItem(name, null, 1, Theme.ONLINE_ITEM);
@@ -486,21 +486,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         setItem(onlineTabIndex, item);
         System.out.println("append ci OK");
         System.out.println("mau add element online");
-        forumCache.addElement(new ProfileInfo(name, male, gFlag, pFlag, dFlag));
+        onlineProfiles.addElement(new ProfileInfo(name, male, gFlag, pFlag, dFlag));
         System.out.println("add element ok");
         // Every fifth online user is followed by a text advert
-        if (forumCache.size() % 5 == 0 && forumCache.size() > 0) {
+        if (onlineProfiles.size() % 5 == 0 && onlineProfiles.size() > 0) {
             System.out.println(new StringBuffer().append("MAU ADD IKLAN TEXT ").append(LadaMidlet.textAds).toString());
             if (LadaMidlet.textAds != null) {
-                // textAds is keyed by the decimal string of adIndex2. With 3 adverts the keys "0",
+                // textAds is keyed by the decimal string of listAdIndex. With 3 adverts the keys "0",
                 // "1" and "2" are used in turn.
-                Advert advert = (Advert) LadaMidlet.textAds.get(new StringBuffer().append("").append(adIndex2).toString());
-                System.out.println(new StringBuffer().append("MAU ADD IKLAN TEXT IDX ").append(adIndex2).toString());
-                adIndex2++;
-                System.out.println(new StringBuffer().append("IDX INCREMENT ").append(adIndex2).toString());
+                Advert advert = (Advert) LadaMidlet.textAds.get(new StringBuffer().append("").append(listAdIndex).toString());
+                System.out.println(new StringBuffer().append("MAU ADD IKLAN TEXT IDX ").append(listAdIndex).toString());
+                listAdIndex++;
+                System.out.println(new StringBuffer().append("IDX INCREMENT ").append(listAdIndex).toString());
                 // Wraps to 0 once the index reaches the advert count, so the rotation repeats.
-                if (adIndex2 >= LadaMidlet.textAds.size()) {
-                    adIndex2 = 0;
+                if (listAdIndex >= LadaMidlet.textAds.size()) {
+                    listAdIndex = 0;
                 }
                 System.out.println(new StringBuffer().append("TEMP IKLAN ").append(advert).toString());
                 // A missing key gives no row, but the index has still advanced, so that advert is
@@ -533,13 +533,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         lockListUpdates();
         int count = 0;
         Tokenizer entries = new Tokenizer(data, "&");
-        adIndex = entries.countTokens();
+        onlineEntryCount = entries.countTokens();
         System.out.println("mau delete all tab online list ");
         clearTab(onlineTabIndex);
         TextItem header = new TextItem("", "", 0, Theme.ONLINE_HEADER);
         setItem(onlineTabIndex, header);
         listCleared = true;
-        forumCache.removeAllElements();
+        onlineProfiles.removeAllElements();
         adCache.removeAllElements();
         // Asks for the discarded rows and caches to be collected before the list is filled again.
         System.gc();
@@ -617,11 +617,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (!uiBuilt) {
             // Screens narrower than 176 get the small canvas variant.
             if (ScreenConfig.screenWidth >= 176) {
-                confirmForm = new EmoticonPicker(midlet, this);
+                emoticonPicker = new EmoticonPicker(midlet, this);
             } else {
-                confirmForm = new EmoticonPicker(midlet, this, Theme.SMALL_CANVAS);
+                emoticonPicker = new EmoticonPicker(midlet, this, Theme.SMALL_CANVAS);
             }
-            confirmForm.setListener((SelectListener) this);
+            emoticonPicker.setListener((SelectListener) this);
             uiBuilt = true;
             for (int i = 0; i < menuLabels.length; i++) {
                 System.out.println(new StringBuffer().append("menu ke - ").append(i).toString());
@@ -692,12 +692,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             setItem(fbTabIndex, logo);
             TextItem emailLabel = new TextItem("Email:", "", Theme.LABEL);
             setItem(fbTabIndex, emailLabel);
-            emailInput = new FilterField(null, midlet.account.fbEmail, 50, 0, Theme.TEXT_INPUT);
-            setItem(fbTabIndex, emailInput);
+            fbEmailField = new FilterField(null, midlet.account.fbEmail, 50, 0, Theme.TEXT_INPUT);
+            setItem(fbTabIndex, fbEmailField);
             TextItem passwordLabel = new TextItem("Password:", "", Theme.LABEL);
             setItem(fbTabIndex, passwordLabel);
-            passwordInput = new FilterField(null, midlet.account.fbPassword, 50, 65536, Theme.TEXT_INPUT);
-            setItem(fbTabIndex, passwordInput);
+            fbPasswordField = new FilterField(null, midlet.account.fbPassword, 50, 65536, Theme.TEXT_INPUT);
+            setItem(fbTabIndex, fbPasswordField);
         }
         // Runs in both modes, so the commands match whichever view was just built.
         buildFbCommands();
@@ -752,17 +752,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 refreshOnlineList(LadaMidlet.onlineList);
             }
             if (getSelectedIndex() > lastFixedTab + photoTabCount + forumTabCount) {
-                menuList = (BaseList) getItem(0 + offset);
-                titleItem = (ImageTextItem) getItem(1 + offset);
+                adList = (BaseList) getItem(0 + offset);
+                chatHeader = (ImageTextItem) getItem(1 + offset);
                 // The old window and panel are deactivated before the fields are rebound, because
                 // after reassignment they can no longer be reached.
-                titleItem.setActive(false);
-                formPanel.setActive(false);
-                formPanel = (TickerItem) getItem(2 + offset);
-                activeTab2 = (ClippedList) getItem(3 + offset);
-                inputField2 = (FilterField) getItem(4 + offset);
-                inputField2.inputWidth = 0;
-                inputField2.inputWidth = 280;
+                chatHeader.setActive(false);
+                chatTicker.setActive(false);
+                chatTicker = (TickerItem) getItem(2 + offset);
+                chatLines = (ClippedList) getItem(3 + offset);
+                chatInput = (FilterField) getItem(4 + offset);
+                chatInput.inputWidth = 0;
+                chatInput.inputWidth = 280;
             }
         }
     }
@@ -875,10 +875,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void updateAdTicker() {
         // Runs only in text-ad mode, at most once per 200 ms, and only after drawAds has found an
         // ad.
-        if ((adMode) && (System.currentTimeMillis() - this.lastActivityTime > 200L) && (this.chatHistory != null)) {
-            this.lastActivityTime = System.currentTimeMillis();
-            this.pendingCount += 1;
-            String text = this.chatHistory.getName();
+        if ((adMode) && (System.currentTimeMillis() - this.lastTickerTime > 200L) && (this.currentAd != null)) {
+            this.lastTickerTime = System.currentTimeMillis();
+            this.tickerOffset += 1;
+            String text = this.currentAd.getName();
             // On the forum tab (selected index fixedTabCount with photoTabCount 1), the whole name is shown
             // without scrolling.
             if ((getSelectedIndex() != fixedTabCount) || (photoTabCount != 1)) {
@@ -894,42 +894,42 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }
                 // Restarts the scroll from the first character once the offset has passed the end
                 // of the name, so substring never gets an offset beyond the text.
-                if (this.pendingCount > text.length()) {
-                    this.pendingCount = 1;
+                if (this.tickerOffset > text.length()) {
+                    this.tickerOffset = 1;
                 }
                 // The loop body runs at most once, because after the cut the text is shorter than
-                // maxChars. With maxChars 24, a 30-character name and pendingCount 10,
+                // maxChars. With maxChars 24, a 30-character name and tickerOffset 10,
                 // substring(9) leaves 21 characters, which stay uncut.
                 while (text.length() > maxChars) {
-                    text = text.substring(this.pendingCount - 1);
+                    text = text.substring(this.tickerOffset - 1);
                     if (text.length() > maxChars) {
                         text = text.substring(0, maxChars - 1);
                     }
                 }
                 // Appends the start of the name after the tail so the ticker reads continuously.
                 // In the example above, 24 - 21 - 1 = 2 characters follow ". ", giving 25
-                // characters. With pendingCount 1 the text was cut to 23 characters and zero
+                // characters. With tickerOffset 1 the text was cut to 23 characters and zero
                 // characters follow. The end index is never negative because text is shorter than
                 // maxChars, and never past the end because the name is longer than maxChars.
-                if ((text.length() < maxChars) && (this.chatHistory.getName().length() > maxChars)) {
-                    text = new StringBuffer().append(text).append(". ").append(this.chatHistory.getName().substring(0, maxChars - text.length() - 1)).toString();
+                if ((text.length() < maxChars) && (this.currentAd.getName().length() > maxChars)) {
+                    text = new StringBuffer().append(text).append(". ").append(this.currentAd.getName().substring(0, maxChars - text.length() - 1)).toString();
                 }
             }
             TextItem tickerText = new TextItem("", text, Theme.adItem);
             tickerText.setAlign(1);
-            // Slot 0 of menuList is the single ad slot. The code here only adds it once and then
+            // Slot 0 of adList is the single ad slot. The code here only adds it once and then
             // replaces it, so the item count is 0 only until the first ad is found.
-            if (this.menuList.getItemCount() == 0) {
-                this.menuList.addItem(tickerText);
+            if (this.adList.getItemCount() == 0) {
+                this.adList.addItem(tickerText);
             } else {
-                this.menuList.setItem(0, tickerText);
+                this.adList.setItem(0, tickerText);
             }
         }
     }
 
     /**
-     * Shows an image or text ad in slot 0 of menuList and recomputes clipYMax, baseY and
-     * lastItemIndex from its height. toggle flips between image and text mode.
+     * Shows an image or text ad in slot 0 of adList and recomputes clipYMax, chatScrollTop and
+     * forumScrollTop from its height. toggle flips between image and text mode.
      */
     public void drawAds(boolean toggle) {
         int adHeight = 0;
@@ -942,18 +942,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (ScreenConfig.screenWidth <= 176) {
             adMode = true;
         }
-        // Ads are looked up by the decimal index as a string key. A missing ad leaves menuList
+        // Ads are looked up by the decimal index as a string key. A missing ad leaves adList
         // untouched and adHeight at 0.
         if (!adMode) {
-            this.chatHistory = ((Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(this.chatAdIndex).toString()));
-            if (this.chatHistory != null) {
-                this.adImage = this.chatHistory.getImage();
+            this.currentAd = ((Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(this.bannerAdIndex).toString()));
+            if (this.currentAd != null) {
+                this.adImage = this.currentAd.getImage();
                 this.adWindow = new ImageTextItem("", this.adImage, 1, "", Theme.adItem);
                 this.adWindow.setAlign(1);
-                if (this.menuList.getItemCount() == 0) {
-                    this.menuList.addItem(this.adWindow);
+                if (this.adList.getItemCount() == 0) {
+                    this.adList.addItem(this.adWindow);
                 } else {
-                    this.menuList.setItem(0, this.adWindow);
+                    this.adList.setItem(0, this.adWindow);
                 }
                 System.out.println("masuk sini gbr iklan");
                 // Padding scales with height: 10 pixels at height 320, 6 at height 200 (10*200/320
@@ -961,53 +961,53 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 adHeight = this.adImage.getHeight() + 10 * ScreenConfig.screenHeight / 320;
             }
         } else {
-            this.chatHistory = ((Emoticon) LadaMidlet.textAds.get(new StringBuffer().append("").append(this.diaryAdIndex).toString()));
-            if (this.chatHistory != null) {
-                this.pendingCount += 1;
-                String text = this.chatHistory.getName();
+            this.currentAd = ((Emoticon) LadaMidlet.textAds.get(new StringBuffer().append("").append(this.textAdIndex).toString()));
+            if (this.currentAd != null) {
+                this.tickerOffset += 1;
+                String text = this.currentAd.getName();
                 int maxChars = 24;
                 if (ScreenConfig.screenWidth <= 176) {
                     maxChars = 15;
                 }
-                if (this.pendingCount > text.length()) {
-                    this.pendingCount = 1;
+                if (this.tickerOffset > text.length()) {
+                    this.tickerOffset = 1;
                 }
                 while (text.length() > maxChars) {
-                    text = text.substring(this.pendingCount - 1);
+                    text = text.substring(this.tickerOffset - 1);
                     if (text.length() > maxChars) {
                         text = text.substring(0, maxChars - 1);
                     }
                 }
-                if ((text.length() < maxChars) && (this.chatHistory.getName().length() > maxChars)) {
-                    text = new StringBuffer().append(text).append(". ").append(this.chatHistory.getName().substring(0, maxChars - text.length() - 1)).toString();
+                if ((text.length() < maxChars) && (this.currentAd.getName().length() > maxChars)) {
+                    text = new StringBuffer().append(text).append(". ").append(this.currentAd.getName().substring(0, maxChars - text.length() - 1)).toString();
                 }
                 TextItem adText = new TextItem("", text, Theme.adItem);
                 adText.setAlign(1);
-                if (this.menuList.getItemCount() == 0) {
-                    this.menuList.addItem(adText);
+                if (this.adList.getItemCount() == 0) {
+                    this.adList.addItem(adText);
                 } else {
-                    this.menuList.setItem(0, adText);
+                    this.adList.setItem(0, adText);
                 }
                 adHeight = adText.measureHeight(ScreenConfig.screenWidth, ScreenConfig.screenWidth) + 3;
                 // On the forum tab or an open diary entry, the full ad text replaces the scrolled
                 // one.
                 if (((getSelectedIndex() == fixedTabCount) && (photoTabCount == 1)) || ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex > -1))) {
-                    TextItem fullAdText = new TextItem("", this.chatHistory.getName(), Theme.adItem);
+                    TextItem fullAdText = new TextItem("", this.currentAd.getName(), Theme.adItem);
                     fullAdText.setAlign(1);
-                    if (this.menuList.getItemCount() == 0) {
-                        this.menuList.addItem(fullAdText);
+                    if (this.adList.getItemCount() == 0) {
+                        this.adList.addItem(fullAdText);
                     } else {
-                        this.menuList.setItem(0, fullAdText);
+                        this.adList.setItem(0, fullAdText);
                     }
                 }
             }
         }
         // Resizes the clip only when a chat tab past the fixed tabs is selected and this screen is
-        // showing. An empty menuList means no ad has been placed yet, so the list gets the most
+        // showing. An empty adList means no ad has been placed yet, so the list gets the most
         // room.
         if ((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) && (this.midlet.getCurrentScreen() == this.midlet.chatScreen)) {
             StatusNotifier.setVisible(false);
-            if (this.menuList.getItemCount() == 0) {
+            if (this.adList.getItemCount() == 0) {
                 // At width 240 this gives 173 + 67 = 240 without an ad, 173 + 37 = 210 with a text
                 // ad, and 173 with an image ad. Integer division rounds down, e.g. 67*176/240 =
                 // 49.
@@ -1027,22 +1027,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }
             }
         }
-        if (this.menuList != null) {
-            // Offsets are updated only while baseY is not negative and an ad is present, and both
-            // ad modes use the same formula. At width 240 with adHeight 50, lastItemIndex = 47 +
-            // 50 + 2 = 99 and baseY = 20 + 50 + 2 = 72.
-            if (this.baseY >= 0) {
+        if (this.adList != null) {
+            // Offsets are updated only while chatScrollTop is not negative and an ad is present, and both
+            // ad modes use the same formula. At width 240 with adHeight 50, forumScrollTop = 47 +
+            // 50 + 2 = 99 and chatScrollTop = 20 + 50 + 2 = 72.
+            if (this.chatScrollTop >= 0) {
                 if (!adMode) {
-                    if ((this.menuList != null) && (this.menuList.getItemCount() > 0)) {
-                        this.lastItemIndex = (47 * ScreenConfig.screenWidth / 240 + adHeight + 2);
-                        this.baseY = (20 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                    if ((this.adList != null) && (this.adList.getItemCount() > 0)) {
+                        this.forumScrollTop = (47 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                        this.chatScrollTop = (20 * ScreenConfig.screenWidth / 240 + adHeight + 2);
                     }
-                } else if ((this.menuList != null) && (this.menuList.getItemCount() > 0)) {
-                    this.lastItemIndex = (47 * ScreenConfig.screenWidth / 240 + adHeight + 2);
-                    this.baseY = (20 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                } else if ((this.adList != null) && (this.adList.getItemCount() > 0)) {
+                    this.forumScrollTop = (47 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                    this.chatScrollTop = (20 * ScreenConfig.screenWidth / 240 + adHeight + 2);
                 }
             }
-            System.out.println(new StringBuffer().append("Rubah y base ").append(this.baseY).append(" ").append(adHeight).append(" clip y max ").append(clipYMax)
+            System.out.println(new StringBuffer().append("Rubah y base ").append(this.chatScrollTop).append(" ").append(adHeight).append(" clip y max ").append(clipYMax)
                     .toString());
         }
         // Blocks the calling thread for 100 ms on every call, including the first one from start2.
@@ -1094,7 +1094,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // theme. The band from 300 up is for widths of 240 or more; narrower screens take the
             // band from 220. The band below 140 scales by height, e.g. 40*128/320 = 16 at height 128.
             if (ScreenConfig.screenHeight >= 300 && ScreenConfig.screenWidth >= 240) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.forumListLargeNoAd);
@@ -1117,7 +1117,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                 }
             } else if (ScreenConfig.screenHeight >= 220) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     messageList = new ClippedList(true, Theme.forumListMediumNoAd);
                     messageList.setAlign(1);
@@ -1131,7 +1131,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     messageList.setAlign(1);
                 }
             } else if (ScreenConfig.screenHeight >= 140) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
@@ -1141,7 +1141,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 messageList = new ClippedList(true, Theme.forumListSmall);
                 messageList.setAlign(1);
             } else {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenHeight / 320;
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenHeight / 320;
@@ -1158,7 +1158,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else {
             tabIndex = addTab(userName, (Image) null);
             if (ScreenConfig.screenHeight >= 300 && ScreenConfig.screenWidth >= 240) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.chatListLargeNoAd);
@@ -1178,7 +1178,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                 }
             } else if (ScreenConfig.screenHeight >= 220) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     messageList = new ClippedList(true, Theme.chatListMediumNoAd);
                     messageList.setAlign(1);
@@ -1192,7 +1192,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     messageList.setAlign(1);
                 }
             } else if (ScreenConfig.screenHeight >= 140) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
@@ -1202,7 +1202,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 messageList = new ClippedList(true, Theme.chatListSmall);
                 messageList.setAlign(1);
             } else {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenHeight / 320;
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenHeight / 320;
@@ -1229,8 +1229,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 this.userIndexMap.put(userName.toLowerCase(), new Integer(tabIndex));
             }
         }
-        // A tab opened in the background shows a message unless busy is set.
-        if ((!focus) && (!this.busy)) {
+        // A tab opened in the background shows a message unless rebuildingTabs is set.
+        if ((!focus) && (!this.rebuildingTabs)) {
             System.out.println("Not focus");
             showTabMessage(tabIndex);
         }
@@ -1256,7 +1256,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // keeps the messages appended so far.
                 for (int index = this.itemCount; index < messageCount; index++) {
                     ChatMessage message = group.getMessage(index);
-                    if (message.getSender().toLowerCase().equals(this.activeUserName)) {
+                    if (message.getSender().toLowerCase().equals(this.ownUserName)) {
                         if (!SmileText.containsSmile(message.getText().substring(1))) {
                             appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.ownMessage));
                         } else {
@@ -1282,22 +1282,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         TickerItem ticker = new TickerItem("", Theme.tickerItem);
         ticker.setSelectable(false);
-        // titleItem, activeTab2 and formPanel follow only the focused tab.
+        // chatHeader, chatLines and chatTicker follow only the focused tab.
         if (focus) {
-            this.titleItem = profileItem;
-            this.activeTab2 = messageList;
-            this.formPanel = ticker;
+            this.chatHeader = profileItem;
+            this.chatLines = messageList;
+            this.chatTicker = ticker;
         }
         profileItem.setSelectable(false);
-        this.inputField2 = new FilterField("", "", 150, 0, Theme.inputField);
-        this.inputField2.setInputMode(FilterField.DEFAULT_MODE);
-        // Every tab gets the same menuList instance as its first part, followed by header, ticker,
+        this.chatInput = new FilterField("", "", 150, 0, Theme.inputField);
+        this.chatInput.setInputMode(FilterField.DEFAULT_MODE);
+        // Every tab gets the same adList instance as its first part, followed by header, ticker,
         // messages and input. That makes the ad slot shared by all tabs.
-        setItem(tabIndex, this.menuList);
+        setItem(tabIndex, this.adList);
         setItem(tabIndex, profileItem);
         setItem(tabIndex, ticker);
         setItem(tabIndex, messageList);
-        setItem(tabIndex, this.inputField2);
+        setItem(tabIndex, this.chatInput);
         // A tab opened in front is selected only now that it has its name and items: the tab
         // listener rebuilds the commands of the selected tab from them.
         if (focus) {
@@ -1332,25 +1332,25 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             initMenu();
             System.out.println(new StringBuffer().append("SIZEA2 ").append(LadaMidlet.chats.size()).toString());
             if (ScreenConfig.screenHeight >= 300) {
-                this.activeTab2 = new ClippedList(true, Theme.chatListLargeImageAd);
-                this.activeTab2.setAlign(1);
+                this.chatLines = new ClippedList(true, Theme.chatListLargeImageAd);
+                this.chatLines.setAlign(1);
             } else if (ScreenConfig.screenHeight >= 220) {
-                this.activeTab2 = new ClippedList(true, Theme.chatListMediumImageAd);
-                this.activeTab2.setAlign(1);
+                this.chatLines = new ClippedList(true, Theme.chatListMediumImageAd);
+                this.chatLines.setAlign(1);
             } else if (ScreenConfig.screenHeight >= 160) {
-                this.activeTab2 = new ClippedList(true, Theme.chatListSmall);
-                this.activeTab2.setAlign(1);
+                this.chatLines = new ClippedList(true, Theme.chatListSmall);
+                this.chatLines.setAlign(1);
             } else {
-                this.activeTab2 = new ClippedList(true, Theme.chatListTiny);
-                this.activeTab2.setAlign(1);
+                this.chatLines = new ClippedList(true, Theme.chatListTiny);
+                this.chatLines.setAlign(1);
             }
-            this.formPanel = new TickerItem("", Theme.tickerItem);
-            this.menuList = new BaseList(true);
-            this.menuList.setAlign(1);
+            this.chatTicker = new TickerItem("", Theme.tickerItem);
+            this.adList = new BaseList(true);
+            this.adList.setAlign(1);
             this.initialized = true;
-            this.activeUserName = this.midlet.account.userName.toLowerCase();
-            // menuList and midlet must be set before this call, since drawAds uses both.
-            // activeUserName is lower-cased here because addChatTab compares it with lower-cased
+            this.ownUserName = this.midlet.account.userName.toLowerCase();
+            // adList and midlet must be set before this call, since drawAds uses both.
+            // ownUserName is lower-cased here because addChatTab compares it with lower-cased
             // senders.
             drawAds(false);
             this.accountKey = "1";
@@ -1377,19 +1377,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		if (currentTab == fbTabIndex && LadaMidlet.facebookEnabled) {
 			chatClipBase = 153;
 			if (fbMode == 6) {
-				activeTab2 = this.messageList;
+				chatLines = this.messageList;
 			}
 			return;
 		}
 		if (currentTab == fixedTabCount && photoTabCount == 1) {
 			if (adMode) {
-				String adText = chatHistory.getText();
+				String adText = currentAd.getText();
 				TextItem ad = new TextItem("", adText, Theme.adStyle);
 				ad.setLayout(1);
-				if (menuList.size() == 0) {
-					menuList.append(ad);
+				if (adList.size() == 0) {
+					adList.append(ad);
 				} else {
-					menuList.setItem(0, ad);
+					adList.setItem(0, ad);
 				}
 			}
 			if (ScreenConfig.screenWidth <= 128) {
@@ -1436,9 +1436,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				isForum = true;
 				offset = 1;
 				clipYMax = bubbleMaxHeight;
-				if (menuList != null && menuList.size() > 0) {
-					menuList.select(0);
-					setItemFocus(menuList, true);
+				if (adList != null && adList.size() > 0) {
+					adList.select(0);
+					setItemFocus(adList, true);
 				}
 				System.out.println("Clip Y MAX " + clipYMax);
 			}
@@ -1457,18 +1457,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			System.out.println("mau cast image item");
 			// Chat tabs keep their items in the order list, title, ticker, message list, text
 			// field. The casts below depend on that order, shifted by one on the forum tab.
-			titleItem = (ImageTextItem) getItem(1 + offset);
+			chatHeader = (ImageTextItem) getItem(1 + offset);
 			System.out.println("mau cast image item ok");
-			titleItem.setHighlighted(false);
+			chatHeader.setHighlighted(false);
 			System.out.println("mau cast ticker");
-			formPanel = (TickerItem) getItem(2 + offset);
+			chatTicker = (TickerItem) getItem(2 + offset);
 			System.out.println("mau cast ticker ok");
 			System.out.println("mau cast container");
-			activeTab2 = (ClippedList) getItem(3 + offset);
+			chatLines = (ClippedList) getItem(3 + offset);
 			if (currentTab > lastFixedTab + photoTabCount + forumTabCount
 					&& this.midlet.getCurrentScreen() == this.midlet.chatScreen) {
 				System.out.println("Rubah Mode Chat Con");
-				if (menuList.size() == 0) {
+				if (adList.size() == 0) {
 					// Leaves room below the list in proportion to screen width. For example, with
 					// chatClipBase 173 and a 176-pixel screen, this is 173 + 40*176/240 = 173 + 29
 					// = 202. The canvas tab lowers chatClipBase to 153, and that carries into this
@@ -1491,20 +1491,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			}
 			System.out.println("mau cast container ok");
 			System.out.println("mau cast textfield");
-			inputField2 = (FilterField) getItem(4 + offset);
+			chatInput = (FilterField) getItem(4 + offset);
 			System.out.println("mau cast textfield ok");
-			menuList = (BaseList) getItem(0 + offset);
-			if (inputField2 != null && !inputField2.focused) {
+			adList = (BaseList) getItem(0 + offset);
+			if (chatInput != null && !chatInput.focused) {
 				int startIdx = 0;
 				int lastIdx = 0;
 				int lineHeight = 14;
 				// The list is rebuilt from the controller's history on every tab change. A blank
 				// filler item is kept as the last entry, and appendMessage always inserts in front
 				// of it.
-				activeTab2.removeAll();
-				if (activeTab2.size() == 0) {
+				chatLines.removeAll();
+				if (chatLines.size() == 0) {
 					AdapterTextItem filler = new AdapterTextItem("", "", Theme.highlightText);
-					activeTab2.append(filler);
+					chatLines.append(filler);
 				}
 				ChatController chat;
 				// Only chat tabs have a title. An empty title means the room chat.
@@ -1534,7 +1534,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 							char emotChar = raw.charAt(0);
 							String body = raw.substring(1);
 							item = createMessageAlert(chat.getMessage(msgIdx).getSender(), body, emotChar);
-						} else if (sender.toLowerCase().equals(activeUserName)) {
+						} else if (sender.toLowerCase().equals(ownUserName)) {
 							if (!SmileText.containsSmile(text)) {
 								item = new AdapterTextItem(sender, text, Theme.highlightText);
 							} else {
@@ -1546,19 +1546,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 							item = new AdapterTextItem(sender, text, Theme.normalRich);
 						}
 						int itemHeight = item.measureHeight(ScreenConfig.screenWidth, ScreenConfig.screenWidth);
-						System.out.println("con height " + activeTab2.getContentHeight() + ","
-								+ activeTab2.height + "," + itemHeight);
-						relayout(activeTab2);
-						appendMessage(activeTab2, item);
+						System.out.println("con height " + chatLines.getContentHeight() + ","
+								+ chatLines.height + "," + itemHeight);
+						relayout(chatLines);
+						appendMessage(chatLines, item);
 						lastIdx++;
 					}
 				}
 				System.out.println("Last IDX " + lastIdx);
 				// the forum keeps the ad slot's focus, as on its first visit: UP leads to the input
-				if (menuList != null && !isForum) {
-					setItemFocus(menuList, false);
+				if (adList != null && !isForum) {
+					setItemFocus(adList, false);
 				}
-				relayout(activeTab2);
+				relayout(chatLines);
 				int maxItems = 25;
 				if (getSelectedIndex() == fixedTabCount + photoTabCount && forumOpen == 1) {
 					maxItems = 10;
@@ -1567,10 +1567,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				// forum. Longer ones are trimmed in the controller instead, mirroring the 25/10
 				// cap in appendMessage.
 				if (chat.getMessageCount() < maxItems) {
-					System.out.println("change item label draw profile ksong " + activeTab2.size()
+					System.out.println("change item label draw profile ksong " + chatLines.size()
 							+ " isForum " + isForum);
 					if (!isForum && profile != null) {
-						activeTab2.insert(0, createProfileWindow(profile));
+						chatLines.insert(0, createProfileWindow(profile));
 					}
 				} else {
 					chat.trimMessages();
@@ -1670,7 +1670,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		int selectMode = 0;
 		if (con.focused)
 			selectMode = 2;
-		else if (inputField2.focused)
+		else if (chatInput.focused)
 			selectMode = 3;
 
 		con.updateItem(0, ai);
@@ -1686,14 +1686,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			con.scrollIndex = con.size() - 2;
 		}
 
-		if (selectMode == 0 && menuList != null) {
-			menuList.focused = true;
-			setItemFocus(menuList, true);
+		if (selectMode == 0 && adList != null) {
+			adList.focused = true;
+			setItemFocus(adList, true);
 		}
 
-		if (selectMode == 3 && inputField2 != null) {
-			inputField2.focused = true;
-			setItemFocus(inputField2, true);
+		if (selectMode == 3 && chatInput != null) {
+			chatInput.focused = true;
+			setItemFocus(chatInput, true);
 		}
 	}
 
@@ -1787,14 +1787,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			selectTab(0);
 		} else if (c == viewProfileCommand) {
 			try {
-				String strUserName = titleItem.getText();
+				String strUserName = chatHeader.getText();
 				this.midlet.openProfile("m_chatTextList", "Profil ", strUserName);
 			} catch (Exception ex) {
 			}
 
 		} else if (c == photoCommand) {
 			try {
-				String strUserName = titleItem.getText();
+				String strUserName = chatHeader.getText();
 				this.midlet.chatScreen.setup("Foto " + strUserName, 0, 2);
 				this.midlet.showScreen("m_chatTextList");
 				this.midlet.showProfilePage(strUserName, 0);
@@ -1808,13 +1808,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				handleMenuAction();
 			}
 		} else if (c == insertIconCommand) {
-			confirmForm.setSelectedIndex(0);
-			DisplayUtil.show(Display.getDisplay(this.midlet), confirmForm);
-		} else if (this.inputField2 != null && c == FilterField.backspaceCommand) {
-			System.out.println("caret " + this.inputField2.getCaretPosition());
-			if (this.inputField2.getString().length() > 0) {
-				System.out.println("caret " + this.inputField2.getCaretPosition());
-				this.inputField2.delete(this.inputField2.getCaretPosition() - 1, 1);
+			emoticonPicker.setSelectedIndex(0);
+			DisplayUtil.show(Display.getDisplay(this.midlet), emoticonPicker);
+		} else if (this.chatInput != null && c == FilterField.backspaceCommand) {
+			System.out.println("caret " + this.chatInput.getCaretPosition());
+			if (this.chatInput.getString().length() > 0) {
+				System.out.println("caret " + this.chatInput.getCaretPosition());
+				this.chatInput.delete(this.chatInput.getCaretPosition() - 1, 1);
 			}
 		} else if (c == refreshCommand && getSelectedIndex() == onlineTabIndex) {
 			this.reload();
@@ -1848,7 +1848,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			// Forum lines that contain '>' take the sender from between the first character and
 			// the '>'. For example, "<ani>halo" gives "ani". A profile opens only for a name
 			// without spaces.
-			String cmd = ((AdapterTextItem) activeTab2.itemAt(activeTab2.getSelectedIndex())).getContent();
+			String cmd = ((AdapterTextItem) chatLines.itemAt(chatLines.getSelectedIndex())).getContent();
 
 			if (cmd.indexOf(">") >= 0)
 				cmd = cmd.substring(1, cmd.indexOf(">"));
@@ -1956,7 +1956,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			System.out.println("Masuk Add Friend sini ");
 			if (getSelectedIndex() > lastFixedTab + photoTabCount + forumTabCount) {
 				System.out.println("add Friends lho");
-				String nick = titleItem.getText();
+				String nick = chatHeader.getText();
 
 				this.midlet.addFriend(nick);
 				this.midlet.showScreen("m_chatTextList");
@@ -1982,8 +1982,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		}
 
 		// This check runs after the chain above, whatever branch matched. Select or OK on the
-		// forum tab sends the forum message unless showingPhoto is set.
-		if (!showingPhoto && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
+		// forum tab sends the forum message unless loadingForumList is set.
+		if (!loadingForumList && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& (c == SelectList.SELECT_COMMAND || c == selectCommand)) {
 			handleFirePress();
 		}
@@ -2026,7 +2026,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		// Messages for a chat that is not on screen do not go into the list. They open a new tab,
 		// or mark the existing tab with the message icon.
 		if (!getActiveTabTitle().toLowerCase().equals(user.toLowerCase())
-				&& !user.toLowerCase().equals(activeUserName)) {
+				&& !user.toLowerCase().equals(ownUserName)) {
 			if (!hasTab(user)) {
 				addChatWindow(user, false);
 			} else {
@@ -2039,20 +2039,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					// Incoming lines are drawn in red and outgoing ones in blue.
 					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0xFF0000, Theme.highlightText);
 
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				} else {
 					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0xFF0000, Theme.highlightRich);
 
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				}
 			} else {
 				if (!SmileText.containsSmile(lastMessage)) {
 					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0x0000FF, Theme.normalText);
 
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				} else {
 					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0x0000FF, Theme.normalRich);
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				}
 			}
 		}
@@ -2070,7 +2070,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		cterm.getSender();
 		boolean myMessage = false;
-		if (cterm.getSender().equals(this.activeUserName))
+		if (cterm.getSender().equals(this.ownUserName))
 			myMessage = true;
 
 		AdapterTextItem t = createMessageAlert(cterm.getSender(), lastContent, emotIndex);
@@ -2083,15 +2083,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 			if (myMessage) {
 				if (!SmileText.containsSmile(lastContent)) {
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				} else {
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				}
 			} else {
 				if (!SmileText.containsSmile(lastContent)) {
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				} else {
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				}
 			}
 		}
@@ -2216,51 +2216,51 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (this.getActiveTabTitle().toLowerCase().equals(profileData.getName().toLowerCase())) {
               if(!userTab.isTrimmed()){
 
-                System.out.println("con size item label draw profile "+activeTab2.size());
+                System.out.println("con size item label draw profile "+chatLines.size());
                 // With two or more items the header is replaced, or put on top of lines that came
                 // before the profile. Otherwise the header, a spacer and the first stored message
                 // are built.
-                if(activeTab2.size() >= 2){
+                if(chatLines.size() >= 2){
                     System.out.println("change item label draw profile 0");
-                if (activeTab2.itemAt(0) instanceof ImageTextItem)
-                activeTab2.setItem(0, createProfileWindow(profileData));
+                if (chatLines.itemAt(0) instanceof ImageTextItem)
+                chatLines.setItem(0, createProfileWindow(profileData));
                 else
-                    activeTab2.insert(0, createProfileWindow(profileData));
+                    chatLines.insert(0, createProfileWindow(profileData));
                 }
                 else{
                  System.out.println("change item label draw profile ksong");
-                 activeTab2.add(createProfileWindow(profileData));
+                 chatLines.add(createProfileWindow(profileData));
                  AdapterTextItem emptyItem;
                  emptyItem = new AdapterTextItem("", "", Theme.colorNormal);	
-                 activeTab2.add(emptyItem);
+                 chatLines.add(emptyItem);
 
                    if (userTab.getMessageCount() > 0) {
                     ChatMessage msg = userTab.getMessage(0);
                     AdapterTextItem styled;  
             
-                    // The sender is lowercased before the comparison, so activeUserName only
+                    // The sender is lowercased before the comparison, so ownUserName only
                     // matches when it is itself lowercase.
-                    if(msg.getSender().toLowerCase().equals(activeUserName)){
+                    if(msg.getSender().toLowerCase().equals(ownUserName)){
                     	// substring(1) drops the body's first character before display and smile
                     	// detection. Own messages use normal or highlight colours, others use
                     	// other or mention colours, and the second of each pair is chosen when the
                     	// text holds a smile.
                     	if(!SmileText.containsSmile(msg.getText().substring(1))){
                          styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorNormal);
-                         appendMessage(activeTab2, styled);
+                         appendMessage(chatLines, styled);
                     	}else{
                         styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorHighlight);
-                        appendMessage(activeTab2, styled);
+                        appendMessage(chatLines, styled);
                       }
 
                     }else {
 
                      if(!SmileText.containsSmile(msg.getText().substring(1))){
                      styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorOther);
-                     appendMessage(activeTab2, styled);
+                     appendMessage(chatLines, styled);
                      }else{
                      styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.colorMention);
-                     appendMessage(activeTab2, styled);
+                     appendMessage(chatLines, styled);
                      }
                     }
 
@@ -2395,32 +2395,32 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
             if (!adMode) {
                 lastAdTime = System.currentTimeMillis();
-                chatAdIndex++;
-                if (chatAdIndex > LadaMidlet.bannerAds.size()-1)
-                    chatAdIndex = 0;
+                bannerAdIndex++;
+                if (bannerAdIndex > LadaMidlet.bannerAds.size()-1)
+                    bannerAdIndex = 0;
             } else {
                 lastAdTime = System.currentTimeMillis();
-                diaryAdIndex++;
-                if (diaryAdIndex > LadaMidlet.textAds.size()-1)
-                    diaryAdIndex = 0;
+                textAdIndex++;
+                if (textAdIndex > LadaMidlet.textAds.size()-1)
+                    textAdIndex = 0;
             }
 
-            System.out.println("random iklan "+chatAdIndex);
+            System.out.println("random iklan "+bannerAdIndex);
 
             // On a chat tab (index fixedTabCount or above) that is showing an ad, the redraw also resets
             // the list scroll to the top. Either way, nothing is drawn while the canvas is empty.
-            if(((ClippedList)activeTab2).focused && (getSelectedIndex()>=fixedTabCount)){              
-                if (menuList.size() > 0) {
+            if(((ClippedList)chatLines).focused && (getSelectedIndex()>=fixedTabCount)){              
+                if (adList.size() > 0) {
                     System.out.println("sebelum draw ads");
                      this.drawAds(true);
                     System.out.println("setelah draw ads");
-                    ((BaseList)menuList).focused = true;
-                    menuList.offset = 0;
-                    menuList.scrollTo(0);
+                    ((BaseList)adList).focused = true;
+                    adList.offset = 0;
+                    adList.scrollTo(0);
                 }
             }else{
                 System.out.println("sebelum draw ads 2");
-                 if (menuList.size() > 0) {
+                 if (adList.size() > 0) {
                   this.drawAds(true);
                 }
                 System.out.println("setelah draw ads");
@@ -2433,7 +2433,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * refills the Online tab.
      */
     public void refreshOnlineList(Style event) {
-        activeTab2.setStyle(event);
+        chatLines.setStyle(event);
     }
 
     /**
@@ -2452,31 +2452,31 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if ((tabIndex == fixedTabCount + photoTabCount) && (forumTabCount>0) && (forumOpen==1)) {
             	aForumHeaderSisip =1;
             }                        
-            System.out.println("aForumHeaderSisip "+aForumHeaderSisip+","+forumOpen+","+forumTabCount+","+menuList.size());
+            System.out.println("aForumHeaderSisip "+aForumHeaderSisip+","+forumOpen+","+forumTabCount+","+adList.size());
             // The chat input is read from form item 4, or item 5 when a forum header item is
             // counted.
-            inputField2 = (FilterField)this.getItem(4 + aForumHeaderSisip);
-            System.out.println("TEXT FIELD "+inputField2.getText());
-            if(menuList != null && ((BaseList)menuList).focused) {
+            chatInput = (FilterField)this.getItem(4 + aForumHeaderSisip);
+            System.out.println("TEXT FIELD "+chatInput.getText());
+            if(adList != null && ((BaseList)adList).focused) {
                 System.out.println("c");
-                if (chatHistory != null) {
+                if (currentAd != null) {
                     midlet.showScreen("m_chatTextList");
-                    midlet.showAdvert(chatHistory, this);
+                    midlet.showAdvert(currentAd, this);
                 }
-            }else if (inputField2 != null && (inputField2.getText().length() > 0 || inputField2.sending)) {
+            }else if (chatInput != null && (chatInput.getText().length() > 0 || chatInput.sending)) {
                   System.out.println("d");
                   ChatController tab = LadaMidlet.chats.findItem(this.getActiveTabTitle());
                    // An offline friend gets an alert instead of a send. The input is cleared in
                    // both cases.
                    if(tab.enabled == true)
                    {
-                    openTab(inputField2.getText(), tab.enabled);
+                    openTab(chatInput.getText(), tab.enabled);
                    }
                    else
                    {
                     midlet.showAlert("Temanmu Offline", AlertType.WARNING, "Teman Lada mu offline");
                    }
-                    inputField2.setText("");
+                    chatInput.setText("");
                     System.out.println("send message looh");
             } 
         }
@@ -2498,11 +2498,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
              System.out.println("notify diary via fire ");    
              handleMenuAction();
          }else if(tabIndex == diaryTabIndex  && diaryIndex == 0){
-          if(menuList != null && ((BaseList)menuList).focused) {
+          if(adList != null && ((BaseList)adList).focused) {
             System.out.println("c iklan");
-            if (chatHistory != null) {
+            if (currentAd != null) {
                 midlet.showScreen("m_chatTextList");
-                midlet.showAdvert(chatHistory, this);
+                midlet.showAdvert(currentAd, this);
             }
         }else{
             StatusNotifier.setActive(false);
@@ -2510,11 +2510,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
              joinSelectedForum();
          }
          }else if(tabIndex == diaryTabIndex && diaryIndex == 1){
-           if(menuList != null && ((BaseList)menuList).focused) {
+           if(adList != null && ((BaseList)adList).focused) {
             System.out.println("c iklan");
-            if (chatHistory != null) {
+            if (currentAd != null) {
                 midlet.showScreen("m_chatTextList");
-                midlet.showAdvert(chatHistory, this);
+                midlet.showAdvert(currentAd, this);
             }
             }else
              if(chatText.length() > 0){
@@ -2539,11 +2539,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               System.out.println("Send For Forum "); 
              // Forum text is sent only when the field is focused and the text is
              // non-empty. The field is cleared after sending.
-             if(inputField2 != null && ((FilterField)inputField2).focused){
-                 if(inputField2.getText().length() > 0){
+             if(chatInput != null && ((FilterField)chatInput).focused){
+                 if(chatInput.getText().length() > 0){
                     System.out.println("Send For Forum "); 
-                    sendRaw(inputField2.getText());
-                    inputField2.setText("");
+                    sendRaw(chatInput.getText());
+                    chatInput.setText("");
                 }   
             }            
         }else if(tabIndex == fixedTabCount  && photoTabCount == 1){
@@ -2588,7 +2588,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           }
 
           if( diaryIndex == 2){
-           FilterField inputField2 = (FilterField)inputField.getCurrentItem();
+           FilterField chatInput = (FilterField)inputField.getCurrentItem();
            this.addCommand(FilterField.sendCommand);
            this.addCommand(insertIconCommand);
           }
@@ -2596,7 +2596,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           if(diaryIndex == 0 || diaryIndex == 1){
            this.addCommand(refreshCommand);
            if (chatItems.size() > 0) {  
-                  if(!((BaseList)menuList).focused || (menuList.size() == 0)){                
+                  if(!((BaseList)adList).focused || (adList.size() == 0)){                
                      this.addCommand(selectedProfileCommand);
                      this.addCommand(chatCommand);
                   }
@@ -2640,7 +2640,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
             this.updateCommandsFor(this.getTabName(tabIndex));
           
-            if(((FilterField)inputField2).focused){
+            if(((FilterField)chatInput).focused){
             this.addCommand(insertIconCommand);
             this.addCommand(FilterField.sendCommand);
             }           
@@ -2656,7 +2656,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
            this.addCommand(selectedProfileCommand);
  	   this.addCommand(closeCommand);
            // null while the first forum tab is being built (addChatTab selects it before the field exists)
-           if(inputField2 != null && ((FilterField)inputField2).focused){
+           if(chatInput != null && ((FilterField)chatInput).focused){
             this.addCommand(insertIconCommand);
             this.addCommand(FilterField.sendCommand);
             }           
@@ -2809,23 +2809,23 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * tab. pageSize records the insertion point. Nothing happens when no entry is selected.
      */
     public void onSelect(Event e) {
-        System.out.println("Dipilih "+confirmForm.getFocusIndex()+" "+confirmForm.getSelectedIndex());
+        System.out.println("Dipilih "+emoticonPicker.getFocusIndex()+" "+emoticonPicker.getSelectedIndex());
 
-        if (confirmForm.getSelectedIndex() >= 0) {
-            Object[] entry = (Object[])SmileText.entryRows.elementAt(confirmForm.getSelectedIndex());
+        if (emoticonPicker.getSelectedIndex() >= 0) {
+            Object[] entry = (Object[])SmileText.entryRows.elementAt(emoticonPicker.getSelectedIndex());
             String index = (String)entry[1];
             String desc = (String)entry[2];
 
             if (this.getSelectedIndex() > lastFixedTab) {
-                String str= inputField2.getValue();
+                String str= chatInput.getValue();
                 if (str != null){
                     // On chat tabs the code goes in at the caret. For example, caret 2 in "hey"
                     // gives "he" + code + "y".
-                    String newValue = str.substring(0, inputField2.getCaretPos()) + index+str.substring(inputField2.getCaretPos());
-                    pageSize = inputField2.getCaretPos();
-                    inputField2.setValue(newValue);
+                    String newValue = str.substring(0, chatInput.getCaretPos()) + index+str.substring(chatInput.getCaretPos());
+                    pageSize = chatInput.getCaretPos();
+                    chatInput.setValue(newValue);
                 }else{
-                    inputField2.setValue(index);
+                    chatInput.setValue(index);
                 }
             } else  if (this.getSelectedIndex() == 1 && diaryIndex==2) {
                 String str = inputField.getText();
@@ -2857,7 +2857,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
 
             // The picker is closed and this screen shown again only after the insertion.
-            confirmForm.dismiss();
+            emoticonPicker.dismiss();
             DisplayUtil.show(Display.getDisplay(midlet), this);
         }
     }
@@ -2905,9 +2905,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       selectTab(paramInt - 1);
     }
     String str = "";
-    // busy stays true while the room tabs are re-added. The current forum gets a tab, and every
+    // rebuildingTabs stays true while the room tabs are re-added. The current forum gets a tab, and every
     // other room gets a window.
-    this.busy = true;
+    this.rebuildingTabs = true;
     Enumeration localEnumeration = this.userIndexMap.keys();
     while (localEnumeration.hasMoreElements())
     {
@@ -2918,7 +2918,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         addChatWindow(str, false);
       selectTab(paramInt - 1);
     }
-    this.busy = false;
+    this.rebuildingTabs = false;
     selectTab(paramInt - 1);
     setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
   }
@@ -3150,14 +3150,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     this.listCleared = true;
     this.forumNames.removeAllElements();
     adCache.removeAllElements();
-    this.showingPhoto = true;
+    this.loadingForumList = true;
     int i = 0;
     if ((paramString != null) && (paramString.length() > 0))
     {
       Tokenizer localTokenizer = new Tokenizer(paramString, "&");
       if (localTokenizer != null)
       {
-        if ((this.initialCount > 0) && (getItemCount() > this.initialCount))
+        if ((this.initialForumCount > 0) && (getItemCount() > this.initialForumCount))
           setSelectedIndex(0);
         while (localTokenizer.hasMoreTokens())
         {
@@ -3190,13 +3190,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                   System.out.println("MAU ADD IKLAN TEXT " + LadaMidlet.textAds);
                   if (LadaMidlet.textAds != null)
                   {
-                    // Adverts are looked up by the decimal string of adIndex2. Because adIndex2 is
+                    // Adverts are looked up by the decimal string of listAdIndex. Because listAdIndex is
                     // static and wraps at the table size, the rotation carries on across reloads
                     // instead of restarting at "0".
-                    Advert localAdvert = (Advert)LadaMidlet.textAds.get("" + adIndex2);
-                    adIndex2++;
-                    if (adIndex2 >= LadaMidlet.textAds.size())
-                      adIndex2 = 0;
+                    Advert localAdvert = (Advert)LadaMidlet.textAds.get("" + listAdIndex);
+                    listAdIndex++;
+                    if (listAdIndex >= LadaMidlet.textAds.size())
+                      listAdIndex = 0;
                     System.out.println("TEMP IKLAN " + localAdvert);
                     if (localAdvert != null)
                     {
@@ -3214,10 +3214,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
       }
     }
-    // initialCount is taken only from the first load and stays fixed after that.
-    if (this.initialCount == 0)
-      this.initialCount = i;
-    this.showingPhoto = false;
+    // initialForumCount is taken only from the first load and stays fixed after that.
+    if (this.initialForumCount == 0)
+      this.initialForumCount = i;
+    this.loadingForumList = false;
     if ((getItemSize(fixedTabCount + photoTabCount) > 0) && (getSelectedIndex() == fixedTabCount + photoTabCount))
       focusItem(1, true);
     refreshCommands();
@@ -3281,9 +3281,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     lastKeyTime = System.currentTimeMillis();
     // Scrolling is enabled only on the forum tab while a forum is open.
     if ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1))
-      this.activeTab2.setScrollable(true);
+      this.chatLines.setScrollable(true);
     else
-      this.activeTab2.setScrollable(false);
+      this.chatLines.setScrollable(false);
     if (getSelectedIndex() == this.twTabIndex)
     {
       if ((LadaMidlet.twitterEnabled) && (getCurrentItem() != null) && (loginStep == 2) && ((feedMode < 4) || (feedMode == 7)))
@@ -3330,8 +3330,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (this.pageIndex < 0)
           this.pageIndex = 0;
         super.scrollTo(this.pageIndex * j, true);
-        // imageState mirrors the offset that was just applied.
-        imageState = this.pageIndex * j;
+        // scrollOffset mirrors the offset that was just applied.
+        scrollOffset = this.pageIndex * j;
         System.out.println(" Y OFF " + getScrollY());
         return super.handleKey(paramInt1, paramInt2);
       }
@@ -3347,7 +3347,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         {
           super.scrollTo(this.pageIndex * j, true);
         }
-        imageState = this.pageIndex * j;
+        scrollOffset = this.pageIndex * j;
         System.out.println(" Y OFF " + getScrollY());
         return super.handleKey(paramInt1, paramInt2);
       }
@@ -3364,7 +3364,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (this.pageIndex < 0)
           this.pageIndex = 0;
         scrollTo(this.pageIndex * j, true);
-        imageState = this.pageIndex * j;
+        scrollOffset = this.pageIndex * j;
         return super.handleKey(paramInt1, paramInt2);
       }
       if (i!=0 && (getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((BaseList)this.photoListView).focused))
@@ -3379,14 +3379,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         {
           scrollTo(this.pageIndex * j, true);
         }
-        imageState = this.pageIndex * j;
+        scrollOffset = this.pageIndex * j;
         System.out.println(" Y OFF " + getScrollY());
         return super.handleKey(paramInt1, paramInt2);
       }
       if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10))
       {
         // Down from the menu list moves focus to the first photo.
-        if ((this.menuList != null) && (((BaseList)this.menuList).focused))
+        if ((this.adList != null) && (((BaseList)this.adList).focused))
         {
           this.photoListView.setFocusIndex(0);
           setItemFocus(this.photoListView, true);
@@ -3417,11 +3417,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     // Chat tabs are those past lastFixedTab + photoTabCount + forumTabCount, plus the forum tab while a
     // forum is open. The same test recurs in the branches below.
-    if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && ((this.activeTab2.focused) || ((this.inputField2 != null) && (this.inputField2.focused))))
+    if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && ((this.chatLines.focused) || ((this.chatInput != null) && (this.chatInput.focused))))
     {
-      this.activeTab2.setClipEnabled(true);
-      System.out.println(" con focusidx " + this.activeTab2.cursorIndex);
-      if ((this.activeTab2.cursorIndex > 0) && (!this.inputField2.focused) && (this.activeTab2.cursorIndex > 1))
+      this.chatLines.setClipEnabled(true);
+      System.out.println(" con focusidx " + this.chatLines.cursorIndex);
+      if ((this.chatLines.cursorIndex > 0) && (!this.chatInput.focused) && (this.chatLines.cursorIndex > 1))
       {
         super.handleKey(paramInt1, paramInt2);
       }
@@ -3430,49 +3430,49 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     {
       // Up from the chat list when the menu list is empty, or up from a focused non-empty menu
       // list, moves focus to the input field and offers the send command.
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (((this.menuList != null) && (this.menuList.size() == 0) && (this.activeTab2.focused)) || ((this.menuList.size() > 0) && (((BaseList)this.menuList).focused))))
+      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (((this.adList != null) && (this.adList.size() == 0) && (this.chatLines.focused)) || ((this.adList.size() > 0) && (((BaseList)this.adList).focused))))
       {
-        if (((BaseList)this.menuList).focused)
+        if (((BaseList)this.adList).focused)
         {
-          setItemFocus(this.menuList, false);
+          setItemFocus(this.adList, false);
         }
-        setItemFocus(this.inputField2, true);
-        this.inputField2.focused = true;
-        System.out.println("textField " + this.inputField2.focused);
+        setItemFocus(this.chatInput, true);
+        this.chatInput.focused = true;
+        System.out.println("textField " + this.chatInput.focused);
         addCommand(FilterField.sendCommand);
         return false;
       }
       // Up from the ad slot's first entry, or from the empty ad slot (no ads: its cursor is -1),
       // moves focus to the input field.
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.menuList != null) && (((BaseList)this.menuList).focused) && (this.menuList.cursorIndex <= 0))
+      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.adList != null) && (((BaseList)this.adList).focused) && (this.adList.cursorIndex <= 0))
       {
-        if (this.menuList.size() > 0)
+        if (this.adList.size() > 0)
         {
-          ((BaseList)this.menuList).focused = false;
-          this.menuList.cursorIndex = -1;
-          this.menuList.setFocusIndex(-1);
-          setItemFocus(this.menuList, false);
+          ((BaseList)this.adList).focused = false;
+          this.adList.cursorIndex = -1;
+          this.adList.setFocusIndex(-1);
+          setItemFocus(this.adList, false);
         }
-        setItemFocus(this.inputField2, true);
-        this.inputField2.focused = true;
-        System.out.println("textField " + this.inputField2.focused);
+        setItemFocus(this.chatInput, true);
+        this.chatInput.focused = true;
+        System.out.println("textField " + this.chatInput.focused);
         addCommand(FilterField.sendCommand);
         return false;
       }
       // Down from the input field moves focus to the menu list, landing on its first entry when it
       // has one.
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.inputField2 != null) && (this.inputField2.focused) && (this.menuList != null))
+      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatInput != null) && (this.chatInput.focused) && (this.adList != null))
       {
         System.out.println("DOWN KEY");
-        setItemFocus(this.inputField2, false);
-        this.inputField2.focused = false;
-        setItemFocus(this.menuList, true);
+        setItemFocus(this.chatInput, false);
+        this.chatInput.focused = false;
+        setItemFocus(this.adList, true);
         System.out.println("DOWN KEY OK1");
-        if (this.menuList.size() > 0)
+        if (this.adList.size() > 0)
         {
-          ((BaseList)this.menuList).focused = true;
-          this.menuList.cursorIndex = 0;
-          this.menuList.setFocusIndex(0);
+          ((BaseList)this.adList).focused = true;
+          this.adList.cursorIndex = 0;
+          this.adList.setFocusIndex(0);
         }
         System.out.println("DOWN KEY OK2");
         return false;
@@ -3486,38 +3486,38 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         scrollTo(0, true);
         return true;
       }
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.activeTab2.focused))
+      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatLines.focused))
       {
-        System.out.println("Masuk sini Focus " + this.activeTab2.cursorIndex + "," + this.activeTab2.size());
-        this.activeTab2.markDirty();
-        this.activeTab2.setClipEnabled(true);
-        if (this.activeTab2.cursorIndex == -1)
+        System.out.println("Masuk sini Focus " + this.chatLines.cursorIndex + "," + this.chatLines.size());
+        this.chatLines.markDirty();
+        this.chatLines.setClipEnabled(true);
+        if (this.chatLines.cursorIndex == -1)
         {
           // A focus of -1 is treated as the last item.
-          this.activeTab2.cursorIndex = (this.activeTab2.size() - 1);
+          this.chatLines.cursorIndex = (this.chatLines.size() - 1);
         }
-        if (this.activeTab2.size() > 0)
+        if (this.chatLines.size() > 0)
         {
-          System.out.println("FOCUS " + this.activeTab2.cursorIndex + "," + ((Event)this.activeTab2.itemAt(this.activeTab2.cursorIndex)).focused);
+          System.out.println("FOCUS " + this.chatLines.cursorIndex + "," + ((Event)this.chatLines.itemAt(this.chatLines.cursorIndex)).focused);
           // The next index is clamped to 0..size-2. For example, size 5 with focus 4 gives k = 3.
-          int k = this.activeTab2.cursorIndex + 1;
-          if (k >= this.activeTab2.size() - 2)
-            k = this.activeTab2.size() - 2;
+          int k = this.chatLines.cursorIndex + 1;
+          if (k >= this.chatLines.size() - 2)
+            k = this.chatLines.size() - 2;
           if (k <= 0)
             k = 0;
-          String str1 = this.activeTab2.itemAt(k).getStyle().name;
+          String str1 = this.chatLines.itemAt(k).getStyle().name;
           System.out.println("Style Item " + str1 + "," + k);
           System.out.println(str1.indexOf("chat2"));
-          if (this.activeTab2.size() >= 2)
+          if (this.chatLines.size() >= 2)
           {
-            System.out.println(" CON SIZE " + this.activeTab2.size() + " " + this.activeTab2.itemAt(this.activeTab2.size() - 2));
+            System.out.println(" CON SIZE " + this.chatLines.size() + " " + this.chatLines.itemAt(this.chatLines.size() - 2));
             // When the second-to-last item holds focus, down moves focus into the input field
             // instead of the list.
-            if (((Event)this.activeTab2.itemAt(this.activeTab2.size() - 2)).focused)
+            if (((Event)this.chatLines.itemAt(this.chatLines.size() - 2)).focused)
             {
-              setItemFocus(this.inputField2, true);
-              this.inputField2.focused = true;
-              System.out.println("bawah sendiri " + this.inputField2.focused);
+              setItemFocus(this.chatInput, true);
+              this.chatInput.focused = true;
+              System.out.println("bawah sendiri " + this.chatInput.focused);
               addCommand(FilterField.sendCommand);
               return false;
             }
@@ -3543,15 +3543,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
    */
   public void setup(String paramString, int paramInt1, int paramInt2)
   {
-    if (this.iconHome == null)
+    if (this.iconPhotos == null)
     {
-      this.iconHome = LadaMidlet.loadImage("icon0");
+      this.iconPhotos = LadaMidlet.loadImage("icon0");
     }
     // Tabs and the photo list are built only on the first call. Narrow screens under 220 pixels
     // get the small photo style.
     if (photoTabCount == 0)
     {
-      rebuildTabs(fixedTabCount, paramString, this.iconHome);
+      rebuildTabs(fixedTabCount, paramString, this.iconPhotos);
       photoTabCount = 1;
       if (ScreenConfig.screenWidth < 220)
       {
@@ -3571,7 +3571,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     setItem(fixedTabCount, new TextItem("", "", 0, Theme.spacerStyle));
     this.photoListView.clear();
     setItem(fixedTabCount, this.photoListView);
-    setItem(fixedTabCount, this.menuList);
+    setItem(fixedTabCount, this.adList);
     this.cur = paramInt1;
     this.status = paramInt2;
     this.iconWait = LadaMidlet.loadImage("hourglass");
@@ -3757,8 +3757,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
         }
 
-        if (menuList != null) {
-            setItemVisible(menuList, false);
+        if (adList != null) {
+            setItemVisible(adList, false);
         }
         if (getSelectedIndex() == fixedTabCount) {
             setItemVisible(photoListView, true);
@@ -3822,7 +3822,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
         }
         setItem(fixedTabCount, photoListView);
-        setItem(fixedTabCount, menuList);
+        setItem(fixedTabCount, adList);
 
         System.out.println("ST COUNT TOKEN " + ke.countTokens());
         String t;
@@ -3923,10 +3923,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     private void closeFriendTab() {
         System.out.println("Select PROFILE ");
-        if (getCurrentItem() == menuList) {
-            if (chatHistory != null) {
+        if (getCurrentItem() == adList) {
+            if (currentAd != null) {
                 midlet.showScreen("m_chatTextList");
-                midlet.showAdvert(chatHistory, this);
+                midlet.showAdvert(currentAd, this);
             }
         } else {
             int idx = getFocusIndex();
@@ -4091,8 +4091,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
         setItem(diaryTabIndex, infoItem);
 
-        if (menuList != null) {
-            setItem(diaryTabIndex, menuList);
+        if (adList != null) {
+            setItem(diaryTabIndex, adList);
         }
 
         diaryList.clearItems();
@@ -4227,8 +4227,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
         setItem(diaryTabIndex, infoItem);
 
-        if (menuList != null) {
-            setItem(diaryTabIndex, menuList);
+        if (adList != null) {
+            setItem(diaryTabIndex, adList);
         }
 
         diaryList.clearItems();
@@ -4587,7 +4587,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     /**
      * Parses the entry the same way as addFriend. Outside a sync it only sends the add request and
-     * keeps the entry in lastStatus. During a sync it stores the entry directly.
+     * keeps the entry in lastFriendEntry. During a sync it stores the entry directly.
      */
     public void syncFriend(String entry) {
         int count = 0;
@@ -4632,7 +4632,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (this.listType == 0) {
                 if (!this.syncing) {
                     this.midlet.connection.send("addfriend|" + name);
-                    this.lastStatus = entry;  // Store message
+                    this.lastFriendEntry = entry;  // Store message
                 }
                 if (this.syncing) {
                     StringBuffer sb2 = new StringBuffer("ADD FRIEND UPDATE SYNC ");
@@ -4698,19 +4698,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             sb3.append(LadaMidlet.textAds);
             System.out.println(sb3.toString());
             if (LadaMidlet.textAds == null) continue;
-            // adIndex2 is static, so the ad rotation carries over between refreshes and instances.
+            // listAdIndex is static, so the ad rotation carries over between refreshes and instances.
             // It advances even when the lookup returns null, and it wraps to 0 at the table size;
             // with three ads it runs 0, 1, 2, 0.
-            Emoticon ad = (Emoticon)LadaMidlet.textAds.get("" + adIndex2);
+            Emoticon ad = (Emoticon)LadaMidlet.textAds.get("" + listAdIndex);
             StringBuffer sb4 = new StringBuffer("MAU ADD IKLAN TEXT IDX ");
-            sb4.append(adIndex2);
+            sb4.append(listAdIndex);
             System.out.println(sb4.toString());
-            adIndex2 = adIndex2 + 1;
+            listAdIndex = listAdIndex + 1;
             StringBuffer sb5 = new StringBuffer("IDX INCREMENT ");
-            sb5.append(adIndex2);
+            sb5.append(listAdIndex);
             System.out.println(sb5.toString());
-            if (adIndex2 >= LadaMidlet.textAds.size()) {
-                adIndex2 = 0;
+            if (listAdIndex >= LadaMidlet.textAds.size()) {
+                listAdIndex = 0;
             }
             StringBuffer sb6 = new StringBuffer("TEMP IKLAN ");
             sb6.append(ad);
@@ -4811,13 +4811,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           
           //TWITTER
           if(loginStep == 1) {
-            if(passwordField.focused){
-              passwordField.setCommand(FilterField.actionCommand);
+            if(twPasswordField.focused){
+              twPasswordField.setCommand(FilterField.actionCommand);
               this.addCommand(FilterField.actionCommand);
             }
 
-            if(emailField.focused){
-              emailField.setCommand(FilterField.actionCommand);
+            if(twEmailField.focused){
+              twEmailField.setCommand(FilterField.actionCommand);
               this.addCommand(FilterField.actionCommand);
             }
           }else if(loginStep >= 2 && loginStep <= 6) {
@@ -4913,13 +4913,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             StatusNotifier.setText("");
             lastSelectedUser = "";
 
-            if(passwordInput.focused){
-                passwordInput.setCommand(FilterField.actionCommand);
+            if(fbPasswordField.focused){
+                fbPasswordField.setCommand(FilterField.actionCommand);
                 this.addCommand(FilterField.actionCommand);
             }
 
-            if(emailInput.focused) {
-                emailInput.setCommand(FilterField.actionCommand);
+            if(fbEmailField.focused) {
+                fbEmailField.setCommand(FilterField.actionCommand);
                 this.addCommand(FilterField.actionCommand);
             }
 
@@ -4954,7 +4954,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           } else if(this.getSelectedIndex() > (lastFixedTab + photoTabCount + forumTabCount) && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(false);
 
-            if(menuList.getCount() == 0) {
+            if(adList.getCount() == 0) {
               clipYMax = chatClipBase + (67 * ScreenConfig.screenWidth / 240);
               if(ScreenConfig.screenWidth >= 240) {
                 refreshOnlineList(Theme.emptyListOffset);
@@ -5011,7 +5011,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }
               }
 
-              if(menuList.getCount() == 0) {
+              if(adList.getCount() == 0) {
                 clipYMax = (bubbleMaxHeight+(50*ScreenConfig.screenWidth/240));
                 if(ScreenConfig.screenWidth >= 240) {
                   refreshOnlineList(Theme.emptyForumOffsetLarge);
@@ -5082,46 +5082,46 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             setScrollState(0 ,true);
 
             int preY = 0;
-            int wY = lastItemIndex;
-            if(menuList != null)
-              preY = menuList.getY() + menuList.height + 2 ;
+            int wY = forumScrollTop;
+            if(adList != null)
+              preY = adList.getY() + adList.height + 2 ;
 
-            if(this.menuList != null && lastItemIndex == 0) {
-              lastItemIndex = menuList.getY() + menuList.height +2 ;
+            if(this.adList != null && forumScrollTop == 0) {
+              forumScrollTop = adList.getY() + adList.height +2 ;
 
             }
-            preY = lastItemIndex;
+            preY = forumScrollTop;
 
             int height =  clipYMax;
 
             canvas.fillRect((ScreenConfig.screenWidth-4), preY+2, 4, (height - 4));
             canvas.setColor(0x000000);
-            if(activeTab2.getCount() > 0){
-              canvas.fillRect((ScreenConfig.screenWidth-4), (preY+2 + 4 + (itemCount+ activeTab2.scrollIndex)*(145) / activeTab2.getCount() +1), 2, 12);
+            if(chatLines.getCount() > 0){
+              canvas.fillRect((ScreenConfig.screenWidth-4), (preY+2 + 4 + (itemCount+ chatLines.scrollIndex)*(145) / chatLines.getCount() +1), 2, 12);
             }
             canvas.setColor(0xffffff);
-            if(activeTab2.getCount() > 0) {
-              canvas.fillRect((ScreenConfig.screenWidth-3), (preY+2+ 4+(itemCount + activeTab2.scrollIndex)*(145) / activeTab2.getCount() ), 2, 12);
+            if(chatLines.getCount() > 0) {
+              canvas.fillRect((ScreenConfig.screenWidth-3), (preY+2+ 4+(itemCount + chatLines.scrollIndex)*(145) / chatLines.getCount() ), 2, 12);
             }
 
           }
           else {
             setScrollState(0 ,true);
 
-            if(baseY== 0 ){
-              baseY = activeTab2.getY();
+            if(chatScrollTop== 0 ){
+              chatScrollTop = chatLines.getY();
             }
 
             int height =  clipYMax;
 
-            canvas.fillRect((ScreenConfig.screenWidth-4), baseY+2+2, 4, (height - 4));
+            canvas.fillRect((ScreenConfig.screenWidth-4), chatScrollTop+2+2, 4, (height - 4));
             canvas.setColor(0x000000);
-            if(activeTab2.getCount() > 0){
-              canvas.fillRect((ScreenConfig.screenWidth-4), (baseY+2+2 + (itemCount + activeTab2.scrollIndex)*(170) / activeTab2.getCount() +1), 2, 12);
+            if(chatLines.getCount() > 0){
+              canvas.fillRect((ScreenConfig.screenWidth-4), (chatScrollTop+2+2 + (itemCount + chatLines.scrollIndex)*(170) / chatLines.getCount() +1), 2, 12);
             }
             canvas.setColor(0xffffff);
-            if(activeTab2.getCount() > 0) {
-              canvas.fillRect((ScreenConfig.screenWidth-3), (baseY+2+2+(itemCount + activeTab2.scrollIndex)*(170) / activeTab2.getCount() ), 2, 12);
+            if(chatLines.getCount() > 0) {
+              canvas.fillRect((ScreenConfig.screenWidth-3), (chatScrollTop+2+2+(itemCount + chatLines.scrollIndex)*(170) / chatLines.getCount() ), 2, 12);
             }
 
           }
@@ -5535,7 +5535,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     
     public void reloadFriends() {
-        items = null;
+        trendItems = null;
         setChatMode(false);
     }
     
@@ -5553,8 +5553,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String row;
             TokenEnumerator cols;
             int count = chunks.countTokens();
-            if (items == null) {
-                items = new ChoiceItem[count];
+            if (trendItems == null) {
+                trendItems = new ChoiceItem[count];
             }
             int index = 0;
             while (chunks.hasMoreTokens()) {
@@ -5577,13 +5577,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     statusCache.put(new StringBuffer().append(userName.toLowerCase()).append(" ").append(hint.toLowerCase()).toString(), userId);
                 }
                 if (imagesOnly) {
-                    if (img != null && items[index - 1] != null) {
-                        items[index - 1].setOffIcon(img);
-                        items[index - 1].setOnIcon(img);
+                    if (img != null && trendItems[index - 1] != null) {
+                        trendItems[index - 1].setOffIcon(img);
+                        trendItems[index - 1].setOnIcon(img);
                         if (index >= count) {
                             for (int j = 0; j < count; j++) {
-                                ((ChoiceItem) items[j]).selected = true;
-                                addChatItem(items[j]);
+                                ((ChoiceItem) trendItems[j]).selected = true;
+                                addChatItem(trendItems[j]);
                                 serviceRepaints();
                             }
                         }
@@ -5596,13 +5596,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleSmall);
                     }
                     imageItem.setName(userName);
-                    items[index - 1] = imageItem;
+                    trendItems[index - 1] = imageItem;
                     if (img != null) {
                         imageItem.setOffIcon(img);
                         imageItem.setOnIcon(img);
                         try { Thread.sleep(100L); } catch (InterruptedException e) {}
                     } else {
-                        if (img == null && loadedImages < count) {
+                        if (img == null && requestedImages < count) {
                             if (ScreenConfig.screenWidth >= 176) {
                                 imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
                                 imageItem.setOnIcon(LadaMidlet.loadImage("friend"));
@@ -5611,7 +5611,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                                 imageItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
                                 imageItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
                             }
-                            loadedImages++;
+                            requestedImages++;
                         } else {
                             if (ScreenConfig.screenWidth >= 176) {
                                 imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
@@ -5655,7 +5655,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
         }
         feedMode = 4;
-        loadedImages = 0;
+        requestedImages = 0;
         buildTwCommands();
     }
     
@@ -5714,7 +5714,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                     imageItem.setName(userName2);
                     setItem(twTabIndex, imageItem);
-                    if (img == null && loadedImages < count) {
+                    if (img == null && requestedImages < count) {
                         System.out.println("Image "+userName2+" NOT FOUND ");
                         if (ScreenConfig.screenWidth >= 176) {
                             imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
@@ -5724,7 +5724,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             imageItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
                             imageItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
                         }
-                        loadedImages++;
+                        requestedImages++;
                     } else if (img != null) {
                         System.out.println("Image "+userName2+" KETEMU "+img.getWidth()+" "+img.getHeight());
                         new ImageTextItem("", img, 3, "");
@@ -5816,10 +5816,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             addCommand(fbViewProfileCommand);
         } else if (fbMode == 1) {
             addCommand(fbSendCommand);
-            addCommand(ChatScreen.emailInput.filterCommand);
-            addCommand(ChatScreen.passwordInput.filterCommand);
-            ChatScreen.emailInput.setCommand(ChatScreen.emailInput.filterCommand);
-            ChatScreen.passwordInput.setCommand(ChatScreen.passwordInput.filterCommand);
+            addCommand(ChatScreen.fbEmailField.filterCommand);
+            addCommand(ChatScreen.fbPasswordField.filterCommand);
+            ChatScreen.fbEmailField.setCommand(ChatScreen.fbEmailField.filterCommand);
+            ChatScreen.fbPasswordField.setCommand(ChatScreen.fbPasswordField.filterCommand);
         } else if (fbMode == 5) {
             addCommand(fbHomeCommand);
             addCommand(fbViewProfileCommand);
@@ -5836,9 +5836,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(ti3.filterCommand);
             }
         } else if (fbMode == 6) {
-            // Mode 6 clears all commands and only attaches the filter command to inputField2; the
+            // Mode 6 clears all commands and only attaches the filter command to chatInput; the
             // back command is added below.
-            inputField2.setCommand(inputField2.filterCommand);
+            chatInput.setCommand(chatInput.filterCommand);
         } else if (fbMode == 17) {
             if (topNavEntry().equals("4")) {
                 addCommand(fbPostCommand);
@@ -6175,20 +6175,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.setItem(twTabIndex, ti2);
         TextItem ti3 = new TextItem("Email", "", Theme.captionStyle);
         this.setItem(twTabIndex, ti3);
-        emailField = new FilterField(null, "", 100, 0, Theme.fieldStyle);
-        this.setItem(twTabIndex, emailField);
+        twEmailField = new FilterField(null, "", 100, 0, Theme.fieldStyle);
+        this.setItem(twTabIndex, twEmailField);
         ti3 = new TextItem("Password", "", Theme.captionStyle);
         this.setItem(twTabIndex, ti3);
-        passwordField = new FilterField(null, "", 50, 0 | 65536, Theme.fieldStyle);
+        twPasswordField = new FilterField(null, "", 50, 0 | 65536, Theme.fieldStyle);
         if (!midlet.account.userId.equals("")) {
-            emailField.setText(midlet.account.userId);
+            twEmailField.setText(midlet.account.userId);
         }
 
         if (!midlet.account.token.equals("")) {
-            passwordField.setText(midlet.account.token);
+            twPasswordField.setText(midlet.account.token);
         }
 
-        this.setItem(twTabIndex, passwordField);
+        this.setItem(twTabIndex, twPasswordField);
     }
 
     /**
@@ -6274,8 +6274,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
         } else if (cmd == insertIconCommand) {
             // The picker is reset to its first entry every time it is shown.
-            confirmForm.setSelectedIndex(0);
-            DisplayUtil.show(Display.getDisplay(midlet), confirmForm);
+            emoticonPicker.setSelectedIndex(0);
+            DisplayUtil.show(Display.getDisplay(midlet), emoticonPicker);
         } else if (cmd == fbPreviousStreamCommand) {
             fbMode = 5;
             // Same rule as the list paging: chatTopIndex is one past the stream page last
@@ -6442,11 +6442,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         switch (this.loginStep)  {
             case 1: {
                 if (c == this.twitterSendCommand)  {
-                    if (this.emailField.getText().length() == 0 || this.passwordField.getText().length() == 0)  {
+                    if (this.twEmailField.getText().length() == 0 || this.twPasswordField.getText().length() == 0)  {
                         this.midlet.showAlert("Login", AlertType.ERROR, "password tidak boleh kosong!");
                     }  else  {
-                        this.midlet.account.userId = this.emailField.getValue().trim();
-                        this.midlet.account.token = this.passwordField.getText().trim();
+                        this.midlet.account.userId = this.twEmailField.getValue().trim();
+                        this.midlet.account.token = this.twPasswordField.getText().trim();
                         this.midlet.loginTwitter();
                         this.loginStep = 2;
                         this.showTwView();
@@ -6646,8 +6646,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.insertIconCommand)  {
-                    this.confirmForm.setSelectedIndex(0);
-                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                    this.emoticonPicker.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.emoticonPicker);
                     break;
                 }
                 if (c != this.twitterHomeCommand) break;
@@ -6666,8 +6666,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.insertIconCommand)  {
-                    this.confirmForm.setSelectedIndex(0);
-                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                    this.emoticonPicker.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.emoticonPicker);
                     break;
                 }
                 if (c == this.twitterBackCommand)  {
@@ -6700,8 +6700,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.insertIconCommand)  {
-                    this.confirmForm.setSelectedIndex(0);
-                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                    this.emoticonPicker.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.emoticonPicker);
                     break;
                 }
                 if (c == this.twitterBackCommand)  {
@@ -6726,8 +6726,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.insertIconCommand)  {
-                    this.confirmForm.setSelectedIndex(0);
-                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                    this.emoticonPicker.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.emoticonPicker);
                     break;
                 }
                 if (c == this.twitterBackCommand)  {
@@ -7145,10 +7145,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		case 1:
 
-			if (emailField.getText().length() != 0 && passwordField.getText().length() != 0) {
+			if (twEmailField.getText().length() != 0 && twPasswordField.getText().length() != 0) {
 
-				midlet.account.userId = emailField.getValue().trim();
-				midlet.account.token = passwordField.getText().trim();
+				midlet.account.userId = twEmailField.getValue().trim();
+				midlet.account.token = twPasswordField.getText().trim();
 				midlet.loginTwitter();
 
 				loginStep = 2;
@@ -7304,8 +7304,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		case 1:
 
-			midlet.account.fbEmail = emailInput.getText();
-			midlet.account.fbPassword = passwordInput.getText();
+			midlet.account.fbEmail = fbEmailField.getText();
+			midlet.account.fbPassword = fbPasswordField.getText();
 			midlet.account.save();
 			fbMode = 2;
 			midlet.loadFacebook();

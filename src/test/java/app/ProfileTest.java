@@ -338,7 +338,7 @@ public class ProfileTest {
         int forumTab = chat.getSelectedIndex();
         ani.send("fmsg|Lobby|\0halo budi");
         // the newest line is the selected one
-        BaseList lines = (BaseList) field(chat, "activeTab2");
+        BaseList lines = (BaseList) field(chat, "chatLines");
         while (!"ani".equals(lines.getSelectedItem() == null ? null : lines.getSelectedItem().getContent())
                 && System.currentTimeMillis() < end)
             Thread.sleep(50);

@@ -147,7 +147,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
                     if (midlet.account.userId.equals("")) {
                         midlet.chatScreen.showTwMainMenu();
                     } else {
-                        midlet.chatScreen.loginStep = 2;
+                        midlet.chatScreen.twView = 2;
                         midlet.chatScreen.showTwView();
                     }
                 }
@@ -198,7 +198,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
                 if (midlet.account.userId.equals("")) {
                     midlet.chatScreen.showTwMainMenu();
                 } else {
-                    midlet.chatScreen.loginStep = 2;
+                    midlet.chatScreen.twView = 2;
                     midlet.chatScreen.showTwView();
                 }
             }

@@ -24,7 +24,7 @@ import javax.microedition.lcdui.Item;
  * ad list.
  * <p>
  * Builds the Twitter and Facebook views on one tabbed form and maps each command to an action. The
- * active view is selected by the static loginStep/feedMode (Twitter) and fbMode (Facebook) values,
+ * active view is selected by the static twView/twFeed (Twitter) and fbMode (Facebook) values,
  * which drive the command sets.
  */
 public class ChatScreen extends TabbedForm implements ChatCallback, SelectListener, CommandListener, ScreenListener, PointerHandler {
@@ -131,25 +131,25 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private boolean isUpdatingList;
     private boolean listCleared;
     private String filterText;
-    private Image profileImage;
-    private String pictureOwner;
-    private String fbStatusText;
-    private String pictureSource;
-    private String homeTimeLine;
-    private String mentionTimeLine;
+    private Image myPicture;
+    private String myName;
+    private String myStatus;
+    private String myStatusDate;
+    private String firstFeedText;
+    private String firstFeedUid;
     private String notifyCount;
-    private String pictureLink;
-    private Image pendingPicture;
+    private String myUid;
+    private Image friendPicture;
     private String friendName;
-    private String statusText;
+    private String friendStatus;
     private String commentText;
     private String wallSource;
-    private String newsUserKey;
-    private String hintText;
+    private String friendNotifyCount;
+    private String friendUid;
     private String fbUserName;
-    private String friendsJsonA;
-    private String friendsJsonB;
-    private String friendsJsonC;
+    private String fbFeedData;
+    private String fbWallData;
+    private String fbFriendsData;
     private String notificationList;
     private boolean initialized;
     private boolean tabsClosed;
@@ -158,22 +158,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     Hashtable friendImages;
     Hashtable recipientMap;
     Hashtable imageCache;
-    Hashtable lowerImageCache;
+    Hashtable trendImages;
     public Hashtable statusCache;
-    Hashtable fbFriendMap;
-    Hashtable commentCache;
-    Hashtable wallCache;
-    Hashtable fbGroupMap;
+    Hashtable fbPostRows;
+    Hashtable fbPostComments;
+    Hashtable fbFriendRows;
+    Hashtable fbNotificationRows;
     private String[] menuLabels;
-    private int fbGroupMapCounter;
-    private String statusText2;
-    private String lastRequest;
-    private String lastForum;
+    private int fbRowCount;
+    private String fbTargetId;
+    private String twTarget;
+    private String retweetText;
     // facebook paging
-    private int chatTopIndex;
-    private int fbPageStart;
-    private int fbPageSize;
-    private int twitterPageSize;
+    private int fbStreamPage;
+    private int fbFriendsPage;
+    private int fbFriendsLimit;
+    private int fbStreamLimit;
     private Command fbRefreshCommand;
     private Command fbHomeCommand;
     private Command fbUpdateStatusCommand;
@@ -220,19 +220,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Static, so the back history is shared by every ChatScreen instance.
      */
     public static Vector navStack = new Vector<>();
-    public static int loginStep = 1;
-    public static int feedMode = 1;
-    public static int defaultRequestType = 1;
+    public static int twView = 1;
+    public static int twFeed = 1;
+    public static int twPreviousFeed = 1;
     // tw history counters
-    public static int friendsTop = 0;
-    public static int feedCount = 0;
+    public static int timelinePage = 0;
+    public static int favoritesPage = 0;
     public static int mentionPage = 0;
     public static int dmPage = 0;
     // quota
-    public static int friendsMax = 100;
-    public static int feedLimit = 100;
-    public static int dmMax = 100;
-    public static int mentionsMax = 100;
+    public static int timelineLimit = 100;
+    public static int favoritesLimit = 100;
+    public static int dmLimit = 100;
+    public static int mentionsLimit = 100;
     private static String lastSelectedUser = "";
     private static String lastTitle = "";
     private BaseList diaryList;
@@ -275,7 +275,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public static ImageTextItem selectedPhotoItem;
     private String accountKey;
     private int replyforumIndex;
-    private String replyTargetName;
+    private String replyTargetId;
     private String replyTargetLink;
     private SelectionItem recipientField;
 
@@ -323,21 +323,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         friendImages = new Hashtable<>();
         recipientMap = new Hashtable<>();
         imageCache = new Hashtable<>();
-        lowerImageCache = new Hashtable<>();
+        trendImages = new Hashtable<>();
         statusCache = new Hashtable<>();
-        fbFriendMap = new Hashtable<>();
-        commentCache = new Hashtable<>();
-        wallCache = new Hashtable<>();
-        fbGroupMap = new Hashtable<>();
+        fbPostRows = new Hashtable<>();
+        fbPostComments = new Hashtable<>();
+        fbFriendRows = new Hashtable<>();
+        fbNotificationRows = new Hashtable<>();
         menuLabels = new String[]{"Foto Foto", "Teman Online", "Forum", "Chatting", "Aku", "", ""};
-        fbGroupMapCounter = 0;
-        statusText2 = "";
-        lastRequest = "";
-        lastForum = "";
-        chatTopIndex = 0;
-        fbPageStart = 0;
-        fbPageSize = 100;
-        twitterPageSize = 100;
+        fbRowCount = 0;
+        fbTargetId = "";
+        twTarget = "";
+        retweetText = "";
+        fbStreamPage = 0;
+        fbFriendsPage = 0;
+        fbFriendsLimit = 100;
+        fbStreamLimit = 100;
         fbRefreshCommand = new Command("Refresh", 1, 4);
         fbHomeCommand = new Command("Home", 1, 1);
         fbUpdateStatusCommand = new Command("Update Status", 1, 5);
@@ -398,7 +398,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         errorImage = null;
         singlePhoto = false;
         replyforumIndex = 0;
-        replyTargetName = "";
+        replyTargetId = "";
         replyTargetLink = "";
         setTabListener((PointerHandler) this);
         setTabTitle(0, "Menu");
@@ -2482,7 +2482,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         else if(tabIndex == twTabIndex && LadaMidlet.twitterEnabled){
                  // At login step 4 the fire key leaves the tab state untouched.
-                 if(loginStep != 4){
+                 if(twView != 4){
                      this.clearTabState();
                  }
         }else if(tabIndex == fbTabIndex && fbMode == 1 && LadaMidlet.facebookEnabled){
@@ -3286,7 +3286,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       this.chatLines.setScrollable(false);
     if (getSelectedIndex() == this.twTabIndex)
     {
-      if ((LadaMidlet.twitterEnabled) && (getCurrentItem() != null) && (loginStep == 2) && ((feedMode < 4) || (feedMode == 7)))
+      if ((LadaMidlet.twitterEnabled) && (getCurrentItem() != null) && (twView == 2) && ((twFeed < 4) || (twFeed == 7)))
       {
         String str = ((ChoiceItem)getCurrentItem()).getText().toLowerCase().trim();
         System.out.println("Current TW USER " + str);
@@ -3302,7 +3302,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         {
           removeCommand(this.twitterActionsCommand);
           addCommand(this.twitterActionsCommand);
-          if (feedMode != 7)
+          if (twFeed != 7)
           {
             insertCommand(this.retweetCommand, this.twitterActionsCommand);
             insertCommand(this.twitterAddFavoriteCommand, this.twitterActionsCommand);
@@ -4810,7 +4810,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           StatusNotifier.setVisible(false);
           
           //TWITTER
-          if(loginStep == 1) {
+          if(twView == 1) {
             if(twPasswordField.focused){
               twPasswordField.setCommand(FilterField.actionCommand);
               this.addCommand(FilterField.actionCommand);
@@ -4820,10 +4820,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               twEmailField.setCommand(FilterField.actionCommand);
               this.addCommand(FilterField.actionCommand);
             }
-          }else if(loginStep >= 2 && loginStep <= 6) {
-            if(loginStep == 2) {
+          }else if(twView >= 2 && twView <= 6) {
+            if(twView == 2) {
 
-              if(feedMode == 4) {
+              if(twFeed == 4) {
                 StatusNotifier.setVisible(true); //show title
                 StatusNotifier.setText("Trends", Theme.titleStyle);           //set title
 
@@ -4840,19 +4840,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 else
                   canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 28, 4, 4);
 
-              }else if(feedMode == 3) {
+              }else if(twFeed == 3) {
                 StatusNotifier.setVisible(true); //show title
                 StatusNotifier.setText("Mentions", Theme.titleStyle);           //set title
                 
-              }else if(feedMode == 2) {
+              }else if(twFeed == 2) {
                 StatusNotifier.setVisible(true); //show title
                 StatusNotifier.setText("Favorite", Theme.titleStyle);           //set title
                 
-              }else if(feedMode == 5) {
+              }else if(twFeed == 5) {
                 StatusNotifier.setVisible(true); //show title
-                StatusNotifier.setText("Trend " + lastRequest, Theme.titleStyle);           //set title
+                StatusNotifier.setText("Trend " + twTarget, Theme.titleStyle);           //set title
                 
-              }else if(feedMode == 7) {
+              }else if(twFeed == 7) {
                 StatusNotifier.setVisible(true); //show title
                 StatusNotifier.setText("Direct Message", Theme.titleStyle);           //set title
                 
@@ -4860,15 +4860,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 StatusNotifier.setVisible(false);
               }
 
-            } else if(loginStep == 3 || loginStep == 4 || loginStep == 5 || loginStep == 6) {
+            } else if(twView == 3 || twView == 4 || twView == 5 || twView == 6) {
               StatusNotifier.setVisible(false);
               canvas.setColor(0x454545);
               canvas.fillRect(0, 25, getWidth(), getHeight());
 
-              if(loginStep == 3) {
+              if(twView == 3) {
               }
 
-              if(loginStep == 4) {
+              if(twView == 4) {
               }
 
               if(((Event)inputField.getActiveItem()).focused) {
@@ -5146,13 +5146,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void reloadTabs() {
       System.out.println("PROSES tw_viewHome");
       String json = "INI HOME HALAMAN";
-      if(feedMode == 1)
+      if(twFeed == 1)
         parseFriendList(LadaMidlet.homeTimeline);
-      else if(feedMode == 2)
+      else if(twFeed == 2)
         parseFriendList(LadaMidlet.favoritesTimeline);
-      else if(feedMode == 3)
+      else if(twFeed == 3)
         parseFriendList(LadaMidlet.mentionsTimeline);
-      else if(feedMode == 7)
+      else if(twFeed == 7)
         parseFriendList(LadaMidlet.directMessages);
 
       if(getSelectedIndex() == twTabIndex) {
@@ -5165,14 +5165,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Sends the request for the home timeline.
      */
     public void requestStatus() {
-      feedMode = 1;
-      System.out.println("MASUK KE tw_getStatus "+friendsTop);
+      twFeed = 1;
+      System.out.println("MASUK KE tw_getStatus "+timelinePage);
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_STATUS);
       msg.append("|" + accountKey);
       msg.append("\u0001" + midlet.account.userId);
       msg.append("\u0001" + midlet.account.token);
-      msg.append("\u0001" + friendsTop);
+      msg.append("\u0001" + timelinePage);
       this.midlet.connection.send(msg.toString());
       System.out.println("MASUK KE tw_getStatus datanya: " +msg.toString());
 
@@ -5182,7 +5182,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Sends the request for the follow list.
      */
     public void requestFollowList() {
-      System.out.println("MASUK KE tw_getFollowList "+friendsTop);
+      System.out.println("MASUK KE tw_getFollowList "+timelinePage);
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_FOLLOW_LIST);
       msg.append("|" + accountKey);
@@ -5234,7 +5234,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       System.out.println("nama trends tw "+selectedItem);
 
       selectedItem = selectedItem.trim();
-      lastRequest = selectedItem;
+      twTarget = selectedItem;
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_TREND_ITEMS);
       msg.append("|" + accountKey);
@@ -5266,7 +5266,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Sends the request for the trends list.
      */
     public void showChatList() {
-      feedMode = 4;
+      twFeed = 4;
       System.out.println("MASUK KE tw_getTrends");
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_TRENDS);
@@ -5283,14 +5283,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Sends the request for the favorites list.
      */
     public void requestFavorites() {
-      feedMode = 2;
+      twFeed = 2;
       System.out.println("MASUK KE tw_getFav");
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_FAVORITES);
       msg.append("|" + accountKey);
       msg.append("\u0001" + midlet.account.userId);
       msg.append("\u0001" + midlet.account.token);
-      msg.append("\u0001" + feedCount);
+      msg.append("\u0001" + favoritesPage);
       this.midlet.connection.send(msg.toString());
       System.out.println("MASUK KE tw_getFav datanya: " +msg.toString());
       midlet.showScreen("m_chatTextList");
@@ -5298,7 +5298,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void requestMentions() {
-        feedMode = 3;
+        twFeed = 3;
         System.out.println("MASUK KE tw_getMention");
         StringBuffer cmd = new StringBuffer();
         cmd.append(Constants.TW_GET_MENTION).append("|").append(accountKey).append("\u0001");
@@ -5311,7 +5311,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     
     public void requestDirectMessages() {
-        feedMode = 7;
+        twFeed = 7;
         System.out.println("MASUK KE tw_getDM");
         StringBuffer cmd = new StringBuffer();
         cmd.append(Constants.TW_GET_DM).append("|").append(accountKey).append("\u0001");
@@ -5327,7 +5327,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("tw_getStatusResp RESP: " + data);
         if (data.compareTo(Constants.TW_FAILED) == 0) {
             LadaMidlet.twConnected = false;
-            loginStep = 1;
+            twView = 1;
             showTwMainMenu();
             buildTwCommands();
             if (getSelectedIndex() == twTabIndex && LadaMidlet.autoLogin) {
@@ -5335,7 +5335,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
         } else {
             LadaMidlet.twConnected = true;
-            loginStep = 2;
+            twView = 2;
             LadaMidlet.homeTimeline = data;
             showTwView();
         }
@@ -5346,12 +5346,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("TRENDS RESP: " + data);
         if (data.compareTo(Constants.TW_FAILED) == 0) {
             LadaMidlet.twConnected = false;
-            loginStep = 1;
+            twView = 1;
             showTwView();
         } else {
             LadaMidlet.twConnected = true;
-            loginStep = 2;
-            feedMode = 4;
+            twView = 2;
+            twFeed = 4;
             LadaMidlet.trendsData = data;
             buildTrendList();
         }
@@ -5361,12 +5361,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("tw_getTrendItemResp RESP: " + data);
         if (data.compareTo(Constants.TW_FAILED) == 0) {
             LadaMidlet.twConnected = false;
-            loginStep = 1;
+            twView = 1;
             showTwView();
         } else {
             LadaMidlet.twConnected = true;
-            loginStep = 2;
-            feedMode = 5;
+            twView = 2;
+            twFeed = 5;
             LadaMidlet.trendItemData = data;
             reloadFriends();
         }
@@ -5390,7 +5390,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         cmd.append(Constants.TW_RETWEET).append("|").append(accountKey).append("\u0001");
         cmd.append(midlet.account.userId).append("\u0001");
         cmd.append(midlet.account.token).append("\u0001");
-        cmd.append(new StringBuffer().append(lastForum).append(" ").append(name).toString()).append("\u0001");
+        cmd.append(new StringBuffer().append(retweetText).append(" ").append(name).toString()).append("\u0001");
         cmd.append(statusId);
         midlet.connection.send(cmd.toString());
         System.out.println("MASUK KE tw_retweet: " + cmd.toString());
@@ -5430,15 +5430,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         cmd.append(midlet.account.userId).append("\u0001");
         cmd.append(midlet.account.token).append("\u0001");
         cmd.append(userId).append("\u0001");
-        cmd.append(feedMode).append("\u0001");
+        cmd.append(twFeed).append("\u0001");
         cmd.append(count);
         midlet.connection.send(cmd.toString());
         System.out.println("MASUK KE tw_getFriendPic " + cmd.toString());
     }
     
     public void onReplyResponse(String data) {
-        loginStep = 2;
-        feedMode = defaultRequestType;
+        twView = 2;
+        twFeed = twPreviousFeed;
         reloadTabs();
         buildTwCommands();
         try {
@@ -5455,8 +5455,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     
     public void onRetweetResponse(String data) {
-        loginStep = 2;
-        feedMode = defaultRequestType;
+        twView = 2;
+        twFeed = twPreviousFeed;
         reloadTabs();
         buildTwCommands();
         System.out.println("tw RETWEET RESP");
@@ -5501,8 +5501,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     
     public void onDirectMessageResponse(String data) {
-        loginStep = 2;
-        feedMode = defaultRequestType;
+        twView = 2;
+        twFeed = twPreviousFeed;
         reloadTabs();
         buildTwCommands();
         try {
@@ -5521,12 +5521,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("tw status RESP: " + data);
         if (data.compareTo(Constants.TW_FAILED) == 0) {
             LadaMidlet.twConnected = false;
-            loginStep = 1;
+            twView = 1;
             showTwView();
             midlet.showAlert("Gagal", AlertType.WARNING, "Update status gagal");
         } else {
             LadaMidlet.twConnected = true;
-            loginStep = 2;
+            twView = 2;
             showTwView();
             midlet.showAlert("Berhasil", AlertType.WARNING, "Update status berhasil");
             new Thread(new ChatOpenTaskA(this)).start();
@@ -5565,7 +5565,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 String userId = cols.nextToken();
                 String timestamp = cols.nextToken();
                 String messageBody = cols.nextToken();
-                img = (Image) lowerImageCache.get(userId.toLowerCase());
+                img = (Image) trendImages.get(userId.toLowerCase());
                 String hint = new StringBuffer().append(timestamp).append("\n").append(messageBody).toString();
                 // wide screens pad the text to a fixed item length
                 if (ScreenConfig.screenWidth >= 176) {
@@ -5627,12 +5627,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 try { Thread.sleep(10L); } catch (InterruptedException e) {}
             }
         }
-        feedMode = 5;
+        twFeed = 5;
         buildTwCommands();
     }
     
     public void buildTrendList() {
-        lowerImageCache.clear();
+        trendImages.clear();
         String data;
         if (LadaMidlet.trendsData == null) return;
         data = LadaMidlet.trendsData;
@@ -5654,7 +5654,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 try { Thread.sleep(10L); } catch (InterruptedException e) {}
             }
         }
-        feedMode = 4;
+        twFeed = 4;
         requestedImages = 0;
         buildTwCommands();
     }
@@ -5668,15 +5668,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         int index = 1;
         if (chunks != null) {
             clearTab(twTabIndex);
-            if (feedMode != 1) {
+            if (twFeed != 1) {
                 TextItem heading = new TextItem("", "", Theme.headerStyle);
                 setItem(twTabIndex, heading);
             }
             int pageBase = 0;
-            if (feedMode == 1) pageBase = friendsTop - 1;
-            else if (feedMode == 2) pageBase = feedCount - 1;
-            else if (feedMode == 3) pageBase = mentionPage - 1;
-            else if (feedMode == 7) pageBase = dmPage - 1;
+            if (twFeed == 1) pageBase = timelinePage - 1;
+            else if (twFeed == 2) pageBase = favoritesPage - 1;
+            else if (twFeed == 3) pageBase = mentionPage - 1;
+            else if (twFeed == 7) pageBase = dmPage - 1;
             if (pageBase < 0) pageBase = 0;
             TokenEnumerator cols;
             String fetchFlag;
@@ -5777,12 +5777,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbHomeCommand);
                 addCommand(fbPostToWallCommand);
                 // Compose appears only when the selected row's "title subtitle" key is in
-                // fbFriendMap. A selection that is not a ChoiceItem, or any other failure, falls
+                // fbPostRows. A selection that is not a ChoiceItem, or any other failure, falls
                 // into the catch and compose is left out.
-                if (fbFriendMap.size() > 0) {
+                if (fbPostRows.size() > 0) {
                     try {
                         ChoiceItem ci = (ChoiceItem) this.getCurrentItem();
-                        String o = (String) fbFriendMap.get(ci.getTitle() + " " + ci.getSubtitle());
+                        String o = (String) fbPostRows.get(ci.getTitle() + " " + ci.getSubtitle());
                         if (o != null) {
                             addCommand(fbCommentsCommand);
                         }
@@ -5804,13 +5804,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
         } else if (fbMode == 3) {
             addCommand(fbHomeCommand);
-            // The paging commands follow the one-past rule of fbPageStart: "previous" needs at
+            // The paging commands follow the one-past rule of fbFriendsPage: "previous" needs at
             // least page 1 on screen (index 2 or more), "next" stops once the index reaches
-            // fbPageSize.
-            if (fbPageStart < fbPageSize) {
+            // fbFriendsLimit.
+            if (fbFriendsPage < fbFriendsLimit) {
                 addCommand(fbMoreFriendsCommand);
             }
-            if (fbPageStart >= 2) {
+            if (fbFriendsPage >= 2) {
                 addCommand(fbPreviousFriendsCommand);
             }
             addCommand(fbViewProfileCommand);
@@ -5824,11 +5824,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             addCommand(fbHomeCommand);
             addCommand(fbViewProfileCommand);
             addCommand(fbCommentsCommand);
-            // Same one-past rule as the list paging, applied to chatTopIndex and twitterPageSize.
-            if (chatTopIndex < twitterPageSize) {
+            // Same one-past rule as the list paging, applied to fbStreamPage and fbStreamLimit.
+            if (fbStreamPage < fbStreamLimit) {
                 addCommand(fbMoreStreamCommand);
             }
-            if (chatTopIndex >= 2) {
+            if (fbStreamPage >= 2) {
                 addCommand(fbPreviousStreamCommand);
             }
             if (((Event) inputField.getItem()).focused) {
@@ -5875,7 +5875,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (getSelectedIndex() != twTabIndex)
             return;
         clearCommands();
-        switch (loginStep) {
+        switch (twView) {
             case 1:
                 addCommand(twitterSendCommand);
                 if (LadaMidlet.twConnected) {
@@ -5884,12 +5884,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 break;
             case 2:
                 // Feed modes 1, 2, 3 and 7 get reply and paging commands; each pages with its own
-                // counter and limit (friendsTop, feedCount, mentionPage, dmPage).
-                if (feedMode < 4 || feedMode == 7) {
-                    if (feedMode != 1) {
+                // counter and limit (timelinePage, favoritesPage, mentionPage, dmPage).
+                if (twFeed < 4 || twFeed == 7) {
+                    if (twFeed != 1) {
                         addCommand(twitterHomeCommand);
                     }
-                    if (feedMode == 1) {
+                    if (twFeed == 1) {
                         addCommand(twitterDirectMessagesCommand);
                         addCommand(twitterMentionsCommand);
                         addCommand(twitterFavoritesCommand);
@@ -5897,29 +5897,29 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                     addCommand(tweetCommand);
                     addCommand(twitterActionsCommand);
-                    if (feedMode == 1) {
-                        if (friendsTop < friendsMax) {
+                    if (twFeed == 1) {
+                        if (timelinePage < timelineLimit) {
                             addCommand(twitterMoreCommand);
                         }
-                        if (friendsTop >= 2) {
+                        if (timelinePage >= 2) {
                             addCommand(twitterPreviousCommand);
                         }
-                    } else if (feedMode == 2) {
-                        if (feedCount < feedLimit) {
+                    } else if (twFeed == 2) {
+                        if (favoritesPage < favoritesLimit) {
                             addCommand(twitterMoreCommand);
                         }
-                        if (feedCount >= 2) {
+                        if (favoritesPage >= 2) {
                             addCommand(twitterPreviousCommand);
                         }
-                    } else if (feedMode == 3) {
-                        if (mentionPage < mentionsMax) {
+                    } else if (twFeed == 3) {
+                        if (mentionPage < mentionsLimit) {
                             addCommand(twitterMoreCommand);
                         }
                         if (mentionPage >= 2) {
                             addCommand(twitterPreviousCommand);
                         }
-                    } else if (feedMode == 7) {
-                        if (dmPage < dmMax) {
+                    } else if (twFeed == 7) {
+                        if (dmPage < dmLimit) {
                             addCommand(twitterMoreCommand);
                         }
                         if (dmPage >= 2) {
@@ -5928,7 +5928,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                     // Mode 7 gets no retweet bindings; the DM and quote bindings are added in
                     // every feed mode.
-                    if (feedMode != 7) {
+                    if (twFeed != 7) {
                         this.insertCommand(retweetCommand, twitterActionsCommand);
                         this.insertCommand(twitterAddFavoriteCommand, twitterActionsCommand);
                     }
@@ -5936,7 +5936,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.insertCommand(twitterDirectMessageCommand, twitterActionsCommand);
                     addCommand(twitterRefreshCommand);
                 } else {
-                    if (feedMode == 4) {
+                    if (twFeed == 4) {
                         addCommand(twitterViewTrendsCommand);
                     }
                     addCommand(twitterHomeCommand);
@@ -5996,28 +5996,28 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * after this call.
      */
     public void advanceTwPage() {
-        if (feedMode == 1) {
-            friendsTop = 0;
+        if (twFeed == 1) {
+            timelinePage = 0;
             requestStatus();
-            ++friendsTop;
-            if (friendsTop > 3) {
-                friendsTop = 0;
+            ++timelinePage;
+            if (timelinePage > 3) {
+                timelinePage = 0;
             }
-        } else if (feedMode == 2) {
-            feedCount = 0;
+        } else if (twFeed == 2) {
+            favoritesPage = 0;
             requestFavorites();
-            ++feedCount;
-            if (feedCount > 3) {
-                feedCount = 0;
+            ++favoritesPage;
+            if (favoritesPage > 3) {
+                favoritesPage = 0;
             }
-        } else if (feedMode == 3) {
+        } else if (twFeed == 3) {
             mentionPage = 0;
             requestMentions();
             ++mentionPage;
             if (mentionPage > 3) {
                 mentionPage = 0;
             }
-        } else if (feedMode == 7) {
+        } else if (twFeed == 7) {
             dmPage = 0;
             requestDirectMessages();
             ++dmPage;
@@ -6030,7 +6030,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void showDirectMessage() {
         this.clearTab(twTabIndex);
-        TextItem ti = new TextItem("Direct Message to " + lastRequest, "", Theme.defaultStyle);
+        TextItem ti = new TextItem("Direct Message to " + twTarget, "", Theme.defaultStyle);
         this.setItem(twTabIndex, ti);
         // Recipients come from the values of recipientMap. Hashtable enumeration order is
         // unspecified, so the list order can vary.
@@ -6050,7 +6050,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     /**
-     * Needs a focused item but does not read it; the header uses the current lastRequest.
+     * Needs a focused item but does not read it; the header uses the current twTarget.
      */
     public void showRetweet() {
         ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
@@ -6058,7 +6058,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.clearTab(twTabIndex);
             TextItem ti = new TextItem("", "", Theme.headerStyle);
             this.setItem(twTabIndex, ti);
-            ti = new TextItem("ReTweet to " + lastRequest, "", Theme.defaultStyle);
+            ti = new TextItem("ReTweet to " + twTarget, "", Theme.defaultStyle);
             this.setItem(twTabIndex, ti);
             ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
             this.setItem(twTabIndex, ti);
@@ -6079,7 +6079,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     /**
      * Does nothing when no item is focused. Otherwise the trimmed title of the focused row becomes
-     * lastRequest and is shown in the header.
+     * twTarget and is shown in the header.
      */
     public void showReply() {
         ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
@@ -6087,10 +6087,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String name = ti3.getTitle();
             this.clearTab(twTabIndex);
             System.out.println("nama friend tw " + name);
-            lastRequest = name.trim();
+            twTarget = name.trim();
             TextItem ti = new TextItem("", "", Theme.headerStyle);
             this.setItem(twTabIndex, ti);
-            ti = new TextItem("Reply to " + lastRequest, "", Theme.defaultStyle);
+            ti = new TextItem("Reply to " + twTarget, "", Theme.defaultStyle);
             this.setItem(twTabIndex, ti);
             ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
             this.setItem(twTabIndex, ti);
@@ -6104,11 +6104,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // A stored profile without a user name always forces the login step, which ends in the
         // main menu branch.
         if (midlet.account.userId.equals("")) {
-            loginStep = 1;
+            twView = 1;
         }
-        System.out.println("setTwView dengan mTwMode: " + loginStep);
+        System.out.println("setTwView dengan mTwMode: " + twView);
 
-        if (loginStep == 2) {
+        if (twView == 2) {
             System.out.println("m_twUser: " + midlet.account.userId + "|pass: *** " + this.twTabIndex);
             this.clearTab(twTabIndex);
 
@@ -6116,22 +6116,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // returns early, so setPageIndex and buildTwCommands below are skipped for this step.
             if (!LadaMidlet.twConnected) {
                 midlet.showScreen("m_chatTextList");
-                friendsTop = 0;
+                timelinePage = 0;
                 this.requestStatus();
-                ++friendsTop;
-                if (friendsTop > 3) {
-                    friendsTop = 0;
+                ++timelinePage;
+                if (timelinePage > 3) {
+                    timelinePage = 0;
                 }
                 return;
             }
             reloadTabs();
-        } else if (loginStep == 3) {
+        } else if (twView == 3) {
             this.showUpdateStatus();
-        } else if (loginStep == 4) {
+        } else if (twView == 4) {
             this.showDirectMessage();
-        } else if (loginStep == 5) {
+        } else if (twView == 5) {
             this.showReply();
-        } else if (loginStep == 6) {
+        } else if (twView == 6) {
             ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
             String name = ti3.getTitle().toLowerCase();
             String twitReff = ti3.getSubtitle().toLowerCase().trim();
@@ -6139,20 +6139,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             name = name.trim();
             String lastId = "";
             // statusCache is keyed by the lowercased title and the trimmed, lowercased subtitle
-            // joined by one space. The text after the first space of the value goes into lastForum
+            // joined by one space. The text after the first space of the value goes into retweetText
             // behind "@name ".
             String actName = (String) statusCache.get(name.toLowerCase() + " " + twitReff.toLowerCase());
             if (actName != null) {
                 if (actName.indexOf(" ") >= 0) {
-                    lastForum = "@" + name + " " + actName.substring(actName.indexOf(" ") + 1);
+                    retweetText = "@" + name + " " + actName.substring(actName.indexOf(" ") + 1);
                     lastId = actName.substring(0, actName.indexOf(" "));
                     actName = lastId;
                 }
-                // lastForum is cut to at most 50 characters.
-                if (lastForum.length() > 50) {
-                    lastForum = lastForum.substring(0, 50);
+                // retweetText is cut to at most 50 characters.
+                if (retweetText.length() > 50) {
+                    retweetText = retweetText.substring(0, 50);
                 }
-                lastRequest = actName;
+                twTarget = actName;
                 showRetweet();
             }
         } else {
@@ -6168,7 +6168,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      */
     public void showTwMainMenu() {
         System.out.println("MASUK KE setMainMenuTw : " + midlet.account.userId + " ");
-        loginStep = 1;
+        twView = 1;
         this.clearTab(twTabIndex);
 
         ImageTextItem ti2 = new ImageTextItem("", LadaMidlet.defaultText, 0, "", Theme.imageStyle);
@@ -6197,10 +6197,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * nothing is cached. The chat-mode redraw runs only when a new image is stored.
      */
     public void cacheLowerImage(String actName, byte[] data1) {
-        if (!lowerImageCache.containsKey(actName.toLowerCase())) {
+        if (!trendImages.containsKey(actName.toLowerCase())) {
             System.out.println("try create image " + actName);
             Image img = Image.createImage(data1, 0, data1.length);
-            lowerImageCache.put(actName.toLowerCase(), img);
+            trendImages.put(actName.toLowerCase(), img);
             System.out.println("try create image " + actName + " Done ");
             this.setChatMode(true);
         }
@@ -6265,7 +6265,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // otherwise to the login form (mode 1).
                 fbMode = 2;
                 System.out.println("Back so get my profile ");
-                if (pictureOwner != null && !pictureOwner.equals("")) {
+                if (myName != null && !myName.equals("")) {
                     buildNotificationForm();
                 } else {
                     fbMode = 1;
@@ -6278,28 +6278,28 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             DisplayUtil.show(Display.getDisplay(midlet), emoticonPicker);
         } else if (cmd == fbPreviousStreamCommand) {
             fbMode = 5;
-            // Same rule as the list paging: chatTopIndex is one past the stream page last
+            // Same rule as the list paging: fbStreamPage is one past the stream page last
             // requested. With page 2 shown (index 3), two decrements give 1, page 1 is requested
             // and the index ends at 2.
-            --chatTopIndex;
-            --chatTopIndex;
-            if (chatTopIndex <= 0) {
-                chatTopIndex = 0;
+            --fbStreamPage;
+            --fbStreamPage;
+            if (fbStreamPage <= 0) {
+                fbStreamPage = 0;
             }
 
-            midlet.setStreamPage(chatTopIndex);
-            ++chatTopIndex;
+            midlet.setStreamPage(fbStreamPage);
+            ++fbStreamPage;
             midlet.showScreen("m_chatTextList");
         } else if (cmd == fbMoreStreamCommand) {
             // Entering the stream from the own-profile view restarts at page 0; from the stream
             // itself the next page is requested.
             if (fbMode == 2) {
-                chatTopIndex = 0;
+                fbStreamPage = 0;
             }
             fbMode = 5;
-            midlet.setStreamPage(chatTopIndex);
-            ++chatTopIndex;
-            System.out.println("PAGE STREAM " + chatTopIndex);
+            midlet.setStreamPage(fbStreamPage);
+            ++fbStreamPage;
+            System.out.println("PAGE STREAM " + fbStreamPage);
             midlet.showScreen("m_chatTextList");
         } else if (cmd == fbRefreshCommand) {
             System.out.println("fb my profile");
@@ -6318,44 +6318,44 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // mode 4; a miss leaves everything unchanged.
             if (cmd == fbViewProfileCommand) {
                 if (fbMode == 5) {
-                    System.out.println("SIZE FB POST " + fbFriendMap.size() + " " + getFocusIndex());
+                    System.out.println("SIZE FB POST " + fbPostRows.size() + " " + getFocusIndex());
                     ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-                    String o = (String) fbFriendMap.get(ti3.getTitle() + " " + ti3.getSubtitle());
+                    String o = (String) fbPostRows.get(ti3.getTitle() + " " + ti3.getSubtitle());
                     if (o != null) {
                         System.out.println("get friend " + o);
                         String id1 = parseRecord(o);
-                        statusText2 = id1;
-                        replyTargetName = id1;
-                        midlet.setChatTarget(statusText2);
+                        fbTargetId = id1;
+                        replyTargetId = id1;
+                        midlet.setChatTarget(fbTargetId);
                         midlet.showScreen("m_chatTextList");
                         navStack.addElement("5");
                         fbMode = 4;
                     }
                 } else if (fbMode == 3) {
-                    System.out.println("SIZE FB POST " + wallCache.size());
+                    System.out.println("SIZE FB POST " + fbFriendRows.size());
                     ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-                    String o = (String) wallCache.get(ti3.getTitle() + " " + ti3.getSubtitle());
+                    String o = (String) fbFriendRows.get(ti3.getTitle() + " " + ti3.getSubtitle());
                     if (o != null) {
                         System.out.println("get friend " + o);
                         id = parseRecord(o);
                         System.out.println("get UID friend " + id);
-                        statusText2 = id;
-                        replyTargetName = id;
+                        fbTargetId = id;
+                        replyTargetId = id;
                         midlet.setChatTarget(id);
                         midlet.showScreen("m_chatTextList");
                         navStack.addElement("3");
                         fbMode = 4;
                     }
                 } else if (fbMode == 8) {
-                    System.out.println("SIZE FB POST " + fbGroupMap.size());
+                    System.out.println("SIZE FB POST " + fbNotificationRows.size());
                     ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-                    String o = (String) fbGroupMap.get(ti3.getTitle() + " " + ti3.getSubtitle());
+                    String o = (String) fbNotificationRows.get(ti3.getTitle() + " " + ti3.getSubtitle());
                     if (o != null) {
                         System.out.println("get friend " + o);
                         id = parseRecord(o);
                         System.out.println("get UID friend " + id);
-                        statusText2 = id;
-                        replyTargetName = id;
+                        fbTargetId = id;
+                        replyTargetId = id;
                         midlet.setChatTarget(id);
                         midlet.showScreen("m_chatTextList");
                         navStack.addElement("8");
@@ -6363,29 +6363,29 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                 }
             } else if (cmd == fbPreviousFriendsCommand) {
-                // fbPageStart always holds one past the page last requested, so going back steps
+                // fbFriendsPage always holds one past the page last requested, so going back steps
                 // down two, clamps at 0, requests that page and steps up again. Example: with page
-                // 3 on screen fbPageStart is 4; this requests page 2 and leaves 3.
+                // 3 on screen fbFriendsPage is 4; this requests page 2 and leaves 3.
                 fbMode = 3;
-                --fbPageStart;
-                --fbPageStart;
-                if (fbPageStart <= 0) {
-                    fbPageStart = 0;
+                --fbFriendsPage;
+                --fbFriendsPage;
+                if (fbFriendsPage <= 0) {
+                    fbFriendsPage = 0;
                 }
 
-                midlet.setListPage(fbPageStart);
-                ++fbPageStart;
+                midlet.setListPage(fbFriendsPage);
+                ++fbFriendsPage;
                 midlet.showScreen("m_chatTextList");
             } else if (cmd == fbMoreFriendsCommand) {
                 fbMode = 3;
-                midlet.setListPage(fbPageStart);
-                ++fbPageStart;
+                midlet.setListPage(fbFriendsPage);
+                ++fbFriendsPage;
                 midlet.showScreen("m_chatTextList");
             } else if (cmd == fbFriendsCommand) {
                 fbMode = 3;
-                fbPageStart = 0;
-                midlet.setListPage(fbPageStart);
-                ++fbPageStart;
+                fbFriendsPage = 0;
+                midlet.setListPage(fbFriendsPage);
+                ++fbFriendsPage;
                 midlet.showScreen("m_chatTextList");
             } else {
                 if (cmd == fbSendCommand) {
@@ -6404,12 +6404,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             midlet.showScreen("m_chatTextList");
                         }
                     } else if (cmd == fbCommentsCommand && fbMode == 5) {
-                        if (fbFriendMap.size() > 0) {
+                        if (fbPostRows.size() > 0) {
                             navStack.addElement("5");
                             this.showCommentsScreen();
                         }
                     } else if (cmd == fbCommentsCommand && fbMode == 4) {
-                        if (fbFriendMap.size() > 0) {
+                        if (fbPostRows.size() > 0) {
                             navStack.addElement("4");
                             this.showCommentsScreen();
                         }
@@ -6424,13 +6424,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         }
 
                         midlet.showScreen("m_chatTextList");
-                        midlet.sendReply(inputField.getText(), replyTargetLink, replyTargetName);
+                        midlet.sendReply(inputField.getText(), replyTargetLink, replyTargetId);
                     } else if (cmd == fbPostCommand) {
                         if (inputField.getText().equals("")) {
                             midlet.showAlert("Warning", AlertType.WARNING, "Isi Status tidak boleh kosong");
                         } else {
                             midlet.showScreen("m_chatTextList");
-                            midlet.sendComment(inputField.getText(), replyTargetName);
+                            midlet.sendComment(inputField.getText(), replyTargetId);
                         }
                     }
                 }
@@ -6439,7 +6439,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void commandAction2(Command c, Displayable displayable) {
-        switch (this.loginStep)  {
+        switch (this.twView)  {
             case 1: {
                 if (c == this.twitterSendCommand)  {
                     if (this.twEmailField.getText().length() == 0 || this.twPasswordField.getText().length() == 0)  {
@@ -6448,7 +6448,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         this.midlet.account.userId = this.twEmailField.getValue().trim();
                         this.midlet.account.token = this.twPasswordField.getText().trim();
                         this.midlet.loginTwitter();
-                        this.loginStep = 2;
+                        this.twView = 2;
                         this.showTwView();
                     }
                     System.out.println(new StringBuffer().append("USER: ").append(this.midlet.account.userId).toString());
@@ -6459,7 +6459,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     return;
                 }
                 if (c == this.twitterBackCommand)  {
-                    this.loginStep = 2;
+                    this.twView = 2;
                     this.showTwView();
                     break;
                 }
@@ -6469,25 +6469,25 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
             case 2: {
                 this.replyforumIndex = 0;
-                System.out.println(new StringBuffer().append("MASUK Command Action Tw sub mode ").append(this.feedMode).toString());
+                System.out.println(new StringBuffer().append("MASUK Command Action Tw sub mode ").append(this.twFeed).toString());
                 if (c == this.twitterLoginSettingCommand)  {
                     this.showTwMainMenu();
                     break;
                 }
                 if (c == this.twitterHomeCommand)  {
-                    this.loginStep = 2;
-                    this.feedMode = 1;
+                    this.twView = 2;
+                    this.twFeed = 1;
                     this.reloadTabs();
                     break;
                 }
                 if (c == this.twitterBackCommand)  {
-                    if (this.feedMode == 5)  {
-                        this.feedMode = 4;
+                    if (this.twFeed == 5)  {
+                        this.twFeed = 4;
                         this.buildTrendList();
                         break;
                     }
-                    this.feedMode = 1;
-                    this.loginStep = 2;
+                    this.twFeed = 1;
+                    this.twView = 2;
                     this.reloadTabs();
                     break;
                 }
@@ -6500,20 +6500,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.twitterViewTrendsCommand)  {
-                    this.loginStep = 2;
-                    this.feedMode = 5;
+                    this.twView = 2;
+                    this.twFeed = 5;
                     this.requestTrendItem();
                     break;
                 }
                 if (c == this.tweetCommand)  {
-                    this.defaultRequestType = this.feedMode;
-                    this.loginStep = 3;
+                    this.twPreviousFeed = this.twFeed;
+                    this.twView = 3;
                     this.showTwView();
                     break;
                 }
                 if (c == this.twitterReplyCommand)  {
-                    this.defaultRequestType = this.feedMode;
-                    this.loginStep = 5;
+                    this.twPreviousFeed = this.twFeed;
+                    this.twView = 5;
                     this.showTwView();
                     break;
                 }
@@ -6530,44 +6530,44 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.twitterFavoritesCommand)  {
-                    feedCount = 0;
+                    favoritesPage = 0;
                     this.requestFavorites();
-                    feedCount++;
+                    favoritesPage++;
                     break;
                 }
                 if (c == this.retweetCommand)  {
-                    this.loginStep = 6;
+                    this.twView = 6;
                     this.showTwView();
                     break;
                 }
                 if (c == this.twitterPreviousCommand)  {
-                    --this.chatTopIndex;
-                    --this.chatTopIndex;
-                    if (this.chatTopIndex <= 0)  {
-                        this.chatTopIndex = 0;
+                    --this.fbStreamPage;
+                    --this.fbStreamPage;
+                    if (this.fbStreamPage <= 0)  {
+                        this.fbStreamPage = 0;
                     }
                     this.midlet.showScreen("m_chatTextList");
-                    if (this.feedMode == 1)  {
-                        --friendsTop;
-                        --friendsTop;
-                        if (friendsTop <= 0)  {
-                            friendsTop = 0;
+                    if (this.twFeed == 1)  {
+                        --timelinePage;
+                        --timelinePage;
+                        if (timelinePage <= 0)  {
+                            timelinePage = 0;
                         }
                         this.requestStatus();
-                        friendsTop++;
+                        timelinePage++;
                         break;
                     }
-                    if (this.feedMode == 2)  {
-                        --feedCount;
-                        --feedCount;
-                        if (feedCount <= 0)  {
-                            feedCount = 0;
+                    if (this.twFeed == 2)  {
+                        --favoritesPage;
+                        --favoritesPage;
+                        if (favoritesPage <= 0)  {
+                            favoritesPage = 0;
                         }
                         this.requestFavorites();
-                        feedCount++;
+                        favoritesPage++;
                         break;
                     }
-                    if (this.feedMode == 3)  {
+                    if (this.twFeed == 3)  {
                         --mentionPage;
                         --mentionPage;
                         if (mentionPage <= 0)  {
@@ -6577,7 +6577,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         mentionPage++;
                         break;
                     }
-                    if (this.feedMode != 7) break;
+                    if (this.twFeed != 7) break;
                     --dmPage;
                     --dmPage;
                     if (dmPage <= 0)  {
@@ -6589,31 +6589,31 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }
                 if (c == this.twitterMoreCommand)  {
                     this.midlet.showScreen("m_chatTextList");
-                    if (this.feedMode == 1)  {
+                    if (this.twFeed == 1)  {
                         this.requestStatus();
-                        ++friendsTop;
-                        if (friendsTop <= friendsMax) break;
-                        friendsTop = 0;
+                        ++timelinePage;
+                        if (timelinePage <= timelineLimit) break;
+                        timelinePage = 0;
                         break;
                     }
-                    if (this.feedMode == 2)  {
+                    if (this.twFeed == 2)  {
                         this.requestFavorites();
-                        ++feedCount;
-                        if (feedCount <= feedLimit) break;
-                        feedCount = 0;
+                        ++favoritesPage;
+                        if (favoritesPage <= favoritesLimit) break;
+                        favoritesPage = 0;
                         break;
                     }
-                    if (this.feedMode == 3)  {
+                    if (this.twFeed == 3)  {
                         this.requestMentions();
                         ++mentionPage;
-                        if (mentionPage <= mentionsMax) break;
+                        if (mentionPage <= mentionsLimit) break;
                         mentionPage = 0;
                         break;
                     }
-                    if (this.feedMode != 7) break;
+                    if (this.twFeed != 7) break;
                     this.requestDirectMessages();
                     ++dmPage;
-                    if (dmPage <= dmMax) break;
+                    if (dmPage <= dmLimit) break;
                     dmPage = 0;
                     break;
                 }
@@ -6622,7 +6622,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c != this.twitterDirectMessageCommand) break;
-                this.loginStep = 4;
+                this.twView = 4;
                 this.showTwView();
                 break;
             }
@@ -6636,8 +6636,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.twitterBackCommand)  {
-                    this.feedMode = 1;
-                    this.loginStep = 2;
+                    this.twFeed = 1;
+                    this.twView = 2;
                     this.reloadTabs();
                     break;
                 }
@@ -6651,8 +6651,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c != this.twitterHomeCommand) break;
-                this.loginStep = 2;
-                this.feedMode = 1;
+                this.twView = 2;
+                this.twFeed = 1;
                 this.reloadTabs();
                 break;
             }
@@ -6671,32 +6671,32 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.twitterBackCommand)  {
-                    this.feedMode = 1;
-                    this.loginStep = 2;
+                    this.twFeed = 1;
+                    this.twView = 2;
                     this.reloadTabs();
                     break;
                 }
                 if (c != this.twitterHomeCommand) break;
-                this.loginStep = 2;
-                this.feedMode = 1;
+                this.twView = 2;
+                this.twFeed = 1;
                 this.reloadTabs();
                 break;
             }
             case 5: {
                 if (c == this.twitterSendCommand)  {
-                    if (this.defaultRequestType == 7)  {
+                    if (this.twPreviousFeed == 7)  {
                         if (this.inputField.getText().equals(""))  {
                             this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Replay Direct Message tidak boleh kosong");
                             return;
                         }
-                        this.appendLine(this.lastRequest, this.inputField.getText());
+                        this.appendLine(this.twTarget, this.inputField.getText());
                         break;
                     }
                     if (this.inputField.getText().equals(""))  {
                         this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Reply tidak boleh kosong");
                         return;
                     }
-                    this.postMessage(this.lastRequest, this.inputField.getText());
+                    this.postMessage(this.twTarget, this.inputField.getText());
                     break;
                 }
                 if (c == this.insertIconCommand)  {
@@ -6705,14 +6705,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.twitterBackCommand)  {
-                    this.feedMode = 1;
-                    this.loginStep = 2;
+                    this.twFeed = 1;
+                    this.twView = 2;
                     this.reloadTabs();
                     break;
                 }
                 if (c != this.twitterHomeCommand) break;
-                this.loginStep = 2;
-                this.feedMode = 1;
+                this.twView = 2;
+                this.twFeed = 1;
                 this.reloadTabs();
                 break;
             }
@@ -6722,7 +6722,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Retweet tidak boleh kosong");
                         return;
                     }
-                    this.retweet(this.lastRequest, this.inputField.getText());
+                    this.retweet(this.twTarget, this.inputField.getText());
                     break;
                 }
                 if (c == this.insertIconCommand)  {
@@ -6731,14 +6731,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.twitterBackCommand)  {
-                    this.feedMode = 1;
-                    this.loginStep = 2;
+                    this.twFeed = 1;
+                    this.twView = 2;
                     this.reloadTabs();
                     break;
                 }
                 if (c != this.twitterHomeCommand) break;
-                this.loginStep = 2;
-                this.feedMode = 1;
+                this.twView = 2;
+                this.twFeed = 1;
                 this.reloadTabs();
                 break;
             }
@@ -6799,27 +6799,27 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      */
     public void openChatWith(int chatScreen) {
         this.clearTab(chatScreen);
-        this.fbGroupMapCounter = 0;
+        this.fbRowCount = 0;
         this.setItemWithCommands(chatScreen, new ImageTextItem(null, this.iconWait, 3, "", 2), Theme.hourglassStyle);
         System.out.println("DRAW HOURGLASS ");
-        ++this.fbGroupMapCounter;
+        ++this.fbRowCount;
     }
 
     public void buildWallPostForm() {
         this.clearTab(this.fbTabIndex);
-        this.fbGroupMapCounter = 0;
-        System.out.println(new StringBuffer().append("temp f status ").append(this.statusText).toString());
-        IconItem itemF = new IconItem(this.friendName, this.statusText, null, Theme.statusStyle);
+        this.fbRowCount = 0;
+        System.out.println(new StringBuffer().append("temp f status ").append(this.friendStatus).toString());
+        IconItem itemF = new IconItem(this.friendName, this.friendStatus, null, Theme.statusStyle);
         this.setItem(this.fbTabIndex, itemF);
         String item = new StringBuffer().append("Post to ").append(this.friendName).append("'s Wall").toString();
         AdapterTextItem itemTop = new AdapterTextItem(item, null, LadaMidlet.fonts[1], Theme.headerStyle);
         itemTop.setAdapterValue(0);
         this.setItem(this.fbTabIndex, itemTop);
-        ++this.fbGroupMapCounter;
+        ++this.fbRowCount;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
         this.setItem(this.fbTabIndex, this.inputField.getItem());
-        ++this.fbGroupMapCounter;
-        this.replyTargetName = this.hintText;
+        ++this.fbRowCount;
+        this.replyTargetId = this.friendUid;
         this.fbMode = 17;
         this.refreshCommands();
     }
@@ -6836,13 +6836,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (this.fbMode == 8)  {
                 this.fillNotifications(this.notificationList);
             }  else if (LadaMidlet.friendListMode == 1)  {
-                temp = this.friendsJsonA;
+                temp = this.fbFeedData;
                 this.fillFriendList(temp, LadaMidlet.friendListMode);
             }  else if (LadaMidlet.friendListMode == 2)  {
-                temp = this.friendsJsonB;
+                temp = this.fbWallData;
                 this.fillFriendList(temp, LadaMidlet.friendListMode);
             }  else if (LadaMidlet.friendListMode == 0)  {
-                temp = this.friendsJsonC;
+                temp = this.fbFriendsData;
                 this.fillFriendList(temp, LadaMidlet.friendListMode);
             }
         }
@@ -6853,11 +6853,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         LadaMidlet.loading = false;
         this.fbMode = 8;
         System.out.println("Fill Fb Notification ");
-        this.fbGroupMap.clear();
+        this.fbNotificationRows.clear();
         this.clearTab(this.fbTabIndex);
         Object tempStr = new TextItem("", "", Theme.titleStyle);
         this.setItem(this.fbTabIndex, (TextItem)tempStr);
-        ++this.fbGroupMapCounter;
+        ++this.fbRowCount;
         this.notificationList = token;
         Tokenizer tempTag = new Tokenizer(token, "\u0002");
         int count = 0;
@@ -6900,8 +6900,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             ((ChoiceItem)tempStr).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
             ((ChoiceItem)tempStr).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
             this.setItem(this.fbTabIndex, (ChoiceItem)tempStr);
-            ++this.fbGroupMapCounter;
-            this.fbGroupMap.put(new StringBuffer().append(tFBNotification).append(" ").append(tLastTime).toString(), d1);
+            ++this.fbRowCount;
+            this.fbNotificationRows.put(new StringBuffer().append(tFBNotification).append(" ").append(tLastTime).toString(), d1);
         }
         this.refreshCommands();
     }
@@ -6909,19 +6909,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void fillFriendList(String friendsJson, int msgOrFeed) {
         LadaMidlet.loading = false;
         if (msgOrFeed == 1)  {
-            this.friendsJsonA = friendsJson;
-            System.out.println(new StringBuffer().append("fill fb friend list 1 ").append(this.friendsJsonA).toString());
+            this.fbFeedData = friendsJson;
+            System.out.println(new StringBuffer().append("fill fb friend list 1 ").append(this.fbFeedData).toString());
         } else if (msgOrFeed == 2)  {
-            this.friendsJsonB = friendsJson;
-            System.out.println(new StringBuffer().append("fill fb friend list 2 ").append(this.friendsJsonB).toString());
+            this.fbWallData = friendsJson;
+            System.out.println(new StringBuffer().append("fill fb friend list 2 ").append(this.fbWallData).toString());
         } else if (msgOrFeed == 0)  {
-            this.friendsJsonC = friendsJson;
-            System.out.println(new StringBuffer().append("fill fb friend list 0").append(this.friendsJsonC).toString());
+            this.fbFriendsData = friendsJson;
+            System.out.println(new StringBuffer().append("fill fb friend list 0").append(this.fbFriendsData).toString());
         }
         Object fill = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.separatorStyle);
         ((AdapterTextItem)fill).setAdapterValue(0);
         // a refill of the same page (a photo came) finds its separator already in place
-        if (this.getItemSize(this.fbTabIndex) == this.fbGroupMapCounter)
+        if (this.getItemSize(this.fbTabIndex) == this.fbRowCount)
             this.setItem(this.fbTabIndex, (AdapterTextItem)fill);
         if (msgOrFeed == 1 || msgOrFeed == 2)  {
             if (this.fbMode != 2 && this.fbMode != 4)  {
@@ -6929,18 +6929,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 this.clearTab(this.fbTabIndex);
                 fill = new TextItem("", "", Theme.titleStyle);
                 this.setItem(this.fbTabIndex, (TextItem)fill);
-                ++this.fbGroupMapCounter;
+                ++this.fbRowCount;
             }
-            this.fbFriendMap.clear();
-            this.commentCache.clear();
+            this.fbPostRows.clear();
+            this.fbPostComments.clear();
         } else if (msgOrFeed == 0)  {
             this.clearTab(this.fbTabIndex);
-            this.fbGroupMapCounter = 0;
+            this.fbRowCount = 0;
             this.fbMode = 3;
             fill = new TextItem("", "", Theme.titleStyle);
             this.setItem(this.fbTabIndex, (TextItem)fill);
-            ++this.fbGroupMapCounter;
-            this.wallCache.clear();
+            ++this.fbRowCount;
+            this.fbFriendRows.clear();
         }
         // Records are separated by \u0002, the fields of a record by \u0001.
         Tokenizer tempTag = new Tokenizer(friendsJson, "\u0002");
@@ -7006,7 +7006,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     action.setOffIcon(LadaMidlet.loadImage("ico-friend"));
                     action.setOnIcon(LadaMidlet.loadImage("ico-friend"));
                     this.setItem(this.fbTabIndex, action);
-                    this.wallCache.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
+                    this.fbFriendRows.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
                 }
                 continue;
             }
@@ -7041,8 +7041,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         this.wallSource = tFBUid;
                     }
                     if (this.fbMode == 2)  {
-                        this.homeTimeLine = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(tSecondLine).toString();
-                        this.mentionTimeLine = tFBUid;
+                        this.firstFeedText = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(tSecondLine).toString();
+                        this.firstFeedUid = tFBUid;
                     }
                     ChoiceItem itemP1;
                     if (this.getWidth() <= 128)  {
@@ -7054,11 +7054,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     itemP1.setOffIcon(friendIcon);
                     itemP1.setOnIcon(friendIcon);
                     this.setItem(this.fbTabIndex, itemP1);
-                    ++this.fbGroupMapCounter;
+                    ++this.fbRowCount;
                 } else  {
                     if (this.fbMode != 4)  {
-                        this.removeItem(this.fbTabIndex, this.fbGroupMapCounter);
-                        --this.fbGroupMapCounter;
+                        this.removeItem(this.fbTabIndex, this.fbRowCount);
+                        --this.fbRowCount;
                     }
                     ChoiceItem itemP1;
                     if (this.getWidth() <= 128)  {
@@ -7070,7 +7070,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     itemP1.setOffIcon(friendImage);
                     itemP1.setOnIcon(friendImage);
                     this.setItem(this.fbTabIndex, itemP1);
-                    ++this.fbGroupMapCounter;
+                    ++this.fbRowCount;
                 }
             } else if (this.fbMode == 5)  {
                 System.out.println(new StringBuffer().append("FBMode 5 ").append(tFBUid).append(", ").append(tPhotoUrl)
@@ -7086,32 +7086,32 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 ((ChoiceItem)fill).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
                 this.setItem(this.fbTabIndex, (ChoiceItem)fill);
             }
-            this.fbFriendMap.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
-            this.commentCache.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), tExtra);
+            this.fbPostRows.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
+            this.fbPostComments.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), tExtra);
         }
         this.refreshCommands();
     }
 
     public void reloadFriendList(int mode) {
         if (mode == 0)  {
-            this.fillFriendList(this.friendsJsonC, mode);
+            this.fillFriendList(this.fbFriendsData, mode);
         } else if (mode == 1)  {
-            this.fillFriendList(this.friendsJsonA, mode);
+            this.fillFriendList(this.fbFeedData, mode);
         }
         this.refreshCommands();
     }
 
     public void buildNotificationForm() {
         this.clearTab(this.fbTabIndex);
-        this.fbGroupMapCounter = 0;
-        ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.pictureOwner, this.fbStatusText, this.pictureSource, this.profileImage), 3, "", 2);
+        this.fbRowCount = 0;
+        ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.myName, this.myStatus, this.myStatusDate, this.myPicture), 3, "", 2);
         this.setItemWithCommands(this.fbTabIndex, itemF, Theme.profileStyle);
-        ++this.fbGroupMapCounter;
+        ++this.fbRowCount;
         Object notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), 3, Theme.notifyStyle);
         ((ChoiceItem)notif).setOnIcon(LadaMidlet.loadImage("notify"));
         ((ChoiceItem)notif).setOffIcon(LadaMidlet.loadImage("notify"));
         this.setItem(this.fbTabIndex, (ChoiceItem)notif);
-        ++this.fbGroupMapCounter;
+        ++this.fbRowCount;
         String status = "Update Status:";
         if (this.fbMode == 4)  {
             status = "Add Comments:";
@@ -7119,18 +7119,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         AdapterTextItem itemTop = new AdapterTextItem(status, null, LadaMidlet.fonts[1], Theme.headerStyle);
         itemTop.setAdapterValue(0);
         this.setItem(this.fbTabIndex, itemTop);
-        ++this.fbGroupMapCounter;
+        ++this.fbRowCount;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
         this.setItem(this.fbTabIndex, this.inputField.getItem());
-        ++this.fbGroupMapCounter;
+        ++this.fbRowCount;
         AdapterTextItem itemNews = new AdapterTextItem("News Feed", null, LadaMidlet.fonts[1], Theme.headerStyle);
         itemNews.setAdapterValue(0);
         this.setItem(this.fbTabIndex, itemNews);
-        ++this.fbGroupMapCounter;
-        if (this.homeTimeLine != null)  {
-            Image friendProfileImage = (Image)this.imageCache.get(this.mentionTimeLine.toLowerCase());
-            ChoiceItem itemP1 = new ChoiceItem(this.homeTimeLine, friendProfileImage, 1, Theme.listItemStyle);
-            itemP1.setName(this.mentionTimeLine);
+        ++this.fbRowCount;
+        if (this.firstFeedText != null)  {
+            Image friendProfileImage = (Image)this.imageCache.get(this.firstFeedUid.toLowerCase());
+            ChoiceItem itemP1 = new ChoiceItem(this.firstFeedText, friendProfileImage, 1, Theme.listItemStyle);
+            itemP1.setName(this.firstFeedUid);
             itemP1.setOffIcon(LadaMidlet.loadImage("ico-friend"));
             itemP1.setOnIcon(LadaMidlet.loadImage("ico-friend"));
             this.setItem(this.fbTabIndex, itemP1);
@@ -7141,7 +7141,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	private void clearTabState() {
 
 		String inputText = "";
-		switch (loginStep) {
+		switch (twView) {
 
 		case 1:
 
@@ -7151,7 +7151,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				midlet.account.token = twPasswordField.getText().trim();
 				midlet.loginTwitter();
 
-				loginStep = 2;
+				twView = 2;
 				showTwView();
 			} else {
 				midlet.showAlert("Login", AlertType.ERROR, "password tidak boleh kosong!");
@@ -7161,13 +7161,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			return;
 		case 2:
 
-			if (feedMode == 4) {
-				loginStep = 2;
-				feedMode = 5;
+			if (twFeed == 4) {
+				twView = 2;
+				twFeed = 5;
 				requestTrendItem();
 			} else {
-				defaultRequestType = feedMode;
-				loginStep = 5;
+				twPreviousFeed = twFeed;
+				twView = 5;
 				showTwView();
 			}
 
@@ -7185,10 +7185,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			if (inputField.getText().trim().length() == 0) {
 				midlet.showAlert(getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
 			} else {
-				if (defaultRequestType == 7)
-					appendLine(lastRequest, inputField.getText()); 
+				if (twPreviousFeed == 7)
+					appendLine(twTarget, inputField.getText()); 
 				else
-					postMessage(lastRequest, inputField.getText());
+					postMessage(twTarget, inputField.getText());
 			}
 
 			return;
@@ -7197,7 +7197,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			if (inputField.getText().trim().length() == 0) {
 				midlet.showAlert(getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
 			} else {
-				retweet(lastRequest, inputField.getText());
+				retweet(twTarget, inputField.getText());
 			}
 			return;
 		}
@@ -7231,13 +7231,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 						if (fbMode == 7) {
 							midlet.showScreen("m_chatTextList");
-							midlet.sendReply(inputField.getText(), replyTargetLink, replyTargetName);
+							midlet.sendReply(inputField.getText(), replyTargetLink, replyTargetId);
 							return;
 						}
 
 						if (fbMode == 17) {
 							midlet.showScreen("m_chatTextList");
-							midlet.sendComment(inputField.getText(), replyTargetName);
+							midlet.sendComment(inputField.getText(), replyTargetId);
 							return;
 						}
 					}
@@ -7267,7 +7267,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					midlet.showScreen("m_chatTextList");
 				} else if (fbMode == 5) {
 
-					if (fbFriendMap.size() > 0) {
+					if (fbPostRows.size() > 0) {
 						navStack.addElement(fbMode + "");
 						showCommentsScreen();
 					}
@@ -7317,14 +7317,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	public void buildWallScreen() {
 
 		clearTab(fbTabIndex);
-		fbGroupMapCounter = 0;
+		fbRowCount = 0;
 
 		ImageTextItem wallItem = new ImageTextItem(null,
-				createStatusImage(friendName, statusText, wallSource, pendingPicture), Item.LAYOUT_CENTER, "",
+				createStatusImage(friendName, friendStatus, wallSource, friendPicture), Item.LAYOUT_CENTER, "",
 				2);
 
 		setItemWithCommands(fbTabIndex, wallItem, Theme.MAIN_STYLE);
-		fbGroupMapCounter++;
+		fbRowCount++;
 		ChoiceItem wallPrompt = new ChoiceItem("Tulis di Wall " + friendName, LadaMidlet.loadImage("notify"),
 				Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
 
@@ -7333,10 +7333,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		setItem(fbTabIndex, wallPrompt);
 
-		fbGroupMapCounter++;
+		fbRowCount++;
 
-		if (friendsJsonB != null) {
-			fillFriendList(friendsJsonB, 2);
+		if (fbWallData != null) {
+			fillFriendList(fbWallData, 2);
 		}
 
 		buildFbCommands();
@@ -7417,10 +7417,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		ChoiceItem selectedItem = (ChoiceItem) getCurrentItem();
 
-		String friendData = (String) fbFriendMap
+		String friendData = (String) fbPostRows
 				.get(selectedItem.tagName() + " " + selectedItem.getText());
 
-		String friendCommentData = (String) commentCache
+		String friendCommentData = (String) fbPostComments
 				.get(selectedItem.tagName() + " " + selectedItem.getText());
 
 		System.out.println("itemFriendList " + friendData);
@@ -7430,7 +7430,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		}
 
 		clearTab(fbTabIndex);
-		fbGroupMapCounter = 0;
+		fbRowCount = 0;
 		fbMode = 7;
 
 		String updateLabel = "Update Status:";
@@ -7483,7 +7483,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			}
 		}
 
-		replyTargetName = idText;
+		replyTargetId = idText;
 		replyTargetLink = linkText;
 
 		ChoiceItem statusItem = new ChoiceItem(bodyLine, null, Item.LAYOUT_LEFT, Theme.BUBBLE_STYLE);
@@ -7492,18 +7492,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		statusItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
 
 		setItem(fbTabIndex, statusItem);
-		fbGroupMapCounter++;
+		fbRowCount++;
 
 		AdapterTextItem commentHeader = new AdapterTextItem(commentLabel, null,
 				LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
 		commentHeader.setAdapterValue(0);
 		setItem(fbTabIndex, commentHeader);
-		fbGroupMapCounter++;
+		fbRowCount++;
 
 		inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
 		setItem(fbTabIndex, inputField.getContainer());
-		fbGroupMapCounter++;
+		fbRowCount++;
 
 		Tokenizer commentTokens = new Tokenizer(friendCommentData, "\u0004");
 
@@ -7533,7 +7533,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					commentItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
 
 					setItem(fbTabIndex, commentItem);
-					fbGroupMapCounter++;
+					fbRowCount++;
 				}
 			}
 		}
@@ -7557,7 +7557,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		String imageText = "";
 
 		clearTab(fbTabIndex);
-		fbGroupMapCounter = 0;
+		fbRowCount = 0;
 
 		// a reply that starts with this text is an error message instead of a picture
 		if (bytes.length > 20) {
@@ -7593,15 +7593,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 							Item.LAYOUT_CENTER, "", 2);
 
 					setItemWithCommands(fbTabIndex, pictureItem, Theme.MAIN_STYLE);
-					fbGroupMapCounter++;
+					fbRowCount++;
 
 					if (notify) { 
-						profileImage = midlet.currentImage;
-						pictureOwner = friend;
-						fbStatusText = friendId;
-						pictureSource = source;
+						myPicture = midlet.currentImage;
+						myName = friend;
+						myStatus = friendId;
+						myStatusDate = source;
 						notifyCount = count;
-						pictureLink = link;
+						myUid = link;
 						System.out.println("NOTIFY " + count);
 						ChoiceItem notifyItem = new ChoiceItem("Notifikasi (" + count + ")", LadaMidlet.loadImage("notify"),
 								Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
@@ -7610,7 +7610,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						notifyItem.setIcon(LadaMidlet.loadImage("notify"));
 
 						setItem(fbTabIndex, notifyItem);
-						fbGroupMapCounter++;
+						fbRowCount++;
 
 						String headerLabel = "Update Status:";
 
@@ -7623,27 +7623,27 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 						headerItem.setAdapterValue(0); 
 						setItem(fbTabIndex, headerItem);
-						fbGroupMapCounter++;
+						fbRowCount++;
 
 						inputField = new TextBoxItem(null, "", 200, 0, Theme.INPUT_STYLE);
 						setItem(fbTabIndex, inputField.getContainer());
-						fbGroupMapCounter++;
+						fbRowCount++;
 
 						AdapterTextItem feedItem = new AdapterTextItem("News Feed", null,
 								LadaMidlet.fonts[1], Theme.HEADER_STYLE);
 
 						feedItem.setAdapterValue(0);
 						setItem(fbTabIndex, feedItem);
-						fbGroupMapCounter++;
+						fbRowCount++;
 					}
 
 					if (!notify) {
-						pendingPicture = midlet.currentImage;
+						friendPicture = midlet.currentImage;
 						friendName = friend;
-						statusText = friendId;
+						friendStatus = friendId;
 						wallSource = source;
-						newsUserKey = count;
-						hintText = link;
+						friendNotifyCount = count;
+						friendUid = link;
 						ChoiceItem wallItem = new ChoiceItem("Tulis di Wall " + friend, LadaMidlet.loadImage("notify"),
 								Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
 
@@ -7651,7 +7651,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						wallItem.setIcon(LadaMidlet.loadImage("notify"));
 
 						setItem(fbTabIndex, wallItem);
-						fbGroupMapCounter++;
+						fbRowCount++;
 					}
 
 				} catch (Exception memoryError) {
@@ -7668,11 +7668,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		new Thread(new LastPageNotifierTask(this)).start();
 
 		if (fbMode == 3) {
-			fbPageSize = fbPageStart - 1;
-			fbPageStart--;
+			fbFriendsLimit = fbFriendsPage - 1;
+			fbFriendsPage--;
 		} else if (fbMode == 5) {
-			twitterPageSize = chatTopIndex - 1;
-			chatTopIndex--;
+			fbStreamLimit = fbStreamPage - 1;
+			fbStreamPage--;
 		}
 
 		buildFbCommands();
@@ -7681,17 +7681,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	public void loadNextPage() {
 		new Thread(new LastPageNotifier(this)).start();
 
-		if (feedMode == 1) {
-			friendsMax = friendsTop - 1;
-			friendsTop--;
-		} else if (feedMode == 2) {
-			feedLimit = feedCount - 1;
-			feedCount--;
-		} else if (feedMode == 3) {
-			mentionsMax = mentionPage - 1;
+		if (twFeed == 1) {
+			timelineLimit = timelinePage - 1;
+			timelinePage--;
+		} else if (twFeed == 2) {
+			favoritesLimit = favoritesPage - 1;
+			favoritesPage--;
+		} else if (twFeed == 3) {
+			mentionsLimit = mentionPage - 1;
 			mentionPage--;
-		} else if (feedMode == 7) {
-			dmMax = dmPage - 1;
+		} else if (twFeed == 7) {
+			dmLimit = dmPage - 1;
 			dmPage--;
 		}
 

@@ -78,8 +78,8 @@ public class TwitterTest {
         account.close();
         phone = Phone.start(port);
         // the emulator keeps the classes between tests: the paging counters start as in a new run
-        ChatScreen.friendsTop = ChatScreen.feedCount = ChatScreen.mentionPage = ChatScreen.dmPage = 0;
-        ChatScreen.friendsMax = ChatScreen.feedLimit = ChatScreen.mentionsMax = ChatScreen.dmMax = 100;
+        ChatScreen.timelinePage = ChatScreen.favoritesPage = ChatScreen.mentionPage = ChatScreen.dmPage = 0;
+        ChatScreen.timelineLimit = ChatScreen.favoritesLimit = ChatScreen.mentionsLimit = ChatScreen.dmLimit = 100;
         phone.midlet.account.userName = account.name;
         phone.midlet.account.password = account.password;
         phone.mainMenu(0);

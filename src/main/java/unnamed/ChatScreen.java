@@ -237,9 +237,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private static String lastTitle = "";
     private BaseList diaryList;
     int perPage;
-    public static int diaryIndex = -1;
+    public static int diaryView = -1;
     public TextBoxItem inputField;
-    public static String chatText = "";
+    public static String diaryUser = "";
     private String[] diaryNames;
     private Command addContactCommand;
     private Command removeFriendCommand;
@@ -247,20 +247,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private static final Command chatCommand = new Command("Chat", 1, 4);
     private Command diaryNextCommand;
     private Command diaryPreviousCommand;
-    private int cur;
+    private int photoPage;
     private int diaryPage;
     private int totalDiaryPages;
     private int pageCount;
-    private int status;
+    private int photoSource;
     // empty before the first photo list: setup selects the photo tab, and the tab listener's
     // refreshCommands reads them, before it makes its own
-    Vector pathItems = new Vector();
-    Vector pathLevels = new Vector();
+    Vector loadedPhotos = new Vector();
+    Vector photoNames = new Vector();
     Vector photoLinks;
-    private Vector chatItems;
-    private String selectedName;
-    ImageTextItem currentItem;
-    BaseList photoListView;
+    private Vector diaryEntries;
+    private String photoOwner;
+    ImageTextItem photoItem;
+    BaseList photoList;
     private int selectedPhoto;
     private boolean endOfList;
     private Command photoNextCommand;
@@ -385,7 +385,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         diaryPreviousCommand = new Command("Sebelumnya", 1, 2);
         diaryPage = 1;
         totalDiaryPages = 1;
-        selectedName = "";
+        photoOwner = "";
         selectedPhoto = 0;
         endOfList = false;
         photoNextCommand = new Command("Berikutnya", 1, 2);
@@ -659,8 +659,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 setItem(diaryTabIndex, item);
             }
             StatusNotifier.setActive(false);
-            diaryIndex = -1;
-            chatItems = new Vector<>();
+            diaryView = -1;
+            diaryEntries = new Vector<>();
             diaryList = new BaseList(true, Theme.DIARY_LIST);
             // Set to 0 here, although the constructor starts it at 1.
             diaryPage = 0;
@@ -991,7 +991,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 adHeight = adText.measureHeight(ScreenConfig.screenWidth, ScreenConfig.screenWidth) + 3;
                 // On the forum tab or an open diary entry, the full ad text replaces the scrolled
                 // one.
-                if (((getSelectedIndex() == fixedTabCount) && (photoTabCount == 1)) || ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex > -1))) {
+                if (((getSelectedIndex() == fixedTabCount) && (photoTabCount == 1)) || ((getSelectedIndex() == this.diaryTabIndex) && (diaryView > -1))) {
                     TextItem fullAdText = new TextItem("", this.currentAd.getName(), Theme.adItem);
                     fullAdText.setAlign(1);
                     if (this.adList.getItemCount() == 0) {
@@ -1804,7 +1804,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			if (getSelectedIndex() == onlineTabIndex) {
 				System.out.println("notify user via menu ");
 				notifyUser();
-			} else if (getSelectedIndex() == diaryTabIndex && diaryIndex == -1) {
+			} else if (getSelectedIndex() == diaryTabIndex && diaryView == -1) {
 				handleMenuAction();
 			}
 		} else if (c == insertIconCommand) {
@@ -1896,18 +1896,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			movePrevious();
 
 		} else if (c == refreshCommand && getSelectedIndex() == diaryTabIndex
-				&& (diaryIndex == 1 || diaryIndex == 0)) {
+				&& (diaryView == 1 || diaryView == 0)) {
 			handleForumSelect();
 		} else if (c == selectedProfileCommand && getSelectedIndex() == diaryTabIndex
-				&& (diaryIndex == 1 || diaryIndex == 0)) {
+				&& (diaryView == 1 || diaryView == 0)) {
 			StatusNotifier.setActive(false);
-			if (diaryIndex == 0) {
+			if (diaryView == 0) {
 
 				joinSelectedForum();
 
-			} else if (diaryIndex == 1 && chatText.length() > 0) {
+			} else if (diaryView == 1 && diaryUser.length() > 0) {
 				StatusNotifier.setActive(false);
-				this.midlet.openProfile("m_chatTextList", "Profil " + chatText, chatText);
+				this.midlet.openProfile("m_chatTextList", "Profil " + diaryUser, diaryUser);
 			}
 		} else if (c == menuSelectCommand && getSelectedIndex() == 0) {
 			// the Menu tab's "Pilih" soft key acts as fire on the focused row
@@ -1915,17 +1915,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		} else if (c == menuSelectCommand && getSelectedIndex() == friendTabIndex) {
 			notifyUser();
 
-		} else if (c == menuSelectCommand && getSelectedIndex() == diaryTabIndex && diaryIndex == -1) {
+		} else if (c == menuSelectCommand && getSelectedIndex() == diaryTabIndex && diaryView == -1) {
 			handleMenuAction();
 
-		} else if (c == closeListCommand && getSelectedIndex() == diaryTabIndex && diaryIndex >= 0) {
+		} else if (c == closeListCommand && getSelectedIndex() == diaryTabIndex && diaryView >= 0) {
 			showDiaryList();
 			refreshCommands();
 		} else if (c == chatCommand) {
-			if (diaryIndex == 1) {
-				if (chatText.length() > 0)
-					openChatWith(chatText);
-			} else if (diaryIndex == 0) {
+			if (diaryView == 1) {
+				if (diaryUser.length() > 0)
+					openChatWith(diaryUser);
+			} else if (diaryView == 0) {
 				System.out.println("Item " + diaryList.getSelectedIndex() + " idx " + getFocusIndex());
 				// The selected diary entry starts with a 7-character prefix. The user name is the
 				// text after it, up to the first newline, trimmed. Entries of 7 characters or
@@ -1965,20 +1965,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			}
 		} else if (c == photoSelectCommand && getSelectedIndex() == fixedTabCount) {
 			closeFriendTab();
-		} else if (c == photoSelectCommand && getSelectedIndex() == diaryTabIndex && diaryIndex == 2) {
+		} else if (c == photoSelectCommand && getSelectedIndex() == diaryTabIndex && diaryView == 2) {
 			submitStatus();
 		} else if (c == viewStatusCommand) {
-			// Opens the diary of the user in the current tab on the diary tab. chatText and
-			// diaryIndex 1 are remembered so that Chat and Open can act on that user later.
+			// Opens the diary of the user in the current tab on the diary tab. diaryUser and
+			// diaryView 1 are remembered so that Chat and Open can act on that user later.
 			String strUserId = getTabName(getSelectedIndex());
 			selectTab(diaryTabIndex);
 			this.midlet.showDiaryPage(strUserId, 1);
 
-			chatText = strUserId;
-			diaryIndex = 1;
+			diaryUser = strUserId;
+			diaryView = 1;
 			this.midlet.showScreen("m_chatTextList");
 
-			chatItems.removeAllElements();
+			diaryEntries.removeAllElements();
 		}
 
 		// This check runs after the chain above, whatever branch matched. Select or OK on the
@@ -2494,10 +2494,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if(fbMode != 5){
             this.selectListItem();
            }
-        }else if(tabIndex == diaryTabIndex  && diaryIndex == -1){
+        }else if(tabIndex == diaryTabIndex  && diaryView == -1){
              System.out.println("notify diary via fire ");    
              handleMenuAction();
-         }else if(tabIndex == diaryTabIndex  && diaryIndex == 0){
+         }else if(tabIndex == diaryTabIndex  && diaryView == 0){
           if(adList != null && ((BaseList)adList).focused) {
             System.out.println("c iklan");
             if (currentAd != null) {
@@ -2506,10 +2506,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
         }else{
             StatusNotifier.setActive(false);
-            System.out.println("DIARY MODE "+diaryIndex);
+            System.out.println("DIARY MODE "+diaryView);
              joinSelectedForum();
          }
-         }else if(tabIndex == diaryTabIndex && diaryIndex == 1){
+         }else if(tabIndex == diaryTabIndex && diaryView == 1){
            if(adList != null && ((BaseList)adList).focused) {
             System.out.println("c iklan");
             if (currentAd != null) {
@@ -2517,12 +2517,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 midlet.showAdvert(currentAd, this);
             }
             }else
-             if(chatText.length() > 0){
+             if(diaryUser.length() > 0){
               StatusNotifier.setActive(false);    
-             midlet.openProfile("m_chatTextList", "Profil "+chatText, chatText);                              
+             midlet.openProfile("m_chatTextList", "Profil "+diaryUser, diaryUser);                              
             }
         }
-        else if(tabIndex == diaryTabIndex && diaryIndex == 2) {
+        else if(tabIndex == diaryTabIndex && diaryView == 2) {
             submitStatus();
         }
         else if(tabIndex == onlineTabIndex){
@@ -2578,7 +2578,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }else if(tabIndex == twTabIndex && LadaMidlet.twitterEnabled){
           this.buildTwCommands();
         }else if(tabIndex == diaryTabIndex){
-          if(diaryIndex != -1)
+          if(diaryView != -1)
           {
               this.addCommand(closeListCommand);
           }
@@ -2587,15 +2587,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
            this.addCommand(onlineSelectCommand);
           }
 
-          if( diaryIndex == 2){
+          if( diaryView == 2){
            FilterField chatInput = (FilterField)inputField.getCurrentItem();
            this.addCommand(FilterField.sendCommand);
            this.addCommand(insertIconCommand);
           }
 
-          if(diaryIndex == 0 || diaryIndex == 1){
+          if(diaryView == 0 || diaryView == 1){
            this.addCommand(refreshCommand);
-           if (chatItems.size() > 0) {  
+           if (diaryEntries.size() > 0) {  
                   if(!((BaseList)adList).focused || (adList.size() == 0)){                
                      this.addCommand(selectedProfileCommand);
                      this.addCommand(chatCommand);
@@ -2664,12 +2664,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         else if (tabIndex ==  fixedTabCount && photoTabCount > 0) {
             this.addCommand(photoSelectCommand);
              this.addCommand(photoCloseCommand);
-             // Next is offered only at the deepest loaded level when cur is positive.
+             // Next is offered only at the deepest loaded level when photoPage is positive.
              // Last-page is offered only at level count 4 while endOfList is false.
-             int currentLevelIndex = pathItems.size() - 1;
-             int levelCount = pathLevels.size();
+             int currentLevelIndex = loadedPhotos.size() - 1;
+             int levelCount = photoNames.size();
              if (currentLevelIndex == levelCount - 1) {
-                 if (cur > 0)
+                 if (photoPage > 0)
                      this.addCommand(photoPreviousCommand); 
                  if (!endOfList && levelCount == 4)
                      this.addCommand(photoNextCommand); 
@@ -2827,7 +2827,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }else{
                     chatInput.setValue(index);
                 }
-            } else  if (this.getSelectedIndex() == 1 && diaryIndex==2) {
+            } else  if (this.getSelectedIndex() == 1 && diaryView==2) {
                 String str = inputField.getText();
                 if (str != null){
                     String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
@@ -3319,7 +3319,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     // clipYMax is static, so lowering it here affects every instance.
     if ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1))
       clipYMax = bubbleMaxHeight;
-    if ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex >= 0) && ((getGameAction(paramInt1) == 6) || (getGameAction(paramInt1) == 1)) && (paramInt1 < 10))
+    if ((getSelectedIndex() == this.diaryTabIndex) && (diaryView >= 0) && ((getGameAction(paramInt1) == 6) || (getGameAction(paramInt1) == 1)) && (paramInt1 < 10))
     {
       // The scroll step is negative: totalHeight / 20 per page, with pageIndex clamped to 0..20.
       // For example, totalHeight 400 and page 3 give an offset of -60.
@@ -3367,7 +3367,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         scrollOffset = this.pageIndex * j;
         return super.handleKey(paramInt1, paramInt2);
       }
-      if (i!=0 && (getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((BaseList)this.photoListView).focused))
+      if (i!=0 && (getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((BaseList)this.photoList).focused))
       {
         this.pageIndex += 1;
         if (this.pageIndex > 10)
@@ -3388,8 +3388,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // Down from the menu list moves focus to the first photo.
         if ((this.adList != null) && (((BaseList)this.adList).focused))
         {
-          this.photoListView.setFocusIndex(0);
-          setItemFocus(this.photoListView, true);
+          this.photoList.setFocusIndex(0);
+          setItemFocus(this.photoList, true);
           return false;
         }
       }
@@ -3398,13 +3398,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("FIRE masuk ");
         return handleFirePress();
       }
-      if (this.photoListView.cursorIndex == 0)
+      if (this.photoList.cursorIndex == 0)
       {
         System.out.println("MASUK FOCUSS ");
       }
       // Right on the last photo switches tab just like left/right elsewhere. The offset is reset
       // before and after so the new tab starts at the top.
-      if ((this.photoListView.cursorIndex == this.photoListView.size() - 1) && (getGameAction(paramInt1) == 5) && (paramInt1 < 10))
+      if ((this.photoList.cursorIndex == this.photoList.size() - 1) && (getGameAction(paramInt1) == 5) && (paramInt1 < 10))
       {
         System.out.println("KIRI KANAN KLIK DI FOTO ITEM TERAKHIR");
         scrollTo(0, true);
@@ -3538,7 +3538,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
   }
 
   /**
-   * Opens the photo tab with the given title, page (cur) and photo source (status: 0 friends,
+   * Opens the photo tab with the given title, page (photoPage) and photo source (photoSource: 0 friends,
    * 1 search, 2 a profile, 3 the photo pages).
    */
   public void setup(String paramString, int paramInt1, int paramInt2)
@@ -3555,11 +3555,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       photoTabCount = 1;
       if (ScreenConfig.screenWidth < 220)
       {
-        this.photoListView = new BaseList(true, Theme.photoListSmallStyle);
+        this.photoList = new BaseList(true, Theme.photoListSmallStyle);
       }
       else
       {
-        this.photoListView = new BaseList(true, Theme.photoListLargeStyle);
+        this.photoList = new BaseList(true, Theme.photoListLargeStyle);
       }
     }
     this.photoTitle = paramString;
@@ -3569,22 +3569,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     // Tab items go in this order: spacer, photo list, menu list. Key handling treats the photo
     // list and the menu list as separate focus targets.
     setItem(fixedTabCount, new TextItem("", "", 0, Theme.spacerStyle));
-    this.photoListView.clear();
-    setItem(fixedTabCount, this.photoListView);
+    this.photoList.clear();
+    setItem(fixedTabCount, this.photoList);
     setItem(fixedTabCount, this.adList);
-    this.cur = paramInt1;
-    this.status = paramInt2;
+    this.photoPage = paramInt1;
+    this.photoSource = paramInt2;
     this.iconWait = LadaMidlet.loadImage("hourglass");
     this.errorImage = LadaMidlet.loadImage("error");
-    this.pathItems = new Vector();
-    this.pathLevels = new Vector();
+    this.loadedPhotos = new Vector();
+    this.photoNames = new Vector();
     addCommand(this.photoSelectCommand);
     addCommand(this.photoCloseCommand);
   }
 
     public Image addLabelToImage(Image image, String label) {
 
-        if (status == 2) {
+        if (photoSource == 2) {
             adImage = Image.createImage(image.getWidth(), image.getHeight());
         } else if (ScreenConfig.screenWidth > 128) {
             adImage = Image.createImage(image.getWidth(), image.getHeight() + 21);
@@ -3599,7 +3599,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         g.setFont(ImageUtil.fontMonospaceUnderline);
 
         System.out.println("LABEL FOTO " + label);
-        if (status != 2) {
+        if (photoSource != 2) {
             int offset = 0;
 
             if (ScreenConfig.screenWidth <= 128) {
@@ -3612,7 +3612,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void fillPhotos(byte[] data) {
-        pathItems.addElement("0");
+        loadedPhotos.addElement("0");
 
         int maxWidth;
         int maxHeight;
@@ -3622,8 +3622,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         maxWidth = (int) this.getWidth() * 8 / 20;
 
-        int currentIndex = pathItems.size() - 1;
-        int size_url = pathLevels.size();
+        int currentIndex = loadedPhotos.size() - 1;
+        int size_url = photoNames.size();
 
         midlet.log("fill images data .. " + data.length);
         midlet.log("current Index = " + currentIndex + ": MaxPhoto = " + size_url);
@@ -3633,12 +3633,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             midlet.log("began to fill the destiny .. ");
             if (data == null || data.length <= 1) {
                 System.out.println("photo corrupt");
-                currentItem = new ImageTextItem("", errorImage, 3, "");
+                photoItem = new ImageTextItem("", errorImage, 3, "");
 
                 if (ScreenConfig.screenWidth < 220) {
-                    photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                    photoList.setItemAt(currentIndex, photoItem, Theme.labelStyle);
                 } else {
-                    photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                    photoList.setItemAt(currentIndex, photoItem, Theme.photoStyle);
                 }
                 selectedPhoto = currentIndex;
             } else {
@@ -3663,8 +3663,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }
                 if (suspectedString.equals("Maaf kami belum bisa memproses pesan anda")) {
                     System.out.println("foto not available");
-                    currentItem = new ImageTextItem("", errorImage, 3, "");
-                    photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                    photoItem = new ImageTextItem("", errorImage, 3, "");
+                    photoList.setItemAt(currentIndex, photoItem, Theme.photoStyle);
 
                 } else {
                     midlet.log("add picture to list");
@@ -3691,29 +3691,29 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             System.out.println("Picture not null");
 
                             if (singlePhoto) {
-                                currentItem = new ImageTextItem(null, LadaMidlet.photo, 3, "", Theme.labelStyle);
+                                photoItem = new ImageTextItem(null, LadaMidlet.photo, 3, "", Theme.labelStyle);
                             } else {
                                 if (ScreenConfig.screenWidth < 220) {
-                                    currentItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) pathLevels.elementAt(currentIndex)), 3, "", Theme.labelStyle);
+                                    photoItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) photoNames.elementAt(currentIndex)), 3, "", Theme.labelStyle);
                                 } else {
-                                    currentItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) pathLevels.elementAt(currentIndex)), 3, "", Theme.labelStyle);
+                                    photoItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) photoNames.elementAt(currentIndex)), 3, "", Theme.labelStyle);
                                 }
                             }
 
-                            currentItem.setMode(1);
+                            photoItem.setMode(1);
 
                             if (singlePhoto) {
-                                photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                                photoList.setItemAt(currentIndex, photoItem, Theme.labelStyle);
                             } else {
                                 if (ScreenConfig.screenWidth < 220) {
-                                    photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                                    photoList.setItemAt(currentIndex, photoItem, Theme.labelStyle);
                                 } else {
-                                    photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                                    photoList.setItemAt(currentIndex, photoItem, Theme.photoStyle);
                                 }
                             }
 
-                            photoListView.scrollTo(currentIndex);
-                            photoListView.selectedIndex = currentIndex;
+                            photoList.scrollTo(currentIndex);
+                            photoList.selectedIndex = currentIndex;
 
                             selectedPhoto = currentIndex;
                         }
@@ -3722,11 +3722,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
                     } catch (Exception ex) {
 
-                        currentItem = new ImageTextItem("", errorImage, 3, "");
+                        photoItem = new ImageTextItem("", errorImage, 3, "");
                         if (ScreenConfig.screenWidth < 220) {
-                            photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                            photoList.setItemAt(currentIndex, photoItem, Theme.labelStyle);
                         } else {
-                            photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                            photoList.setItemAt(currentIndex, photoItem, Theme.photoStyle);
                         }
 
                         selectedPhoto = currentIndex;
@@ -3740,7 +3740,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println("url size " + photoLinks.size() + " current idx " +
                     currentIndex);
             midlet.loadUrl(
-                    (String) pathLevels.elementAt(currentIndex + 1) +
+                    (String) photoNames.elementAt(currentIndex + 1) +
                             "&" +
                             (String) photoLinks.elementAt(
                             currentIndex +
@@ -3748,7 +3748,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
 
         if (currentIndex == size_url - 1) {
-            if (cur > 0) {
+            if (photoPage > 0) {
                 addCommand(photoPreviousCommand);
             }
 
@@ -3761,40 +3761,40 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             setItemVisible(adList, false);
         }
         if (getSelectedIndex() == fixedTabCount) {
-            setItemVisible(photoListView, true);
-            photoListView.scrollTo(0);
+            setItemVisible(photoList, true);
+            photoList.scrollTo(0);
             setSelectedIndex(0);
         }
 
     }
 
-    public void fillPhotoContent(int status, String msg) {
+    public void fillPhotoContent(int source, String msg) {
         refreshItem(fixedTabCount);
-        this.status = status;
+        this.photoSource = source;
 
         System.out.println("Masuk fill Content Photo Tabbed Form " +
-                photoListView);
-        photoListView.clearItems();
+                photoList);
+        photoList.clearItems();
 
         TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
         setItem(fixedTabCount, infoItem);
 
-        System.out.println("msg " + msg + " cur " + cur);
-        if (this.status != status) {
+        System.out.println("msg " + msg + " cur " + photoPage);
+        if (this.photoSource != source) {
             return;
         }
         msg = msg.trim();
         if (msg.equals(null) || msg.equals("null") || msg.length() == 0) {
             addCommand(retryCommand);
-            currentItem = new ImageTextItem("", LadaMidlet.loadImage("timeout"), 3, "", Theme.photoStyle);
-            photoListView.addItem(currentItem);
+            photoItem = new ImageTextItem("", LadaMidlet.loadImage("timeout"), 3, "", Theme.photoStyle);
+            photoList.addItem(photoItem);
             return;
         }
         if (msg.length() < 10) {
-            System.out.println("st " + msg + " cur " + cur);
-            cur--;
-            if (cur <= 0) {
-                cur = 0;
+            System.out.println("st " + msg + " cur " + photoPage);
+            photoPage--;
+            if (photoPage <= 0) {
+                photoPage = 0;
             }
             endOfList = true;
             removeCommand(photoNextCommand);
@@ -3804,24 +3804,24 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
 
         String data = msg;
-        selectedName = "";
+        photoOwner = "";
 
         TokenEnumerator ke = new TokenEnumerator(data, "&");
         singlePhoto = false;
         if (ke.countTokens() <= 3) {
             singlePhoto = true;
             System.out.println("Single foto");
-            photoListView = new BaseList(true, Theme.friendStyle);
+            photoList = new BaseList(true, Theme.friendStyle);
         } else {
 
             if (ScreenConfig.screenWidth < 220) {
-                photoListView = new BaseList(true, Theme.friendStyle);
+                photoList = new BaseList(true, Theme.friendStyle);
             } else {
 
-                photoListView = new BaseList(true, Theme.chatStyle);
+                photoList = new BaseList(true, Theme.chatStyle);
             }
         }
-        setItem(fixedTabCount, photoListView);
+        setItem(fixedTabCount, photoList);
         setItem(fixedTabCount, adList);
 
         System.out.println("ST COUNT TOKEN " + ke.countTokens());
@@ -3833,15 +3833,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 return;
             }
             int index = Integer.parseInt(t);
-            System.out.println("iPage " + index + ",curPage:" + cur);
+            System.out.println("iPage " + index + ",curPage:" + photoPage);
 
-            if (index != cur) {
+            if (index != photoPage) {
                 return;
             }
         }
 
-        pathItems = new Vector();
-        pathLevels = new Vector();
+        loadedPhotos = new Vector();
+        photoNames = new Vector();
         photoLinks = new Vector();
 
         if (ke != null && ke.hasMoreTokens()) {
@@ -3861,7 +3861,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 "MAU DITEMBUS DISINI LOH");
         System.out.println(
                 "TEMBUS DISINI LOH " +
-                        status);
+                        source);
 
         while (ke != null && ke.hasMoreTokens()) {
             sData = ke.nextToken();
@@ -3869,7 +3869,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
             String name = ke2.nextToken();
 
-            if (status != 3) {
+            if (source != 3) {
                 System.out.println(ke2.nextToken());
             }
 
@@ -3878,41 +3878,41 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println(
                     "Name " + name + ",Image Url " + imageUrl);
 
-            if (status == 2) {
-                selectedName = name;
+            if (source == 2) {
+                photoOwner = name;
             }
 
-            if (status == 2) {
-                pathLevels.addElement(name);
+            if (source == 2) {
+                photoNames.addElement(name);
             } else {
-                pathLevels.addElement(name);
+                photoNames.addElement(name);
             }
 
             photoLinks.addElement(imageUrl);
 
             if (singlePhoto) {
-                currentItem = new ImageTextItem(null,
+                photoItem = new ImageTextItem(null,
                         iconWait,
                         3,
                         "");
-                photoListView.addItem(currentItem, Theme.labelStyle);
+                photoList.addItem(photoItem, Theme.labelStyle);
             } else {
-                currentItem = new ImageTextItem(
+                photoItem = new ImageTextItem(
                         "",
                         iconWait,
                         3,
                         "");
                 if (ScreenConfig.screenWidth < 220) {
-                    photoListView.addItem(currentItem, Theme.labelStyle);
+                    photoList.addItem(photoItem, Theme.labelStyle);
                 } else {
-                    photoListView.addItem(currentItem, Theme.photoStyle);
+                    photoList.addItem(photoItem, Theme.photoStyle);
                 }
             }
         }
 
         if (photoLinks.size() > 0) {
             midlet.loadUrl(
-                    (String) pathLevels.elementAt(0) +
+                    (String) photoNames.elementAt(0) +
                             "&" +
                             (String) photoLinks.elementAt(
                             0));
@@ -3930,30 +3930,30 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
         } else {
             int idx = getFocusIndex();
-            idx = photoListView.getSelectedIndex();
+            idx = photoList.getSelectedIndex();
 
             if (idx < 0 ||
-                    idx >= pathLevels.size()) {
+                    idx >= photoNames.size()) {
                 return;
             }
             selectedPhoto = idx;
-            String name = (String) pathLevels.elementAt(selectedPhoto);
+            String name = (String) photoNames.elementAt(selectedPhoto);
             StatusNotifier.setActive(false);
             midlet.openProfile("m_chatTextList", "Profil " + name, name);
         }
     }
 
     private void leaveForum() {
-        photoListView.clearItems();
+        photoList.clearItems();
 
-        if (status == 0) {
-            midlet.showFriendPage(cur);
-        } else if (status == 1) {
-            midlet.showSearchPage(cur);
-        } else if (status == 2) {
-            midlet.showProfilePage(selectedName, cur);
-        } else if (status == 3) {
-            midlet.showPhotoPage(cur);
+        if (photoSource == 0) {
+            midlet.showFriendPage(photoPage);
+        } else if (photoSource == 1) {
+            midlet.showSearchPage(photoPage);
+        } else if (photoSource == 2) {
+            midlet.showProfilePage(photoOwner, photoPage);
+        } else if (photoSource == 3) {
+            midlet.showPhotoPage(photoPage);
         }
         removeCommand(photoPreviousCommand);
         removeCommand(photoNextCommand);
@@ -3962,17 +3962,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     private void previousPage() {
         endOfList = false;
-        if (cur > 0) {
-            photoListView.clearItems();
-            cur--;
-            if (status == 0) {
-                midlet.showFriendPage(cur);
-            } else if (status == 1) {
-                midlet.showSearchPage(cur);
-            } else if (status == 2) {
-                midlet.showProfilePage(selectedName, cur);
-            } else if (status == 3) {
-                midlet.showPhotoPage(cur);
+        if (photoPage > 0) {
+            photoList.clearItems();
+            photoPage--;
+            if (photoSource == 0) {
+                midlet.showFriendPage(photoPage);
+            } else if (photoSource == 1) {
+                midlet.showSearchPage(photoPage);
+            } else if (photoSource == 2) {
+                midlet.showProfilePage(photoOwner, photoPage);
+            } else if (photoSource == 3) {
+                midlet.showPhotoPage(photoPage);
             }
             removeCommand(photoPreviousCommand);
             removeCommand(photoNextCommand);
@@ -3980,18 +3980,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     private void nextPage() {
-        if (cur < pageCount - 1) {
-            photoListView.clearItems();
-            cur++;
+        if (photoPage < pageCount - 1) {
+            photoList.clearItems();
+            photoPage++;
 
-            if (status == 0) {
-                midlet.showFriendPage(cur);
-            } else if (status == 1) {
-                midlet.showSearchPage(cur);
-            } else if (status == 2) {
-                midlet.showProfilePage(selectedName, cur);
-            } else if (status == 3) {
-                midlet.showPhotoPage(cur);
+            if (photoSource == 0) {
+                midlet.showFriendPage(photoPage);
+            } else if (photoSource == 1) {
+                midlet.showSearchPage(photoPage);
+            } else if (photoSource == 2) {
+                midlet.showProfilePage(photoOwner, photoPage);
+            } else if (photoSource == 3) {
+                midlet.showPhotoPage(photoPage);
             }
             removeCommand(photoPreviousCommand);
             removeCommand(photoNextCommand);
@@ -4003,11 +4003,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         switch (getFocusIndex()) {
             case 0:
                 refreshItem(diaryTabIndex);
-                chatItems.removeAllElements();
+                diaryEntries.removeAllElements();
 
                 midlet.setPage(0);
                 midlet.showScreen("m_chatTextList");
-                chatText = "";
+                diaryUser = "";
                 diaryPage = 0;
                 break;
             case 1:
@@ -4017,9 +4017,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 midlet.show(nform);
                 break;
             case 2:
-                diaryIndex = 2;
+                diaryView = 2;
                 refreshItem(diaryTabIndex);
-                chatItems.removeAllElements();
+                diaryEntries.removeAllElements();
 
                 TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
                 setItem(diaryTabIndex, infoItem);
@@ -4033,7 +4033,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void showStatus(String msg) {
         refreshItem(diaryTabIndex);
 
-        diaryIndex = 1;
+        diaryView = 1;
 
         String data = msg.trim();
         System.out.println("Message [" + data + "]");
@@ -4068,7 +4068,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 String label = ke3.nextToken();
                 String text = ke3.nextToken();
                 text = replaceNewlines(text);
-                chatItems.addElement(new StringPair(label, text));
+                diaryEntries.addElement(new StringPair(label, text));
             }
         }
 
@@ -4076,7 +4076,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         addCommand(refreshCommand);
 
         StatusNotifier.setActive(true);
-        StatusNotifier.showStatus("Status " + chatText);
+        StatusNotifier.showStatus("Status " + diaryUser);
         LadaMidlet.busy = false;
 
         setActiveTab(diaryPage);
@@ -4086,7 +4086,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         refreshItem(diaryTabIndex);
 
         StatusNotifier.setActive(true);
-        StatusNotifier.showStatus("Status " + chatText);
+        StatusNotifier.showStatus("Status " + diaryUser);
 
         TextItem infoItem = new TextItem("", "", 0, Theme.itemStyle);
         setItem(diaryTabIndex, infoItem);
@@ -4100,13 +4100,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         addCommand(chatCommand);
 
-        for (int i = 0; i < perPage && ((pageNo - 1) * perPage) + i < chatItems.size(); i++) {
+        for (int i = 0; i < perPage && ((pageNo - 1) * perPage) + i < diaryEntries.size(); i++) {
 
             System.out.println(
                     "diary show perpage " + perPage + "," + i + " size " +
-                            chatItems.size());
+                            diaryEntries.size());
 
-            StringPair pair = (StringPair) chatItems.elementAt(((pageNo - 1) * perPage) + i);
+            StringPair pair = (StringPair) diaryEntries.elementAt(((pageNo - 1) * perPage) + i);
 
             System.out.println("tembus");
 
@@ -4136,8 +4136,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void parseDiaryList(String msg) {
 
-        if (chatItems.size() > 0) {
-            chatItems.removeAllElements();
+        if (diaryEntries.size() > 0) {
+            diaryEntries.removeAllElements();
 
         }
 
@@ -4145,7 +4145,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (data.length() == 0) {
 
             addCommand(retryCommand);
-            currentItem = new ImageTextItem(null, LadaMidlet.loadImage("timeout"), 3, null);
+            photoItem = new ImageTextItem(null, LadaMidlet.loadImage("timeout"), 3, null);
             return;
         }
 
@@ -4191,7 +4191,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             TextItem item = new TextItem("" + date + ", " + label + ":", "" + text + "", 0);
             item.setDefaultCommand(menuSelectCommand);
 
-            chatItems.addElement(new StatusEntry(date, text, label));
+            diaryEntries.addElement(new StatusEntry(date, text, label));
         }
 
         StatusNotifier.setActive(true);
@@ -4212,7 +4212,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         try {
             Thread.sleep(1000);
-            diaryIndex = 0;
+            diaryView = 0;
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }
@@ -4240,8 +4240,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         prefix_len = ImageUtil.fontBoldSmall.stringWidth("Tanggal");
         String spaces = "                                    ";
 
-        for (int i = 0; i < chatItems.size(); i++) {
-            StatusEntry entry = (StatusEntry) chatItems.elementAt(i);
+        for (int i = 0; i < diaryEntries.size(); i++) {
+            StatusEntry entry = (StatusEntry) diaryEntries.elementAt(i);
 
             String newtext = replaceNewlines(entry.text);
             String newtext2 = entry.text;
@@ -4256,7 +4256,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             diaryList.addItem(al, Theme.diaryStyle);
         }
 
-        if (chatItems.size() > 0) {
+        if (diaryEntries.size() > 0) {
             updateSelection();
 
             addCommand(selectedProfileCommand);
@@ -4283,9 +4283,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (diaryPage < totalDiaryPages) {
             diaryPage++;
 
-            if (diaryPage * perPage >= chatItems.size()) {
+            if (diaryPage * perPage >= diaryEntries.size()) {
                 refreshItem(diaryTabIndex);
-                midlet.showDiaryPage(chatText, diaryPage);
+                midlet.showDiaryPage(diaryUser, diaryPage);
 
                 midlet.showScreen("m_chatTextList");
 
@@ -4297,13 +4297,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     private void movePrevious() {
-        if (diaryIndex == 1) {
+        if (diaryView == 1) {
             previousDiaryPage();
-        } else if (diaryIndex == 0) {
+        } else if (diaryView == 0) {
             if (diaryPage > 0) {
 
-                if (chatItems.size() > 0) {
-                    chatItems.removeAllElements();
+                if (diaryEntries.size() > 0) {
+                    diaryEntries.removeAllElements();
                 }
                 diaryList.clearItems();
 
@@ -4320,22 +4320,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     private void handleForumSelect() {
 
-        if (diaryIndex == 1) {
+        if (diaryView == 1) {
             if (diaryPage < totalDiaryPages) {
-                if (diaryPage * perPage >= chatItems.size()) {
+                if (diaryPage * perPage >= diaryEntries.size()) {
                     refreshItem(diaryTabIndex);
-                    midlet.showDiaryPage(chatText, diaryPage);
+                    midlet.showDiaryPage(diaryUser, diaryPage);
 
                     midlet.showScreen("m_chatTextList");
                 } else {
                     setActiveTab(diaryPage);
                 }
             }
-        } else if (diaryIndex == 0) {
+        } else if (diaryView == 0) {
             if (diaryPage < pageCount - 1) {
 
-                if (chatItems.size() > 0) {
-                    chatItems.removeAllElements();
+                if (diaryEntries.size() > 0) {
+                    diaryEntries.removeAllElements();
                 }
                 diaryList.clearItems();
 
@@ -4351,13 +4351,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     private void moveForward() {
 
-        if (diaryIndex == 1) {
+        if (diaryView == 1) {
             nextDiaryPage();
-        } else if (diaryIndex == 0) {
+        } else if (diaryView == 0) {
             if (diaryPage < pageCount - 1) {
 
-                if (chatItems.size() > 0) {
-                    chatItems.removeAllElements();
+                if (diaryEntries.size() > 0) {
+                    diaryEntries.removeAllElements();
                 }
                 diaryList.clearItems();
 
@@ -4415,9 +4415,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void onNameEntered(String text) {
         if (getSelectedIndex() == this.diaryTabIndex) {
             this.midlet.showDiaryPage(text, 1);
-            chatText = text;
+            diaryUser = text;
             this.midlet.showScreen("m_chatTextList");
-            this.chatItems.removeAllElements();
+            this.diaryEntries.removeAllElements();
         }
         else if ((getSelectedIndex() == this.friendTabIndex && this.contactListType == 0) || 
                  (getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount && this.listType == 0)) {
@@ -4492,7 +4492,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * The same icon is used for both selection states.
      */
     public void showDiaryList() {
-        diaryIndex = -1;
+        diaryView = -1;
         StatusNotifier.setActive(false);
         clearTab(this.diaryTabIndex);
         for (int i = 0; i < this.diaryNames.length; ++i) {
@@ -5030,15 +5030,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               StatusNotifier.setVisible(true);
               StatusNotifier.setText(photoTitle);
 
-          } else if(this.getSelectedIndex() == diaryTabIndex && diaryIndex == 0 && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() == diaryTabIndex && diaryView == 0 && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("Status Terbaru");           //set title
 
-          } else if(this.getSelectedIndex() == diaryTabIndex && diaryIndex == 1 && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() == diaryTabIndex && diaryView == 1 && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
-            StatusNotifier.setText("Status "+chatText);           //set title
+            StatusNotifier.setText("Status "+diaryUser);           //set title
 
-          } else if(this.getSelectedIndex() == diaryTabIndex && diaryIndex == 2 && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() == diaryTabIndex && diaryView == 2 && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("Mengisi Status");           //set title
 

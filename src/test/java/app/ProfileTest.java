@@ -201,7 +201,7 @@ public class ProfileTest {
         long end = System.currentTimeMillis() + Phone.WAIT;
         while (System.currentTimeMillis() < end) {
             String rows = statuses(chat);
-            if (rows.indexOf(text) >= 0 && ((Integer) field(chat, "diaryIndex")).intValue() >= 0)
+            if (rows.indexOf(text) >= 0 && ((Integer) field(chat, "diaryView")).intValue() >= 0)
                 return rows;
             Thread.sleep(50);
         }
@@ -234,13 +234,13 @@ public class ProfileTest {
     private static Vector tiles(Phone phone, ChatScreen chat, String command) throws Exception {
         long end = System.currentTimeMillis() + Phone.WAIT;
         while (System.currentTimeMillis() < end) {
-            Vector names = (Vector) field(chat, "pathLevels");
-            Vector loaded = (Vector) field(chat, "pathItems");
+            Vector names = (Vector) field(chat, "photoNames");
+            Vector loaded = (Vector) field(chat, "loadedPhotos");
             if (names.size() > 0 && loaded.size() == names.size() && phone.commands().indexOf(command + ",") >= 0)
                 return names;
             Thread.sleep(50);
         }
-        throw new AssertionError("no photo page with " + command + ": " + field(chat, "pathLevels") + " "
+        throw new AssertionError("no photo page with " + command + ": " + field(chat, "photoNames") + " "
                 + phone.commands());
     }
 
@@ -580,7 +580,7 @@ public class ProfileTest {
 
         // a tile (the third: down, down) opens that user's profile; its "Lihat Foto" the user's
         // photos
-        String third = (String) ((Vector) field(chat, "pathLevels")).elementAt(2);
+        String third = (String) ((Vector) field(chat, "photoNames")).elementAt(2);
         phone.key(Canvas.DOWN);
         phone.key(Canvas.DOWN);
         phone.key(Canvas.FIRE);

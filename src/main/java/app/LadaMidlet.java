@@ -613,7 +613,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         facebookEnabled = facebookSupported && account.facebookEnabled;
         twitterEnabled = account.twitterEnabled;
         chatScreen = new ChatScreen("", new String[] {"Menu"}, new Image[] {null}, Theme.formStyle);
-        chatScreen.start2(this);
+        chatScreen.start(this);
         // Lines stored for us while we were offline come with the login, before this screen
         // exists: their chats open as marked tabs.
         for (int i = 0; i < chats.size(); i++) {
@@ -713,7 +713,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     public Vector users = new Vector();
     /** Users of the forum that turned out full (ActionAlert); nothing reads it. */
     public int forumState;
-    /** When set, a line to an offline friend is refused instead of sent (ChatScreen.openTab). */
+    /** When set, a line to an offline friend is refused instead of sent (ChatScreen.sendChatMessage). */
     public boolean friendsEnabled;
     /** "Bikin Forum" ("m_forumInputForm"). */
     private CreateForumForm forumForm;
@@ -836,7 +836,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
 
     /**
      * joinforum|forum|count: we are in the forum. A join from the forum list has opened its tab
-     * already (ChatScreen.closeActiveTab); a forum made here (createForum) gets it now.
+     * already (ChatScreen.joinFocusedForum); a forum made here (createForum) gets it now.
      */
     private void onForumJoined(String forum, String count) {
         if (chatScreen == null
@@ -1068,7 +1068,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     public String pendingCommand = "";
     /** Cleared when the reply to a friend request has come. */
     public static boolean waitingResponse;
-    /** Facebook: the friend list an arriving picture belongs to (ChatScreen.cacheImage2). */
+    /** Facebook: the friend list an arriving picture belongs to (ChatScreen.cacheFbImage). */
     public static int friendListMode;
 
     /** Asks the server to add a friend; its "addfriend" reply puts the friend on the Contact tab. */
@@ -1522,7 +1522,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             // <command>|<page>|<records>; no records past page 0 is the end of the list
             String[] f = fields(text, 3);
             if (f[2].length() == 0 && !f[1].equals("0")) {
-                chatScreen.loadNextPage();
+                chatScreen.onTwListEnd();
             } else if (command.equals(Constants.TW_GET_STATUS)) {
                 boolean first = !twConnected;
                 chatScreen.onStatusResponse(f[2]);
@@ -1536,7 +1536,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
                 else
                     directMessages = f[2];
                 chatScreen.clearTab(chatScreen.twTabIndex);
-                chatScreen.reloadTabs();
+                chatScreen.showTimeline();
                 chatScreen.buildTwCommands();
             }
         } else if (command.equals(Constants.TW_GET_TRENDS)) {
@@ -1561,20 +1561,20 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     /** Facebook text replies; the cards (fb_home, fb_wall) and pictures come as binary frames. */
     private void handleFacebook(String command, String text) {
         if (command.equals(FacebookReplies.LOGIN_FAILED)) {
-            chatScreen.setVisibleMode(true);
+            chatScreen.showFacebook(true);
             chatScreen.reportLoginProblem(text);
         } else if (command.equals("fb_home") || command.equals("fb_wall")) {
             // the posts under the card just shown: my news feed (only its first shows) or the wall
             friendListMode = command.equals("fb_home") ? 1 : 2;
-            chatScreen.fillFriendList(fields(text, 2)[1], friendListMode);
+            chatScreen.fillFbList(fields(text, 2)[1], friendListMode);
         } else if (command.equals("fb_stream") || command.equals("fb_friends")) {
             // <command>|<page>|<records>; no records past page 0 is the end of the list
             String[] f = fields(text, 3);
             if (f[2].length() == 0 && !f[1].equals("0")) {
-                chatScreen.loadPreviousPage();
+                chatScreen.onFbListEnd();
             } else {
                 friendListMode = command.equals("fb_stream") ? 1 : 0;
-                chatScreen.fillFriendList(f[2], friendListMode);
+                chatScreen.fillFbList(f[2], friendListMode);
             }
         } else if (command.equals("fb_notif")) {
             chatScreen.fillNotifications(fields(text, 2)[1]);
@@ -1607,11 +1607,11 @@ public class LadaMidlet extends MIDlet implements CommandListener {
             ChatScreen.fbMode = mine ? 2 : 4;
             chatScreen.showPictureStatus(f.nextToken(), f.nextToken(), f.nextToken(), f.nextToken(), f.nextToken(), image, mine);
         } else if (command.equals("fb_photo")) {
-            chatScreen.cacheImage2(key, image);
+            chatScreen.cacheFbImage(key, image);
         } else if (command.equals(Constants.TW_GET_FRIEND_PIC)) {
-            chatScreen.cacheImage(key, image);
+            chatScreen.cacheTwFriendImage(key, image);
         } else if (command.equals(Constants.TW_GET_TREND_PICS)) {
-            chatScreen.cacheLowerImage(key, image);
+            chatScreen.cacheTrendImage(key, image);
         }
     }
 

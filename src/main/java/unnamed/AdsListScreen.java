@@ -139,7 +139,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
                         midlet.chatScreen.showFbMainMenu();
                     } else {
                         midlet.chatScreen.fbMode = 2;
-                        midlet.chatScreen.openChatWith(midlet.chatScreen.fbTabIndex);
+                        midlet.chatScreen.showHourglass(midlet.chatScreen.fbTabIndex);
                         midlet.loadFacebook();
                     }
                 }
@@ -190,7 +190,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
                     midlet.chatScreen.showFbMainMenu();
                 } else {
                     midlet.chatScreen.fbMode = 2;
-                    midlet.chatScreen.openChatWith(midlet.chatScreen.fbTabIndex);
+                    midlet.chatScreen.showHourglass(midlet.chatScreen.fbTabIndex);
                     midlet.loadFacebook();
                 }
             }

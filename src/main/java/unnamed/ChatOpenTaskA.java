@@ -16,7 +16,7 @@ class ChatOpenTaskA implements Runnable {
         try {
             Thread.sleep(1200);
             ChatScreen.getMidlet(owner).showScreen("m_chatTextList");
-            owner.advanceTwPage();
+            owner.reloadTwFeed();
         } catch (InterruptedException ex) {
         }
     }

@@ -12,7 +12,7 @@ class ChatOpenTaskB implements Runnable {
         try {
             Thread.sleep(1200);
             ChatScreen.getMidlet(owner).showScreen("m_chatTextList");
-            owner.advanceTwPage();
+            owner.reloadTwFeed();
         } catch (InterruptedException ex) {
         }
     }

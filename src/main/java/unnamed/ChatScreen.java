@@ -120,7 +120,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private int tickerOffset;
     private final String smsSuffix;
     /**
-     * One ProfileInfo per user row added by addTab. The header and advert rows are not in it
+     * One ProfileInfo per user row added by addOnlineUser. The header and advert rows are not in it
      * (adverts go to adCache), so positions here differ from row positions. Static, so it is
      * shared by every ChatScreen.
      */
@@ -252,7 +252,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private int totalDiaryPages;
     private int pageCount;
     private int photoSource;
-    // empty before the first photo list: setup selects the photo tab, and the tab listener's
+    // empty before the first photo list: openPhotoTab selects the photo tab, and the tab listener's
     // refreshCommands reads them, before it makes its own
     Vector loadedPhotos = new Vector();
     Vector photoNames = new Vector();
@@ -463,7 +463,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Adds one online user to the Online tab, skipping the own account case-insensitively. After
      * every fifth user a text advert row is added.
      */
-    public void addTab(String name, boolean male, boolean pFlag, boolean dFlag, boolean gFlag) {
+    public void addOnlineUser(String name, boolean male, boolean pFlag, boolean dFlag, boolean gFlag) {
         if (name.toLowerCase().equals(midlet.account.userName.toLowerCase())) {
             return;
         }
@@ -586,14 +586,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             if (dValue.compareTo("1") == 0) {
                                 dFlag = true;
                             }
-                            // With this cap a single refresh makes at most 30 addTab calls. Row
-                            // eviction in addTab (more than 30 cached) therefore only happens on
+                            // With this cap a single refresh makes at most 30 addOnlineUser calls. Row
+                            // eviction in addOnlineUser (more than 30 cached) therefore only happens on
                             // later direct calls.
                             if (count < 30) {
                                 System.out.println(new StringBuffer().append("mau Add ").append(userName).append(" male: ")
                                         .append(male).append(" p:").append(pFlag).append(" d:").append(dFlag).append(" G:")
                                         .append(gFlag).toString());
-                                addTab(userName, male, pFlag, dFlag, gFlag);
+                                addOnlineUser(userName, male, pFlag, dFlag, gFlag);
                                 System.out.println("add online OK");
                             }
                         }
@@ -672,17 +672,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void showFbMainMenu() {
         // Passes false, so the form appears only when no Facebook email is stored.
-        setVisibleMode(false);
+        showFacebook(false);
     }
 
-    public void setVisibleMode(boolean forceLogin) {
+    public void showFacebook(boolean forceLogin) {
         System.out.println(new StringBuffer().append(" fb user ").append(midlet.account.fbEmail).toString());
         // A stored Facebook email skips the login form and loads Facebook straight away (mode 2),
         // unless forceLogin is set. Otherwise the form is shown (mode 1), prefilled with the
         // stored email and password.
         if (midlet.account.fbEmail != null && midlet.account.fbEmail.length() > 0 && !forceLogin) {
             fbMode = 2;
-            openChatWith(fbTabIndex);
+            showHourglass(fbTabIndex);
             midlet.loadFacebook();
             midlet.setScreenName("m_chatTextList");
         } else {
@@ -703,14 +703,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         buildFbCommands();
     }
 
-    private void closeTab() {
+    private void closeChatTab() {
         // With one tab left, an empty tab is added and selected, every user mapping is cleared,
         // and the main menu is shown.
         if (getTabCount() == 1) {
             System.out.println("Tab all closed, move to sub menu");
-            // The casts pick the inherited two-argument addTab. This class's own addTab takes five
-            // arguments and adds an online-list row instead.
-            addTab((String) null, (Image) null);
+            addTab(null, null);
             setCurrentTab(0);
             tabsClosed = false;
             userIndexMap.clear();
@@ -844,7 +842,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * A null profile gives an empty header. Gender 1 shows "Wanita" and any other value "Pria".
      * Screens up to 176 wide get a compact text, while wider ones get one field per line.
      */
-    public ImageTextItem createProfileWindow(ProfileData profile) {
+    public ImageTextItem createProfileHeader(ProfileData profile) {
         Object unused = null;
         ImageTextItem profileItem;
         if (profile == null) {
@@ -1013,17 +1011,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // 49.
                 clipYMax = chatClipBase + 67 * ScreenConfig.screenWidth / 240;
                 if (ScreenConfig.screenWidth >= 240) {
-                    refreshOnlineList(Theme.chatListLargeNoAd);
+                    setChatListStyle(Theme.chatListLargeNoAd);
                 }
             } else if (adMode) {
                 clipYMax = chatClipBase + 37 * ScreenConfig.screenWidth / 240;
                 if (ScreenConfig.screenWidth >= 240) {
-                    refreshOnlineList(Theme.chatListLargeTextAd);
+                    setChatListStyle(Theme.chatListLargeTextAd);
                 }
             } else {
                 clipYMax = chatClipBase;
                 if (ScreenConfig.screenWidth >= 240) {
-                    refreshOnlineList(Theme.chatListLargeImageAd);
+                    setChatListStyle(Theme.chatListLargeImageAd);
                 }
             }
         }
@@ -1045,7 +1043,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println(new StringBuffer().append("Rubah y base ").append(this.chatScrollTop).append(" ").append(adHeight).append(" clip y max ").append(clipYMax)
                     .toString());
         }
-        // Blocks the calling thread for 100 ms on every call, including the first one from start2.
+        // Blocks the calling thread for 100 ms on every call, including the first one from start.
         try {
             Thread.sleep(100L);
         } catch (InterruptedException e) {
@@ -1325,7 +1323,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * The first call builds the ad list, the default message list and the ticker, and shows the
      * first ad. Later calls only reapply the style and register the listener again.
      */
-    public void start2(LadaMidlet midlet) {
+    public void start(LadaMidlet midlet) {
         if (!this.initialized) {
             System.out.println(new StringBuffer().append("SIZEA1 ").append(LadaMidlet.chats.size()).toString());
             this.midlet = midlet;
@@ -1357,15 +1355,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         // Widths from 129 to 239 keep the current style.
         if (ScreenConfig.screenWidth <= 128) {
-            onMessageEvent(Theme.screenSmall);
+            applyTabStyle(Theme.screenSmall);
         } else if (ScreenConfig.screenWidth >= 240) {
-            onMessageEvent(Theme.screenLarge);
+            applyTabStyle(Theme.screenLarge);
         }
         System.out.println(new StringBuffer().append("SIZEA3 ").append(LadaMidlet.chats.size()).toString());
         setScreenListener((ScreenListener) this);
     }
 
-    public void onMessageEvent(Style style) {
+    public void applyTabStyle(Style style) {
         applyStyle(style);
     }
 
@@ -1393,9 +1391,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				}
 			}
 			if (ScreenConfig.screenWidth <= 128) {
-				onMessageEvent(Theme.smallLayout);
+				applyTabStyle(Theme.smallLayout);
 			} else if (ScreenConfig.screenWidth >= 240) {
-				onMessageEvent(Theme.largeLayout);
+				applyTabStyle(Theme.largeLayout);
 			}
 			return;
 		}
@@ -1407,17 +1405,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			refreshFriendList();
 			contactListType = 0;
 			if (ScreenConfig.screenWidth <= 128) {
-				onMessageEvent(Theme.smallLayout);
+				applyTabStyle(Theme.smallLayout);
 			} else if (ScreenConfig.screenWidth >= 240) {
-				onMessageEvent(Theme.largeLayout);
+				applyTabStyle(Theme.largeLayout);
 			}
 		}
 		if (currentTab == onlineTabIndex) {
 			refreshOnlineList(LadaMidlet.onlineList);
 			if (ScreenConfig.screenWidth <= 128) {
-				onMessageEvent(Theme.smallLayout);
+				applyTabStyle(Theme.smallLayout);
 			} else if (ScreenConfig.screenWidth >= 240) {
-				onMessageEvent(Theme.largeLayout);
+				applyTabStyle(Theme.largeLayout);
 			}
 			return;
 		}
@@ -1475,17 +1473,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					// sum.
 					clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
 					if (ScreenConfig.screenWidth >= 240) {
-						refreshOnlineList(Theme.emptyChatLayout);
+						setChatListStyle(Theme.emptyChatLayout);
 					}
 				} else if (adMode) {
 					clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
 					if (ScreenConfig.screenWidth >= 240) {
-						refreshOnlineList(Theme.adChatLayout);
+						setChatListStyle(Theme.adChatLayout);
 					}
 				} else {
 					clipYMax = chatClipBase;
 					if (ScreenConfig.screenWidth >= 240) {
-						refreshOnlineList(Theme.chatLayout);
+						setChatListStyle(Theme.chatLayout);
 					}
 				}
 			}
@@ -1533,7 +1531,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 							String raw = chat.getMessage(msgIdx).getText();
 							char emotChar = raw.charAt(0);
 							String body = raw.substring(1);
-							item = createMessageAlert(chat.getMessage(msgIdx).getSender(), body, emotChar);
+							item = createForumLine(chat.getMessage(msgIdx).getSender(), body, emotChar);
 						} else if (sender.toLowerCase().equals(ownUserName)) {
 							if (!SmileText.containsSmile(text)) {
 								item = new AdapterTextItem(sender, text, Theme.highlightText);
@@ -1570,15 +1568,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					System.out.println("change item label draw profile ksong " + chatLines.size()
 							+ " isForum " + isForum);
 					if (!isForum && profile != null) {
-						chatLines.insert(0, createProfileWindow(profile));
+						chatLines.insert(0, createProfileHeader(profile));
 					}
 				} else {
 					chat.trimMessages();
 				}
 				if (ScreenConfig.screenWidth <= 128) {
-					onMessageEvent(Theme.smallChatLayout);
+					applyTabStyle(Theme.smallChatLayout);
 				} else if (ScreenConfig.screenWidth >= 240) {
-					onMessageEvent(Theme.largeLayout);
+					applyTabStyle(Theme.largeLayout);
 				}
 				// A failure while updating the menu commands is logged and ignored, so the tab
 				// still repaints.
@@ -1731,13 +1729,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		System.out.println(" " + c + "," + FilterField.backspaceCommand);
 
 		if (getSelectedIndex() == twTabIndex && LadaMidlet.twitterEnabled) {
-			commandAction2(c, d);
+			handleTwCommand(c, d);
 
 			return;
 		}
 
 		if (getSelectedIndex() == fbTabIndex && LadaMidlet.facebookEnabled) {
-			handleCommand(c, d);
+			handleFbCommand(c, d);
 			return;
 		}
 
@@ -1769,7 +1767,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			} else {
 				System.out.println("CLOSE TAB ");
 				try {
-					closeTab();
+					closeChatTab();
 				} catch (Exception e) {
 					System.out.println("Exception on commandAction -> closeTab");
 				}
@@ -1795,7 +1793,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		} else if (c == photoCommand) {
 			try {
 				String strUserName = chatHeader.getText();
-				this.midlet.chatScreen.setup("Foto " + strUserName, 0, 2);
+				this.midlet.chatScreen.openPhotoTab("Foto " + strUserName, 0, 2);
 				this.midlet.showScreen("m_chatTextList");
 				this.midlet.showProfilePage(strUserName, 0);
 			} catch (Exception ex) {
@@ -1803,9 +1801,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		} else if (c == onlineSelectCommand) {
 			if (getSelectedIndex() == onlineTabIndex) {
 				System.out.println("notify user via menu ");
-				notifyUser();
+				openSelectedUser();
 			} else if (getSelectedIndex() == diaryTabIndex && diaryView == -1) {
-				handleMenuAction();
+				handleDiaryMenu();
 			}
 		} else if (c == insertIconCommand) {
 			emoticonPicker.setSelectedIndex(0);
@@ -1817,7 +1815,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				this.chatInput.delete(this.chatInput.getCaretPosition() - 1, 1);
 			}
 		} else if (c == refreshCommand && getSelectedIndex() == onlineTabIndex) {
-			this.reload();
+			this.requestOnlineList();
 		} else if (c == refreshCommand && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& forumOpen == 0) {
 			this.midlet.showForums();
@@ -1871,21 +1869,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
 
 				shiftUserIndexes(fixedTabCount + photoTabCount);
-				this.reload();
+				this.requestOnlineList();
 			}
 
 		} else if (c == photoPreviousCommand) {
 
 			// photoPreviousCommand is "Sebelumnya" (offered from page 1 on), photoNextCommand "Berikutnya"
-			previousPage();
+			previousPhotoPage();
 
 		} else if (c == photoNextCommand) {
 
-			nextPage();
+			nextPhotoPage();
 
 		} else if (c == retryCommand) {
 
-			leaveForum();
+			reloadPhotoPage();
 
 		} else if (c == diaryNextCommand) {
 
@@ -1897,13 +1895,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		} else if (c == refreshCommand && getSelectedIndex() == diaryTabIndex
 				&& (diaryView == 1 || diaryView == 0)) {
-			handleForumSelect();
+			refreshDiaryPage();
 		} else if (c == selectedProfileCommand && getSelectedIndex() == diaryTabIndex
 				&& (diaryView == 1 || diaryView == 0)) {
 			StatusNotifier.setActive(false);
 			if (diaryView == 0) {
 
-				joinSelectedForum();
+				openSelectedStatusProfile();
 
 			} else if (diaryView == 1 && diaryUser.length() > 0) {
 				StatusNotifier.setActive(false);
@@ -1913,10 +1911,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			// the Menu tab's "Pilih" soft key acts as fire on the focused row
 			handleMenuSelection();
 		} else if (c == menuSelectCommand && getSelectedIndex() == friendTabIndex) {
-			notifyUser();
+			openSelectedUser();
 
 		} else if (c == menuSelectCommand && getSelectedIndex() == diaryTabIndex && diaryView == -1) {
-			handleMenuAction();
+			handleDiaryMenu();
 
 		} else if (c == closeListCommand && getSelectedIndex() == diaryTabIndex && diaryView >= 0) {
 			showDiaryList();
@@ -1964,7 +1962,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				this.listType = 0;
 			}
 		} else if (c == photoSelectCommand && getSelectedIndex() == fixedTabCount) {
-			closeFriendTab();
+			openSelectedPhotoProfile();
 		} else if (c == photoSelectCommand && getSelectedIndex() == diaryTabIndex && diaryView == 2) {
 			submitStatus();
 		} else if (c == viewStatusCommand) {
@@ -2063,7 +2061,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	 * not shown here.
 	 */
 	public void onChatItem(ChatMessage cterm) {
-		// As with chat history, the first character is the emoticon code passed to createMessageAlert.
+		// As with chat history, the first character is the emoticon code passed to createForumLine.
 		String lastContent = cterm.getText();
 		char emotIndex = lastContent.charAt(0);
 		lastContent = lastContent.substring(1);
@@ -2073,7 +2071,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		if (cterm.getSender().equals(this.ownUserName))
 			myMessage = true;
 
-		AdapterTextItem t = createMessageAlert(cterm.getSender(), lastContent, emotIndex);
+		AdapterTextItem t = createForumLine(cterm.getSender(), lastContent, emotIndex);
 
 		System.out.println("Mau tambah forum chat item active tab " + getSelectedIndex());
 		// forum chat
@@ -2223,13 +2221,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if(chatLines.size() >= 2){
                     System.out.println("change item label draw profile 0");
                 if (chatLines.itemAt(0) instanceof ImageTextItem)
-                chatLines.setItem(0, createProfileWindow(profileData));
+                chatLines.setItem(0, createProfileHeader(profileData));
                 else
-                    chatLines.insert(0, createProfileWindow(profileData));
+                    chatLines.insert(0, createProfileHeader(profileData));
                 }
                 else{
                  System.out.println("change item label draw profile ksong");
-                 chatLines.add(createProfileWindow(profileData));
+                 chatLines.add(createProfileHeader(profileData));
                  AdapterTextItem emptyItem;
                  emptyItem = new AdapterTextItem("", "", Theme.colorNormal);	
                  chatLines.add(emptyItem);
@@ -2429,11 +2427,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     /**
-     * Sets the style of the chat list. Not to be confused with refreshOnlineList(String), which
-     * refills the Online tab.
+     * Sets the style of the chat list.
      */
-    public void refreshOnlineList(Style event) {
-        chatLines.setStyle(event);
+    public void setChatListStyle(Style style) {
+        chatLines.setStyle(style);
     }
 
     /**
@@ -2470,7 +2467,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                    // both cases.
                    if(tab.enabled == true)
                    {
-                    openTab(chatInput.getText(), tab.enabled);
+                    sendChatMessage(chatInput.getText(), tab.enabled);
                    }
                    else
                    {
@@ -2483,20 +2480,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         else if(tabIndex == twTabIndex && LadaMidlet.twitterEnabled){
                  // At login step 4 the fire key leaves the tab state untouched.
                  if(twView != 4){
-                     this.clearTabState();
+                     this.handleTwFire();
                  }
         }else if(tabIndex == fbTabIndex && fbMode == 1 && LadaMidlet.facebookEnabled){
             System.out.println("notify Fb via fire ");
-             this.submitFacebookIndex();
+             this.submitFbLogin();
         }else if(tabIndex == fbTabIndex && LadaMidlet.facebookEnabled && (fbMode == 3 || fbMode == 5 || fbMode == 2 || fbMode == 4 || fbMode == 7 || fbMode == 17)){
             System.out.println("notify Fb User via fire ");
             // In mode 5 the fire key does nothing on this tab.
             if(fbMode != 5){
-            this.selectListItem();
+            this.handleFbFire();
            }
         }else if(tabIndex == diaryTabIndex  && diaryView == -1){
              System.out.println("notify diary via fire ");    
-             handleMenuAction();
+             handleDiaryMenu();
          }else if(tabIndex == diaryTabIndex  && diaryView == 0){
           if(adList != null && ((BaseList)adList).focused) {
             System.out.println("c iklan");
@@ -2507,7 +2504,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }else{
             StatusNotifier.setActive(false);
             System.out.println("DIARY MODE "+diaryView);
-             joinSelectedForum();
+             openSelectedStatusProfile();
          }
          }else if(tabIndex == diaryTabIndex && diaryView == 1){
            if(adList != null && ((BaseList)adList).focused) {
@@ -2527,13 +2524,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         else if(tabIndex == onlineTabIndex){
              System.out.println("notify user via fire ");
-            this.notifyUser();
+            this.openSelectedUser();
          }else if(tabIndex == 0){
              System.out.println("notify menu ");  
             this.handleMenuSelection();
          } else if (tabIndex == (fixedTabCount  + photoTabCount) && forumTabCount > 0 && forumOpen == 0) {
              System.out.println("notify menu form ");  
-             closeActiveTab();
+             joinFocusedForum();
        } else if (tabIndex == (fixedTabCount  + photoTabCount) && forumTabCount > 0 && forumOpen == 1) {
             
               System.out.println("Send For Forum "); 
@@ -2542,15 +2539,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
              if(chatInput != null && ((FilterField)chatInput).focused){
                  if(chatInput.getText().length() > 0){
                     System.out.println("Send For Forum "); 
-                    sendRaw(chatInput.getText());
+                    sendForumText(chatInput.getText());
                     chatInput.setText("");
                 }   
             }            
         }else if(tabIndex == fixedTabCount  && photoTabCount == 1){
-         closeFriendTab();
+         openSelectedPhotoProfile();
         }
         else if(tabIndex == friendTabIndex && contactListType == 0){
-          this.notifyUser();
+          this.openSelectedUser();
         }
         
         return false;
@@ -2690,7 +2687,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Linear scan with an exact, case-sensitive name match. Null entries are skipped, and it
      * returns null when nothing matches.
      */
-    public Emoticon findChatSession(String key) {
+    public Emoticon findListedAd(String key) {
         for (int i=0;i<adCache.size();i++) {
             Emoticon session = (Emoticon)adCache.elementAt(i);
             if (session != null)
@@ -2726,7 +2723,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         openChat(friend, chat);
     }
 
-    public void notifyUser(){
+    public void openSelectedUser(){
         int idx = getFocusIndex();
         System.out.println("IDX USER NO "+idx+","+this.getCount());
         if (idx >= 0) {
@@ -2734,7 +2731,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // The placeholder row is not a user, so selecting it does nothing.
             if(list.equals("Belum Ada Teman")) return;
             System.out.println("USER SELECT "+list);
-            Emoticon session = findChatSession(list);
+            Emoticon session = findListedAd(list);
 
                 if (session == null) {
                     // Cleanup alias
@@ -2776,7 +2773,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else if (x == 0) {
             if(photoTabCount == 0){
              midlet.showScreen("m_chatTextList");
-             this.setup("Foto - Foto",0,3);
+             this.openPhotoTab("Foto - Foto",0,3);
             }else{
               this.selectTab((fixedTabCount));
             }
@@ -2892,7 +2889,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       selectTab(fixedTabCount - 1);
       setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
       refreshOnlineList(LadaMidlet.onlineList);
-      addRegisterTab();
+      reinsertForumTab();
       selectTab(paramInt - 1);
     }
     if ((forumTabCount == 1) && (this.forumOpen == 1))
@@ -2901,7 +2898,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       selectTab(fixedTabCount - 1);
       setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
       refreshOnlineList(LadaMidlet.onlineList);
-      addRegisterTab();
+      reinsertForumTab();
       selectTab(paramInt - 1);
     }
     String str = "";
@@ -2923,7 +2920,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
   }
 
-  public void addRegisterTab()
+  public void reinsertForumTab()
   {
     if (this.iconForum == null)
       this.iconForum = LadaMidlet.loadImage("icon2");
@@ -3000,7 +2997,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     return 0;
   }
 
-  public void closeActiveTab()
+  public void joinFocusedForum()
   {
     // One is subtracted because loadForumList puts a spacer row at the top of the tab before the
     // first forum.
@@ -3008,7 +3005,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     System.out.println("IDX FORUM " + i);
     // A non-null result marks the focused row (i + 1, past the spacer) as an advert, which opens
     // the advert instead of joining.
-    Emoticon localAdvert = findChatSession(getItem(fixedTabCount + photoTabCount, i + 1).getText());
+    Emoticon localAdvert = findListedAd(getItem(fixedTabCount + photoTabCount, i + 1).getText());
     if (localAdvert == null)
     {
       System.out.println("IDX awal " + i);
@@ -3100,7 +3097,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     return 0;
   }
 
-  public AdapterTextItem createMessageAlert(String paramString1, String paramString2, int paramInt)
+  public AdapterTextItem createForumLine(String paramString1, String paramString2, int paramInt)
   {
     System.out.println("red alert " + paramString2 + " aLable " + paramString1 + "length " + paramString1.length());
     // Count and join/leave notices are shown with colour 1 and no nick label, whatever label was
@@ -3223,7 +3220,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     refreshCommands();
   }
 
-  private void sendRaw(String paramString)
+  private void sendForumText(String paramString)
   {
     // Every outgoing raw text starts with a NUL character. The repeat check and the remembered
     // copy both use the prefixed form, so they stay comparable.
@@ -3240,7 +3237,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
   }
 
-  private void openTab(String paramString, boolean paramBoolean)
+  private void sendChatMessage(String paramString, boolean paramBoolean)
   {
     // Emptiness is checked before the prefix is added, since afterwards the length would always be
     // at least 1.
@@ -3541,7 +3538,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
    * Opens the photo tab with the given title, page (photoPage) and photo source (photoSource: 0 friends,
    * 1 search, 2 a profile, 3 the photo pages).
    */
-  public void setup(String paramString, int paramInt1, int paramInt2)
+  public void openPhotoTab(String paramString, int paramInt1, int paramInt2)
   {
     if (this.iconPhotos == null)
     {
@@ -3798,7 +3795,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
             endOfList = true;
             removeCommand(photoNextCommand);
-            leaveForum();
+            reloadPhotoPage();
             return;
 
         }
@@ -3921,7 +3918,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     }
 
-    private void closeFriendTab() {
+    private void openSelectedPhotoProfile() {
         System.out.println("Select PROFILE ");
         if (getCurrentItem() == adList) {
             if (currentAd != null) {
@@ -3943,7 +3940,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
     }
 
-    private void leaveForum() {
+    private void reloadPhotoPage() {
         photoList.clearItems();
 
         if (photoSource == 0) {
@@ -3960,7 +3957,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         removeCommand(retryCommand);
     }
 
-    private void previousPage() {
+    private void previousPhotoPage() {
         endOfList = false;
         if (photoPage > 0) {
             photoList.clearItems();
@@ -3979,7 +3976,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
     }
 
-    private void nextPage() {
+    private void nextPhotoPage() {
         if (photoPage < pageCount - 1) {
             photoList.clearItems();
             photoPage++;
@@ -3999,7 +3996,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     }
 
-    private void handleMenuAction() {
+    private void handleDiaryMenu() {
         switch (getFocusIndex()) {
             case 0:
                 refreshItem(diaryTabIndex);
@@ -4079,10 +4076,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         StatusNotifier.showStatus("Status " + diaryUser);
         LadaMidlet.busy = false;
 
-        setActiveTab(diaryPage);
+        showDiaryPage(diaryPage);
     }
 
-    void setActiveTab(int pageNo) {
+    void showDiaryPage(int pageNo) {
         refreshItem(diaryTabIndex);
 
         StatusNotifier.setActive(true);
@@ -4198,7 +4195,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         StatusNotifier.showStatus("Status Terbaru");
         LadaMidlet.busy = false;
 
-        setTabClip(diaryPage);
+        showLatestStatuses(diaryPage);
 
         addCommand(refreshCommand);
 
@@ -4219,7 +4216,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     }
 
-    void setTabClip(int pageNo) {
+    void showLatestStatuses(int pageNo) {
         refreshItem(diaryTabIndex);
 
         StatusNotifier.setActive(true);
@@ -4275,7 +4272,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (diaryPage > 1) {
 
             diaryPage--;
-            setActiveTab(diaryPage);
+            showDiaryPage(diaryPage);
         }
     }
 
@@ -4290,7 +4287,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 midlet.showScreen("m_chatTextList");
 
             } else {
-                setActiveTab(diaryPage);
+                showDiaryPage(diaryPage);
             }
 
         }
@@ -4318,7 +4315,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
     }
 
-    private void handleForumSelect() {
+    private void refreshDiaryPage() {
 
         if (diaryView == 1) {
             if (diaryPage < totalDiaryPages) {
@@ -4328,7 +4325,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
                     midlet.showScreen("m_chatTextList");
                 } else {
-                    setActiveTab(diaryPage);
+                    showDiaryPage(diaryPage);
                 }
             }
         } else if (diaryView == 0) {
@@ -4371,7 +4368,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
     }
 
-    private void joinSelectedForum() {
+    private void openSelectedStatusProfile() {
         // the row's label "Nama : <author>\n<date>" holds the name, as for the Chat command
         String label = diaryList.getSelectedItem().getContent();
 
@@ -4505,7 +4502,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
     }
 
-    public void addStatusRow(String name, boolean online) {
+    public void addFriendRow(String name, boolean online) {
         if (online) {
             ChoiceItem item = new ChoiceItem(name, null, 1, Theme.FRIEND_ITEM);
             this.setItem(this.friendTabIndex, item);
@@ -4646,7 +4643,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     private void addRow(String name, byte type, boolean online, boolean confirmed, int list) {
-        this.addStatusRow(name, online);
+        this.addFriendRow(name, online);
     }
 
     public void refreshFriendList() {
@@ -4750,7 +4747,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             sb.append(selected);
             System.out.println(sb.toString());
             // ad rows cannot be deleted
-            if (this.findChatSession(label) == null) {
+            if (this.findListedAd(label) == null) {
                 int previous = selected - 1;
                 // Maps the selected row to a position in the friend list by skipping the header
                 // and one ad row per six rows. For example, selected 7 gives previous 6 and page 6
@@ -4957,13 +4954,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if(adList.getCount() == 0) {
               clipYMax = chatClipBase + (67 * ScreenConfig.screenWidth / 240);
               if(ScreenConfig.screenWidth >= 240) {
-                refreshOnlineList(Theme.emptyListOffset);
+                setChatListStyle(Theme.emptyListOffset);
               }
 
             } else if(adMode) {
               if(ScreenConfig.screenWidth >= 240) {
                 clipYMax = chatClipBase + (57 * ScreenConfig.screenWidth / 240);
-                refreshOnlineList(Theme.adListOffset);
+                setChatListStyle(Theme.adListOffset);
               } else {
                 clipYMax = chatClipBase + (37 * ScreenConfig.screenWidth / 240);
               }
@@ -4972,7 +4969,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               clipYMax = chatClipBase;
 
               if(ScreenConfig.screenWidth >= 240) {
-                refreshOnlineList(Theme.listOffset);
+                setChatListStyle(Theme.listOffset);
               }
             }
 
@@ -4989,38 +4986,38 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               if(adMode) {
                 clipYMax = (bubbleMaxHeight+(25*ScreenConfig.screenWidth/240));
                 if(ScreenConfig.screenWidth >= 240) {
-                  refreshOnlineList(Theme.adForumOffsetLarge);
+                  setChatListStyle(Theme.adForumOffsetLarge);
                 } else if(ScreenConfig.screenWidth >= 176) {
-                  refreshOnlineList(Theme.adForumOffsetMedium);
+                  setChatListStyle(Theme.adForumOffsetMedium);
                 } else if(ScreenConfig.screenHeight >= 140) {
-                  refreshOnlineList(Theme.forumOffsetTall);
+                  setChatListStyle(Theme.forumOffsetTall);
                 } else {
-                  refreshOnlineList(Theme.forumOffsetSmall);
+                  setChatListStyle(Theme.forumOffsetSmall);
                 }
 
               } else {
                 clipYMax = (bubbleMaxHeight);
                 if(ScreenConfig.screenWidth >= 240) {
-                  refreshOnlineList(Theme.forumOffsetLarge);
+                  setChatListStyle(Theme.forumOffsetLarge);
                 } else if(ScreenConfig.screenWidth >= 176) {
-                  refreshOnlineList(Theme.forumOffsetMedium);
+                  setChatListStyle(Theme.forumOffsetMedium);
                 } else if(ScreenConfig.screenHeight >= 140) {
-                  refreshOnlineList(Theme.forumOffsetTall);
+                  setChatListStyle(Theme.forumOffsetTall);
                 } else {
-                  refreshOnlineList(Theme.forumOffsetSmall);
+                  setChatListStyle(Theme.forumOffsetSmall);
                 }
               }
 
               if(adList.getCount() == 0) {
                 clipYMax = (bubbleMaxHeight+(50*ScreenConfig.screenWidth/240));
                 if(ScreenConfig.screenWidth >= 240) {
-                  refreshOnlineList(Theme.emptyForumOffsetLarge);
+                  setChatListStyle(Theme.emptyForumOffsetLarge);
                 } else if(ScreenConfig.screenWidth >= 176) {
-                  refreshOnlineList(Theme.emptyForumOffsetMedium);
+                  setChatListStyle(Theme.emptyForumOffsetMedium);
                 } else if(ScreenConfig.screenHeight >= 140) {
-                  refreshOnlineList(Theme.forumOffsetTall);
+                  setChatListStyle(Theme.forumOffsetTall);
                 } else {
-                  refreshOnlineList(Theme.forumOffsetSmall);
+                  setChatListStyle(Theme.forumOffsetSmall);
                 }
 
               }
@@ -5132,9 +5129,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Handles the login response; "OK" marks the midlet as logged in.
      */
-    public void selectTab(String m) {
-      System.out.println("PROSES LOGIN RESP: " + m);
-      if (m.equals("OK")) {
+    public void onLoginResponse(String reply) {
+      System.out.println("PROSES LOGIN RESP: " + reply);
+      if (reply.equals("OK")) {
         LadaMidlet.loggedIn = true;
       }
 
@@ -5143,17 +5140,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Shows the timeline that belongs to the current feed mode.
      */
-    public void reloadTabs() {
+    public void showTimeline() {
       System.out.println("PROSES tw_viewHome");
       String json = "INI HOME HALAMAN";
       if(twFeed == 1)
-        parseFriendList(LadaMidlet.homeTimeline);
+        fillTimeline(LadaMidlet.homeTimeline);
       else if(twFeed == 2)
-        parseFriendList(LadaMidlet.favoritesTimeline);
+        fillTimeline(LadaMidlet.favoritesTimeline);
       else if(twFeed == 3)
-        parseFriendList(LadaMidlet.mentionsTimeline);
+        fillTimeline(LadaMidlet.mentionsTimeline);
       else if(twFeed == 7)
-        parseFriendList(LadaMidlet.directMessages);
+        fillTimeline(LadaMidlet.directMessages);
 
       if(getSelectedIndex() == twTabIndex) {
         DisplayUtil.show(this);
@@ -5164,7 +5161,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Sends the request for the home timeline.
      */
-    public void requestStatus() {
+    public void requestTimeline() {
       twFeed = 1;
       System.out.println("MASUK KE tw_getStatus "+timelinePage);
       StringBuffer msg = new StringBuffer();
@@ -5250,7 +5247,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Sends the request for the pictures of a trend item.
      */
-    public void removeTab(String tid_r) {
+    public void requestTrendPicture(String tid_r) {
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_TREND_PICS);
       msg.append("|" + accountKey);
@@ -5265,7 +5262,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Sends the request for the trends list.
      */
-    public void showChatList() {
+    public void requestTrends() {
       twFeed = 4;
       System.out.println("MASUK KE tw_getTrends");
       StringBuffer msg = new StringBuffer();
@@ -5368,7 +5365,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             twView = 2;
             twFeed = 5;
             LadaMidlet.trendItemData = data;
-            reloadFriends();
+            showTrendItems();
         }
     }
     
@@ -5397,7 +5394,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         midlet.showScreen("m_chatTextList");
     }
     
-    public void postMessage(String targetId, String message) {
+    public void sendReply(String targetId, String message) {
         System.out.println("MASUK KE tw_replyMessage");
         StringBuffer cmd = new StringBuffer();
         cmd.append(Constants.TW_REPLY).append("|").append(accountKey).append("\u0001");
@@ -5410,7 +5407,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         midlet.showScreen("m_chatTextList");
     }
     
-    public void appendLine(String recipient, String message) {
+    public void sendDirectMessage(String recipient, String message) {
         System.out.println("MASUK KE tw_directMessage");
         StringBuffer cmd = new StringBuffer();
         cmd.append(Constants.TW_DIRECT_MESSAGE).append("|").append(accountKey).append("\u0001");
@@ -5439,7 +5436,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void onReplyResponse(String data) {
         twView = 2;
         twFeed = twPreviousFeed;
-        reloadTabs();
+        showTimeline();
         buildTwCommands();
         try {
             Thread.sleep(1000L);
@@ -5457,7 +5454,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void onRetweetResponse(String data) {
         twView = 2;
         twFeed = twPreviousFeed;
-        reloadTabs();
+        showTimeline();
         buildTwCommands();
         System.out.println("tw RETWEET RESP");
         try {
@@ -5503,7 +5500,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void onDirectMessageResponse(String data) {
         twView = 2;
         twFeed = twPreviousFeed;
-        reloadTabs();
+        showTimeline();
         buildTwCommands();
         try {
             Thread.sleep(3000L);
@@ -5534,12 +5531,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         LadaMidlet.statusSending = false;
     }
     
-    public void reloadFriends() {
+    public void showTrendItems() {
         trendItems = null;
-        setChatMode(false);
+        fillTrendItems(false);
     }
     
-    public void setChatMode(boolean imagesOnly) {
+    public void fillTrendItems(boolean imagesOnly) {
         if (LadaMidlet.trendItemData == null) return;
         String data = LadaMidlet.trendItemData;
         Image img = null;
@@ -5606,7 +5603,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             if (ScreenConfig.screenWidth >= 176) {
                                 imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
                                 imageItem.setOnIcon(LadaMidlet.loadImage("friend"));
-                                removeTab(userId);
+                                requestTrendPicture(userId);
                             } else {
                                 imageItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
                                 imageItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
@@ -5659,7 +5656,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         buildTwCommands();
     }
     
-    public void parseFriendList(String data) {
+    public void fillTimeline(String data) {
         System.out.println("Data list friends: "+data);
         if (data == null || data.length() == 0) return;
         String row;
@@ -5751,10 +5748,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void showUpdateStatus() {
-        showStatusMenu(null);
+        showUpdateStatusForm(null);
     }
 
-    public void showStatusMenu(String text) {
+    public void showUpdateStatusForm(String text) {
         this.clearTab(twTabIndex);
         TextItem ti = new TextItem("Update Status", "", Theme.defaultStyle);
         this.setItem(twTabIndex, ti);
@@ -5995,10 +5992,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * and the wrap above 3 never fires; "previous" (counter 2 or more) is therefore not offered
      * after this call.
      */
-    public void advanceTwPage() {
+    public void reloadTwFeed() {
         if (twFeed == 1) {
             timelinePage = 0;
-            requestStatus();
+            requestTimeline();
             ++timelinePage;
             if (timelinePage > 3) {
                 timelinePage = 0;
@@ -6117,14 +6114,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (!LadaMidlet.twConnected) {
                 midlet.showScreen("m_chatTextList");
                 timelinePage = 0;
-                this.requestStatus();
+                this.requestTimeline();
                 ++timelinePage;
                 if (timelinePage > 3) {
                     timelinePage = 0;
                 }
                 return;
             }
-            reloadTabs();
+            showTimeline();
         } else if (twView == 3) {
             this.showUpdateStatus();
         } else if (twView == 4) {
@@ -6196,33 +6193,33 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * is decoded. Image.createImage throws IllegalArgumentException on undecodable bytes, and then
      * nothing is cached. The chat-mode redraw runs only when a new image is stored.
      */
-    public void cacheLowerImage(String actName, byte[] data1) {
+    public void cacheTrendImage(String actName, byte[] data1) {
         if (!trendImages.containsKey(actName.toLowerCase())) {
             System.out.println("try create image " + actName);
             Image img = Image.createImage(data1, 0, data1.length);
             trendImages.put(actName.toLowerCase(), img);
             System.out.println("try create image " + actName + " Done ");
-            this.setChatMode(true);
+            this.fillTrendItems(true);
         }
 
     }
 
     /**
-     * Same keying as cacheLowerImage, kept in friendImages; the tabs are reloaded only when a new
+     * Same keying as cacheTrendImage, kept in friendImages; the tabs are reloaded only when a new
      * image is stored.
      */
-    public void cacheImage(String actName, byte[] data1) {
+    public void cacheTwFriendImage(String actName, byte[] data1) {
         if (!friendImages.containsKey(actName.toLowerCase())) {
             System.out.println("try create image " + actName);
             Image img = Image.createImage(data1, 0, data1.length);
             friendImages.put(actName.toLowerCase(), img);
             System.out.println("try create image " + actName + " Done ");
-            this.reloadTabs();
+            this.showTimeline();
         }
 
     }
 
-    public void handleCommand(Command cmd, Displayable s) {
+    public void handleFbCommand(Command cmd, Displayable s) {
         if (cmd == backCommand) {
             // Entries on navStack are the fbMode the user came from ("3", "4", "5" or "8"). Back
             // restores that mode, redraws it, then pops the entry; the top is read before the pop.
@@ -6232,7 +6229,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     buildWallScreen();
                 } else if (topNavEntry().equals("5")) {
                     fbMode = 5;
-                    reloadFriendList(1);
+                    reloadFbList(1);
                 }
                 if (navStack.size() > 0) {
                     navStack.removeElementAt(navStack.size() - 1);
@@ -6249,10 +6246,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 System.out.println("FBMODEPREV " + topNavEntry());
                 if (topNavEntry().equals("5")) {
                     fbMode = 5;
-                    reloadFriendList(1);
+                    reloadFbList(1);
                 } else if (topNavEntry().equals("3")) {
                     fbMode = 3;
-                    reloadFriendList(0);
+                    reloadFbList(0);
                 } else if (topNavEntry().equals("8")) {
                     fbMode = 8;
                     fillNotifications(notificationList);
@@ -6266,10 +6263,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 fbMode = 2;
                 System.out.println("Back so get my profile ");
                 if (myName != null && !myName.equals("")) {
-                    buildNotificationForm();
+                    buildMyProfile();
                 } else {
                     fbMode = 1;
-                    this.setVisibleMode(true);
+                    this.showFacebook(true);
                 }
             }
         } else if (cmd == insertIconCommand) {
@@ -6310,7 +6307,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else if (cmd == fbHomeCommand) {
             fbMode = 2;
             System.out.println("Back so get my profile ");
-            this.buildNotificationForm();
+            this.buildMyProfile();
         } else {
             String id;
             // In modes 5, 3 and 8 the focused row is looked up by "title subtitle" in the friend,
@@ -6323,7 +6320,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     String o = (String) fbPostRows.get(ti3.getTitle() + " " + ti3.getSubtitle());
                     if (o != null) {
                         System.out.println("get friend " + o);
-                        String id1 = parseRecord(o);
+                        String id1 = recordName(o);
                         fbTargetId = id1;
                         replyTargetId = id1;
                         midlet.setChatTarget(fbTargetId);
@@ -6337,7 +6334,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     String o = (String) fbFriendRows.get(ti3.getTitle() + " " + ti3.getSubtitle());
                     if (o != null) {
                         System.out.println("get friend " + o);
-                        id = parseRecord(o);
+                        id = recordName(o);
                         System.out.println("get UID friend " + id);
                         fbTargetId = id;
                         replyTargetId = id;
@@ -6352,7 +6349,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     String o = (String) fbNotificationRows.get(ti3.getTitle() + " " + ti3.getSubtitle());
                     if (o != null) {
                         System.out.println("get friend " + o);
-                        id = parseRecord(o);
+                        id = recordName(o);
                         System.out.println("get UID friend " + id);
                         fbTargetId = id;
                         replyTargetId = id;
@@ -6390,9 +6387,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             } else {
                 if (cmd == fbSendCommand) {
                     System.out.println("notify Fb via fire ");
-                    this.submitFacebookIndex();
+                    this.submitFbLogin();
                 } else if (cmd == fbLoginSettingCommand) {
-                    this.setVisibleMode(true);
+                    this.showFacebook(true);
                 } else {
                     // Posting the own status requires mode 2 and a non-empty input; an empty input
                     // only raises a warning.
@@ -6438,7 +6435,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
     }
 
-    public void commandAction2(Command c, Displayable displayable) {
+    public void handleTwCommand(Command c, Displayable displayable) {
         switch (this.twView)  {
             case 1: {
                 if (c == this.twitterSendCommand)  {
@@ -6477,7 +6474,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (c == this.twitterHomeCommand)  {
                     this.twView = 2;
                     this.twFeed = 1;
-                    this.reloadTabs();
+                    this.showTimeline();
                     break;
                 }
                 if (c == this.twitterBackCommand)  {
@@ -6488,11 +6485,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                     this.twFeed = 1;
                     this.twView = 2;
-                    this.reloadTabs();
+                    this.showTimeline();
                     break;
                 }
                 if (c == this.twitterRefreshCommand)  {
-                    this.advanceTwPage();
+                    this.reloadTwFeed();
                     break;
                 }
                 if (c == this.twitterAddFavoriteCommand)  {
@@ -6553,7 +6550,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         if (timelinePage <= 0)  {
                             timelinePage = 0;
                         }
-                        this.requestStatus();
+                        this.requestTimeline();
                         timelinePage++;
                         break;
                     }
@@ -6590,7 +6587,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (c == this.twitterMoreCommand)  {
                     this.midlet.showScreen("m_chatTextList");
                     if (this.twFeed == 1)  {
-                        this.requestStatus();
+                        this.requestTimeline();
                         ++timelinePage;
                         if (timelinePage <= timelineLimit) break;
                         timelinePage = 0;
@@ -6618,7 +6615,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.twitterTrendingCommand)  {
-                    this.showChatList();
+                    this.requestTrends();
                     break;
                 }
                 if (c != this.twitterDirectMessageCommand) break;
@@ -6638,7 +6635,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (c == this.twitterBackCommand)  {
                     this.twFeed = 1;
                     this.twView = 2;
-                    this.reloadTabs();
+                    this.showTimeline();
                     break;
                 }
                 if (c == this.twitterLoginSettingCommand)  {
@@ -6653,7 +6650,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (c != this.twitterHomeCommand) break;
                 this.twView = 2;
                 this.twFeed = 1;
-                this.reloadTabs();
+                this.showTimeline();
                 break;
             }
             case 4: {
@@ -6662,7 +6659,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Direct Message tidak boleh kosong");
                         return;
                     }
-                    this.appendLine(this.recipientField.getSelectedText(), this.inputField.getText());
+                    this.sendDirectMessage(this.recipientField.getSelectedText(), this.inputField.getText());
                     break;
                 }
                 if (c == this.insertIconCommand)  {
@@ -6673,13 +6670,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (c == this.twitterBackCommand)  {
                     this.twFeed = 1;
                     this.twView = 2;
-                    this.reloadTabs();
+                    this.showTimeline();
                     break;
                 }
                 if (c != this.twitterHomeCommand) break;
                 this.twView = 2;
                 this.twFeed = 1;
-                this.reloadTabs();
+                this.showTimeline();
                 break;
             }
             case 5: {
@@ -6689,14 +6686,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Replay Direct Message tidak boleh kosong");
                             return;
                         }
-                        this.appendLine(this.twTarget, this.inputField.getText());
+                        this.sendDirectMessage(this.twTarget, this.inputField.getText());
                         break;
                     }
                     if (this.inputField.getText().equals(""))  {
                         this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Reply tidak boleh kosong");
                         return;
                     }
-                    this.postMessage(this.twTarget, this.inputField.getText());
+                    this.sendReply(this.twTarget, this.inputField.getText());
                     break;
                 }
                 if (c == this.insertIconCommand)  {
@@ -6707,13 +6704,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (c == this.twitterBackCommand)  {
                     this.twFeed = 1;
                     this.twView = 2;
-                    this.reloadTabs();
+                    this.showTimeline();
                     break;
                 }
                 if (c != this.twitterHomeCommand) break;
                 this.twView = 2;
                 this.twFeed = 1;
-                this.reloadTabs();
+                this.showTimeline();
                 break;
             }
             case 6: {
@@ -6733,13 +6730,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (c == this.twitterBackCommand)  {
                     this.twFeed = 1;
                     this.twView = 2;
-                    this.reloadTabs();
+                    this.showTimeline();
                     break;
                 }
                 if (c != this.twitterHomeCommand) break;
                 this.twView = 2;
                 this.twFeed = 1;
-                this.reloadTabs();
+                this.showTimeline();
                 break;
             }
             default:
@@ -6748,7 +6745,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.buildTwCommands();
     }
 
-    public String parseRecord(String facebookMessage) {
+    public String recordName(String facebookMessage) {
         String item = "";
         if (this.fbMode != 5 && this.fbMode != 3 && this.fbMode != 8) {
             return null;
@@ -6797,10 +6794,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Clears the given tab and shows only the hourglass while its content loads.
      */
-    public void openChatWith(int chatScreen) {
-        this.clearTab(chatScreen);
+    public void showHourglass(int tab) {
+        this.clearTab(tab);
         this.fbRowCount = 0;
-        this.setItemWithCommands(chatScreen, new ImageTextItem(null, this.iconWait, 3, "", 2), Theme.hourglassStyle);
+        this.setItemWithCommands(tab, new ImageTextItem(null, this.iconWait, 3, "", 2), Theme.hourglassStyle);
         System.out.println("DRAW HOURGLASS ");
         ++this.fbRowCount;
     }
@@ -6824,7 +6821,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.refreshCommands();
     }
 
-    public void cacheImage2(String url, byte[] data) {
+    public void cacheFbImage(String url, byte[] data) {
         String temp = "";
         Image i = (Image)this.imageCache.get(url.toLowerCase());
         System.out.println(new StringBuffer().append("Foto ").append(url).append(" found ").append(i).toString());
@@ -6837,13 +6834,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 this.fillNotifications(this.notificationList);
             }  else if (LadaMidlet.friendListMode == 1)  {
                 temp = this.fbFeedData;
-                this.fillFriendList(temp, LadaMidlet.friendListMode);
+                this.fillFbList(temp, LadaMidlet.friendListMode);
             }  else if (LadaMidlet.friendListMode == 2)  {
                 temp = this.fbWallData;
-                this.fillFriendList(temp, LadaMidlet.friendListMode);
+                this.fillFbList(temp, LadaMidlet.friendListMode);
             }  else if (LadaMidlet.friendListMode == 0)  {
                 temp = this.fbFriendsData;
-                this.fillFriendList(temp, LadaMidlet.friendListMode);
+                this.fillFbList(temp, LadaMidlet.friendListMode);
             }
         }
     }
@@ -6906,7 +6903,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.refreshCommands();
     }
 
-    public void fillFriendList(String friendsJson, int msgOrFeed) {
+    public void fillFbList(String friendsJson, int msgOrFeed) {
         LadaMidlet.loading = false;
         if (msgOrFeed == 1)  {
             this.fbFeedData = friendsJson;
@@ -7092,16 +7089,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.refreshCommands();
     }
 
-    public void reloadFriendList(int mode) {
+    public void reloadFbList(int mode) {
         if (mode == 0)  {
-            this.fillFriendList(this.fbFriendsData, mode);
+            this.fillFbList(this.fbFriendsData, mode);
         } else if (mode == 1)  {
-            this.fillFriendList(this.fbFeedData, mode);
+            this.fillFbList(this.fbFeedData, mode);
         }
         this.refreshCommands();
     }
 
-    public void buildNotificationForm() {
+    public void buildMyProfile() {
         this.clearTab(this.fbTabIndex);
         this.fbRowCount = 0;
         ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.myName, this.myStatus, this.myStatusDate, this.myPicture), 3, "", 2);
@@ -7138,7 +7135,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.refreshCommands();
     }
 
-	private void clearTabState() {
+	private void handleTwFire() {
 
 		String inputText = "";
 		switch (twView) {
@@ -7186,9 +7183,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				midlet.showAlert(getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
 			} else {
 				if (twPreviousFeed == 7)
-					appendLine(twTarget, inputField.getText()); 
+					sendDirectMessage(twTarget, inputField.getText()); 
 				else
-					postMessage(twTarget, inputField.getText());
+					sendReply(twTarget, inputField.getText());
 			}
 
 			return;
@@ -7203,7 +7200,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		}
 	}
 
-	public void selectListItem() {
+	public void handleFbFire() {
 
 		int selectedIdx = getFocusIndex();
 		System.out.println("IDX USER NO " + selectedIdx + "," + getCount() + " " + fbMode);
@@ -7252,7 +7249,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			}
 			System.out.println("USER SELECT " + selectedUser);
 
-			Emoticon chatSession = findChatSession(selectedUser);
+			Emoticon chatSession = findListedAd(selectedUser);
 
 			if (chatSession == null) {
 
@@ -7295,7 +7292,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		}
 	}
 
-	private void submitFacebookIndex() {
+	private void submitFbLogin() {
 
 		int stepIndex = fbMode;
 		System.out.println("IDX FB" + stepIndex);
@@ -7336,7 +7333,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		fbRowCount++;
 
 		if (fbWallData != null) {
-			fillFriendList(fbWallData, 2);
+			fillFbList(fbWallData, 2);
 		}
 
 		buildFbCommands();
@@ -7664,7 +7661,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		refreshCommands();
 	}
 
-	public void loadPreviousPage() {
+	public void onFbListEnd() {
 		new Thread(new LastPageNotifierTask(this)).start();
 
 		if (fbMode == 3) {
@@ -7678,7 +7675,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		buildFbCommands();
 	}
 
-	public void loadNextPage() {
+	public void onTwListEnd() {
 		new Thread(new LastPageNotifier(this)).start();
 
 		if (twFeed == 1) {
@@ -7702,7 +7699,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Asks the server for the online users again (Refresh on the Online tab, after login); the
      * answer refills the Online tab through refreshOnlineList.
      */
-    public void reload() {
+    public void requestOnlineList() {
         midlet.connection.send("online");
     }
 

@@ -87,7 +87,7 @@ public class MessageAlert
 		System.out.println("SIZEA "+LadaMidlet.chats.size());
 		midlet.showScreen("m_chatTextList");
 		System.out.println("SIZEA0 "+LadaMidlet.chats.size());
-		midlet.chatScreen.start2(midlet);
+		midlet.chatScreen.start(midlet);
 		System.out.println("SIZEB "+LadaMidlet.chats.size());
 		// With a single sender the conversation opens directly; otherwise the whole sender list is
 		// passed on.

@@ -1022,7 +1022,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             System.out.println("Masuk SEE PHOTOS");
 
             midlet.showScreen("m_profileCanvas");
-            midlet.chatScreen.setup("Foto " + profileFields[0], 0, 2);
+            midlet.chatScreen.openPhotoTab("Foto " + profileFields[0], 0, 2);
             midlet.showScreen("m_chatTextList");
             midlet.showProfilePage(profileFields[0], 0);
        } else if (c == changeAboutCommand){

@@ -284,7 +284,7 @@ public void run() {
 		    	if (this.midlet.chatMenu==null)
 		       	 midlet.chatMenu = new ChatMenuList(midlet, "m_chatTextList");
 		        midlet.chatMenu.refreshMenu();
-		        this.midlet.chatScreen.reload();
+		        this.midlet.chatScreen.requestOnlineList();
 		        // At most one banner refresher is started, and none when banners are disabled.
 		        if (LadaMidlet.bannerRefresher == null && !midlet.settings.bannerDisabled)
 		        	{LadaMidlet.bannerRefresher = new BannerRefresher(midlet);

@@ -5447,7 +5447,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             midlet.showAlert("Gagal", AlertType.ERROR, "Replay Pesan Gagal");
         } else {
             midlet.showAlert("Berhasil", AlertType.INFO, "Reply Pesan Sukses");
-            new Thread(new ChatOpenTaskC(this)).start();
+            new Thread(new TwitterReloadTask(this)).start();
         }
     }
     
@@ -5465,7 +5465,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             midlet.showAlert("Gagal", AlertType.ERROR, "ReTweet Pesan Gagal");
         } else {
             midlet.showAlert("Berhasil", AlertType.INFO, "ReTweet Pesan Sukses");
-            new Thread(new ChatOpenTaskB(this)).start();
+            new Thread(new TwitterReloadTask(this)).start();
         }
     }
     
@@ -5510,7 +5510,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             midlet.showAlert("Problem", AlertType.ERROR, "Direct Message Gagal");
         } else {
             midlet.showAlert("Berhasil", AlertType.INFO, "Direct Message Sukses");
-            new Thread(new ChatOpenTaskA(this)).start();
+            new Thread(new TwitterReloadTask(this)).start();
         }
     }
     
@@ -5526,7 +5526,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             twView = 2;
             showTwView();
             midlet.showAlert("Berhasil", AlertType.WARNING, "Update status berhasil");
-            new Thread(new ChatOpenTaskA(this)).start();
+            new Thread(new TwitterReloadTask(this)).start();
         }
         LadaMidlet.statusSending = false;
     }

@@ -1,13 +1,17 @@
 package unnamed;
 
-class ChatOpenTaskC implements Runnable {
+class TwitterReloadTask implements Runnable {
 
     private final ChatScreen owner;
 
-    ChatOpenTaskC(ChatScreen owner) {
+    TwitterReloadTask(ChatScreen owner) {
         this.owner = owner;
     }
 
+    /**
+     * Waits 1.2 s, then shows the chat text list and reloads the Twitter feed. An interrupt skips
+     * both.
+     */
     public void run() {
         try {
             Thread.sleep(1200);

@@ -1944,11 +1944,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				refreshFriendList();
 		} else if (c == addContactCommand) {
 			System.out.println("Masuk Add sini ");
-			NameInputForm tn = new NameInputForm(this.midlet, this);
-			tn.firstStep = false;
-			tn.setup("Tambah", this);
+			NameInputForm nameForm = new NameInputForm(this.midlet, this);
+			nameForm.firstStep = false;
+			nameForm.setup("Tambah", this);
 			StatusNotifier.setActive(false);
-			this.midlet.show(tn);
+			this.midlet.show(nameForm);
 
 		} else if (c == addFriendCommand) {
 			System.out.println("Masuk Add Friend sini ");
@@ -2727,25 +2727,25 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         int idx = getFocusIndex();
         System.out.println("IDX USER NO "+idx+","+this.getCount());
         if (idx >= 0) {
-            String list = ((ChoiceItem)(this.getItem(idx))).getText();
+            String name = ((ChoiceItem)(this.getItem(idx))).getText();
             // The placeholder row is not a user, so selecting it does nothing.
-            if(list.equals("Belum Ada Teman")) return;
-            System.out.println("USER SELECT "+list);
-            Emoticon session = findListedAd(list);
+            if(name.equals("Belum Ada Teman")) return;
+            System.out.println("USER SELECT "+name);
+            Emoticon ad = findListedAd(name);
 
-                if (session == null) {
+                if (ad == null) {
                     // Cleanup alias
-                    int degir = list.length();
-                    // The " (via sms)" suffix, 10 characters, is stripped only when no session
+                    int nameLength = name.length();
+                    // The " (via sms)" suffix, 10 characters, is stripped only when no ad
                     // matches the full text. For example, "abc (via sms)" becomes "abc".
-                    int radgr = " (via sms)".length();
-                    if (list.endsWith(" (via sms)"))
-                        list = list.substring(0, (degir-radgr));
+                    int suffixLength = " (via sms)".length();
+                    if (name.endsWith(" (via sms)"))
+                        name = name.substring(0, (nameLength-suffixLength));
 
-                    this.openChatWith(list);
+                    this.openChatWith(name);
                 }else {
                    midlet.showScreen("m_onlineUserList");
-                   midlet.showAdvert(session, this);
+                   midlet.showAdvert(ad, this);
                 }
            }
     } 
@@ -2754,12 +2754,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Maps the focused menu row 0 to 6 to an action.
      */
     void handleMenuSelection() {
-        int x      = this.getFocusIndex();
-        if (x == 1) {
+        int row      = this.getFocusIndex();
+        if (row == 1) {
                 this.selectTab(onlineTabIndex);
-        } else if (x == 3) {
+        } else if (row == 3) {
              midlet.navigateTo("m_chatTextList");
-        } else if (x == 2) {
+        } else if (row == 2) {
           // A forum tab is created only when none exists; otherwise the existing one at fixedTabCount +
           // photoTabCount is selected.
           if(forumTabCount == 0){
@@ -2770,7 +2770,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           }else{
             this.selectTab((fixedTabCount  + photoTabCount));
           }
-        } else if (x == 0) {
+        } else if (row == 0) {
             if(photoTabCount == 0){
              midlet.showScreen("m_chatTextList");
              this.openPhotoTab("Foto - Foto",0,3);
@@ -2778,10 +2778,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               this.selectTab((fixedTabCount));
             }
             midlet.showPhotoPage(0);  
-        } else if (x == 4){
+        } else if (row == 4){
             midlet.openProfile("m_chatTextList", "Profilku", midlet.account.userName);
-        } else if (x == 5){
-            if (x == 5 && midlet.screenType != midlet.screenHome){
+        } else if (row == 5){
+            if (row == 5 && midlet.screenType != midlet.screenHome){
                 midlet.needsRefresh = true;
                 midlet.saveState();
                 midlet.loadState();
@@ -2792,7 +2792,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 midlet.loadState();
                 midlet.showHome();
             }
-        } else if (x == 6){
+        } else if (row == 6){
             midlet.needsRefresh = true;
                 midlet.saveState();
                 midlet.loadState();
@@ -2859,30 +2859,30 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
     }
 
-  public void rebuildTabs(int paramInt, String paramString, Image paramImage)
+  public void rebuildTabs(int index, String title, Image icon)
   {
-    int i = this.userIndexMap.size();
-    selectTab(paramInt - 1);
+    int userTabs = this.userIndexMap.size();
+    selectTab(index - 1);
     // With a forum open, one room is already shown in the forum tab, so one fewer tab is removed.
     if ((forumTabCount == 1) && (this.forumOpen == 1))
-      i--;
-    System.out.println("Total User " + i + ",ForumTabInsert  " + forumTabCount);
-    for (int j = 0; j < i; j++)
+      userTabs--;
+    System.out.println("Total User " + userTabs + ",ForumTabInsert  " + forumTabCount);
+    for (int j = 0; j < userTabs; j++)
     {
       // The index stays fixed across iterations, so the tabs after the fixed ones are removed one
       // by one from that position.
       deleteTab(this.lastFixedTab + forumTabCount + photoTabCount + 1);
       System.out.println("String " + getTabName(this.lastFixedTab + forumTabCount + photoTabCount + 1));
-      selectTab(paramInt - 1);
+      selectTab(index - 1);
     }
     if (forumTabCount == 1)
     {
       System.out.println("Hapus forum tab");
-      selectTab(paramInt - 1);
+      selectTab(index - 1);
       deleteTab(this.lastFixedTab + photoTabCount + forumTabCount);
-      selectTab(paramInt - 1);
+      selectTab(index - 1);
     }
-    insertTab(paramInt, paramString, paramImage);
+    insertTab(index, title, icon);
     if ((forumTabCount == 1) && (this.forumOpen == 0))
     {
       System.out.println("Tambah forum tab");
@@ -2890,7 +2890,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
       refreshOnlineList(LadaMidlet.onlineList);
       reinsertForumTab();
-      selectTab(paramInt - 1);
+      selectTab(index - 1);
     }
     if ((forumTabCount == 1) && (this.forumOpen == 1))
     {
@@ -2899,24 +2899,24 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
       refreshOnlineList(LadaMidlet.onlineList);
       reinsertForumTab();
-      selectTab(paramInt - 1);
+      selectTab(index - 1);
     }
-    String str = "";
+    String user = "";
     // rebuildingTabs stays true while the room tabs are re-added. The current forum gets a tab, and every
     // other room gets a window.
     this.rebuildingTabs = true;
-    Enumeration localEnumeration = this.userIndexMap.keys();
-    while (localEnumeration.hasMoreElements())
+    Enumeration users = this.userIndexMap.keys();
+    while (users.hasMoreElements())
     {
-      str = (String)localEnumeration.nextElement();
-      if (str.equals(LadaMidlet.currentForum))
-        addChatTab(str, true, true);
+      user = (String)users.nextElement();
+      if (user.equals(LadaMidlet.currentForum))
+        addChatTab(user, true, true);
       else
-        addChatWindow(str, false);
-      selectTab(paramInt - 1);
+        addChatWindow(user, false);
+      selectTab(index - 1);
     }
     this.rebuildingTabs = false;
-    selectTab(paramInt - 1);
+    selectTab(index - 1);
     setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
   }
 
@@ -2955,44 +2955,44 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     selectTab(fixedTabCount + photoTabCount);
   }
 
-  private String firstWord(String paramString)
+  private String firstWord(String text)
   {
-    Tokenizer localTokenizer = new Tokenizer(paramString, " ");
+    Tokenizer words = new Tokenizer(text, " ");
     // Returns the first space-separated token, or "" when there is none. The loop never runs past
     // one token.
-    if (localTokenizer != null)
-      while (localTokenizer.hasMoreTokens())
-        return localTokenizer.nextToken();
+    if (words != null)
+      while (words.hasMoreTokens())
+        return words.nextToken();
     return "";
   }
 
-  public boolean isForumNameFree(String paramString) {
+  public boolean isForumNameFree(String name) {
     for (int i = 0; i < this.forumNames.size(); i++) {
-      String str = (String)this.forumNames.elementAt(i);
+      String forum = (String)this.forumNames.elementAt(i);
       // Matching on the " (" suffix keeps "abc" from matching "abcd (3)". The comparison ignores
       // case.
-      if (str.toLowerCase().startsWith(paramString.toLowerCase() + " ("))
+      if (forum.toLowerCase().startsWith(name.toLowerCase() + " ("))
         return false;
     }
     return true;
   }
 
-  private int parseForumCount(String paramString)
+  private int parseForumCount(String forum)
   {
-    String str1 = "";
+    String token = "";
     String str2 = "";
-    Tokenizer localTokenizer = new Tokenizer(paramString, " ");
-    if (localTokenizer != null)
+    Tokenizer words = new Tokenizer(forum, " ");
+    if (words != null)
     {
-      if (localTokenizer.hasMoreTokens())
-        str1 = localTokenizer.nextToken();
+      if (words.hasMoreTokens())
+        token = words.nextToken();
       // This overwrites the first token on purpose, so only the second token is kept.
-      if (localTokenizer.hasMoreTokens())
-        str1 = localTokenizer.nextToken();
+      if (words.hasMoreTokens())
+        token = words.nextToken();
       // Takes the second space-separated token, such as "(12)" from "lobby (12)", and strips the
       // brackets to give 12. With only one token the name itself is parsed, and a token that is
       // not a bracketed number throws NumberFormatException.
-      return Integer.valueOf(str1.substring(1, str1.length() - 1)).intValue();
+      return Integer.valueOf(token.substring(1, token.length() - 1)).intValue();
     }
     return 0;
   }
@@ -3001,62 +3001,62 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
   {
     // One is subtracted because loadForumList puts a spacer row at the top of the tab before the
     // first forum.
-    int i = getFocusIndex() - 1;
-    System.out.println("IDX FORUM " + i);
-    // A non-null result marks the focused row (i + 1, past the spacer) as an advert, which opens
+    int row = getFocusIndex() - 1;
+    System.out.println("IDX FORUM " + row);
+    // A non-null result marks the focused row (row + 1, past the spacer) as an advert, which opens
     // the advert instead of joining.
-    Emoticon localAdvert = findListedAd(getItem(fixedTabCount + photoTabCount, i + 1).getText());
-    if (localAdvert == null)
+    Emoticon ad = findListedAd(getItem(fixedTabCount + photoTabCount, row + 1).getText());
+    if (ad == null)
     {
-      System.out.println("IDX awal " + i);
+      System.out.println("IDX awal " + row);
       // the forum list may hold an advert row after every five forums
-      int j = i - (i + 1) / 6;
+      int forumIndex = row - (row + 1) / 6;
       // Without adverts every row is a forum, so the row index maps straight to the forum index.
       if (this.midlet.account.adFree)
-        j = getFocusIndex() - 1;
-      System.out.println("IDX forum " + j);
-      if (j >= 0)
+        forumIndex = getFocusIndex() - 1;
+      System.out.println("IDX forum " + forumIndex);
+      if (forumIndex >= 0)
       {
-        String str1 = (String)this.forumNames.elementAt(j);
-        forumUserCount = parseForumCount(str1);
+        String forum = (String)this.forumNames.elementAt(forumIndex);
+        forumUserCount = parseForumCount(forum);
         // A forum is joinable only below 100 users and below maxForumUsers. A maxForumUsers of 0
         // means no limit.
         if ((forumUserCount < 100) && ((forumUserCount < LadaMidlet.maxForumUsers) || (LadaMidlet.maxForumUsers == 0)))
         {
-          String str2 = firstWord(str1);
+          String forumName = firstWord(forum);
           this.forumOpen = 1;
           // The stored count is raised by one for the user who is joining, so "lobby (12)" becomes
           // "lobby (13)" in the cached name.
-          String str3 = str2 + " (" + (forumUserCount + 1) + ")";
-          this.forumNames.setElementAt(str3, j);
-          LadaMidlet.currentForum = str2;
-          ChatController mg = LadaMidlet.chats.findItem(str2);
-          System.out.println(" mg " + mg);
+          String forumTitle = forumName + " (" + (forumUserCount + 1) + ")";
+          this.forumNames.setElementAt(forumTitle, forumIndex);
+          LadaMidlet.currentForum = forumName;
+          ChatController chat = LadaMidlet.chats.findItem(forumName);
+          System.out.println(" mg " + chat);
           // A known user only has the chat reopened. Only a new entry triggers joinForum.
-          if (mg != null)
+          if (chat != null)
           {
             System.out.println(" mg not null");
-            mg.hasNewMessages = false;
+            chat.hasNewMessages = false;
             this.midlet.setScreenName("m_onlineUserList");
-            openUserForumChat(str3, mg);
+            openUserForumChat(forumTitle, chat);
           }
           else
           {
             System.out.println(" mg is null");
-            ChatController newUser = new ChatController(this.midlet, true);
-            newUser.setNickname(str3);
-            newUser.hasNewMessages = false;
+            ChatController forumChat = new ChatController(this.midlet, true);
+            forumChat.setNickname(forumTitle);
+            forumChat.hasNewMessages = false;
             if (LadaMidlet.currentForum.length() > 0)
             {
-              ChatController oldUser = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
-              if (oldUser != null)
-                LadaMidlet.chats.removeItem(oldUser);
+              ChatController oldForumChat = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
+              if (oldForumChat != null)
+                LadaMidlet.chats.removeItem(oldForumChat);
             }
-            LadaMidlet.chats.addItem(newUser);
+            LadaMidlet.chats.addItem(forumChat);
             this.midlet.setScreenName("m_onlineUserList");
-            openUserForumChat(str3, newUser);
-            System.out.println("join " + str2);
-            this.midlet.joinForum(str2);
+            openUserForumChat(forumTitle, forumChat);
+            System.out.println("join " + forumName);
+            this.midlet.joinForum(forumName);
             this.midlet.showScreen("m_chatTextList");
           }
         }
@@ -3070,18 +3070,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     {
       // Closing the advert returns to the forum list.
       this.midlet.setScreenName("m_forumList");
-      this.midlet.showAdvert(localAdvert, this);
+      this.midlet.showAdvert(ad, this);
     }
   }
 
-  public int classifyMessage(String paramString)
+  public int classifyMessage(String text)
   {
-    if ((paramString == null) || (paramString.equals("")))
+    if ((text == null) || (text.equals("")))
     {
       return 0;
     }
     // Type 1 needs "ada" in any case, plus "orang" and both brackets.
-    if ((paramString.toLowerCase().indexOf("ada") >= 0) && (paramString.indexOf("orang") >= 0) && (paramString.indexOf("(") >= 0) && (paramString.indexOf(")") >= 0))
+    if ((text.toLowerCase().indexOf("ada") >= 0) && (text.indexOf("orang") >= 0) && (text.indexOf("(") >= 0) && (text.indexOf(")") >= 0))
     {
       return 1;
     }
@@ -3089,7 +3089,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     // long. For example, "budi datang" has length 11, and "datang" is found at index 5 = 11 - 6.
     // Since indexOf gives the first match, a word that also appears earlier fails the test. A
     // missing word gives -1, which cannot equal length - 6 once the length is over 8.
-    if (((paramString.toLowerCase().indexOf("datang") == paramString.length() - 6) && (paramString.length() < 17) && (paramString.length() > 8)) || ((paramString.indexOf("cabut") == paramString.length() - 5) && (paramString.length() < 17) && (paramString.length() > 8)))
+    if (((text.toLowerCase().indexOf("datang") == text.length() - 6) && (text.length() < 17) && (text.length() > 8)) || ((text.indexOf("cabut") == text.length() - 5) && (text.length() < 17) && (text.length() > 8)))
     {
       System.out.println("is info");
       return 2;
@@ -3097,47 +3097,47 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     return 0;
   }
 
-  public AdapterTextItem createForumLine(String paramString1, String paramString2, int paramInt)
+  public AdapterTextItem createForumLine(String sender, String text, int colorIndex)
   {
-    System.out.println("red alert " + paramString2 + " aLable " + paramString1 + "length " + paramString1.length());
+    System.out.println("red alert " + text + " aLable " + sender + "length " + sender.length());
     // Count and join/leave notices are shown with colour 1 and no nick label, whatever label was
     // passed in.
-    if (classifyMessage(paramString2) == 1)
+    if (classifyMessage(text) == 1)
     {
-      System.out.println("red alert " + paramString2 + " aLable " + paramString1);
-      AdapterTextItem localMessageItem4 = new AdapterTextItem(paramString2, "", LadaMidlet.nickColors[1], Theme.userCountStyle);
-      localMessageItem4.setAdapterValue(0);
-      return localMessageItem4;
+      System.out.println("red alert " + text + " aLable " + sender);
+      AdapterTextItem countLine = new AdapterTextItem(text, "", LadaMidlet.nickColors[1], Theme.userCountStyle);
+      countLine.setAdapterValue(0);
+      return countLine;
     }
-    if (classifyMessage(paramString2) == 2)
+    if (classifyMessage(text) == 2)
     {
-      System.out.println("red alert " + paramString2 + " aLable " + paramString1);
-      AdapterTextItem localMessageItem3 = new AdapterTextItem(paramString2, "", LadaMidlet.nickColors[1], Theme.joinLeaveStyle);
-      localMessageItem3.setAdapterValue(0);
-      return localMessageItem3;
+      System.out.println("red alert " + text + " aLable " + sender);
+      AdapterTextItem joinLeaveLine = new AdapterTextItem(text, "", LadaMidlet.nickColors[1], Theme.joinLeaveStyle);
+      joinLeaveLine.setAdapterValue(0);
+      return joinLeaveLine;
     }
-    int i = 0;
+    int ownNick = 0;
     // The own nick is compared without regard to case, and a match selects ownNickStyle.
-    if (paramString1.toLowerCase().equals(this.midlet.account.userName.toLowerCase()))
+    if (sender.toLowerCase().equals(this.midlet.account.userName.toLowerCase()))
     {
-      i = 1;
+      ownNick = 1;
     }
-    if (paramString1 != null)
+    if (sender != null)
     {
-      paramString1 = "<" + paramString1 + ">";
+      sender = "<" + sender + ">";
     }
-    if (i == 0)
+    if (ownNick == 0)
     {
-      AdapterTextItem localMessageItem1 = new AdapterTextItem(paramString1, paramString2, LadaMidlet.nickColors[paramInt], Theme.otherNickStyle);
-      localMessageItem1.setAdapterValue(0);
-      return localMessageItem1;
+      AdapterTextItem otherLine = new AdapterTextItem(sender, text, LadaMidlet.nickColors[colorIndex], Theme.otherNickStyle);
+      otherLine.setAdapterValue(0);
+      return otherLine;
     }
-    AdapterTextItem localMessageItem2 = new AdapterTextItem(paramString1, paramString2, LadaMidlet.nickColors[paramInt], Theme.ownNickStyle);
-    localMessageItem2.setAdapterValue(0);
-    return localMessageItem2;
+    AdapterTextItem ownLine = new AdapterTextItem(sender, text, LadaMidlet.nickColors[colorIndex], Theme.ownNickStyle);
+    ownLine.setAdapterValue(0);
+    return ownLine;
   }
 
-  public void loadForumList(String paramString)
+  public void loadForumList(String data)
   {
     refreshItem(fixedTabCount + photoTabCount);
     if (ScreenConfig.screenWidth > 176)
@@ -3148,38 +3148,37 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     this.forumNames.removeAllElements();
     adCache.removeAllElements();
     this.loadingForumList = true;
-    int i = 0;
-    if ((paramString != null) && (paramString.length() > 0))
+    int tokenCount = 0;
+    if ((data != null) && (data.length() > 0))
     {
-      Tokenizer localTokenizer = new Tokenizer(paramString, "&");
-      if (localTokenizer != null)
+      Tokenizer entries = new Tokenizer(data, "&");
+      if (entries != null)
       {
         if ((this.initialForumCount > 0) && (getItemCount() > this.initialForumCount))
           setSelectedIndex(0);
-        while (localTokenizer.hasMoreTokens())
+        while (entries.hasMoreTokens())
         {
-          String str1 = localTokenizer.nextToken();
-          if (str1.length() > 0)
+          String entry = entries.nextToken();
+          if (entry.length() > 0)
           {
-            Tokenizer localTokenizer2 = new Tokenizer(str1, "%");
-            if ((localTokenizer2 != null) && (localTokenizer2.hasMoreTokens()))
+            Tokenizer fields = new Tokenizer(entry, "%");
+            if ((fields != null) && (fields.hasMoreTokens()))
             {
-              String str2 = localTokenizer2.nextToken();
-              String str3 = "0";
+              String name = fields.nextToken();
+              String count = "0";
               // Entries are separated by '&', and name and count by '%'. For example,
               // "lobby%12&music" yields "lobby (12)" and "music (0)", because a missing count
               // defaults to "0".
-              if (localTokenizer2.hasMoreTokens())
-                str3 = localTokenizer2.nextToken();
-              if ((str2.length() > 0) && (str3.length() > 0))
+              if (fields.hasMoreTokens())
+                count = fields.nextToken();
+              if ((name.length() > 0) && (count.length() > 0))
               {
-                paramString = str2 + " (" + str3 + ")";
-                this.forumNames.addElement(paramString);
-                ChoiceItem localListItem = new ChoiceItem(str2, null, 1, Theme.forumItemStyle);
-                localListItem.setBadge(ImageUtil.textImage(str3, localListItem));
-                localListItem.setOffIcon(this.iconForum);
-                localListItem.setOnIcon(this.iconForum);
-                setItem(fixedTabCount + photoTabCount, localListItem);
+                this.forumNames.addElement(name + " (" + count + ")");
+                ChoiceItem item = new ChoiceItem(name, null, 1, Theme.forumItemStyle);
+                item.setBadge(ImageUtil.textImage(count, item));
+                item.setOffIcon(this.iconForum);
+                item.setOnIcon(this.iconForum);
+                setItem(fixedTabCount + photoTabCount, item);
                 // An advert row is inserted after every fifth forum. adCache keeps those adverts
                 // in the same order as their rows.
                 if ((this.forumNames.size() % 5 == 0) && (this.forumNames.size() > 0))
@@ -3190,16 +3189,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     // Adverts are looked up by the decimal string of listAdIndex. Because listAdIndex is
                     // static and wraps at the table size, the rotation carries on across reloads
                     // instead of restarting at "0".
-                    Advert localAdvert = (Advert)LadaMidlet.textAds.get("" + listAdIndex);
+                    Advert ad = (Advert)LadaMidlet.textAds.get("" + listAdIndex);
                     listAdIndex++;
                     if (listAdIndex >= LadaMidlet.textAds.size())
                       listAdIndex = 0;
-                    System.out.println("TEMP IKLAN " + localAdvert);
-                    if (localAdvert != null)
+                    System.out.println("TEMP IKLAN " + ad);
+                    if (ad != null)
                     {
-                      adCache.addElement(localAdvert);
-                      ChoiceItem localListItem2 = new ChoiceItem(localAdvert.getName(), null, 1, Theme.adItemStyle);
-                      setItem(fixedTabCount + photoTabCount, localListItem2);
+                      adCache.addElement(ad);
+                      ChoiceItem adItem = new ChoiceItem(ad.getName(), null, 1, Theme.adItemStyle);
+                      setItem(fixedTabCount + photoTabCount, adItem);
                     }
                   }
                 }
@@ -3207,29 +3206,29 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
           }
           // This counts every '&' token, including empty ones and ones that added no row.
-          i++;
+          tokenCount++;
         }
       }
     }
     // initialForumCount is taken only from the first load and stays fixed after that.
     if (this.initialForumCount == 0)
-      this.initialForumCount = i;
+      this.initialForumCount = tokenCount;
     this.loadingForumList = false;
     if ((getItemSize(fixedTabCount + photoTabCount) > 0) && (getSelectedIndex() == fixedTabCount + photoTabCount))
       focusItem(1, true);
     refreshCommands();
   }
 
-  private void sendForumText(String paramString)
+  private void sendForumText(String text)
   {
     // Every outgoing raw text starts with a NUL character. The repeat check and the remembered
     // copy both use the prefixed form, so they stay comparable.
-    String str = new Character('\000').toString();
-    paramString = str + paramString;
-    if (!LadaMidlet.isRepeated(paramString))
+    String prefix = new Character('\000').toString();
+    text = prefix + text;
+    if (!LadaMidlet.isRepeated(text))
     {
-      this.midlet.sendText(paramString);
-      LadaMidlet.rememberMessage(paramString);
+      this.midlet.sendText(text);
+      LadaMidlet.rememberMessage(text);
     }
     else
     {
@@ -3237,39 +3236,39 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
   }
 
-  private void sendChatMessage(String paramString, boolean paramBoolean)
+  private void sendChatMessage(String text, boolean online)
   {
     // Emptiness is checked before the prefix is added, since afterwards the length would always be
     // at least 1.
-    if (paramString.length() == 0)
+    if (text.length() == 0)
     {
       this.midlet.showAlert(getTitle(), AlertType.ERROR, "Pesan tidak boleh kosong.");
       return;
     }
-    String str1 = new Character('\000').toString();
-    paramString = str1 + paramString;
-    String str2 = getActiveTabTitle();
+    String prefix = new Character('\000').toString();
+    text = prefix + text;
+    String user = getActiveTabTitle();
     // With friends enabled, the flag says whether the peer is online. When it is false, nothing is
     // sent and the friend is marked offline.
     if (this.midlet.friendsEnabled)
     {
-      if (paramBoolean)
+      if (online)
       {
-        this.midlet.sendMessage(paramString, str2);
+        this.midlet.sendMessage(text, user);
       }
       else
       {
-        this.midlet.friendList.markOffline(str2);
+        this.midlet.friendList.markOffline(user);
         this.midlet.showAlert("Temanmu Offline", AlertType.WARNING, "Teman Lada mu offline");
       }
     }
     else
     {
-      this.midlet.sendMessage(paramString, str2);
+      this.midlet.sendMessage(text, user);
     }
   }
 
-  protected boolean handleKey(int paramInt1, int paramInt2)
+  protected boolean handleKey(int keyCode, int gameAction)
   {
     // Keys arriving within 50 ms of the previous one are dropped and reported as unhandled. The
     // timestamp is static, so it is shared by all instances.
@@ -3285,9 +3284,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     {
       if ((LadaMidlet.twitterEnabled) && (getCurrentItem() != null) && (twView == 2) && ((twFeed < 4) || (twFeed == 7)))
       {
-        String str = ((ChoiceItem)getCurrentItem()).getText().toLowerCase().trim();
-        System.out.println("Current TW USER " + str);
-        if (str.equals(this.midlet.account.userId))
+        String user = ((ChoiceItem)getCurrentItem()).getText().toLowerCase().trim();
+        System.out.println("Current TW USER " + user);
+        if (user.equals(this.midlet.account.userId))
         {
           System.out.println("remove command reply and retweet ");
           removeCommand(this.twitterActionsCommand);
@@ -3309,78 +3308,78 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
       }
     }
-    String str = System.getProperty("microedition.platform");
-    int i = 0;
-    if ((str.toLowerCase().indexOf("k300") >= 0) || (str.toLowerCase().indexOf("sony") >= 0))
-      i = 1;
+    String platform = System.getProperty("microedition.platform");
+    int sonyPaging = 0;
+    if ((platform.toLowerCase().indexOf("k300") >= 0) || (platform.toLowerCase().indexOf("sony") >= 0))
+      sonyPaging = 1;
     // clipYMax is static, so lowering it here affects every instance.
     if ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1))
       clipYMax = bubbleMaxHeight;
-    if ((getSelectedIndex() == this.diaryTabIndex) && (diaryView >= 0) && ((getGameAction(paramInt1) == 6) || (getGameAction(paramInt1) == 1)) && (paramInt1 < 10))
+    if ((getSelectedIndex() == this.diaryTabIndex) && (diaryView >= 0) && ((getGameAction(keyCode) == 6) || (getGameAction(keyCode) == 1)) && (keyCode < 10))
     {
       // The scroll step is negative: totalHeight / 20 per page, with pageIndex clamped to 0..20.
       // For example, totalHeight 400 and page 3 give an offset of -60.
-      int j = -(this.totalHeight / 20);
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10))
+      int step = -(this.totalHeight / 20);
+      if ((getGameAction(keyCode) == 1) && (keyCode < 10))
       {
         this.pageIndex -= 1;
         if (this.pageIndex < 0)
           this.pageIndex = 0;
-        super.scrollTo(this.pageIndex * j, true);
+        super.scrollTo(this.pageIndex * step, true);
         // scrollOffset mirrors the offset that was just applied.
-        scrollOffset = this.pageIndex * j;
+        scrollOffset = this.pageIndex * step;
         System.out.println(" Y OFF " + getScrollY());
-        return super.handleKey(paramInt1, paramInt2);
+        return super.handleKey(keyCode, gameAction);
       }
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10))
+      if ((getGameAction(keyCode) == 6) && (keyCode < 10))
       {
         this.pageIndex += 1;
         if (this.pageIndex > 20)
         {
           this.pageIndex = 20;
-          super.scrollTo(this.pageIndex * j, true);
+          super.scrollTo(this.pageIndex * step, true);
         }
         else
         {
-          super.scrollTo(this.pageIndex * j, true);
+          super.scrollTo(this.pageIndex * step, true);
         }
-        scrollOffset = this.pageIndex * j;
+        scrollOffset = this.pageIndex * step;
         System.out.println(" Y OFF " + getScrollY());
-        return super.handleKey(paramInt1, paramInt2);
+        return super.handleKey(keyCode, gameAction);
       }
-      return super.handleKey(paramInt1, paramInt2);
+      return super.handleKey(keyCode, gameAction);
     }
     if ((getSelectedIndex() == fixedTabCount) && (photoTabCount == 1))
     {
       // Same paging scheme with a step of totalHeight / 10 and pageIndex clamped to 0..10, applied
-      // only when the platform check set i.
-      int j = -(this.totalHeight / 10);
-      if (i!=0 && (getGameAction(paramInt1) == 1) && (paramInt1 < 10))
+      // only when the platform check set sonyPaging.
+      int step = -(this.totalHeight / 10);
+      if (sonyPaging!=0 && (getGameAction(keyCode) == 1) && (keyCode < 10))
       {
         this.pageIndex -= 1;
         if (this.pageIndex < 0)
           this.pageIndex = 0;
-        scrollTo(this.pageIndex * j, true);
-        scrollOffset = this.pageIndex * j;
-        return super.handleKey(paramInt1, paramInt2);
+        scrollTo(this.pageIndex * step, true);
+        scrollOffset = this.pageIndex * step;
+        return super.handleKey(keyCode, gameAction);
       }
-      if (i!=0 && (getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((BaseList)this.photoList).focused))
+      if (sonyPaging!=0 && (getGameAction(keyCode) == 6) && (keyCode < 10) && (((BaseList)this.photoList).focused))
       {
         this.pageIndex += 1;
         if (this.pageIndex > 10)
         {
           this.pageIndex = 10;
-          scrollTo(this.pageIndex * j, true);
+          scrollTo(this.pageIndex * step, true);
         }
         else
         {
-          scrollTo(this.pageIndex * j, true);
+          scrollTo(this.pageIndex * step, true);
         }
-        scrollOffset = this.pageIndex * j;
+        scrollOffset = this.pageIndex * step;
         System.out.println(" Y OFF " + getScrollY());
-        return super.handleKey(paramInt1, paramInt2);
+        return super.handleKey(keyCode, gameAction);
       }
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10))
+      if ((getGameAction(keyCode) == 6) && (keyCode < 10))
       {
         // Down from the menu list moves focus to the first photo.
         if ((this.adList != null) && (((BaseList)this.adList).focused))
@@ -3390,7 +3389,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           return false;
         }
       }
-      if ((getGameAction(paramInt1) == 8) && (paramInt1 < 10))
+      if ((getGameAction(keyCode) == 8) && (keyCode < 10))
       {
         System.out.println("FIRE masuk ");
         return handleFirePress();
@@ -3401,33 +3400,33 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       // Right on the last photo switches tab just like left/right elsewhere. The offset is reset
       // before and after so the new tab starts at the top.
-      if ((this.photoList.cursorIndex == this.photoList.size() - 1) && (getGameAction(paramInt1) == 5) && (paramInt1 < 10))
+      if ((this.photoList.cursorIndex == this.photoList.size() - 1) && (getGameAction(keyCode) == 5) && (keyCode < 10))
       {
         System.out.println("KIRI KANAN KLIK DI FOTO ITEM TERAKHIR");
         scrollTo(0, true);
-        super.handleKey(paramInt1, paramInt2);
+        super.handleKey(keyCode, gameAction);
         onTabChanged();
         scrollTo(0, true);
         return true;
       }
-      return super.handleKey(paramInt1, paramInt2);
+      return super.handleKey(keyCode, gameAction);
     }
     // Chat tabs are those past lastFixedTab + photoTabCount + forumTabCount, plus the forum tab while a
     // forum is open. The same test recurs in the branches below.
-    if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && ((this.chatLines.focused) || ((this.chatInput != null) && (this.chatInput.focused))))
+    if ((getGameAction(keyCode) == 1) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && ((this.chatLines.focused) || ((this.chatInput != null) && (this.chatInput.focused))))
     {
       this.chatLines.setClipEnabled(true);
       System.out.println(" con focusidx " + this.chatLines.cursorIndex);
       if ((this.chatLines.cursorIndex > 0) && (!this.chatInput.focused) && (this.chatLines.cursorIndex > 1))
       {
-        super.handleKey(paramInt1, paramInt2);
+        super.handleKey(keyCode, gameAction);
       }
     }
     else
     {
       // Up from the chat list when the menu list is empty, or up from a focused non-empty menu
       // list, moves focus to the input field and offers the send command.
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (((this.adList != null) && (this.adList.size() == 0) && (this.chatLines.focused)) || ((this.adList.size() > 0) && (((BaseList)this.adList).focused))))
+      if ((getGameAction(keyCode) == 1) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (((this.adList != null) && (this.adList.size() == 0) && (this.chatLines.focused)) || ((this.adList.size() > 0) && (((BaseList)this.adList).focused))))
       {
         if (((BaseList)this.adList).focused)
         {
@@ -3441,7 +3440,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       // Up from the ad slot's first entry, or from the empty ad slot (no ads: its cursor is -1),
       // moves focus to the input field.
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.adList != null) && (((BaseList)this.adList).focused) && (this.adList.cursorIndex <= 0))
+      if ((getGameAction(keyCode) == 1) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.adList != null) && (((BaseList)this.adList).focused) && (this.adList.cursorIndex <= 0))
       {
         if (this.adList.size() > 0)
         {
@@ -3458,7 +3457,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       // Down from the input field moves focus to the menu list, landing on its first entry when it
       // has one.
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatInput != null) && (this.chatInput.focused) && (this.adList != null))
+      if ((getGameAction(keyCode) == 6) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatInput != null) && (this.chatInput.focused) && (this.adList != null))
       {
         System.out.println("DOWN KEY");
         setItemFocus(this.chatInput, false);
@@ -3474,16 +3473,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("DOWN KEY OK2");
         return false;
       }
-      if (((getGameAction(paramInt1) == 2) || (getGameAction(paramInt1) == 5)) && (paramInt1 < 10))
+      if (((getGameAction(keyCode) == 2) || (getGameAction(keyCode) == 5)) && (keyCode < 10))
       {
         System.out.println("KIRI KANAN KLIK ");
         scrollTo(0, true);
-        super.handleKey(paramInt1, paramInt2);
+        super.handleKey(keyCode, gameAction);
         onTabChanged();
         scrollTo(0, true);
         return true;
       }
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatLines.focused))
+      if ((getGameAction(keyCode) == 6) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatLines.focused))
       {
         System.out.println("Masuk sini Focus " + this.chatLines.cursorIndex + "," + this.chatLines.size());
         this.chatLines.markDirty();
@@ -3496,15 +3495,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (this.chatLines.size() > 0)
         {
           System.out.println("FOCUS " + this.chatLines.cursorIndex + "," + ((Event)this.chatLines.itemAt(this.chatLines.cursorIndex)).focused);
-          // The next index is clamped to 0..size-2. For example, size 5 with focus 4 gives k = 3.
-          int k = this.chatLines.cursorIndex + 1;
-          if (k >= this.chatLines.size() - 2)
-            k = this.chatLines.size() - 2;
-          if (k <= 0)
-            k = 0;
-          String str1 = this.chatLines.itemAt(k).getStyle().name;
-          System.out.println("Style Item " + str1 + "," + k);
-          System.out.println(str1.indexOf("chat2"));
+          // The next index is clamped to 0..size-2. For example, size 5 with focus 4 gives next = 3.
+          int next = this.chatLines.cursorIndex + 1;
+          if (next >= this.chatLines.size() - 2)
+            next = this.chatLines.size() - 2;
+          if (next <= 0)
+            next = 0;
+          String styleName = this.chatLines.itemAt(next).getStyle().name;
+          System.out.println("Style Item " + styleName + "," + next);
+          System.out.println(styleName.indexOf("chat2"));
           if (this.chatLines.size() >= 2)
           {
             System.out.println(" CON SIZE " + this.chatLines.size() + " " + this.chatLines.itemAt(this.chatLines.size() - 2));
@@ -3524,21 +3523,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     // Fire is acted on only after the default key handling has run, unless it opened a field's
     // editor.
-    boolean bool = super.handleKey(paramInt1, paramInt2);
-    if ((getGameAction(paramInt1) == 8) && (paramInt1 < 10) && !editing)
+    boolean handled = super.handleKey(keyCode, gameAction);
+    if ((getGameAction(keyCode) == 8) && (keyCode < 10) && !editing)
     {
       System.out.println("FIRE masuk ");
       return handleFirePress();
     }
     System.out.println("RETURN HASIL 2");
-    return bool;
+    return handled;
   }
 
   /**
    * Opens the photo tab with the given title, page (photoPage) and photo source (photoSource: 0 friends,
    * 1 search, 2 a profile, 3 the photo pages).
    */
-  public void openPhotoTab(String paramString, int paramInt1, int paramInt2)
+  public void openPhotoTab(String title, int page, int source)
   {
     if (this.iconPhotos == null)
     {
@@ -3548,7 +3547,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     // get the small photo style.
     if (photoTabCount == 0)
     {
-      rebuildTabs(fixedTabCount, paramString, this.iconPhotos);
+      rebuildTabs(fixedTabCount, title, this.iconPhotos);
       photoTabCount = 1;
       if (ScreenConfig.screenWidth < 220)
       {
@@ -3559,9 +3558,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.photoList = new BaseList(true, Theme.photoListLargeStyle);
       }
     }
-    this.photoTitle = paramString;
+    this.photoTitle = title;
     selectTab(fixedTabCount);
-    StatusNotifier.showStatus(paramString);
+    StatusNotifier.showStatus(title);
     refreshItem(fixedTabCount);
     // Tab items go in this order: spacer, photo list, menu list. Key handling treats the photo
     // list and the menu list as separate focus targets.
@@ -3569,8 +3568,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     this.photoList.clear();
     setItem(fixedTabCount, this.photoList);
     setItem(fixedTabCount, this.adList);
-    this.photoPage = paramInt1;
-    this.photoSource = paramInt2;
+    this.photoPage = page;
+    this.photoSource = source;
     this.iconWait = LadaMidlet.loadImage("hourglass");
     this.errorImage = LadaMidlet.loadImage("error");
     this.loadedPhotos = new Vector();
@@ -3803,9 +3802,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         String data = msg;
         photoOwner = "";
 
-        TokenEnumerator ke = new TokenEnumerator(data, "&");
+        TokenEnumerator records = new TokenEnumerator(data, "&");
         singlePhoto = false;
-        if (ke.countTokens() <= 3) {
+        if (records.countTokens() <= 3) {
             singlePhoto = true;
             System.out.println("Single foto");
             photoList = new BaseList(true, Theme.friendStyle);
@@ -3821,11 +3820,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         setItem(fixedTabCount, photoList);
         setItem(fixedTabCount, adList);
 
-        System.out.println("ST COUNT TOKEN " + ke.countTokens());
+        System.out.println("ST COUNT TOKEN " + records.countTokens());
         String t;
 
-        if (ke != null && ke.hasMoreTokens()) {
-            t = ke.nextToken().trim();
+        if (records != null && records.hasMoreTokens()) {
+            t = records.nextToken().trim();
             if (t.length() == 0) {
                 return;
             }
@@ -3841,8 +3840,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         photoNames = new Vector();
         photoLinks = new Vector();
 
-        if (ke != null && ke.hasMoreTokens()) {
-            t = ke.nextToken().trim();
+        if (records != null && records.hasMoreTokens()) {
+            t = records.nextToken().trim();
             if (t.length() == 0) {
                 return;
             }
@@ -3852,7 +3851,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 pageCount++;
             }
         }
-        String sData = null;
+        String record = null;
 
         System.out.println(
                 "MAU DITEMBUS DISINI LOH");
@@ -3860,17 +3859,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 "TEMBUS DISINI LOH " +
                         source);
 
-        while (ke != null && ke.hasMoreTokens()) {
-            sData = ke.nextToken();
-            TokenEnumerator ke2 = new TokenEnumerator(sData, "%");
+        while (records != null && records.hasMoreTokens()) {
+            record = records.nextToken();
+            TokenEnumerator fields = new TokenEnumerator(record, "%");
 
-            String name = ke2.nextToken();
+            String name = fields.nextToken();
 
             if (source != 3) {
-                System.out.println(ke2.nextToken());
+                System.out.println(fields.nextToken());
             }
 
-            String imageUrl = ke2.nextToken();
+            String imageUrl = fields.nextToken();
 
             System.out.println(
                     "Name " + name + ",Image Url " + imageUrl);
@@ -4008,10 +4007,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 diaryPage = 0;
                 break;
             case 1:
-                NameInputForm nform = new NameInputForm(midlet, this);
-                nform.firstStep = false;
-                nform.setup("Lihat Status Seseorang", this);
-                midlet.show(nform);
+                NameInputForm nameForm = new NameInputForm(midlet, this);
+                nameForm.firstStep = false;
+                nameForm.setup("Lihat Status Seseorang", this);
+                midlet.show(nameForm);
                 break;
             case 2:
                 diaryView = 2;
@@ -4042,28 +4041,28 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println("Message [exiting ..]");
             return;
         }
-        TokenEnumerator ke = new TokenEnumerator(data, "\u0001");
+        TokenEnumerator parts = new TokenEnumerator(data, "\u0001");
 
-        if (ke != null) {
-            String payload = ke.nextToken();
+        if (parts != null) {
+            String payload = parts.nextToken();
 
-            String diaryData = ke.nextToken();
+            String diaryData = parts.nextToken();
 
-            TokenEnumerator ke2 = new TokenEnumerator(payload, "/");
-            diaryPage = Integer.parseInt(ke2.nextToken());
-            totalDiaryPages = Integer.parseInt(ke2.nextToken());
+            TokenEnumerator pages = new TokenEnumerator(payload, "/");
+            diaryPage = Integer.parseInt(pages.nextToken());
+            totalDiaryPages = Integer.parseInt(pages.nextToken());
 
-            TokenEnumerator ke4 = new TokenEnumerator(diaryData, "\u0003");
+            TokenEnumerator statuses = new TokenEnumerator(diaryData, "\u0003");
 
             if (diaryPage == 1) {
-                perPage = ke4.countTokens();
+                perPage = statuses.countTokens();
             }
 
-            while (ke4.hasMoreTokens()) {
-                String line = ke4.nextToken();
-                TokenEnumerator ke3 = new TokenEnumerator(line, "\u0002");
-                String label = ke3.nextToken();
-                String text = ke3.nextToken();
+            while (statuses.hasMoreTokens()) {
+                String line = statuses.nextToken();
+                TokenEnumerator fields = new TokenEnumerator(line, "\u0002");
+                String label = fields.nextToken();
+                String text = fields.nextToken();
                 text = replaceNewlines(text);
                 diaryEntries.addElement(new StringPair(label, text));
             }
@@ -4147,10 +4146,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
 
         String pageString = null;
-        TokenEnumerator ke = new TokenEnumerator(data, "\u0001");
+        TokenEnumerator records = new TokenEnumerator(data, "\u0001");
 
-        if (ke != null && ke.hasMoreTokens()) {
-            String t = ke.nextToken().trim();
+        if (records != null && records.hasMoreTokens()) {
+            String t = records.nextToken().trim();
             if (t.length() == 0) {
                 return;
             }
@@ -4161,8 +4160,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             diaryPage = index;
         }
 
-        if (ke != null && ke.hasMoreTokens()) {
-            String t = ke.nextToken().trim();
+        if (records != null && records.hasMoreTokens()) {
+            String t = records.nextToken().trim();
             if (t.length() == 0) {
                 return;
             }
@@ -4174,14 +4173,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         }
 
-        while (ke != null && ke.hasMoreTokens()) {
-            String line = ke.nextToken();
-            TokenEnumerator ke2 = new TokenEnumerator(line, "\u0002");
+        while (records != null && records.hasMoreTokens()) {
+            String line = records.nextToken();
+            TokenEnumerator fields = new TokenEnumerator(line, "\u0002");
 
-            String date = ke2.nextToken();
-            String label = ke2.nextToken();
+            String date = fields.nextToken();
+            String label = fields.nextToken();
 
-            String text = ke2.nextToken();
+            String text = fields.nextToken();
             System.out.println("Diary " + text);
             text = replaceNewlines(text);
 
@@ -4785,7 +4784,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Paints the title bar for the selected tab, the underlying TabbedForm,
      * the bottom bar and the list scroll bar.
      */
-    protected void paintScreen(Graphics canvas){
+    protected void paintScreen(Graphics g){
 
         if(this.getSelectedIndex() == onlineTabIndex && midlet.getState() == midlet.homeState) {
           StatusNotifier.setVisible(true);                                 //show title
@@ -4824,18 +4823,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 StatusNotifier.setVisible(true); //show title
                 StatusNotifier.setText("Trends", Theme.titleStyle);           //set title
 
-                canvas.setColor(0x454545);
-                canvas.fillRect(0, 25, getWidth(), ScreenConfig.screenHeight);
+                g.setColor(0x454545);
+                g.fillRect(0, 25, getWidth(), ScreenConfig.screenHeight);
 
-                canvas.setColor(0xffffff);
+                g.setColor(0xffffff);
                 if(ScreenConfig.screenHeight >= 320)
-                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 95, 4, 4);
+                  g.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 95, 4, 4);
                 else if(ScreenConfig.screenHeight >= 220)
-                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 45, 4, 4);
+                  g.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 45, 4, 4);
                 else if(ScreenConfig.screenHeight >= 160)
-                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 35, 4, 4);
+                  g.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 35, 4, 4);
                 else
-                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 28, 4, 4);
+                  g.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 28, 4, 4);
 
               }else if(twFeed == 3) {
                 StatusNotifier.setVisible(true); //show title
@@ -4859,8 +4858,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
             } else if(twView == 3 || twView == 4 || twView == 5 || twView == 6) {
               StatusNotifier.setVisible(false);
-              canvas.setColor(0x454545);
-              canvas.fillRect(0, 25, getWidth(), getHeight());
+              g.setColor(0x454545);
+              g.fillRect(0, 25, getWidth(), getHeight());
 
               if(twView == 3) {
               }
@@ -4875,8 +4874,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
             } else {
               StatusNotifier.setVisible(false);
-              canvas.setColor(0x454545);
-              canvas.fillRect(0, 25, getWidth(), getHeight());
+              g.setColor(0x454545);
+              g.fillRect(0, 25, getWidth(), getHeight());
 
             }
 
@@ -5052,28 +5051,28 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           }
         }
 
-        super.paintScreen(canvas);                             //Tabbed
+        super.paintScreen(g);                             //Tabbed
 
-        canvas.setColor(0xa1a1a1);
-        canvas.fillRect(0, 22, ScreenConfig.screenWidth, 4);
+        g.setColor(0xa1a1a1);
+        g.fillRect(0, 22, ScreenConfig.screenWidth, 4);
 
         if(ScreenConfig.screenHeight > 210) {
-          canvas.setColor(0xffffff);
-          canvas.fillRect(0, (ScreenConfig.screenHeight - 40), ScreenConfig.screenWidth, 35);
-          canvas.setColor(0x72bb);
-          canvas.fillRect(0, (ScreenConfig.screenHeight - 40), ScreenConfig.screenWidth, 35);
+          g.setColor(0xffffff);
+          g.fillRect(0, (ScreenConfig.screenHeight - 40), ScreenConfig.screenWidth, 35);
+          g.setColor(0x72bb);
+          g.fillRect(0, (ScreenConfig.screenHeight - 40), ScreenConfig.screenWidth, 35);
         }else {
-          canvas.setColor(0xffffff);
-          canvas.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
-          canvas.setColor(0x72bb);
-          canvas.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
+          g.setColor(0xffffff);
+          g.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
+          g.setColor(0x72bb);
+          g.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
         }
 
         // Scroll bar for the list tabs
         if((this.getSelectedIndex() > lastFixedTab + photoTabCount + forumTabCount ) ||
             (this.getSelectedIndex() == lastFixedTab + photoTabCount + forumTabCount && forumOpen == 1)) {
 
-          canvas.setColor(0x2587c6);
+          g.setColor(0x2587c6);
           if(this.getSelectedIndex() == (lastFixedTab + photoTabCount + forumTabCount) && forumOpen == 1) {
 
             setScrollState(0 ,true);
@@ -5091,14 +5090,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
             int height =  clipYMax;
 
-            canvas.fillRect((ScreenConfig.screenWidth-4), preY+2, 4, (height - 4));
-            canvas.setColor(0x000000);
+            g.fillRect((ScreenConfig.screenWidth-4), preY+2, 4, (height - 4));
+            g.setColor(0x000000);
             if(chatLines.getCount() > 0){
-              canvas.fillRect((ScreenConfig.screenWidth-4), (preY+2 + 4 + (itemCount+ chatLines.scrollIndex)*(145) / chatLines.getCount() +1), 2, 12);
+              g.fillRect((ScreenConfig.screenWidth-4), (preY+2 + 4 + (itemCount+ chatLines.scrollIndex)*(145) / chatLines.getCount() +1), 2, 12);
             }
-            canvas.setColor(0xffffff);
+            g.setColor(0xffffff);
             if(chatLines.getCount() > 0) {
-              canvas.fillRect((ScreenConfig.screenWidth-3), (preY+2+ 4+(itemCount + chatLines.scrollIndex)*(145) / chatLines.getCount() ), 2, 12);
+              g.fillRect((ScreenConfig.screenWidth-3), (preY+2+ 4+(itemCount + chatLines.scrollIndex)*(145) / chatLines.getCount() ), 2, 12);
             }
 
           }
@@ -5111,14 +5110,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
             int height =  clipYMax;
 
-            canvas.fillRect((ScreenConfig.screenWidth-4), chatScrollTop+2+2, 4, (height - 4));
-            canvas.setColor(0x000000);
+            g.fillRect((ScreenConfig.screenWidth-4), chatScrollTop+2+2, 4, (height - 4));
+            g.setColor(0x000000);
             if(chatLines.getCount() > 0){
-              canvas.fillRect((ScreenConfig.screenWidth-4), (chatScrollTop+2+2 + (itemCount + chatLines.scrollIndex)*(170) / chatLines.getCount() +1), 2, 12);
+              g.fillRect((ScreenConfig.screenWidth-4), (chatScrollTop+2+2 + (itemCount + chatLines.scrollIndex)*(170) / chatLines.getCount() +1), 2, 12);
             }
-            canvas.setColor(0xffffff);
+            g.setColor(0xffffff);
             if(chatLines.getCount() > 0) {
-              canvas.fillRect((ScreenConfig.screenWidth-3), (chatScrollTop+2+2+(itemCount + chatLines.scrollIndex)*(170) / chatLines.getCount() ), 2, 12);
+              g.fillRect((ScreenConfig.screenWidth-3), (chatScrollTop+2+2+(itemCount + chatLines.scrollIndex)*(170) / chatLines.getCount() ), 2, 12);
             }
 
           }
@@ -5247,13 +5246,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Sends the request for the pictures of a trend item.
      */
-    public void requestTrendPicture(String tid_r) {
+    public void requestTrendPicture(String userId) {
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_TREND_PICS);
       msg.append("|" + accountKey);
       msg.append("\u0001" + midlet.account.userId);
       msg.append("\u0001" + midlet.account.token);
-      msg.append("\u0001" + tid_r);
+      msg.append("\u0001" + userId);
       this.midlet.connection.send(msg.toString());
       System.out.println("MASUK KE tw get trends pic item datanya: " +msg.toString());
 
@@ -5753,10 +5752,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void showUpdateStatusForm(String text) {
         this.clearTab(twTabIndex);
-        TextItem ti = new TextItem("Update Status", "", Theme.defaultStyle);
-        this.setItem(twTabIndex, ti);
-        TextItem ti2 = new TextItem("What are you doing ?", "", Theme.labelStyle);
-        this.setItem(twTabIndex, ti2);
+        TextItem title = new TextItem("Update Status", "", Theme.defaultStyle);
+        this.setItem(twTabIndex, title);
+        TextItem prompt = new TextItem("What are you doing ?", "", Theme.labelStyle);
+        this.setItem(twTabIndex, prompt);
         inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
         this.setItem(twTabIndex, inputField.getItem());
     }
@@ -5779,8 +5778,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (fbPostRows.size() > 0) {
                     try {
                         ChoiceItem ci = (ChoiceItem) this.getCurrentItem();
-                        String o = (String) fbPostRows.get(ci.getTitle() + " " + ci.getSubtitle());
-                        if (o != null) {
+                        String row = (String) fbPostRows.get(ci.getTitle() + " " + ci.getSubtitle());
+                        if (row != null) {
                             addCommand(fbCommentsCommand);
                         }
                     } catch (Exception e) {
@@ -5793,8 +5792,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbRefreshCommand);
                 addCommand(fbMoreStreamCommand);
                 if (((Event) inputField.getItem()).focused) {
-                    FilterField ti3 = (FilterField) inputField.getItem();
-                    addCommand(ti3.filterCommand);
+                    FilterField field = (FilterField) inputField.getItem();
+                    addCommand(field.filterCommand);
                     addCommand(insertIconCommand);
                 }
                 addCommand(fbLoginSettingCommand);
@@ -5829,8 +5828,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbPreviousStreamCommand);
             }
             if (((Event) inputField.getItem()).focused) {
-                FilterField ti3 = (FilterField) inputField.getItem();
-                addCommand(ti3.filterCommand);
+                FilterField field = (FilterField) inputField.getItem();
+                addCommand(field.filterCommand);
             }
         } else if (fbMode == 6) {
             // Mode 6 clears all commands and only attaches the filter command to chatInput; the
@@ -5841,8 +5840,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbPostCommand);
             }
             if (((Event) inputField.getItem()).focused) {
-                FilterField ti3 = (FilterField) inputField.getItem();
-                addCommand(ti3.filterCommand);
+                FilterField field = (FilterField) inputField.getItem();
+                addCommand(field.filterCommand);
                 addCommand(insertIconCommand);
             }
         } else if (fbMode == 7) {
@@ -5852,8 +5851,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbAddCommentsCommand);
             }
             if (((Event) inputField.getItem()).focused) {
-                FilterField ti3 = (FilterField) inputField.getItem();
-                addCommand(ti3.filterCommand);
+                FilterField field = (FilterField) inputField.getItem();
+                addCommand(field.filterCommand);
                 addCommand(insertIconCommand);
             }
         } else if (fbMode == 8) {
@@ -6027,8 +6026,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void showDirectMessage() {
         this.clearTab(twTabIndex);
-        TextItem ti = new TextItem("Direct Message to " + twTarget, "", Theme.defaultStyle);
-        this.setItem(twTabIndex, ti);
+        TextItem label = new TextItem("Direct Message to " + twTarget, "", Theme.defaultStyle);
+        this.setItem(twTabIndex, label);
         // Recipients come from the values of recipientMap. Hashtable enumeration order is
         // unspecified, so the list order can vary.
         recipientField = new SelectionItem("To: ", "", 1, Theme.toStyle);
@@ -6040,8 +6039,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         this.setItem(twTabIndex, recipientField);
         // The message box is limited to 140 characters, as in the other compose forms.
-        ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-        this.setItem(twTabIndex, ti);
+        label = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
+        this.setItem(twTabIndex, label);
         inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
         this.setItem(twTabIndex, inputField.getItem());
     }
@@ -6050,15 +6049,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Needs a focused item but does not read it; the header uses the current twTarget.
      */
     public void showRetweet() {
-        ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-        if (ti3 != null) {
+        ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+        if (selected != null) {
             this.clearTab(twTabIndex);
-            TextItem ti = new TextItem("", "", Theme.headerStyle);
-            this.setItem(twTabIndex, ti);
-            ti = new TextItem("ReTweet to " + twTarget, "", Theme.defaultStyle);
-            this.setItem(twTabIndex, ti);
-            ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-            this.setItem(twTabIndex, ti);
+            TextItem label = new TextItem("", "", Theme.headerStyle);
+            this.setItem(twTabIndex, label);
+            label = new TextItem("ReTweet to " + twTarget, "", Theme.defaultStyle);
+            this.setItem(twTabIndex, label);
+            label = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
+            this.setItem(twTabIndex, label);
             inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
             this.setItem(twTabIndex, inputField.getItem());
         }
@@ -6079,18 +6078,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * twTarget and is shown in the header.
      */
     public void showReply() {
-        ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-        if (ti3 != null) {
-            String name = ti3.getTitle();
+        ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+        if (selected != null) {
+            String name = selected.getTitle();
             this.clearTab(twTabIndex);
             System.out.println("nama friend tw " + name);
             twTarget = name.trim();
-            TextItem ti = new TextItem("", "", Theme.headerStyle);
-            this.setItem(twTabIndex, ti);
-            ti = new TextItem("Reply to " + twTarget, "", Theme.defaultStyle);
-            this.setItem(twTabIndex, ti);
-            ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-            this.setItem(twTabIndex, ti);
+            TextItem label = new TextItem("", "", Theme.headerStyle);
+            this.setItem(twTabIndex, label);
+            label = new TextItem("Reply to " + twTarget, "", Theme.defaultStyle);
+            this.setItem(twTabIndex, label);
+            label = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
+            this.setItem(twTabIndex, label);
             inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
             this.setItem(twTabIndex, inputField.getItem());
         }
@@ -6129,9 +6128,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else if (twView == 5) {
             this.showReply();
         } else if (twView == 6) {
-            ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-            String name = ti3.getTitle().toLowerCase();
-            String twitReff = ti3.getSubtitle().toLowerCase().trim();
+            ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+            String name = selected.getTitle().toLowerCase();
+            String twitReff = selected.getSubtitle().toLowerCase().trim();
             System.out.println(" twstatus size " + statusCache.size() + " " + name + " " + twitReff);
             name = name.trim();
             String lastId = "";
@@ -6168,14 +6167,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         twView = 1;
         this.clearTab(twTabIndex);
 
-        ImageTextItem ti2 = new ImageTextItem("", LadaMidlet.defaultText, 0, "", Theme.imageStyle);
-        this.setItem(twTabIndex, ti2);
-        TextItem ti3 = new TextItem("Email", "", Theme.captionStyle);
-        this.setItem(twTabIndex, ti3);
+        ImageTextItem logo = new ImageTextItem("", LadaMidlet.defaultText, 0, "", Theme.imageStyle);
+        this.setItem(twTabIndex, logo);
+        TextItem label = new TextItem("Email", "", Theme.captionStyle);
+        this.setItem(twTabIndex, label);
         twEmailField = new FilterField(null, "", 100, 0, Theme.fieldStyle);
         this.setItem(twTabIndex, twEmailField);
-        ti3 = new TextItem("Password", "", Theme.captionStyle);
-        this.setItem(twTabIndex, ti3);
+        label = new TextItem("Password", "", Theme.captionStyle);
+        this.setItem(twTabIndex, label);
         twPasswordField = new FilterField(null, "", 50, 0 | 65536, Theme.fieldStyle);
         if (!midlet.account.userId.equals("")) {
             twEmailField.setText(midlet.account.userId);
@@ -6193,12 +6192,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * is decoded. Image.createImage throws IllegalArgumentException on undecodable bytes, and then
      * nothing is cached. The chat-mode redraw runs only when a new image is stored.
      */
-    public void cacheTrendImage(String actName, byte[] data1) {
-        if (!trendImages.containsKey(actName.toLowerCase())) {
-            System.out.println("try create image " + actName);
-            Image img = Image.createImage(data1, 0, data1.length);
-            trendImages.put(actName.toLowerCase(), img);
-            System.out.println("try create image " + actName + " Done ");
+    public void cacheTrendImage(String key, byte[] data) {
+        if (!trendImages.containsKey(key.toLowerCase())) {
+            System.out.println("try create image " + key);
+            Image img = Image.createImage(data, 0, data.length);
+            trendImages.put(key.toLowerCase(), img);
+            System.out.println("try create image " + key + " Done ");
             this.fillTrendItems(true);
         }
 
@@ -6208,12 +6207,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Same keying as cacheTrendImage, kept in friendImages; the tabs are reloaded only when a new
      * image is stored.
      */
-    public void cacheTwFriendImage(String actName, byte[] data1) {
-        if (!friendImages.containsKey(actName.toLowerCase())) {
-            System.out.println("try create image " + actName);
-            Image img = Image.createImage(data1, 0, data1.length);
-            friendImages.put(actName.toLowerCase(), img);
-            System.out.println("try create image " + actName + " Done ");
+    public void cacheTwFriendImage(String key, byte[] data) {
+        if (!friendImages.containsKey(key.toLowerCase())) {
+            System.out.println("try create image " + key);
+            Image img = Image.createImage(data, 0, data.length);
+            friendImages.put(key.toLowerCase(), img);
+            System.out.println("try create image " + key + " Done ");
             this.showTimeline();
         }
 
@@ -6316,13 +6315,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (cmd == fbViewProfileCommand) {
                 if (fbMode == 5) {
                     System.out.println("SIZE FB POST " + fbPostRows.size() + " " + getFocusIndex());
-                    ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-                    String o = (String) fbPostRows.get(ti3.getTitle() + " " + ti3.getSubtitle());
-                    if (o != null) {
-                        System.out.println("get friend " + o);
-                        String id1 = recordName(o);
-                        fbTargetId = id1;
-                        replyTargetId = id1;
+                    ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+                    String row = (String) fbPostRows.get(selected.getTitle() + " " + selected.getSubtitle());
+                    if (row != null) {
+                        System.out.println("get friend " + row);
+                        String uid = recordName(row);
+                        fbTargetId = uid;
+                        replyTargetId = uid;
                         midlet.setChatTarget(fbTargetId);
                         midlet.showScreen("m_chatTextList");
                         navStack.addElement("5");
@@ -6330,11 +6329,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                 } else if (fbMode == 3) {
                     System.out.println("SIZE FB POST " + fbFriendRows.size());
-                    ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-                    String o = (String) fbFriendRows.get(ti3.getTitle() + " " + ti3.getSubtitle());
-                    if (o != null) {
-                        System.out.println("get friend " + o);
-                        id = recordName(o);
+                    ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+                    String row = (String) fbFriendRows.get(selected.getTitle() + " " + selected.getSubtitle());
+                    if (row != null) {
+                        System.out.println("get friend " + row);
+                        id = recordName(row);
                         System.out.println("get UID friend " + id);
                         fbTargetId = id;
                         replyTargetId = id;
@@ -6345,11 +6344,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                 } else if (fbMode == 8) {
                     System.out.println("SIZE FB POST " + fbNotificationRows.size());
-                    ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-                    String o = (String) fbNotificationRows.get(ti3.getTitle() + " " + ti3.getSubtitle());
-                    if (o != null) {
-                        System.out.println("get friend " + o);
-                        id = recordName(o);
+                    ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+                    String row = (String) fbNotificationRows.get(selected.getTitle() + " " + selected.getSubtitle());
+                    if (row != null) {
+                        System.out.println("get friend " + row);
+                        id = recordName(row);
                         System.out.println("get UID friend " + id);
                         fbTargetId = id;
                         replyTargetId = id;
@@ -6745,12 +6744,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.buildTwCommands();
     }
 
-    public String recordName(String facebookMessage) {
+    public String recordName(String record) {
         String item = "";
         if (this.fbMode != 5 && this.fbMode != 3 && this.fbMode != 8) {
             return null;
         }
-        Tokenizer tc = new Tokenizer(facebookMessage, "\u0001");
+        Tokenizer tc = new Tokenizer(record, "\u0001");
         String id = "";
         String name = "";
         String info = "";
@@ -6845,7 +6844,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
     }
 
-    public void fillNotifications(String token) {
+    public void fillNotifications(String records) {
         Object id = null;
         LadaMidlet.loading = false;
         this.fbMode = 8;
@@ -6855,13 +6854,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         Object tempStr = new TextItem("", "", Theme.titleStyle);
         this.setItem(this.fbTabIndex, (TextItem)tempStr);
         ++this.fbRowCount;
-        this.notificationList = token;
-        Tokenizer tempTag = new Tokenizer(token, "\u0002");
+        this.notificationList = records;
+        Tokenizer rows = new Tokenizer(records, "\u0002");
         int count = 0;
-        while (tempTag.hasMoreTokens())  {
+        while (rows.hasMoreTokens())  {
             ++count;
-            String d1 = tempTag.nextToken();
-            Tokenizer tempTag2 = new Tokenizer(d1, "\u0001");
+            String row = rows.nextToken();
+            Tokenizer fields = new Tokenizer(row, "\u0001");
             String fbNotification = "";
             String notificationStatus = "";
             String lastTime = "";
@@ -6870,20 +6869,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String tFBNotification = "";
             String tNotificationStatus = "";
             String tLastTime = "";
-            if (tempTag2.hasMoreTokens())  {
-                fbNotification = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                fbNotification = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                notificationStatus = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                notificationStatus = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                lastTime = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                lastTime = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                fields.nextToken();
             }
             tFBNotification = fbNotification;
             tNotificationStatus = notificationStatus;
@@ -6898,21 +6897,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             ((ChoiceItem)tempStr).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
             this.setItem(this.fbTabIndex, (ChoiceItem)tempStr);
             ++this.fbRowCount;
-            this.fbNotificationRows.put(new StringBuffer().append(tFBNotification).append(" ").append(tLastTime).toString(), d1);
+            this.fbNotificationRows.put(new StringBuffer().append(tFBNotification).append(" ").append(tLastTime).toString(), row);
         }
         this.refreshCommands();
     }
 
-    public void fillFbList(String friendsJson, int msgOrFeed) {
+    public void fillFbList(String records, int listMode) {
         LadaMidlet.loading = false;
-        if (msgOrFeed == 1)  {
-            this.fbFeedData = friendsJson;
+        if (listMode == 1)  {
+            this.fbFeedData = records;
             System.out.println(new StringBuffer().append("fill fb friend list 1 ").append(this.fbFeedData).toString());
-        } else if (msgOrFeed == 2)  {
-            this.fbWallData = friendsJson;
+        } else if (listMode == 2)  {
+            this.fbWallData = records;
             System.out.println(new StringBuffer().append("fill fb friend list 2 ").append(this.fbWallData).toString());
-        } else if (msgOrFeed == 0)  {
-            this.fbFriendsData = friendsJson;
+        } else if (listMode == 0)  {
+            this.fbFriendsData = records;
             System.out.println(new StringBuffer().append("fill fb friend list 0").append(this.fbFriendsData).toString());
         }
         Object fill = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.separatorStyle);
@@ -6920,7 +6919,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // a refill of the same page (a photo came) finds its separator already in place
         if (this.getItemSize(this.fbTabIndex) == this.fbRowCount)
             this.setItem(this.fbTabIndex, (AdapterTextItem)fill);
-        if (msgOrFeed == 1 || msgOrFeed == 2)  {
+        if (listMode == 1 || listMode == 2)  {
             if (this.fbMode != 2 && this.fbMode != 4)  {
                 this.fbMode = 5;
                 this.clearTab(this.fbTabIndex);
@@ -6930,7 +6929,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
             this.fbPostRows.clear();
             this.fbPostComments.clear();
-        } else if (msgOrFeed == 0)  {
+        } else if (listMode == 0)  {
             this.clearTab(this.fbTabIndex);
             this.fbRowCount = 0;
             this.fbMode = 3;
@@ -6940,12 +6939,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.fbFriendRows.clear();
         }
         // Records are separated by \u0002, the fields of a record by \u0001.
-        Tokenizer tempTag = new Tokenizer(friendsJson, "\u0002");
+        Tokenizer rows = new Tokenizer(records, "\u0002");
         int count = 0;
-        while (tempTag.hasMoreTokens())  {
+        while (rows.hasMoreTokens())  {
             ++count;
-            String d1 = tempTag.nextToken();
-            Tokenizer tempTag2 = new Tokenizer(d1, "\u0001");
+            String row = rows.nextToken();
+            Tokenizer fields = new Tokenizer(row, "\u0001");
             String m_uid = "";
             String fbFriendName = "";
             String firstName = "";
@@ -6960,30 +6959,30 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String firstLine = "";
             String extraInfo = "";
             String company = "";
-            if (tempTag2.hasMoreTokens())  {
-                uid = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                uid = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                photoUrl = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                photoUrl = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                status = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                status = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                name = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                name = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                secondLine = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                secondLine = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                firstLine = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                firstLine = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                extraInfo = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                extraInfo = fields.nextToken();
             }
-            System.out.println(new StringBuffer().append("Mode FillFB ").append(msgOrFeed).toString());
-            if (msgOrFeed != 1 && msgOrFeed != 2)  {
-                if (msgOrFeed == 0)  {
+            System.out.println(new StringBuffer().append("Mode FillFB ").append(listMode).toString());
+            if (listMode != 1 && listMode != 2)  {
+                if (listMode == 0)  {
                     String tFBUid = uid;
                     String tPhotoUrl = photoUrl;
                     String tempFriendName = status;
@@ -7003,7 +7002,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     action.setOffIcon(LadaMidlet.loadImage("ico-friend"));
                     action.setOnIcon(LadaMidlet.loadImage("ico-friend"));
                     this.setItem(this.fbTabIndex, action);
-                    this.fbFriendRows.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
+                    this.fbFriendRows.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), row);
                 }
                 continue;
             }
@@ -7041,32 +7040,32 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         this.firstFeedText = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(tSecondLine).toString();
                         this.firstFeedUid = tFBUid;
                     }
-                    ChoiceItem itemP1;
+                    ChoiceItem postItem;
                     if (this.getWidth() <= 128)  {
-                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.smallListItemStyle);
+                        postItem = new ChoiceItem(tempFriendName, null, 1, Theme.smallListItemStyle);
                     } else  {
-                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.wideListItemStyle);
+                        postItem = new ChoiceItem(tempFriendName, null, 1, Theme.wideListItemStyle);
                     }
-                    itemP1.setName(tFBUid);
-                    itemP1.setOffIcon(friendIcon);
-                    itemP1.setOnIcon(friendIcon);
-                    this.setItem(this.fbTabIndex, itemP1);
+                    postItem.setName(tFBUid);
+                    postItem.setOffIcon(friendIcon);
+                    postItem.setOnIcon(friendIcon);
+                    this.setItem(this.fbTabIndex, postItem);
                     ++this.fbRowCount;
                 } else  {
                     if (this.fbMode != 4)  {
                         this.removeItem(this.fbTabIndex, this.fbRowCount);
                         --this.fbRowCount;
                     }
-                    ChoiceItem itemP1;
+                    ChoiceItem postItem;
                     if (this.getWidth() <= 128)  {
-                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.smallListItemStyle);
+                        postItem = new ChoiceItem(tempFriendName, null, 1, Theme.smallListItemStyle);
                     } else  {
-                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.wideListItemStyle);
+                        postItem = new ChoiceItem(tempFriendName, null, 1, Theme.wideListItemStyle);
                     }
-                    itemP1.setName(tFBUid);
-                    itemP1.setOffIcon(friendImage);
-                    itemP1.setOnIcon(friendImage);
-                    this.setItem(this.fbTabIndex, itemP1);
+                    postItem.setName(tFBUid);
+                    postItem.setOffIcon(friendImage);
+                    postItem.setOnIcon(friendImage);
+                    this.setItem(this.fbTabIndex, postItem);
                     ++this.fbRowCount;
                 }
             } else if (this.fbMode == 5)  {
@@ -7083,7 +7082,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 ((ChoiceItem)fill).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
                 this.setItem(this.fbTabIndex, (ChoiceItem)fill);
             }
-            this.fbPostRows.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
+            this.fbPostRows.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), row);
             this.fbPostComments.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), tExtra);
         }
         this.refreshCommands();
@@ -7126,11 +7125,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         ++this.fbRowCount;
         if (this.firstFeedText != null)  {
             Image friendProfileImage = (Image)this.imageCache.get(this.firstFeedUid.toLowerCase());
-            ChoiceItem itemP1 = new ChoiceItem(this.firstFeedText, friendProfileImage, 1, Theme.listItemStyle);
-            itemP1.setName(this.firstFeedUid);
-            itemP1.setOffIcon(LadaMidlet.loadImage("ico-friend"));
-            itemP1.setOnIcon(LadaMidlet.loadImage("ico-friend"));
-            this.setItem(this.fbTabIndex, itemP1);
+            ChoiceItem feedItem = new ChoiceItem(this.firstFeedText, friendProfileImage, 1, Theme.listItemStyle);
+            feedItem.setName(this.firstFeedUid);
+            feedItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+            feedItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+            this.setItem(this.fbTabIndex, feedItem);
         }
         this.refreshCommands();
     }
@@ -7339,18 +7338,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		buildFbCommands();
 	}
 
-	public Image createStatusImage(String str, String fStatus, String date, Image img) {
+	public Image createStatusImage(String name, String status, String date, Image photo) {
 
-		int h = img.getHeight() + 30;
+		int h = photo.getHeight() + 30;
 
-		if (fStatus.length() > 200) {
+		if (status.length() > 200) {
 			h = 230;
-		} else if (fStatus.length() > 160) {
+		} else if (status.length() > 160) {
 			h = 210;
-		} else if (fStatus.length() > 140) {
+		} else if (status.length() > 140) {
 			h = 175;
-		} else if (fStatus.length() > 80) {
-			h = img.getHeight() + 60;
+		} else if (status.length() > 80) {
+			h = photo.getHeight() + 60;
 		}
 
 		int ratio = 8400 / getWidth();
@@ -7361,7 +7360,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			h += ratio;
 		}
 
-		System.out.println("Panjang status " + fStatus + " " + fStatus.length() + " h " + h);
+		System.out.println("Panjang status " + status + " " + status.length() + " h " + h);
 
 		Image image = Image.createImage(ScreenConfig.screenWidth, h);
 		Graphics graphics = image.getGraphics();
@@ -7369,12 +7368,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		graphics.setColor(0x3C5998);
 		graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
 
-		graphics.drawImage(img, 10, 5, 0);
+		graphics.drawImage(photo, 10, 5, 0);
 		new BaseList(true, Theme.LIST_STYLE);
 		int x1 = 2;
 		int xTag = 5;
 		int fontHeight = 0;
-		int dx = img.getWidth() + 24;
+		int dx = photo.getWidth() + 24;
 		@SuppressWarnings("unused")
 		int y = xTag;
 		int y2 = xTag;
@@ -7382,15 +7381,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		graphics.setColor(0xFFFFFF);
 
-		BaseList ItemFriendList = new BaseList(true, Theme.PANEL_STYLE);
+		BaseList nameList = new BaseList(true, Theme.PANEL_STYLE);
 		BaseList statusList = new BaseList(true, Theme.PANEL_STYLE);
 
-		TextItem friendItem = new TextItem("", str, Theme.TITLE_STYLE);
-		TextItem statusItem = new TextItem("", fStatus, Theme.TEXT_STYLE);
+		TextItem friendItem = new TextItem("", name, Theme.TITLE_STYLE);
+		TextItem statusItem = new TextItem("", status, Theme.TEXT_STYLE);
 		TextItem dateItem = new TextItem("", date, Theme.TEXT_STYLE);
 
-		ItemFriendList.addItem(friendItem);
-		ItemFriendList.addItem(dateItem);
+		nameList.addItem(friendItem);
+		nameList.addItem(dateItem);
 
 		statusList.addItem(statusItem);
 
@@ -7399,11 +7398,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		System.out.println("mau paint judul profile");
 
-		ItemFriendList.paint(paintX + img.getWidth() + 20, paintY, paintX + img.getWidth() + 20, image.getWidth(), graphics);
-		ItemFriendList.clearDirty();
-		ItemFriendList = null;
+		nameList.paint(paintX + photo.getWidth() + 20, paintY, paintX + photo.getWidth() + 20, image.getWidth(), graphics);
+		nameList.clearDirty();
+		nameList = null;
 
-		statusList.paint(paintX + 5, paintY + img.getHeight() + 10, paintX, image.getWidth() - 10, graphics);
+		statusList.paint(paintX + 5, paintY + photo.getHeight() + 10, paintX, image.getWidth() - 10, graphics);
 		statusList.clearDirty();
 		statusList = null;
 
@@ -7548,7 +7547,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		}
 	}
 
-	public void showPictureStatus(String friend, String friendId, String source, String count, String link, byte[] bytes, boolean notify) {
+	public void showPictureStatus(String name, String status, String date, String count, String uid, byte[] bytes, boolean notify) {
 
 		byte buffer[] = new byte["Maaf kami belum bisa memproses pesan anda".length()];
 		String imageText = "";
@@ -7586,7 +7585,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					}
 
 					ImageTextItem pictureItem = new ImageTextItem(null,
-							createStatusImage(friend, friendId, source, midlet.currentImage),
+							createStatusImage(name, status, date, midlet.currentImage),
 							Item.LAYOUT_CENTER, "", 2);
 
 					setItemWithCommands(fbTabIndex, pictureItem, Theme.MAIN_STYLE);
@@ -7594,11 +7593,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 					if (notify) { 
 						myPicture = midlet.currentImage;
-						myName = friend;
-						myStatus = friendId;
-						myStatusDate = source;
+						myName = name;
+						myStatus = status;
+						myStatusDate = date;
 						notifyCount = count;
-						myUid = link;
+						myUid = uid;
 						System.out.println("NOTIFY " + count);
 						ChoiceItem notifyItem = new ChoiceItem("Notifikasi (" + count + ")", LadaMidlet.loadImage("notify"),
 								Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
@@ -7636,12 +7635,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 					if (!notify) {
 						friendPicture = midlet.currentImage;
-						friendName = friend;
-						friendStatus = friendId;
-						wallSource = source;
+						friendName = name;
+						friendStatus = status;
+						wallSource = date;
 						friendNotifyCount = count;
-						friendUid = link;
-						ChoiceItem wallItem = new ChoiceItem("Tulis di Wall " + friend, LadaMidlet.loadImage("notify"),
+						friendUid = uid;
+						ChoiceItem wallItem = new ChoiceItem("Tulis di Wall " + name, LadaMidlet.loadImage("notify"),
 								Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
 
 						wallItem.setOnIcon(LadaMidlet.loadImage("notify"));

@@ -6,6 +6,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -3315,12 +3316,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     // clipYMax is static, so lowering it here affects every instance.
     if ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1))
       clipYMax = bubbleMaxHeight;
-    if ((getSelectedIndex() == this.diaryTabIndex) && (diaryView >= 0) && ((getGameAction(keyCode) == 6) || (getGameAction(keyCode) == 1)) && (keyCode < 10))
+    if ((getSelectedIndex() == this.diaryTabIndex) && (diaryView >= 0) && ((getGameAction(keyCode) == Canvas.DOWN) || (getGameAction(keyCode) == Canvas.UP)) && (keyCode < 10))
     {
       // The scroll step is negative: totalHeight / 20 per page, with pageIndex clamped to 0..20.
       // For example, totalHeight 400 and page 3 give an offset of -60.
       int step = -(this.totalHeight / 20);
-      if ((getGameAction(keyCode) == 1) && (keyCode < 10))
+      if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10))
       {
         this.pageIndex -= 1;
         if (this.pageIndex < 0)
@@ -3331,7 +3332,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println(" Y OFF " + getScrollY());
         return super.handleKey(keyCode, gameAction);
       }
-      if ((getGameAction(keyCode) == 6) && (keyCode < 10))
+      if ((getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10))
       {
         this.pageIndex += 1;
         if (this.pageIndex > 20)
@@ -3354,7 +3355,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       // Same paging scheme with a step of totalHeight / 10 and pageIndex clamped to 0..10, applied
       // only when the platform check set sonyPaging.
       int step = -(this.totalHeight / 10);
-      if (sonyPaging!=0 && (getGameAction(keyCode) == 1) && (keyCode < 10))
+      if (sonyPaging!=0 && (getGameAction(keyCode) == Canvas.UP) && (keyCode < 10))
       {
         this.pageIndex -= 1;
         if (this.pageIndex < 0)
@@ -3363,7 +3364,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         scrollOffset = this.pageIndex * step;
         return super.handleKey(keyCode, gameAction);
       }
-      if (sonyPaging!=0 && (getGameAction(keyCode) == 6) && (keyCode < 10) && (((BaseList)this.photoList).focused))
+      if (sonyPaging!=0 && (getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10) && (((BaseList)this.photoList).focused))
       {
         this.pageIndex += 1;
         if (this.pageIndex > 10)
@@ -3379,7 +3380,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println(" Y OFF " + getScrollY());
         return super.handleKey(keyCode, gameAction);
       }
-      if ((getGameAction(keyCode) == 6) && (keyCode < 10))
+      if ((getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10))
       {
         // Down from the menu list moves focus to the first photo.
         if ((this.adList != null) && (((BaseList)this.adList).focused))
@@ -3389,7 +3390,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           return false;
         }
       }
-      if ((getGameAction(keyCode) == 8) && (keyCode < 10))
+      if ((getGameAction(keyCode) == Canvas.FIRE) && (keyCode < 10))
       {
         System.out.println("FIRE masuk ");
         return handleFirePress();
@@ -3400,7 +3401,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       // Right on the last photo switches tab just like left/right elsewhere. The offset is reset
       // before and after so the new tab starts at the top.
-      if ((this.photoList.cursorIndex == this.photoList.size() - 1) && (getGameAction(keyCode) == 5) && (keyCode < 10))
+      if ((this.photoList.cursorIndex == this.photoList.size() - 1) && (getGameAction(keyCode) == Canvas.RIGHT) && (keyCode < 10))
       {
         System.out.println("KIRI KANAN KLIK DI FOTO ITEM TERAKHIR");
         scrollTo(0, true);
@@ -3413,7 +3414,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     // Chat tabs are those past lastFixedTab + photoTabCount + forumTabCount, plus the forum tab while a
     // forum is open. The same test recurs in the branches below.
-    if ((getGameAction(keyCode) == 1) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && ((this.chatLines.focused) || ((this.chatInput != null) && (this.chatInput.focused))))
+    if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && ((this.chatLines.focused) || ((this.chatInput != null) && (this.chatInput.focused))))
     {
       this.chatLines.setClipEnabled(true);
       System.out.println(" con focusidx " + this.chatLines.cursorIndex);
@@ -3426,7 +3427,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     {
       // Up from the chat list when the menu list is empty, or up from a focused non-empty menu
       // list, moves focus to the input field and offers the send command.
-      if ((getGameAction(keyCode) == 1) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (((this.adList != null) && (this.adList.size() == 0) && (this.chatLines.focused)) || ((this.adList.size() > 0) && (((BaseList)this.adList).focused))))
+      if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (((this.adList != null) && (this.adList.size() == 0) && (this.chatLines.focused)) || ((this.adList.size() > 0) && (((BaseList)this.adList).focused))))
       {
         if (((BaseList)this.adList).focused)
         {
@@ -3440,7 +3441,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       // Up from the ad slot's first entry, or from the empty ad slot (no ads: its cursor is -1),
       // moves focus to the input field.
-      if ((getGameAction(keyCode) == 1) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.adList != null) && (((BaseList)this.adList).focused) && (this.adList.cursorIndex <= 0))
+      if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.adList != null) && (((BaseList)this.adList).focused) && (this.adList.cursorIndex <= 0))
       {
         if (this.adList.size() > 0)
         {
@@ -3457,7 +3458,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       // Down from the input field moves focus to the menu list, landing on its first entry when it
       // has one.
-      if ((getGameAction(keyCode) == 6) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatInput != null) && (this.chatInput.focused) && (this.adList != null))
+      if ((getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatInput != null) && (this.chatInput.focused) && (this.adList != null))
       {
         System.out.println("DOWN KEY");
         setItemFocus(this.chatInput, false);
@@ -3473,7 +3474,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("DOWN KEY OK2");
         return false;
       }
-      if (((getGameAction(keyCode) == 2) || (getGameAction(keyCode) == 5)) && (keyCode < 10))
+      if (((getGameAction(keyCode) == Canvas.LEFT) || (getGameAction(keyCode) == Canvas.RIGHT)) && (keyCode < 10))
       {
         System.out.println("KIRI KANAN KLIK ");
         scrollTo(0, true);
@@ -3482,7 +3483,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         scrollTo(0, true);
         return true;
       }
-      if ((getGameAction(keyCode) == 6) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatLines.focused))
+      if ((getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatLines.focused))
       {
         System.out.println("Masuk sini Focus " + this.chatLines.cursorIndex + "," + this.chatLines.size());
         this.chatLines.markDirty();
@@ -3524,7 +3525,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     // Fire is acted on only after the default key handling has run, unless it opened a field's
     // editor.
     boolean handled = super.handleKey(keyCode, gameAction);
-    if ((getGameAction(keyCode) == 8) && (keyCode < 10) && !editing)
+    if ((getGameAction(keyCode) == Canvas.FIRE) && (keyCode < 10) && !editing)
     {
       System.out.println("FIRE masuk ");
       return handleFirePress();

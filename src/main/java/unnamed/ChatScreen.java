@@ -401,7 +401,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         replyforumIndex = 0;
         replyTargetId = "";
         replyTargetLink = "";
-        setTabListener((PointerHandler) this);
+        setTabListener(this);
         setTabTitle(0, "Menu");
         setTabImage(0, LadaMidlet.loadImage("tabmenu"));
         addTab("Status", LadaMidlet.loadImage("ico_diary"));
@@ -622,7 +622,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             } else {
                 emoticonPicker = new EmoticonPicker(midlet, this, Theme.SMALL_CANVAS);
             }
-            emoticonPicker.setListener((SelectListener) this);
+            emoticonPicker.setListener(this);
             uiBuilt = true;
             for (int i = 0; i < menuLabels.length; i++) {
                 System.out.println(new StringBuffer().append("menu ke - ").append(i).toString());
@@ -1155,7 +1155,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // name, so lookups by user must lower-case the name.
             this.userIndexMap.put(LadaMidlet.currentForum, new Integer(tabIndex));
         } else {
-            tabIndex = addTab(userName, (Image) null);
+            tabIndex = addTab(userName, null);
             if (ScreenConfig.screenHeight >= 300 && ScreenConfig.screenWidth >= 240) {
                 if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
@@ -1361,7 +1361,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             applyTabStyle(Theme.screenLarge);
         }
         System.out.println(new StringBuffer().append("SIZEA3 ").append(LadaMidlet.chats.size()).toString());
-        setScreenListener((ScreenListener) this);
+        setScreenListener(this);
     }
 
     public void applyTabStyle(Style style) {
@@ -1451,7 +1451,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			if (isForum) {
 				setTabImage(currentTab, iconForum);
 			} else {
-				setTabImage(currentTab, (Image) null);
+				setTabImage(currentTab, null);
 			}
 			System.out.println("mau cast image item");
 			// Chat tabs keep their items in the order list, title, ticker, message list, text
@@ -2326,7 +2326,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.showTabMessage(this.findTabIndex(user));
             this.selectTab(this.findTabIndex(user));
             this.onTabChanged();
-            this.onChange((BaseScreen)this);
+            this.onChange(this);
         }
         midlet.onUserAdded(user);
     }	
@@ -2362,7 +2362,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if(this.findTabIndex(user)!=this.getSelectedIndex()){
                    this.selectTab(this.findTabIndex(user)); 
                   }               
-            this.onChange((BaseScreen)this);
+            this.onChange(this);
         }                
     }
     
@@ -2376,7 +2376,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         	    if(this.findTabIndex(user)!=this.getSelectedIndex()){
                    this.selectTab(this.findTabIndex(user));
                   }               
-        	this.onChange((BaseScreen)this);	
+        	this.onChange(this);	
         }
     }        
     
@@ -2408,12 +2408,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
             // On a chat tab (index fixedTabCount or above) that is showing an ad, the redraw also resets
             // the list scroll to the top. Either way, nothing is drawn while the canvas is empty.
-            if(((ClippedList)chatLines).focused && (getSelectedIndex()>=fixedTabCount)){              
+            if(chatLines.focused && (getSelectedIndex()>=fixedTabCount)){              
                 if (adList.size() > 0) {
                     System.out.println("sebelum draw ads");
                      this.drawAds(true);
                     System.out.println("setelah draw ads");
-                    ((BaseList)adList).focused = true;
+                    adList.focused = true;
                     adList.offset = 0;
                     adList.scrollTo(0);
                 }
@@ -2455,7 +2455,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // counted.
             chatInput = (FilterField)this.getItem(4 + aForumHeaderSisip);
             System.out.println("TEXT FIELD "+chatInput.getText());
-            if(adList != null && ((BaseList)adList).focused) {
+            if(adList != null && adList.focused) {
                 System.out.println("c");
                 if (currentAd != null) {
                     midlet.showScreen("m_chatTextList");
@@ -2496,7 +2496,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
              System.out.println("notify diary via fire ");    
              handleDiaryMenu();
          }else if(tabIndex == diaryTabIndex  && diaryView == 0){
-          if(adList != null && ((BaseList)adList).focused) {
+          if(adList != null && adList.focused) {
             System.out.println("c iklan");
             if (currentAd != null) {
                 midlet.showScreen("m_chatTextList");
@@ -2508,7 +2508,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
              openSelectedStatusProfile();
          }
          }else if(tabIndex == diaryTabIndex && diaryView == 1){
-           if(adList != null && ((BaseList)adList).focused) {
+           if(adList != null && adList.focused) {
             System.out.println("c iklan");
             if (currentAd != null) {
                 midlet.showScreen("m_chatTextList");
@@ -2537,7 +2537,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               System.out.println("Send For Forum "); 
              // Forum text is sent only when the field is focused and the text is
              // non-empty. The field is cleared after sending.
-             if(chatInput != null && ((FilterField)chatInput).focused){
+             if(chatInput != null && chatInput.focused){
                  if(chatInput.getText().length() > 0){
                     System.out.println("Send For Forum "); 
                     sendForumText(chatInput.getText());
@@ -2594,7 +2594,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           if(diaryView == 0 || diaryView == 1){
            this.addCommand(refreshCommand);
            if (diaryEntries.size() > 0) {  
-                  if(!((BaseList)adList).focused || (adList.size() == 0)){                
+                  if(!adList.focused || (adList.size() == 0)){                
                      this.addCommand(selectedProfileCommand);
                      this.addCommand(chatCommand);
                   }
@@ -2638,7 +2638,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
             this.updateCommandsFor(this.getTabName(tabIndex));
           
-            if(((FilterField)chatInput).focused){
+            if(chatInput.focused){
             this.addCommand(insertIconCommand);
             this.addCommand(FilterField.sendCommand);
             }           
@@ -2654,7 +2654,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
            this.addCommand(selectedProfileCommand);
  	   this.addCommand(closeCommand);
            // null while the first forum tab is being built (addChatTab selects it before the field exists)
-           if(chatInput != null && ((FilterField)chatInput).focused){
+           if(chatInput != null && chatInput.focused){
             this.addCommand(insertIconCommand);
             this.addCommand(FilterField.sendCommand);
             }           
@@ -3364,7 +3364,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         scrollOffset = this.pageIndex * step;
         return super.handleKey(keyCode, gameAction);
       }
-      if (sonyPaging!=0 && (getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10) && (((BaseList)this.photoList).focused))
+      if (sonyPaging!=0 && (getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10) && (this.photoList.focused))
       {
         this.pageIndex += 1;
         if (this.pageIndex > 10)
@@ -3383,7 +3383,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       if ((getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10))
       {
         // Down from the menu list moves focus to the first photo.
-        if ((this.adList != null) && (((BaseList)this.adList).focused))
+        if ((this.adList != null) && (this.adList.focused))
         {
           this.photoList.setFocusIndex(0);
           setItemFocus(this.photoList, true);
@@ -3427,9 +3427,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     {
       // Up from the chat list when the menu list is empty, or up from a focused non-empty menu
       // list, moves focus to the input field and offers the send command.
-      if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (((this.adList != null) && (this.adList.size() == 0) && (this.chatLines.focused)) || ((this.adList.size() > 0) && (((BaseList)this.adList).focused))))
+      if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (((this.adList != null) && (this.adList.size() == 0) && (this.chatLines.focused)) || ((this.adList.size() > 0) && (this.adList.focused))))
       {
-        if (((BaseList)this.adList).focused)
+        if (this.adList.focused)
         {
           setItemFocus(this.adList, false);
         }
@@ -3441,11 +3441,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       }
       // Up from the ad slot's first entry, or from the empty ad slot (no ads: its cursor is -1),
       // moves focus to the input field.
-      if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.adList != null) && (((BaseList)this.adList).focused) && (this.adList.cursorIndex <= 0))
+      if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.adList != null) && (this.adList.focused) && (this.adList.cursorIndex <= 0))
       {
         if (this.adList.size() > 0)
         {
-          ((BaseList)this.adList).focused = false;
+          this.adList.focused = false;
           this.adList.cursorIndex = -1;
           this.adList.setFocusIndex(-1);
           setItemFocus(this.adList, false);
@@ -3467,7 +3467,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("DOWN KEY OK1");
         if (this.adList.size() > 0)
         {
-          ((BaseList)this.adList).focused = true;
+          this.adList.focused = true;
           this.adList.cursorIndex = 0;
           this.adList.setFocusIndex(0);
         }
@@ -3495,7 +3495,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         if (this.chatLines.size() > 0)
         {
-          System.out.println("FOCUS " + this.chatLines.cursorIndex + "," + ((Event)this.chatLines.itemAt(this.chatLines.cursorIndex)).focused);
+          System.out.println("FOCUS " + this.chatLines.cursorIndex + "," + this.chatLines.itemAt(this.chatLines.cursorIndex).focused);
           // The next index is clamped to 0..size-2. For example, size 5 with focus 4 gives next = 3.
           int next = this.chatLines.cursorIndex + 1;
           if (next >= this.chatLines.size() - 2)
@@ -3510,7 +3510,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println(" CON SIZE " + this.chatLines.size() + " " + this.chatLines.itemAt(this.chatLines.size() - 2));
             // When the second-to-last item holds focus, down moves focus into the input field
             // instead of the list.
-            if (((Event)this.chatLines.itemAt(this.chatLines.size() - 2)).focused)
+            if (this.chatLines.itemAt(this.chatLines.size() - 2).focused)
             {
               setItemFocus(this.chatInput, true);
               this.chatInput.focused = true;
@@ -4790,7 +4790,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if(this.getSelectedIndex() == onlineTabIndex && midlet.getState() == midlet.homeState) {
           StatusNotifier.setVisible(true);                                 //show title
           StatusNotifier.setText("Online", Theme.defaultStyle);
-          StatusNotifier.setIcon((Image)null);
+          StatusNotifier.setIcon(null);
           
           if(LadaMidlet.facebookEnabled)
             setTabImage(fbTabIndex, LadaMidlet.loadImage("fb16"));
@@ -4868,7 +4868,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               if(twView == 4) {
               }
 
-              if(((Event)inputField.getActiveItem()).focused) {
+              if(inputField.getActiveItem().focused) {
                 FilterField activeField = (FilterField)inputField.getActiveItem();
                 this.addCommand(FilterField.actionCommand);
               }
@@ -4932,7 +4932,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           if(LadaMidlet.twitterEnabled)
             setTabImage(twTabIndex, LadaMidlet.loadImage("tw16"));
           
-          StatusNotifier.setText((String)null);//set title
+          StatusNotifier.setText(null);//set title
         } else {
           if(LadaMidlet.facebookEnabled)
             setTabImage(fbTabIndex, LadaMidlet.loadImage("fb16"));
@@ -4940,7 +4940,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           if(LadaMidlet.twitterEnabled)
             setTabImage(twTabIndex, LadaMidlet.loadImage("tw16"));
           
-          StatusNotifier.setIcon((Image)null, Theme.defaultStyle);
+          StatusNotifier.setIcon(null, Theme.defaultStyle);
 
           if( (forumTabCount> 0) &&
               this.getSelectedIndex() == (fixedTabCount + photoTabCount) &&
@@ -5645,8 +5645,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 cols.nextToken();
                 ChoiceItem imageItem;
                 imageItem = new ChoiceItem(topic, null, 1, Theme.trendItemStyle);
-                imageItem.setOffIcon((Image) null);
-                imageItem.setOnIcon((Image) null);
+                imageItem.setOffIcon(null);
+                imageItem.setOnIcon(null);
                 setItem(twTabIndex, imageItem);
                 try { Thread.sleep(10L); } catch (InterruptedException e) {}
             }
@@ -5792,7 +5792,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbFriendsCommand);
                 addCommand(fbRefreshCommand);
                 addCommand(fbMoreStreamCommand);
-                if (((Event) inputField.getItem()).focused) {
+                if (inputField.getItem().focused) {
                     FilterField field = (FilterField) inputField.getItem();
                     addCommand(field.filterCommand);
                     addCommand(insertIconCommand);
@@ -5828,7 +5828,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (fbStreamPage >= 2) {
                 addCommand(fbPreviousStreamCommand);
             }
-            if (((Event) inputField.getItem()).focused) {
+            if (inputField.getItem().focused) {
                 FilterField field = (FilterField) inputField.getItem();
                 addCommand(field.filterCommand);
             }
@@ -5840,7 +5840,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (topNavEntry().equals("4")) {
                 addCommand(fbPostCommand);
             }
-            if (((Event) inputField.getItem()).focused) {
+            if (inputField.getItem().focused) {
                 FilterField field = (FilterField) inputField.getItem();
                 addCommand(field.filterCommand);
                 addCommand(insertIconCommand);
@@ -5851,7 +5851,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             } else if (topNavEntry().equals("5")) {
                 addCommand(fbAddCommentsCommand);
             }
-            if (((Event) inputField.getItem()).focused) {
+            if (inputField.getItem().focused) {
                 FilterField field = (FilterField) inputField.getItem();
                 addCommand(field.filterCommand);
                 addCommand(insertIconCommand);

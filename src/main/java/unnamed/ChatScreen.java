@@ -474,7 +474,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             removeRowAt(0);
             onlineProfiles.removeElementAt(0);
         }
-        Object o = null;
         ChoiceItem item = new ChoiceItem(name, null, 1, Theme.ONLINE_ITEM);
         if (male) {
             item.setOffIcon(LadaMidlet.maleIcon);
@@ -630,7 +629,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // and indexes other than 5. The Logout row at 6 is always added.
                 if (i != 5 || midlet.menuMode == LadaMidlet.MENU_MODE_EXTENDED) {
                     if (i == 6) {
-                        Object o = null;
                         Image image = LadaMidlet.loadImage("icon_logout");
                         ChoiceItem item = new ChoiceItem("Logout", null, 1, Theme.MENU_ITEM);
                         item.setOffIcon(image);
@@ -640,7 +638,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         // Menu icons are loaded as "icon0" to "icon4", following the label
                         // position.
                         Image image = LadaMidlet.loadImage(new StringBuffer().append("icon").append(i).toString());
-                        Object o = null;
                         ChoiceItem item = new ChoiceItem(menuLabels[i], null, 1, Theme.MENU_ITEM);
                         item.setOffIcon(image);
                         item.setOnIcon(image);
@@ -650,9 +647,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                 }
             }
-            Object o = null;
             for (int i = 0; i < diaryNames.length; i++) {
-                Object o1 = null;
                 Image image = LadaMidlet.loadImage(new StringBuffer().append("mi_diary_").append(i).toString());
                 ChoiceItem item = new ChoiceItem(diaryNames[i], null, 1, Theme.MENU_ITEM);
                 item.setOffIcon(image);
@@ -745,7 +740,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // With chats open and the diary open on the tab at fixedTabCount + photoTabCount, the chat
             // widgets sit one item lower, so they are read from offset 1.
             if (getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0 && forumOpen == 1) {
-                int step = 1;
                 offset = 1;
             } else if (getSelectedIndex() == onlineTabIndex) {
                 refreshOnlineList(LadaMidlet.onlineList);
@@ -787,7 +781,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // indexes stay. Example: {a=3, b=5} after removing index 4 becomes {a=3, b=4}.
         Hashtable shifted = new Hashtable<>(userIndexMap.size());
         Enumeration keys = userIndexMap.keys();
-        int position = 0;
         while (keys.hasMoreElements()) {
             String user = (String) keys.nextElement();
             Integer value = (Integer) userIndexMap.get(user.toLowerCase());
@@ -809,7 +802,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println(new StringBuffer().append("user: ").append(user).append("value: ").append(value.toString())
                     .toString());
         }
-        Object o = null;
         shifted.clear();
     }
 
@@ -819,7 +811,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      */
     public String getTabName(int index) {
         Enumeration keys = userIndexMap.keys();
-        String unusedName = "";
         while (keys.hasMoreElements()) {
             String user = (String) keys.nextElement();
             if (index == Integer.parseInt(userIndexMap.get(user).toString())) {
@@ -844,7 +835,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Screens up to 176 wide get a compact text, while wider ones get one field per line.
      */
     public ImageTextItem createProfileHeader(ProfileData profile) {
-        Object unused = null;
         ImageTextItem profileItem;
         if (profile == null) {
             profileItem = new ImageTextItem("", null, 1, null, Theme.headerItem);
@@ -1494,7 +1484,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			System.out.println("mau cast textfield ok");
 			adList = (BaseList) getItem(0 + offset);
 			if (chatInput != null && !chatInput.focused) {
-				int startIdx = 0;
 				int lastIdx = 0;
 				int lineHeight = 14;
 				// The list is rebuilt from the controller's history on every tab change. A blank
@@ -2586,7 +2575,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           }
 
           if( diaryView == 2){
-           FilterField chatInput = (FilterField)inputField.getCurrentItem();
            this.addCommand(FilterField.sendCommand);
            this.addCommand(insertIconCommand);
           }
@@ -2981,7 +2969,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
   private int parseForumCount(String forum)
   {
     String token = "";
-    String str2 = "";
     Tokenizer words = new Tokenizer(forum, " ");
     if (words != null)
     {
@@ -4146,7 +4133,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             return;
         }
 
-        String pageString = null;
         TokenEnumerator records = new TokenEnumerator(data, "\u0001");
 
         if (records != null && records.hasMoreTokens()) {
@@ -4493,7 +4479,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         StatusNotifier.setActive(false);
         clearTab(this.diaryTabIndex);
         for (int i = 0; i < this.diaryNames.length; ++i) {
-            Object name = null;
             Image icon = LadaMidlet.loadImage("mi_diary_" + i);
             ChoiceItem item = new ChoiceItem(this.diaryNames[i], null, 1, Theme.DIARY_ITEM);
             item.setOffIcon(icon);
@@ -4869,7 +4854,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               }
 
               if(inputField.getActiveItem().focused) {
-                FilterField activeField = (FilterField)inputField.getActiveItem();
                 this.addCommand(FilterField.actionCommand);
               }
 
@@ -5079,7 +5063,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             setScrollState(0 ,true);
 
             int preY = 0;
-            int wY = forumScrollTop;
             if(adList != null)
               preY = adList.getY() + adList.height + 2 ;
 
@@ -5142,7 +5125,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      */
     public void showTimeline() {
       System.out.println("PROSES tw_viewHome");
-      String json = "INI HOME HALAMAN";
       if(twFeed == 1)
         fillTimeline(LadaMidlet.homeTimeline);
       else if(twFeed == 2)
@@ -5199,7 +5181,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
       System.out.println(" twstatus size "+statusCache.size() + " "+selectedItem + " "+ urlAttach);
       String name = selectedItem.trim();
-      Object item = null;
       String idStatus = (String)statusCache.get(name.toLowerCase() + " " + urlAttach.toLowerCase());
 
       if(idStatus != null) {
@@ -7137,7 +7118,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 	private void handleTwFire() {
 
-		String inputText = "";
 		switch (twView) {
 
 		case 1:
@@ -7430,7 +7410,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		fbRowCount = 0;
 		fbMode = 7;
 
-		String updateLabel = "Update Status:";
 		String commentLabel = "Add Comments:";
 
 		Tokenizer friendTokens = new Tokenizer(friendData, "\u0001");
@@ -7568,7 +7547,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			imageText = "null";
 		}
 
-		Object unusedImage = null;
 		if (!imageText.equals("Maaf kami belum bisa memproses pesan anda")) {
 
 			if (imageText.equals("")) {

@@ -6827,14 +6827,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void fillNotifications(String records) {
-        Object id = null;
+        Image picture = null;
         LadaMidlet.loading = false;
         this.fbMode = 8;
         System.out.println("Fill Fb Notification ");
         this.fbNotificationRows.clear();
         this.clearTab(this.fbTabIndex);
-        Object tempStr = new TextItem("", "", Theme.titleStyle);
-        this.setItem(this.fbTabIndex, (TextItem)tempStr);
+        TextItem title = new TextItem("", "", Theme.titleStyle);
+        this.setItem(this.fbTabIndex, title);
         ++this.fbRowCount;
         this.notificationList = records;
         Tokenizer rows = new Tokenizer(records, "\u0002");
@@ -6843,22 +6843,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             ++count;
             String row = rows.nextToken();
             Tokenizer fields = new Tokenizer(row, "\u0001");
-            String fbNotification = "";
-            String notificationStatus = "";
-            String lastTime = "";
-            String isHidden = "";
-            String isRead = "";
-            String tFBNotification = "";
-            String tNotificationStatus = "";
-            String tLastTime = "";
+            String actor = "";
+            String photoUrl = "";
+            String text = "";
             if (fields.hasMoreTokens())  {
-                fbNotification = fields.nextToken();
+                actor = fields.nextToken();
             }
             if (fields.hasMoreTokens())  {
-                notificationStatus = fields.nextToken();
+                photoUrl = fields.nextToken();
             }
             if (fields.hasMoreTokens())  {
-                lastTime = fields.nextToken();
+                text = fields.nextToken();
             }
             if (fields.hasMoreTokens())  {
                 fields.nextToken();
@@ -6866,20 +6861,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (fields.hasMoreTokens())  {
                 fields.nextToken();
             }
-            tFBNotification = fbNotification;
-            tNotificationStatus = notificationStatus;
-            tLastTime = lastTime;
-            if ((id = (Image)this.imageCache.get(tFBNotification.toLowerCase())) == null )  {
-                id = LadaMidlet.defaultPhoto;
-                this.midlet.requestPhoto(tNotificationStatus, tFBNotification);
+            if ((picture = (Image)this.imageCache.get(actor.toLowerCase())) == null )  {
+                picture = LadaMidlet.defaultPhoto;
+                this.midlet.requestPhoto(photoUrl, actor);
             }
-            tempStr = new ChoiceItem(tLastTime, (Image)id, 1, Theme.listItemStyle);
-            ((ChoiceItem)tempStr).setName(tFBNotification);
-            ((ChoiceItem)tempStr).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
-            ((ChoiceItem)tempStr).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
-            this.setItem(this.fbTabIndex, (ChoiceItem)tempStr);
+            ChoiceItem item = new ChoiceItem(text, picture, 1, Theme.listItemStyle);
+            item.setName(actor);
+            item.setOffIcon(LadaMidlet.loadImage("ico-bubble"));
+            item.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
+            this.setItem(this.fbTabIndex, item);
             ++this.fbRowCount;
-            this.fbNotificationRows.put(new StringBuffer().append(tFBNotification).append(" ").append(tLastTime).toString(), row);
+            this.fbNotificationRows.put(new StringBuffer().append(actor).append(" ").append(text).toString(), row);
         }
         this.refreshCommands();
     }
@@ -6896,17 +6888,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.fbFriendsData = records;
             System.out.println(new StringBuffer().append("fill fb friend list 0").append(this.fbFriendsData).toString());
         }
-        Object fill = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.separatorStyle);
-        ((AdapterTextItem)fill).setAdapterValue(0);
+        AdapterTextItem divider = new AdapterTextItem("", "", LadaMidlet.fonts[1], Theme.separatorStyle);
+        divider.setAdapterValue(0);
         // a refill of the same page (a photo came) finds its separator already in place
         if (this.getItemSize(this.fbTabIndex) == this.fbRowCount)
-            this.setItem(this.fbTabIndex, (AdapterTextItem)fill);
+            this.setItem(this.fbTabIndex, divider);
         if (listMode == 1 || listMode == 2)  {
             if (this.fbMode != 2 && this.fbMode != 4)  {
                 this.fbMode = 5;
                 this.clearTab(this.fbTabIndex);
-                fill = new TextItem("", "", Theme.titleStyle);
-                this.setItem(this.fbTabIndex, (TextItem)fill);
+                TextItem title = new TextItem("", "", Theme.titleStyle);
+                this.setItem(this.fbTabIndex, title);
                 ++this.fbRowCount;
             }
             this.fbPostRows.clear();
@@ -6915,8 +6907,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.clearTab(this.fbTabIndex);
             this.fbRowCount = 0;
             this.fbMode = 3;
-            fill = new TextItem("", "", Theme.titleStyle);
-            this.setItem(this.fbTabIndex, (TextItem)fill);
+            TextItem title = new TextItem("", "", Theme.titleStyle);
+            this.setItem(this.fbTabIndex, title);
             ++this.fbRowCount;
             this.fbFriendRows.clear();
         }
@@ -6927,12 +6919,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             ++count;
             String row = rows.nextToken();
             Tokenizer fields = new Tokenizer(row, "\u0001");
-            String m_uid = "";
-            String fbFriendName = "";
-            String firstName = "";
-            String lastName = "0";
-            String age = "";
-            String gender = "";
             String uid = "";
             String photoUrl = "";
             String status = "";
@@ -6940,7 +6926,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String secondLine = "";
             String firstLine = "";
             String extraInfo = "";
-            String company = "";
             if (fields.hasMoreTokens())  {
                 uid = fields.nextToken();
             }
@@ -6965,70 +6950,63 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println(new StringBuffer().append("Mode FillFB ").append(listMode).toString());
             if (listMode != 1 && listMode != 2)  {
                 if (listMode == 0)  {
-                    String tFBUid = uid;
-                    String tPhotoUrl = photoUrl;
-                    String tempFriendName = status;
+                    String label = status;
                     if (ScreenConfig.screenWidth >= 176)  {
-                        while (tempFriendName.length() < 140)  {
-                            tempFriendName = new StringBuffer().append(tempFriendName).append(" ").toString();
+                        while (label.length() < 140)  {
+                            label = new StringBuffer().append(label).append(" ").toString();
                         }
                     }
-                    System.out.println(new StringBuffer().append("STATUS TEMAN ").append(tempFriendName).toString());
-                    fill = (Image)this.imageCache.get(tFBUid.toLowerCase());
-                    if (fill == null  && this.getWidth() >= 176)  {
-                        fill = LadaMidlet.defaultPhoto;
-                        this.midlet.requestPhoto(tPhotoUrl, tFBUid);
+                    System.out.println(new StringBuffer().append("STATUS TEMAN ").append(label).toString());
+                    Image picture = (Image)this.imageCache.get(uid.toLowerCase());
+                    if (picture == null  && this.getWidth() >= 176)  {
+                        picture = LadaMidlet.defaultPhoto;
+                        this.midlet.requestPhoto(photoUrl, uid);
                     }
-                    ChoiceItem action = new ChoiceItem(tempFriendName, (Image)fill, 1, Theme.listItemStyle);
-                    action.setName(tFBUid);
-                    action.setOffIcon(LadaMidlet.loadImage("ico-friend"));
-                    action.setOnIcon(LadaMidlet.loadImage("ico-friend"));
-                    this.setItem(this.fbTabIndex, action);
-                    this.fbFriendRows.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), row);
+                    ChoiceItem friendItem = new ChoiceItem(label, picture, 1, Theme.listItemStyle);
+                    friendItem.setName(uid);
+                    friendItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+                    friendItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+                    this.setItem(this.fbTabIndex, friendItem);
+                    this.fbFriendRows.put(new StringBuffer().append(uid).append(" ").append(label).toString(), row);
                 }
                 continue;
             }
-            String tFBUid = uid;
-            String tPhotoUrl = photoUrl;
-            String tStatus = status;
-            String tName = name;
-            String tFirstLine = new StringBuffer().append("\n").append(firstLine).toString();
-            String tSecondLine = new StringBuffer().append("\n").append(secondLine).toString();
-            String tExtra = extraInfo;
-            String tempFriendName = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(" ").append(tSecondLine).toString();
+            String shownFirstLine = new StringBuffer().append("\n").append(firstLine).toString();
+            String shownSecondLine = new StringBuffer().append("\n").append(secondLine).toString();
+            String label = new StringBuffer().append(name).append(" ").append(shownFirstLine).append(" ").append(shownSecondLine).toString();
             if (ScreenConfig.screenWidth >= 176)  {
-                while (tempFriendName.length() < 140)  {
-                    tempFriendName = new StringBuffer().append(tempFriendName).append(" ").toString();
+                while (label.length() < 140)  {
+                    label = new StringBuffer().append(label).append(" ").toString();
                 }
             }
             if (this.fbMode == 2 && count == 1 || this.fbMode == 4)  {
-                Image friendImage = (Image)this.imageCache.get(tFBUid.toLowerCase());
-                System.out.println(new StringBuffer().append("Mode 1 ").append(tFBUid).append(", ").append(tPhotoUrl).append(",")
-                        .append(tName).append(",").append(tSecondLine).append(",").append(tFirstLine).append(" image ").append(friendImage)
+                Image friendImage = (Image)this.imageCache.get(uid.toLowerCase());
+                System.out.println(new StringBuffer().append("Mode 1 ").append(uid).append(", ").append(photoUrl).append(",")
+                        .append(name).append(",").append(shownSecondLine).append(",").append(shownFirstLine).append(" image ").append(friendImage)
                         .toString());
                 if (friendImage == null)  {
                     Image friendIcon;
                     if (this.getWidth() >= 176)  {
                         friendIcon = LadaMidlet.defaultPhoto;
-                        this.midlet.requestPhoto(tPhotoUrl, tFBUid);
+                        this.midlet.requestPhoto(photoUrl, uid);
                     } else  {
                         friendIcon = LadaMidlet.loadImage("ico-friend");
                     }
                     if (this.fbMode == 4)  {
-                        this.commentText = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(tSecondLine).toString();
-                        this.wallSource = tFBUid;
+                        this.commentText = new StringBuffer().append(name).append(" ").append(shownFirstLine).append(shownSecondLine).toString();
+                        this.wallSource = uid;
                     }
                     if (this.fbMode == 2)  {
-                        this.firstFeedText = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(tSecondLine).toString();
-                        this.firstFeedUid = tFBUid;
+                        this.firstFeedText = new StringBuffer().append(name).append(" ").append(shownFirstLine).append(shownSecondLine).toString();
+                        this.firstFeedUid = uid;
                     }
                     ChoiceItem postItem;
                     if (this.getWidth() <= 128)  {
-                        postItem = new ChoiceItem(tempFriendName, null, 1, Theme.smallListItemStyle);
+                        postItem = new ChoiceItem(label, null, 1, Theme.smallListItemStyle);
                     } else  {
-                        postItem = new ChoiceItem(tempFriendName, null, 1, Theme.wideListItemStyle);
+                        postItem = new ChoiceItem(label, null, 1, Theme.wideListItemStyle);
                     }
-                    postItem.setName(tFBUid);
+                    postItem.setName(uid);
                     postItem.setOffIcon(friendIcon);
                     postItem.setOnIcon(friendIcon);
                     this.setItem(this.fbTabIndex, postItem);
@@ -7040,32 +7018,32 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                     ChoiceItem postItem;
                     if (this.getWidth() <= 128)  {
-                        postItem = new ChoiceItem(tempFriendName, null, 1, Theme.smallListItemStyle);
+                        postItem = new ChoiceItem(label, null, 1, Theme.smallListItemStyle);
                     } else  {
-                        postItem = new ChoiceItem(tempFriendName, null, 1, Theme.wideListItemStyle);
+                        postItem = new ChoiceItem(label, null, 1, Theme.wideListItemStyle);
                     }
-                    postItem.setName(tFBUid);
+                    postItem.setName(uid);
                     postItem.setOffIcon(friendImage);
                     postItem.setOnIcon(friendImage);
                     this.setItem(this.fbTabIndex, postItem);
                     ++this.fbRowCount;
                 }
             } else if (this.fbMode == 5)  {
-                System.out.println(new StringBuffer().append("FBMode 5 ").append(tFBUid).append(", ").append(tPhotoUrl)
-                        .append(",").append(tName).append(",").append(tSecondLine).append(",").append(tFirstLine).toString());
-                fill = (Image)this.imageCache.get(tFBUid.toLowerCase());
-                if (fill == null  && this.getWidth() >= 176)  {
-                    fill = LadaMidlet.defaultPhoto;
-                    this.midlet.requestPhoto(tPhotoUrl, tFBUid);
+                System.out.println(new StringBuffer().append("FBMode 5 ").append(uid).append(", ").append(photoUrl)
+                        .append(",").append(name).append(",").append(shownSecondLine).append(",").append(shownFirstLine).toString());
+                Image picture = (Image)this.imageCache.get(uid.toLowerCase());
+                if (picture == null  && this.getWidth() >= 176)  {
+                    picture = LadaMidlet.defaultPhoto;
+                    this.midlet.requestPhoto(photoUrl, uid);
                 }
-                fill = new ChoiceItem(tempFriendName, (Image)fill, 1, Theme.listItemStyle);
-                ((ChoiceItem)fill).setName(tFBUid);
-                ((ChoiceItem)fill).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
-                ((ChoiceItem)fill).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
-                this.setItem(this.fbTabIndex, (ChoiceItem)fill);
+                ChoiceItem item = new ChoiceItem(label, picture, 1, Theme.listItemStyle);
+                item.setName(uid);
+                item.setOffIcon(LadaMidlet.loadImage("ico-bubble"));
+                item.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
+                this.setItem(this.fbTabIndex, item);
             }
-            this.fbPostRows.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), row);
-            this.fbPostComments.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), tExtra);
+            this.fbPostRows.put(new StringBuffer().append(uid).append(" ").append(label).toString(), row);
+            this.fbPostComments.put(new StringBuffer().append(uid).append(" ").append(label).toString(), extraInfo);
         }
         this.refreshCommands();
     }

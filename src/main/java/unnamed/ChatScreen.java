@@ -3604,7 +3604,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         maxHeight = 100;
         maxWidth = 100;
 
-        maxWidth = (int) this.getWidth() * 8 / 20;
+        maxWidth = this.getWidth() * 8 / 20;
 
         int currentIndex = loadedPhotos.size() - 1;
         int size_url = photoNames.size();
@@ -5560,7 +5560,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         trendItems[index - 1].setOnIcon(img);
                         if (index >= count) {
                             for (int j = 0; j < count; j++) {
-                                ((ChoiceItem) trendItems[j]).selected = true;
+                                trendItems[j].selected = true;
                                 addChatItem(trendItems[j]);
                                 serviceRepaints();
                             }
@@ -5774,7 +5774,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbRefreshCommand);
                 addCommand(fbMoreStreamCommand);
                 if (inputField.getItem().focused) {
-                    FilterField field = (FilterField) inputField.getItem();
+                    FilterField field = inputField.getItem();
                     addCommand(field.filterCommand);
                     addCommand(insertIconCommand);
                 }
@@ -5810,7 +5810,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbPreviousStreamCommand);
             }
             if (inputField.getItem().focused) {
-                FilterField field = (FilterField) inputField.getItem();
+                FilterField field = inputField.getItem();
                 addCommand(field.filterCommand);
             }
         } else if (fbMode == 6) {
@@ -5822,7 +5822,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbPostCommand);
             }
             if (inputField.getItem().focused) {
-                FilterField field = (FilterField) inputField.getItem();
+                FilterField field = inputField.getItem();
                 addCommand(field.filterCommand);
                 addCommand(insertIconCommand);
             }
@@ -5833,7 +5833,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbAddCommentsCommand);
             }
             if (inputField.getItem().focused) {
-                FilterField field = (FilterField) inputField.getItem();
+                FilterField field = inputField.getItem();
                 addCommand(field.filterCommand);
                 addCommand(insertIconCommand);
             }
@@ -6803,25 +6803,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void cacheFbImage(String url, byte[] data) {
-        String temp = "";
-        Image i = (Image)this.imageCache.get(url.toLowerCase());
-        System.out.println(new StringBuffer().append("Foto ").append(url).append(" found ").append(i).toString());
-        if (i == null)  {
+        Image cached = (Image)this.imageCache.get(url.toLowerCase());
+        System.out.println(new StringBuffer().append("Foto ").append(url).append(" found ").append(cached).toString());
+        if (cached == null)  {
             System.out.println(new StringBuffer().append("try create image ").append(url).toString());
-            Image temp2 = Image.createImage(data, 0, data.length);
-            this.imageCache.put(url.toLowerCase(), temp2);
+            Image picture = Image.createImage(data, 0, data.length);
+            this.imageCache.put(url.toLowerCase(), picture);
             System.out.println(new StringBuffer().append("try create image ").append(url).append(" Done ").toString());
             if (this.fbMode == 8)  {
                 this.fillNotifications(this.notificationList);
             }  else if (LadaMidlet.friendListMode == 1)  {
-                temp = this.fbFeedData;
-                this.fillFbList(temp, LadaMidlet.friendListMode);
+                this.fillFbList(this.fbFeedData, LadaMidlet.friendListMode);
             }  else if (LadaMidlet.friendListMode == 2)  {
-                temp = this.fbWallData;
-                this.fillFbList(temp, LadaMidlet.friendListMode);
+                this.fillFbList(this.fbWallData, LadaMidlet.friendListMode);
             }  else if (LadaMidlet.friendListMode == 0)  {
-                temp = this.fbFriendsData;
-                this.fillFbList(temp, LadaMidlet.friendListMode);
+                this.fillFbList(this.fbFriendsData, LadaMidlet.friendListMode);
             }
         }
     }
@@ -7063,10 +7059,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.myName, this.myStatus, this.myStatusDate, this.myPicture), 3, "", 2);
         this.setItemWithCommands(this.fbTabIndex, itemF, Theme.profileStyle);
         ++this.fbRowCount;
-        Object notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), 3, Theme.notifyStyle);
-        ((ChoiceItem)notif).setOnIcon(LadaMidlet.loadImage("notify"));
-        ((ChoiceItem)notif).setOffIcon(LadaMidlet.loadImage("notify"));
-        this.setItem(this.fbTabIndex, (ChoiceItem)notif);
+        ChoiceItem notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), 3, Theme.notifyStyle);
+        notif.setOnIcon(LadaMidlet.loadImage("notify"));
+        notif.setOffIcon(LadaMidlet.loadImage("notify"));
+        this.setItem(this.fbTabIndex, notif);
         ++this.fbRowCount;
         String status = "Update Status:";
         if (this.fbMode == 4)  {

@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
@@ -6727,49 +6726,35 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public String recordName(String record) {
-        String item = "";
         if (this.fbMode != 5 && this.fbMode != 3 && this.fbMode != 8) {
             return null;
         }
-        Tokenizer tc = new Tokenizer(record, "\u0001");
+        Tokenizer fields = new Tokenizer(record, "\u0001");
         String id = "";
         String name = "";
         String info = "";
-        String photoURL = "0";
-        String age = "";
-        String gender = "";
-        String marital = "";
-        String phone = "";
-        String nick2 = "";
-        String email = "";
+        String nick = "";
         String fName = "";
         String lName = "";
-        if (tc.hasMoreTokens())  {
-            id = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            id = fields.nextToken();
         }
-        if (tc.hasMoreTokens())  {
-            name = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            name = fields.nextToken();
         }
-        if (tc.hasMoreTokens())  {
-            info = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            info = fields.nextToken();
         }
-        if (tc.hasMoreTokens())  {
-            nick2 = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            nick = fields.nextToken();
         }
-        if (tc.hasMoreTokens())  {
-            fName = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            fName = fields.nextToken();
         }
-        if (tc.hasMoreTokens())  {
-            lName = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            lName = fields.nextToken();
         }
-        String id2 = id;
-        String name2 = name;
-        String info2 = info;
-        String nick3 = nick2;
-        String name3 = fName;
-        String lName2 = new StringBuffer().append("\n").append(lName).toString();
-        item = name2;
-        return item;
+        return name;
     }
 
     /**
@@ -7325,14 +7310,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		graphics.drawImage(photo, 10, 5, 0);
 		new BaseList(true, Theme.LIST_STYLE);
-		int x1 = 2;
-		int xTag = 5;
-		int fontHeight = 0;
-		int dx = photo.getWidth() + 24;
-		@SuppressWarnings("unused")
-		int y = xTag;
-		int y2 = xTag;
-		Font TITLE_FONT1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
 		graphics.setColor(0xFFFFFF);
 
@@ -7388,43 +7365,36 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		Tokenizer friendTokens = new Tokenizer(friendData, "\u0001");
 
-		@SuppressWarnings("unused")
-		String part5 = "", part6 = "", part7 = "", part8 = "0", part9 = "", part10 = "";
-		String part11 = "", part12 = "", part13 = "", part14 = "", part15 = "", part16 = "";
+		String nameText = "", idText = "", linkText = "", titleText = "", dateText = "", postText = "";
 
 		if (friendTokens.hasMoreTokens()) {
-			part11 = friendTokens.nextToken();
+			nameText = friendTokens.nextToken();
 		}
 
 		if (friendTokens.hasMoreTokens()) {
-			part12 = friendTokens.nextToken();
+			idText = friendTokens.nextToken();
 		}
 
 		if (friendTokens.hasMoreTokens()) {
-			part13 = friendTokens.nextToken();
+			linkText = friendTokens.nextToken();
 		}
 
 		if (friendTokens.hasMoreTokens()) {
-			part14 = friendTokens.nextToken();
+			titleText = friendTokens.nextToken();
 		}
 
 		if (friendTokens.hasMoreTokens()) {
-			part15 = friendTokens.nextToken();
+			dateText = friendTokens.nextToken();
 		}
 
 		if (friendTokens.hasMoreTokens()) {
-			part16 = friendTokens.nextToken();
+			postText = friendTokens.nextToken();
 		}
 
-		String nameText = part11;
-		String idText = part12;
-		String linkText = part13;
-		String photoText = part14;
-		String dateText = part15;
-		String tagText = "\n" + part16;
-		String statusDate2 = "\n" + part15;
+		String textLine = "\n" + postText;
+		String dateLine = "\n" + dateText;
 
-		String bodyLine = photoText + " " + tagText + " " + statusDate2;
+		String bodyLine = titleText + " " + textLine + " " + dateLine;
 
 		// pad short texts so the bubble keeps a minimum width
 		if (ScreenConfig.screenWidth >= 176) {

@@ -7,6 +7,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -14,6 +15,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Main tabbed screen: the menu, status, contact and online tabs, optional Facebook and Twitter
@@ -691,7 +693,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             setItem(fbTabIndex, fbEmailField);
             TextItem passwordLabel = new TextItem("Password:", "", Theme.LABEL);
             setItem(fbTabIndex, passwordLabel);
-            fbPasswordField = new FilterField(null, midlet.account.fbPassword, 50, 65536, Theme.TEXT_INPUT);
+            fbPasswordField = new FilterField(null, midlet.account.fbPassword, 50, TextField.PASSWORD, Theme.TEXT_INPUT);
             setItem(fbTabIndex, fbPasswordField);
         }
         // Runs in both modes, so the commands match whichever view was just built.
@@ -6156,7 +6158,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.setItem(twTabIndex, twEmailField);
         label = new TextItem("Password", "", Theme.captionStyle);
         this.setItem(twTabIndex, label);
-        twPasswordField = new FilterField(null, "", 50, 0 | 65536, Theme.fieldStyle);
+        twPasswordField = new FilterField(null, "", 50, TextField.PASSWORD, Theme.fieldStyle);
         if (!midlet.account.userId.equals("")) {
             twEmailField.setText(midlet.account.userId);
         }
@@ -7262,7 +7264,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		setItemWithCommands(fbTabIndex, wallItem, Theme.MAIN_STYLE);
 		fbRowCount++;
 		ChoiceItem wallPrompt = new ChoiceItem("Tulis di Wall " + friendName, LadaMidlet.loadImage("notify"),
-				Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
+				Choice.IMPLICIT, Theme.NOTIFY_STYLE);
 
 		wallPrompt.setOnIcon(LadaMidlet.loadImage("notify"));
 		wallPrompt.setIcon(LadaMidlet.loadImage("notify"));
@@ -7406,7 +7408,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		replyTargetId = idText;
 		replyTargetLink = linkText;
 
-		ChoiceItem statusItem = new ChoiceItem(bodyLine, null, Item.LAYOUT_LEFT, Theme.BUBBLE_STYLE);
+		ChoiceItem statusItem = new ChoiceItem(bodyLine, null, Choice.EXCLUSIVE, Theme.BUBBLE_STYLE);
 		statusItem.setTagName(nameText);
 		statusItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
 		statusItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
@@ -7447,7 +7449,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						commentBody += " ";
 					}
 
-					ChoiceItem commentItem = new ChoiceItem(commentBody, null, Item.LAYOUT_LEFT, Theme.BUBBLE_STYLE);
+					ChoiceItem commentItem = new ChoiceItem(commentBody, null, Choice.EXCLUSIVE, Theme.BUBBLE_STYLE);
 					commentItem.setTagName(commentAuthor);
 					commentItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
 					commentItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
@@ -7523,7 +7525,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						myUid = uid;
 						System.out.println("NOTIFY " + count);
 						ChoiceItem notifyItem = new ChoiceItem("Notifikasi (" + count + ")", LadaMidlet.loadImage("notify"),
-								Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
+								Choice.IMPLICIT, Theme.NOTIFY_STYLE);
 
 						notifyItem.setOnIcon(LadaMidlet.loadImage("notify"));
 						notifyItem.setIcon(LadaMidlet.loadImage("notify"));
@@ -7564,7 +7566,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						friendNotifyCount = count;
 						friendUid = uid;
 						ChoiceItem wallItem = new ChoiceItem("Tulis di Wall " + name, LadaMidlet.loadImage("notify"),
-								Item.LAYOUT_CENTER, Theme.NOTIFY_STYLE);
+								Choice.IMPLICIT, Theme.NOTIFY_STYLE);
 
 						wallItem.setOnIcon(LadaMidlet.loadImage("notify"));
 						wallItem.setIcon(LadaMidlet.loadImage("notify"));

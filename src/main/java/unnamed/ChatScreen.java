@@ -33,7 +33,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private ClippedList chatLines;
     private ClippedList messageList;
     private BaseList adList;
-    private ImageTextItem chatHeader = new ImageTextItem("", null, 0, "");
+    private ImageTextItem chatHeader = new ImageTextItem("", null, Item.LAYOUT_DEFAULT, "");
     private int chatScrollTop = 0;
     private int forumScrollTop = 0;
     private int currentTab = 0;
@@ -475,7 +475,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             removeRowAt(0);
             onlineProfiles.removeElementAt(0);
         }
-        ChoiceItem item = new ChoiceItem(name, null, 1, Theme.ONLINE_ITEM);
+        ChoiceItem item = new ChoiceItem(name, null, Choice.EXCLUSIVE, Theme.ONLINE_ITEM);
         if (male) {
             item.setOffIcon(LadaMidlet.maleIcon);
             item.setOnIcon(LadaMidlet.maleIcon);
@@ -508,7 +508,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // skipped rather than retried.
                 if (advert != null) {
                     adCache.addElement(advert);
-                    ChoiceItem adItem = new ChoiceItem(advert.getName(), null, 1, Theme.AD_ITEM);
+                    ChoiceItem adItem = new ChoiceItem(advert.getName(), null, Choice.EXCLUSIVE, Theme.AD_ITEM);
                     setItem(onlineTabIndex, adItem);
                 }
             }
@@ -631,7 +631,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if (i != 5 || midlet.menuMode == LadaMidlet.MENU_MODE_EXTENDED) {
                     if (i == 6) {
                         Image image = LadaMidlet.loadImage("icon_logout");
-                        ChoiceItem item = new ChoiceItem("Logout", null, 1, Theme.MENU_ITEM);
+                        ChoiceItem item = new ChoiceItem("Logout", null, Choice.EXCLUSIVE, Theme.MENU_ITEM);
                         item.setOffIcon(image);
                         item.setOnIcon(image);
                         setItem(0, item);
@@ -639,7 +639,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         // Menu icons are loaded as "icon0" to "icon4", following the label
                         // position.
                         Image image = LadaMidlet.loadImage(new StringBuffer().append("icon").append(i).toString());
-                        ChoiceItem item = new ChoiceItem(menuLabels[i], null, 1, Theme.MENU_ITEM);
+                        ChoiceItem item = new ChoiceItem(menuLabels[i], null, Choice.EXCLUSIVE, Theme.MENU_ITEM);
                         item.setOffIcon(image);
                         item.setOnIcon(image);
                         System.out.println("mau gambar icons ");
@@ -650,7 +650,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
             for (int i = 0; i < diaryNames.length; i++) {
                 Image image = LadaMidlet.loadImage(new StringBuffer().append("mi_diary_").append(i).toString());
-                ChoiceItem item = new ChoiceItem(diaryNames[i], null, 1, Theme.MENU_ITEM);
+                ChoiceItem item = new ChoiceItem(diaryNames[i], null, Choice.EXCLUSIVE, Theme.MENU_ITEM);
                 item.setOffIcon(image);
                 item.setOnIcon(image);
                 setItem(diaryTabIndex, item);
@@ -685,7 +685,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else {
             fbMode = 1;
             clearTab(fbTabIndex);
-            ImageTextItem logo = new ImageTextItem("", LadaMidlet.facebookLogo, 0, "", Theme.LOGO_ITEM);
+            ImageTextItem logo = new ImageTextItem("", LadaMidlet.facebookLogo, Item.LAYOUT_DEFAULT, "", Theme.LOGO_ITEM);
             setItem(fbTabIndex, logo);
             TextItem emailLabel = new TextItem("Email:", "", Theme.LABEL);
             setItem(fbTabIndex, emailLabel);
@@ -838,9 +838,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public ImageTextItem createProfileHeader(ProfileData profile) {
         ImageTextItem profileItem;
         if (profile == null) {
-            profileItem = new ImageTextItem("", null, 1, null, Theme.headerItem);
+            profileItem = new ImageTextItem("", null, Item.LAYOUT_LEFT, null, Theme.headerItem);
         } else {
-            profileItem = new ImageTextItem("", null, 1, null, Theme.headerItem);
+            profileItem = new ImageTextItem("", null, Item.LAYOUT_LEFT, null, Theme.headerItem);
             System.out.println(new StringBuffer().append("profile ").append(profile).toString());
             String gender = "Pria";
             if (profile.getGender() == 1) {
@@ -906,7 +906,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }
             }
             TextItem tickerText = new TextItem("", text, Theme.adItem);
-            tickerText.setAlign(1);
+            tickerText.setAlign(Item.LAYOUT_LEFT);
             // Slot 0 of adList is the single ad slot. The code here only adds it once and then
             // replaces it, so the item count is 0 only until the first ad is found.
             if (this.adList.getItemCount() == 0) {
@@ -938,8 +938,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.currentAd = ((Emoticon) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(this.bannerAdIndex).toString()));
             if (this.currentAd != null) {
                 this.adImage = this.currentAd.getImage();
-                this.adWindow = new ImageTextItem("", this.adImage, 1, "", Theme.adItem);
-                this.adWindow.setAlign(1);
+                this.adWindow = new ImageTextItem("", this.adImage, Item.LAYOUT_LEFT, "", Theme.adItem);
+                this.adWindow.setAlign(Item.LAYOUT_LEFT);
                 if (this.adList.getItemCount() == 0) {
                     this.adList.addItem(this.adWindow);
                 } else {
@@ -972,7 +972,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     text = new StringBuffer().append(text).append(". ").append(this.currentAd.getName().substring(0, maxChars - text.length() - 1)).toString();
                 }
                 TextItem adText = new TextItem("", text, Theme.adItem);
-                adText.setAlign(1);
+                adText.setAlign(Item.LAYOUT_LEFT);
                 if (this.adList.getItemCount() == 0) {
                     this.adList.addItem(adText);
                 } else {
@@ -983,7 +983,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // one.
                 if (((getSelectedIndex() == fixedTabCount) && (photoTabCount == 1)) || ((getSelectedIndex() == this.diaryTabIndex) && (diaryView > -1))) {
                     TextItem fullAdText = new TextItem("", this.currentAd.getName(), Theme.adItem);
-                    fullAdText.setAlign(1);
+                    fullAdText.setAlign(Item.LAYOUT_LEFT);
                     if (this.adList.getItemCount() == 0) {
                         this.adList.addItem(fullAdText);
                     } else {
@@ -1071,11 +1071,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             AdapterTextItem forumHeader;
             if (ScreenConfig.screenWidth > 176) {
                 forumHeader = new AdapterTextItem("", "", Theme.forumHeaderLarge);
-                forumHeader.setAlign(0);
+                forumHeader.setAlign(Item.LAYOUT_DEFAULT);
                 setItem(fixedTabCount + photoTabCount, forumHeader);
             } else {
                 forumHeader = new AdapterTextItem("", "", Theme.forumHeaderSmall);
-                forumHeader.setAlign(0);
+                forumHeader.setAlign(Item.LAYOUT_DEFAULT);
                 setItem(fixedTabCount + photoTabCount, forumHeader);
             }
             // A forum tab always takes focus, whatever the caller passed.
@@ -1088,14 +1088,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.forumListLargeNoAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     }
                 } else if (adMode) {
                     // Only forums use 53 here; narrower screens use 33 as chats do.
                     if (ScreenConfig.screenWidth >= 240) {
                         clipYMax = chatClipBase + 53 * ScreenConfig.screenWidth / 240;
                         messageList = new ClippedList(true, Theme.forumListLargeTextAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     } else {
                         clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
                     }
@@ -1103,22 +1103,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.forumListLargeImageAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     }
                 }
             } else if (ScreenConfig.screenHeight >= 220) {
                 if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     messageList = new ClippedList(true, Theme.forumListMediumNoAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
                     messageList = new ClippedList(true, Theme.forumListMediumTextAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 } else {
                     clipYMax = chatClipBase;
                     messageList = new ClippedList(true, Theme.forumListMediumImageAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 }
             } else if (ScreenConfig.screenHeight >= 140) {
                 if (this.adList.getItemCount() == 0) {
@@ -1129,7 +1129,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase;
                 }
                 messageList = new ClippedList(true, Theme.forumListSmall);
-                messageList.setAlign(1);
+                messageList.setAlign(Item.LAYOUT_LEFT);
             } else {
                 if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenHeight / 320;
@@ -1139,7 +1139,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase;
                 }
                 messageList = new ClippedList(true, Theme.forumListTiny);
-                messageList.setAlign(1);
+                messageList.setAlign(Item.LAYOUT_LEFT);
             }
             System.out.println(new StringBuffer().append("FORUM NAME PUT TO CHATUSER ").append(LadaMidlet.currentForum).toString());
             // Forum tabs are keyed by LadaMidlet.currentForum and user tabs by the lower-cased user
@@ -1152,34 +1152,34 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.chatListLargeNoAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     }
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.chatListLargeTextAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     }
                 } else {
                     clipYMax = chatClipBase;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.chatListLargeImageAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     }
                 }
             } else if (ScreenConfig.screenHeight >= 220) {
                 if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     messageList = new ClippedList(true, Theme.chatListMediumNoAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
                     messageList = new ClippedList(true, Theme.chatListMediumTextAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 } else {
                     clipYMax = chatClipBase;
                     messageList = new ClippedList(true, Theme.chatListMediumImageAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 }
             } else if (ScreenConfig.screenHeight >= 140) {
                 if (this.adList.getItemCount() == 0) {
@@ -1190,7 +1190,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase;
                 }
                 messageList = new ClippedList(true, Theme.chatListSmall);
-                messageList.setAlign(1);
+                messageList.setAlign(Item.LAYOUT_LEFT);
             } else {
                 if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenHeight / 320;
@@ -1200,7 +1200,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase;
                 }
                 messageList = new ClippedList(true, Theme.chatListTiny);
-                messageList.setAlign(1);
+                messageList.setAlign(Item.LAYOUT_LEFT);
             }
         }
         int previousTab = getSelectedIndex();
@@ -1226,10 +1226,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         ImageTextItem profileItem;
         if (isForum) {
-            profileItem = new ImageTextItem("", null, 0, null, Theme.headerItem);
+            profileItem = new ImageTextItem("", null, Item.LAYOUT_DEFAULT, null, Theme.headerItem);
             profileItem.setSelectable(false);
         } else {
-            profileItem = new ImageTextItem("", null, 0, null, Theme.headerItem);
+            profileItem = new ImageTextItem("", null, Item.LAYOUT_DEFAULT, null, Theme.headerItem);
             profileItem.setSelectable(false);
         }
         profileItem.setText(userName);
@@ -1323,20 +1323,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println(new StringBuffer().append("SIZEA2 ").append(LadaMidlet.chats.size()).toString());
             if (ScreenConfig.screenHeight >= 300) {
                 this.chatLines = new ClippedList(true, Theme.chatListLargeImageAd);
-                this.chatLines.setAlign(1);
+                this.chatLines.setAlign(Item.LAYOUT_LEFT);
             } else if (ScreenConfig.screenHeight >= 220) {
                 this.chatLines = new ClippedList(true, Theme.chatListMediumImageAd);
-                this.chatLines.setAlign(1);
+                this.chatLines.setAlign(Item.LAYOUT_LEFT);
             } else if (ScreenConfig.screenHeight >= 160) {
                 this.chatLines = new ClippedList(true, Theme.chatListSmall);
-                this.chatLines.setAlign(1);
+                this.chatLines.setAlign(Item.LAYOUT_LEFT);
             } else {
                 this.chatLines = new ClippedList(true, Theme.chatListTiny);
-                this.chatLines.setAlign(1);
+                this.chatLines.setAlign(Item.LAYOUT_LEFT);
             }
             this.chatTicker = new TickerItem("", Theme.tickerItem);
             this.adList = new BaseList(true);
-            this.adList.setAlign(1);
+            this.adList.setAlign(Item.LAYOUT_LEFT);
             this.initialized = true;
             this.ownUserName = this.midlet.account.userName.toLowerCase();
             // adList and midlet must be set before this call, since drawAds uses both.
@@ -1375,7 +1375,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			if (adMode) {
 				String adText = currentAd.getText();
 				TextItem ad = new TextItem("", adText, Theme.adStyle);
-				ad.setLayout(1);
+				ad.setLayout(Item.LAYOUT_LEFT);
 				if (adList.size() == 0) {
 					adList.append(ad);
 				} else {
@@ -1646,7 +1646,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			con.remove(0);
 		}
 
-		ai.setLayout(1);
+		ai.setLayout(Item.LAYOUT_LEFT);
 		if (con.size() == 0)
 			con.append(new AdapterTextItem("", "", Theme.highlightText));
 
@@ -3163,7 +3163,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               if ((name.length() > 0) && (count.length() > 0))
               {
                 this.forumNames.addElement(name + " (" + count + ")");
-                ChoiceItem item = new ChoiceItem(name, null, 1, Theme.forumItemStyle);
+                ChoiceItem item = new ChoiceItem(name, null, Choice.EXCLUSIVE, Theme.forumItemStyle);
                 item.setBadge(ImageUtil.textImage(count, item));
                 item.setOffIcon(this.iconForum);
                 item.setOnIcon(this.iconForum);
@@ -3186,7 +3186,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     if (ad != null)
                     {
                       adCache.addElement(ad);
-                      ChoiceItem adItem = new ChoiceItem(ad.getName(), null, 1, Theme.adItemStyle);
+                      ChoiceItem adItem = new ChoiceItem(ad.getName(), null, Choice.EXCLUSIVE, Theme.adItemStyle);
                       setItem(fixedTabCount + photoTabCount, adItem);
                     }
                   }
@@ -3618,7 +3618,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             midlet.log("began to fill the destiny .. ");
             if (data == null || data.length <= 1) {
                 System.out.println("photo corrupt");
-                photoItem = new ImageTextItem("", errorImage, 3, "");
+                photoItem = new ImageTextItem("", errorImage, Item.LAYOUT_CENTER, "");
 
                 if (ScreenConfig.screenWidth < 220) {
                     photoList.setItemAt(currentIndex, photoItem, Theme.labelStyle);
@@ -3648,7 +3648,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }
                 if (suspectedString.equals("Maaf kami belum bisa memproses pesan anda")) {
                     System.out.println("foto not available");
-                    photoItem = new ImageTextItem("", errorImage, 3, "");
+                    photoItem = new ImageTextItem("", errorImage, Item.LAYOUT_CENTER, "");
                     photoList.setItemAt(currentIndex, photoItem, Theme.photoStyle);
 
                 } else {
@@ -3676,12 +3676,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             System.out.println("Picture not null");
 
                             if (singlePhoto) {
-                                photoItem = new ImageTextItem(null, LadaMidlet.photo, 3, "", Theme.labelStyle);
+                                photoItem = new ImageTextItem(null, LadaMidlet.photo, Item.LAYOUT_CENTER, "", Theme.labelStyle);
                             } else {
                                 if (ScreenConfig.screenWidth < 220) {
-                                    photoItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) photoNames.elementAt(currentIndex)), 3, "", Theme.labelStyle);
+                                    photoItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) photoNames.elementAt(currentIndex)), Item.LAYOUT_CENTER, "", Theme.labelStyle);
                                 } else {
-                                    photoItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) photoNames.elementAt(currentIndex)), 3, "", Theme.labelStyle);
+                                    photoItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) photoNames.elementAt(currentIndex)), Item.LAYOUT_CENTER, "", Theme.labelStyle);
                                 }
                             }
 
@@ -3707,7 +3707,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
                     } catch (Exception ex) {
 
-                        photoItem = new ImageTextItem("", errorImage, 3, "");
+                        photoItem = new ImageTextItem("", errorImage, Item.LAYOUT_CENTER, "");
                         if (ScreenConfig.screenWidth < 220) {
                             photoList.setItemAt(currentIndex, photoItem, Theme.labelStyle);
                         } else {
@@ -3771,7 +3771,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         msg = msg.trim();
         if (msg.equals(null) || msg.equals("null") || msg.length() == 0) {
             addCommand(retryCommand);
-            photoItem = new ImageTextItem("", LadaMidlet.loadImage("timeout"), 3, "", Theme.photoStyle);
+            photoItem = new ImageTextItem("", LadaMidlet.loadImage("timeout"), Item.LAYOUT_CENTER, "", Theme.photoStyle);
             photoList.addItem(photoItem);
             return;
         }
@@ -3878,14 +3878,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (singlePhoto) {
                 photoItem = new ImageTextItem(null,
                         iconWait,
-                        3,
+                        Item.LAYOUT_CENTER,
                         "");
                 photoList.addItem(photoItem, Theme.labelStyle);
             } else {
                 photoItem = new ImageTextItem(
                         "",
                         iconWait,
-                        3,
+                        Item.LAYOUT_CENTER,
                         "");
                 if (ScreenConfig.screenWidth < 220) {
                     photoList.addItem(photoItem, Theme.labelStyle);
@@ -4130,7 +4130,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (data.length() == 0) {
 
             addCommand(retryCommand);
-            photoItem = new ImageTextItem(null, LadaMidlet.loadImage("timeout"), 3, null);
+            photoItem = new ImageTextItem(null, LadaMidlet.loadImage("timeout"), Item.LAYOUT_CENTER, null);
             return;
         }
 
@@ -4481,7 +4481,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         clearTab(this.diaryTabIndex);
         for (int i = 0; i < this.diaryNames.length; ++i) {
             Image icon = LadaMidlet.loadImage("mi_diary_" + i);
-            ChoiceItem item = new ChoiceItem(this.diaryNames[i], null, 1, Theme.DIARY_ITEM);
+            ChoiceItem item = new ChoiceItem(this.diaryNames[i], null, Choice.EXCLUSIVE, Theme.DIARY_ITEM);
             item.setOffIcon(icon);
             item.setOnIcon(icon);
             this.setItem(this.diaryTabIndex, item);
@@ -4490,12 +4490,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void addFriendRow(String name, boolean online) {
         if (online) {
-            ChoiceItem item = new ChoiceItem(name, null, 1, Theme.FRIEND_ITEM);
+            ChoiceItem item = new ChoiceItem(name, null, Choice.EXCLUSIVE, Theme.FRIEND_ITEM);
             this.setItem(this.friendTabIndex, item);
             item.setOffIcon(LadaMidlet.iconOnline);
             item.setOnIcon(LadaMidlet.iconOnline);
         } else {
-            ChoiceItem item = new ChoiceItem(name, null, 1, Theme.FRIEND_ITEM);
+            ChoiceItem item = new ChoiceItem(name, null, Choice.EXCLUSIVE, Theme.FRIEND_ITEM);
             this.setItem(this.friendTabIndex, item);
             item.setOffIcon(LadaMidlet.iconOffline);
             item.setOnIcon(LadaMidlet.iconOffline);
@@ -4647,7 +4647,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // the Menu tab shows the same "Pilih".
             if (LadaMidlet.friendList.getFriends().size() <= 0) {
                 System.out.println("Belum ada Teman");
-                ChoiceItem emptyItem = new ChoiceItem("Belum Ada Teman", LadaMidlet.loadImage("dot"), 1, Theme.FRIEND_ITEM);
+                ChoiceItem emptyItem = new ChoiceItem("Belum Ada Teman", LadaMidlet.loadImage("dot"), Choice.EXCLUSIVE, Theme.FRIEND_ITEM);
                 this.setItem(this.friendTabIndex, emptyItem);
                 if (getSelectedIndex() == this.friendTabIndex) {
                     this.removeCommand(this.menuSelectCommand);
@@ -4701,7 +4701,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (ad == null) continue;
             // adCache is never cleared here, so it grows with every refresh that places an ad.
             adCache.addElement(ad);
-            ChoiceItem adRow = new ChoiceItem(ad.getName(), null, 1, Theme.AD_ITEM);
+            ChoiceItem adRow = new ChoiceItem(ad.getName(), null, Choice.EXCLUSIVE, Theme.AD_ITEM);
             this.setItem(this.friendTabIndex, adRow);
         }
         if (this.getItemSize(this.friendTabIndex) > 0) {
@@ -5570,9 +5570,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 } else {
                     ChoiceItem imageItem;
                     if (ScreenConfig.screenWidth >= 176) {
-                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleLarge);
+                        imageItem = new ChoiceItem(hint, null, Choice.EXCLUSIVE, Theme.itemStyleLarge);
                     } else {
-                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleSmall);
+                        imageItem = new ChoiceItem(hint, null, Choice.EXCLUSIVE, Theme.itemStyleSmall);
                     }
                     imageItem.setName(userName);
                     trendItems[index - 1] = imageItem;
@@ -5626,7 +5626,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 String topic = cols.nextToken();
                 cols.nextToken();
                 ChoiceItem imageItem;
-                imageItem = new ChoiceItem(topic, null, 1, Theme.trendItemStyle);
+                imageItem = new ChoiceItem(topic, null, Choice.EXCLUSIVE, Theme.trendItemStyle);
                 imageItem.setOffIcon(null);
                 imageItem.setOnIcon(null);
                 setItem(twTabIndex, imageItem);
@@ -5687,9 +5687,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                     Image img = (Image) friendImages.get(userName2.toLowerCase());
                     if (ScreenConfig.screenWidth >= 176) {
-                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleLarge);
+                        imageItem = new ChoiceItem(hint, null, Choice.EXCLUSIVE, Theme.itemStyleLarge);
                     } else {
-                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleSmall);
+                        imageItem = new ChoiceItem(hint, null, Choice.EXCLUSIVE, Theme.itemStyleSmall);
                     }
                     imageItem.setName(userName2);
                     setItem(twTabIndex, imageItem);
@@ -5706,7 +5706,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         requestedImages++;
                     } else if (img != null) {
                         System.out.println("Image "+userName2+" KETEMU "+img.getWidth()+" "+img.getHeight());
-                        new ImageTextItem("", img, 3, "");
+                        new ImageTextItem("", img, Item.LAYOUT_CENTER, "");
                         if (ScreenConfig.screenWidth >= 176) {
                             imageItem.setOffIcon(img);
                             imageItem.setOnIcon(img);
@@ -6150,7 +6150,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         twView = 1;
         this.clearTab(twTabIndex);
 
-        ImageTextItem logo = new ImageTextItem("", LadaMidlet.defaultText, 0, "", Theme.imageStyle);
+        ImageTextItem logo = new ImageTextItem("", LadaMidlet.defaultText, Item.LAYOUT_DEFAULT, "", Theme.imageStyle);
         this.setItem(twTabIndex, logo);
         TextItem label = new TextItem("Email", "", Theme.captionStyle);
         this.setItem(twTabIndex, label);
@@ -6765,7 +6765,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void showHourglass(int tab) {
         this.clearTab(tab);
         this.fbRowCount = 0;
-        this.setItemWithCommands(tab, new ImageTextItem(null, this.iconWait, 3, "", 2), Theme.hourglassStyle);
+        this.setItemWithCommands(tab, new ImageTextItem(null, this.iconWait, Item.LAYOUT_CENTER, "", 2), Theme.hourglassStyle);
         System.out.println("DRAW HOURGLASS ");
         ++this.fbRowCount;
     }
@@ -6848,7 +6848,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 picture = LadaMidlet.defaultPhoto;
                 this.midlet.requestPhoto(photoUrl, actor);
             }
-            ChoiceItem item = new ChoiceItem(text, picture, 1, Theme.listItemStyle);
+            ChoiceItem item = new ChoiceItem(text, picture, Choice.EXCLUSIVE, Theme.listItemStyle);
             item.setName(actor);
             item.setOffIcon(LadaMidlet.loadImage("ico-bubble"));
             item.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
@@ -6945,7 +6945,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         picture = LadaMidlet.defaultPhoto;
                         this.midlet.requestPhoto(photoUrl, uid);
                     }
-                    ChoiceItem friendItem = new ChoiceItem(label, picture, 1, Theme.listItemStyle);
+                    ChoiceItem friendItem = new ChoiceItem(label, picture, Choice.EXCLUSIVE, Theme.listItemStyle);
                     friendItem.setName(uid);
                     friendItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
                     friendItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
@@ -6985,9 +6985,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                     ChoiceItem postItem;
                     if (this.getWidth() <= 128)  {
-                        postItem = new ChoiceItem(label, null, 1, Theme.smallListItemStyle);
+                        postItem = new ChoiceItem(label, null, Choice.EXCLUSIVE, Theme.smallListItemStyle);
                     } else  {
-                        postItem = new ChoiceItem(label, null, 1, Theme.wideListItemStyle);
+                        postItem = new ChoiceItem(label, null, Choice.EXCLUSIVE, Theme.wideListItemStyle);
                     }
                     postItem.setName(uid);
                     postItem.setOffIcon(friendIcon);
@@ -7001,9 +7001,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                     ChoiceItem postItem;
                     if (this.getWidth() <= 128)  {
-                        postItem = new ChoiceItem(label, null, 1, Theme.smallListItemStyle);
+                        postItem = new ChoiceItem(label, null, Choice.EXCLUSIVE, Theme.smallListItemStyle);
                     } else  {
-                        postItem = new ChoiceItem(label, null, 1, Theme.wideListItemStyle);
+                        postItem = new ChoiceItem(label, null, Choice.EXCLUSIVE, Theme.wideListItemStyle);
                     }
                     postItem.setName(uid);
                     postItem.setOffIcon(friendImage);
@@ -7019,7 +7019,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     picture = LadaMidlet.defaultPhoto;
                     this.midlet.requestPhoto(photoUrl, uid);
                 }
-                ChoiceItem item = new ChoiceItem(label, picture, 1, Theme.listItemStyle);
+                ChoiceItem item = new ChoiceItem(label, picture, Choice.EXCLUSIVE, Theme.listItemStyle);
                 item.setName(uid);
                 item.setOffIcon(LadaMidlet.loadImage("ico-bubble"));
                 item.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
@@ -7043,10 +7043,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void buildMyProfile() {
         this.clearTab(this.fbTabIndex);
         this.fbRowCount = 0;
-        ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.myName, this.myStatus, this.myStatusDate, this.myPicture), 3, "", 2);
+        ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.myName, this.myStatus, this.myStatusDate, this.myPicture), Item.LAYOUT_CENTER, "", 2);
         this.setItemWithCommands(this.fbTabIndex, itemF, Theme.profileStyle);
         ++this.fbRowCount;
-        ChoiceItem notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), 3, Theme.notifyStyle);
+        ChoiceItem notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), Choice.IMPLICIT, Theme.notifyStyle);
         notif.setOnIcon(LadaMidlet.loadImage("notify"));
         notif.setOffIcon(LadaMidlet.loadImage("notify"));
         this.setItem(this.fbTabIndex, notif);
@@ -7068,7 +7068,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         ++this.fbRowCount;
         if (this.firstFeedText != null)  {
             Image friendProfileImage = (Image)this.imageCache.get(this.firstFeedUid.toLowerCase());
-            ChoiceItem feedItem = new ChoiceItem(this.firstFeedText, friendProfileImage, 1, Theme.listItemStyle);
+            ChoiceItem feedItem = new ChoiceItem(this.firstFeedText, friendProfileImage, Choice.EXCLUSIVE, Theme.listItemStyle);
             feedItem.setName(this.firstFeedUid);
             feedItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
             feedItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));

@@ -8,8 +8,8 @@ class StringPair {
     public String key;
     public String value;
 
-    public StringPair(String k, String v) {
-        this.key = k;
-        this.value = v;
+    public StringPair(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 }

@@ -29,15 +29,15 @@ extends IconItem {
         super.setText(tickerText);
     }
 
-    protected void layout(int width, int height) {
+    protected void layout(int firstLineWidth, int availWidth) {
         // lay out on a single unbounded line to measure the full text width
         super.layout(Integer.MAX_VALUE, Integer.MAX_VALUE);
         // textLength keeps the full single-line text width. The scroll bounds in advanceScroll and
         // paint use it.
         this.textLength = this.boundsWidth;
-        this.boundsWidth = height;
-        // With scrollPos = -height, paint draws the text starting height pixels right of x.
-        this.scrollPos = -height;
+        this.boundsWidth = availWidth;
+        // With scrollPos = -availWidth, paint draws the text starting availWidth pixels right of x.
+        this.scrollPos = -availWidth;
     }
 
     public void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
@@ -54,13 +54,13 @@ extends IconItem {
         // draw a second copy so the text wraps around seamlessly
         if (position < leftBorder 
         && (position+(this.textLength) + this.gap) < rightBorder) {
-            int startMargin2;
+            int secondX;
             if (this.textLength > viewWidth) {
-                startMargin2 = position + this.textLength + this.gap;
+                secondX = position + this.textLength + this.gap;
             } else {
-                startMargin2 = rightBorder + (position -leftBorder);
+                secondX = rightBorder + (position -leftBorder);
             }
-            super.paint(startMargin2, y, leftBorder, rightBorder, g);
+            super.paint(secondX, y, leftBorder, rightBorder, g);
         }
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
@@ -73,9 +73,9 @@ extends IconItem {
         this.font = style.font;
         this.textColor = style.getFontColor();
         // If the style gives no value, the current speed (2 by default) stays.
-        Integer scrollSpeed = style.getIntAttribute(35);
-        if (scrollSpeed != null) {
-            this.scrollSpeed = scrollSpeed.intValue();
+        Integer speed = style.getIntAttribute(35);
+        if (speed != null) {
+            this.scrollSpeed = speed.intValue();
         }
         super.applyAttributes(style);
     }

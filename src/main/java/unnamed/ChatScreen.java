@@ -1601,22 +1601,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	 */
 	private void showTabImage(int index, boolean reset) {
 		if (!reset) {
-			String tabTxt = getTabName(index);
+			String tabName = getTabName(index);
 
-			AdapterTextItem it = new AdapterTextItem("", tabTxt, Theme.tabLabel);
-			Image backimg = LadaMidlet.loadImage("msga");
+			AdapterTextItem label = new AdapterTextItem("", tabName, Theme.tabLabel);
+			Image icon = LadaMidlet.loadImage("msga");
 
-			int baseOffset = it.getFont().stringWidth(getTabName(index));
-			int w = baseOffset + backimg.getWidth() + 3, h = 15;
+			int textWidth = label.getFont().stringWidth(getTabName(index));
+			int w = textWidth + icon.getWidth() + 3, h = 15;
 			Image img = Image.createImage(w, h);
 
-			Graphics gc = img.getGraphics();
-			gc.setColor(0xD7D6D4);
-			gc.fillRect(0, 0, w, h);
-			gc.setColor(0xFF0000);
-			gc.setFont(it.getFont());
-			gc.drawString(tabTxt, 0, 0, 0);
-			gc.drawImage(backimg, baseOffset + 3, 0, 0);
+			Graphics g = img.getGraphics();
+			g.setColor(0xD7D6D4);
+			g.fillRect(0, 0, w, h);
+			g.setColor(0xFF0000);
+			g.setFont(label.getFont());
+			g.drawString(tabName, 0, 0, 0);
+			g.drawImage(icon, textWidth + 3, 0, 0);
 
 			setTabImage(index, img);
 			img = null;
@@ -1628,7 +1628,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	 * The synchronized keyword serializes appends to this screen with one another. It does not
 	 * guard other reads of the list.
 	 */
-	private synchronized void appendMessage(ClippedList con, AdapterTextItem ai) {
+	private synchronized void appendMessage(ClippedList list, AdapterTextItem line) {
 
 		// Caps the visible history: 25 lines in a chat, 10 in an open forum. When full, the oldest
 		// line at index 0 is dropped before the new one is added.
@@ -1641,38 +1641,38 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			clipYMax = chatClipBase;
 		}
 
-		if (con.size() >= maxChats) {
+		if (list.size() >= maxChats) {
 			System.out.println("Remove conn ");
-			con.remove(0);
+			list.remove(0);
 		}
 
-		ai.setLayout(Item.LAYOUT_LEFT);
-		if (con.size() == 0)
-			con.append(new AdapterTextItem("", "", Theme.highlightText));
+		line.setLayout(Item.LAYOUT_LEFT);
+		if (list.size() == 0)
+			list.append(new AdapterTextItem("", "", Theme.highlightText));
 
 		// Inserting at size - 1 keeps the filler as the last entry, so the new message lands just
 		// above it.
-		con.insert(con.size() - 1, ai);
+		list.insert(list.size() - 1, line);
 
 		// Records where focus was before the update: 2 means the list, 3 means the text field, 0
 		// means neither. With no focus, focus goes to the forum list below.
 		int selectMode = 0;
-		if (con.focused)
+		if (list.focused)
 			selectMode = 2;
 		else if (chatInput.focused)
 			selectMode = 3;
 
-		con.updateItem(0, ai);
+		list.updateItem(0, line);
 
-		System.out.println("CONIDX " + con.scrollIndex);
+		System.out.println("CONIDX " + list.scrollIndex);
 		// Follows new messages only when the view is already near the end, or when the focused
 		// list is at the top. It jumps to size - 2, the newest message. For example, with 6
 		// entries it scrolls to index 4, and the filler stays at 5.
-		if ((con.focused && con.scrollIndex < 1) || con.scrollIndex >= con.size() - 3) {
+		if ((list.focused && list.scrollIndex < 1) || list.scrollIndex >= list.size() - 3) {
 
-			con.scrollTo(con.size() - 2);
-			con.select(con.size() - 2);
-			con.scrollIndex = con.size() - 2;
+			list.scrollTo(list.size() - 2);
+			list.select(list.size() - 2);
+			list.scrollIndex = list.size() - 2;
 		}
 
 		if (selectMode == 0 && adList != null) {
@@ -1919,9 +1919,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				// The selected diary entry starts with a 7-character prefix. The user name is the
 				// text after it, up to the first newline, trimmed. Entries of 7 characters or
 				// fewer are ignored.
-				String uidSelected = diaryList.getSelectedItem().getContent();
-				if (uidSelected != null && uidSelected.length() > 7) {
-					String user = uidSelected.substring(7);
+				String selectedText = diaryList.getSelectedItem().getContent();
+				if (selectedText != null && selectedText.length() > 7) {
+					String user = selectedText.substring(7);
 					if (user.indexOf("\n") >= 0) {
 						user = user.substring(0, user.indexOf("\n"));
 					}
@@ -1988,10 +1988,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	 * case-insensitively, and the controller has a profile for them.
 	 */
 	private void updateCommandsFor(String user) {
-		ChatController tp = LadaMidlet.chats.findItem(user);
-		if (tp != null && tp.getProfile() != null
+		ChatController chat = LadaMidlet.chats.findItem(user);
+		if (chat != null && chat.getProfile() != null
 				&& getActiveTabTitle().toLowerCase().equals(user.toLowerCase())) {
-			ProfileData profile = tp.getProfile();
+			ProfileData profile = chat.getProfile();
 
 			if (profile.hasPhoto())
 				addCommand(photoCommand);
@@ -2051,18 +2051,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	 * Forum lines are appended only while the open forum tab is selected. Otherwise the line is
 	 * not shown here.
 	 */
-	public void onChatItem(ChatMessage cterm) {
+	public void onChatItem(ChatMessage line) {
 		// As with chat history, the first character is the emoticon code passed to createForumLine.
-		String lastContent = cterm.getText();
+		String lastContent = line.getText();
 		char emotIndex = lastContent.charAt(0);
 		lastContent = lastContent.substring(1);
 
-		cterm.getSender();
+		line.getSender();
 		boolean myMessage = false;
-		if (cterm.getSender().equals(this.ownUserName))
+		if (line.getSender().equals(this.ownUserName))
 			myMessage = true;
 
-		AdapterTextItem t = createForumLine(cterm.getSender(), lastContent, emotIndex);
+		AdapterTextItem t = createForumLine(line.getSender(), lastContent, emotIndex);
 
 		System.out.println("Mau tambah forum chat item active tab " + getSelectedIndex());
 		// forum chat
@@ -2436,14 +2436,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // and forumTabCount 1, that means index 8 and above. This test runs first, so the forum and
         // close-tab branches below only see lower indices.
         if (tabIndex > lastFixedTab + photoTabCount + forumTabCount){
-            int aForumHeaderSisip = 0;
+            int forumOffset = 0;
             if ((tabIndex == fixedTabCount + photoTabCount) && (forumTabCount>0) && (forumOpen==1)) {
-            	aForumHeaderSisip =1;
+            	forumOffset =1;
             }                        
-            System.out.println("aForumHeaderSisip "+aForumHeaderSisip+","+forumOpen+","+forumTabCount+","+adList.size());
+            System.out.println("aForumHeaderSisip "+forumOffset+","+forumOpen+","+forumTabCount+","+adList.size());
             // The chat input is read from form item 4, or item 5 when a forum header item is
             // counted.
-            chatInput = (FilterField)this.getItem(4 + aForumHeaderSisip);
+            chatInput = (FilterField)this.getItem(4 + forumOffset);
             System.out.println("TEXT FIELD "+chatInput.getText());
             if(adList != null && adList.focused) {
                 System.out.println("c");
@@ -4096,10 +4096,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println("tembus");
 
             String value = pair.value;
-            AdapterTextItem al = new AdapterTextItem("" + pair.key + "" + "\n", value, Theme.diaryStyle);
+            AdapterTextItem row = new AdapterTextItem("" + pair.key + "" + "\n", value, Theme.diaryStyle);
 
-            al.setMode(1);
-            diaryList.addItem(al, Theme.diaryStyle);
+            row.setMode(1);
+            diaryList.addItem(row, Theme.diaryStyle);
         }
 
         addCommand(diaryPreviousCommand);
@@ -4234,10 +4234,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 newtext2 = spaces + entry.text;
             }
 
-            AdapterTextItem al = new AdapterTextItem("Nama : " + entry.author + "\n" + "" + entry.date + "", newtext2, Theme.diaryStyle);
+            AdapterTextItem row = new AdapterTextItem("Nama : " + entry.author + "\n" + "" + entry.date + "", newtext2, Theme.diaryStyle);
 
-            al.setMode(1);
-            diaryList.addItem(al, Theme.diaryStyle);
+            row.setMode(1);
+            diaryList.addItem(row, Theme.diaryStyle);
         }
 
         if (diaryEntries.size() > 0) {
@@ -5466,11 +5466,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     
     public void cacheUsers(String names) {
         if (names.length() > 0) {
-            Tokenizer tok = new Tokenizer(names, "\u0001");
+            Tokenizer tokens = new Tokenizer(names, "\u0001");
             String name;
-            if (tok != null) {
-                while (tok.hasMoreTokens()) {
-                    name = tok.nextToken();
+            if (tokens != null) {
+                while (tokens.hasMoreTokens()) {
+                    name = tokens.nextToken();
                     if (recipientMap.get(name.toLowerCase()) == null) {
                         recipientMap.put(name.toLowerCase(), name);
                     }
@@ -5760,8 +5760,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // into the catch and compose is left out.
                 if (fbPostRows.size() > 0) {
                     try {
-                        ChoiceItem ci = (ChoiceItem) this.getCurrentItem();
-                        String row = (String) fbPostRows.get(ci.getTitle() + " " + ci.getSubtitle());
+                        ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+                        String row = (String) fbPostRows.get(selected.getTitle() + " " + selected.getSubtitle());
                         if (row != null) {
                             addCommand(fbCommentsCommand);
                         }
@@ -6015,9 +6015,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // unspecified, so the list order can vary.
         recipientField = new SelectionItem("To: ", "", 1, Theme.toStyle);
         recipientField.setSelectCommand(tweetCommand);
-        Enumeration er = recipientMap.elements();
-        while (er.hasMoreElements()) {
-            String name = (String) er.nextElement();
+        Enumeration recipients = recipientMap.elements();
+        while (recipients.hasMoreElements()) {
+            String name = (String) recipients.nextElement();
             recipientField.append(name, null, Theme.itemStyle);
         }
         this.setItem(twTabIndex, recipientField);
@@ -6113,14 +6113,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else if (twView == 6) {
             ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
             String name = selected.getTitle().toLowerCase();
-            String twitReff = selected.getSubtitle().toLowerCase().trim();
-            System.out.println(" twstatus size " + statusCache.size() + " " + name + " " + twitReff);
+            String subtitle = selected.getSubtitle().toLowerCase().trim();
+            System.out.println(" twstatus size " + statusCache.size() + " " + name + " " + subtitle);
             name = name.trim();
             String lastId = "";
             // statusCache is keyed by the lowercased title and the trimmed, lowercased subtitle
             // joined by one space. The text after the first space of the value goes into retweetText
             // behind "@name ".
-            String actName = (String) statusCache.get(name.toLowerCase() + " " + twitReff.toLowerCase());
+            String actName = (String) statusCache.get(name.toLowerCase() + " " + subtitle.toLowerCase());
             if (actName != null) {
                 if (actName.indexOf(" ") >= 0) {
                     retweetText = "@" + name + " " + actName.substring(actName.indexOf(" ") + 1);
@@ -6774,12 +6774,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.clearTab(this.fbTabIndex);
         this.fbRowCount = 0;
         System.out.println(new StringBuffer().append("temp f status ").append(this.friendStatus).toString());
-        IconItem itemF = new IconItem(this.friendName, this.friendStatus, null, Theme.statusStyle);
-        this.setItem(this.fbTabIndex, itemF);
+        IconItem pictureItem = new IconItem(this.friendName, this.friendStatus, null, Theme.statusStyle);
+        this.setItem(this.fbTabIndex, pictureItem);
         String item = new StringBuffer().append("Post to ").append(this.friendName).append("'s Wall").toString();
-        AdapterTextItem itemTop = new AdapterTextItem(item, null, LadaMidlet.fonts[1], Theme.headerStyle);
-        itemTop.setAdapterValue(0);
-        this.setItem(this.fbTabIndex, itemTop);
+        AdapterTextItem header = new AdapterTextItem(item, null, LadaMidlet.fonts[1], Theme.headerStyle);
+        header.setAdapterValue(0);
+        this.setItem(this.fbTabIndex, header);
         ++this.fbRowCount;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
         this.setItem(this.fbTabIndex, this.inputField.getItem());
@@ -7043,8 +7043,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void buildMyProfile() {
         this.clearTab(this.fbTabIndex);
         this.fbRowCount = 0;
-        ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.myName, this.myStatus, this.myStatusDate, this.myPicture), Item.LAYOUT_CENTER, "", 2);
-        this.setItemWithCommands(this.fbTabIndex, itemF, Theme.profileStyle);
+        ImageTextItem pictureItem = new ImageTextItem(null, this.createStatusImage(this.myName, this.myStatus, this.myStatusDate, this.myPicture), Item.LAYOUT_CENTER, "", 2);
+        this.setItemWithCommands(this.fbTabIndex, pictureItem, Theme.profileStyle);
         ++this.fbRowCount;
         ChoiceItem notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), Choice.IMPLICIT, Theme.notifyStyle);
         notif.setOnIcon(LadaMidlet.loadImage("notify"));
@@ -7055,9 +7055,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (this.fbMode == 4)  {
             status = "Add Comments:";
         }
-        AdapterTextItem itemTop = new AdapterTextItem(status, null, LadaMidlet.fonts[1], Theme.headerStyle);
-        itemTop.setAdapterValue(0);
-        this.setItem(this.fbTabIndex, itemTop);
+        AdapterTextItem header = new AdapterTextItem(status, null, LadaMidlet.fonts[1], Theme.headerStyle);
+        header.setAdapterValue(0);
+        this.setItem(this.fbTabIndex, header);
         ++this.fbRowCount;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
         this.setItem(this.fbTabIndex, this.inputField.getItem());

@@ -105,7 +105,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private Command onlineSelectCommand;
     private Command insertIconCommand;
     private EmoticonPicker emoticonPicker;
-    private int pageSize;
+    private int insertPosition;
     private LadaMidlet midlet;
     private String ownUserName;
     private TickerItem chatTicker;
@@ -157,7 +157,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private boolean tabsClosed;
     private final String separator;
     Hashtable userIndexMap;
-    Hashtable friendImages;
+    Hashtable twFriendImages;
     Hashtable recipientMap;
     Hashtable imageCache;
     Hashtable trendImages;
@@ -322,7 +322,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         tabsClosed = false;
         separator = ": ";
         userIndexMap = new Hashtable<>();
-        friendImages = new Hashtable<>();
+        twFriendImages = new Hashtable<>();
         recipientMap = new Hashtable<>();
         imageCache = new Hashtable<>();
         trendImages = new Hashtable<>();
@@ -2793,7 +2793,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     /**
      * Inserts the chosen emoticon's code, entry[1], into whichever input belongs to the selected
-     * tab. pageSize records the insertion point. Nothing happens when no entry is selected.
+     * tab. insertPosition records the insertion point. Nothing happens when no entry is selected.
      */
     public void onSelect(Event e) {
         System.out.println("Dipilih "+emoticonPicker.getFocusIndex()+" "+emoticonPicker.getSelectedIndex());
@@ -2809,7 +2809,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     // On chat tabs the code goes in at the caret. For example, caret 2 in "hey"
                     // gives "he" + code + "y".
                     String newValue = str.substring(0, chatInput.getCaretPos()) + index+str.substring(chatInput.getCaretPos());
-                    pageSize = chatInput.getCaretPos();
+                    insertPosition = chatInput.getCaretPos();
                     chatInput.setValue(newValue);
                 }else{
                     chatInput.setValue(index);
@@ -2818,7 +2818,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 String str = inputField.getText();
                 if (str != null){
                     String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
-                    pageSize = inputField.getItem().getCaretPos();
+                    insertPosition = inputField.getItem().getCaretPos();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
@@ -2827,7 +2827,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 String str = inputField.getText();
                 if (str != null){
                     String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
-                    pageSize = inputField.getItem().getCaretPos();
+                    insertPosition = inputField.getItem().getCaretPos();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
@@ -2836,7 +2836,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 String str = inputField.getText();
                 if (str != null){
                     String newValue = str.substring(0, inputField.getItem().getCaretPos()) + index+str.substring(inputField.getItem().getCaretPos());
-                    pageSize = inputField.getItem().getCaretPos();
+                    insertPosition = inputField.getItem().getCaretPos();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
@@ -5685,7 +5685,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         System.out.println("Add twstatusid "+userName2.toLowerCase()+" "+hint.toLowerCase().trim()+" isi "+fetchFlag);
                         statusCache.put(new StringBuffer().append(userName2.toLowerCase()).append(" ").append(hint.toLowerCase().trim()).toString(), new StringBuffer().append(fetchFlag).append(" ").append(userId2).toString());
                     }
-                    Image img = (Image) friendImages.get(userName2.toLowerCase());
+                    Image img = (Image) twFriendImages.get(userName2.toLowerCase());
                     if (ScreenConfig.screenWidth >= 176) {
                         imageItem = new ChoiceItem(hint, null, Choice.EXCLUSIVE, Theme.itemStyleLarge);
                     } else {
@@ -6187,14 +6187,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     /**
-     * Same keying as cacheTrendImage, kept in friendImages; the tabs are reloaded only when a new
+     * Same keying as cacheTrendImage, kept in twFriendImages; the tabs are reloaded only when a new
      * image is stored.
      */
     public void cacheTwFriendImage(String key, byte[] data) {
-        if (!friendImages.containsKey(key.toLowerCase())) {
+        if (!twFriendImages.containsKey(key.toLowerCase())) {
             System.out.println("try create image " + key);
             Image img = Image.createImage(data, 0, data.length);
-            friendImages.put(key.toLowerCase(), img);
+            twFriendImages.put(key.toLowerCase(), img);
             System.out.println("try create image " + key + " Done ");
             this.showTimeline();
         }

@@ -141,7 +141,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
                         midlet.chatScreen.showFbMainMenu();
                     } else {
                         midlet.chatScreen.fbMode = 2;
-                        midlet.chatScreen.openChatWith(midlet.chatScreen.chatScreenId);
+                        midlet.chatScreen.showHourglass(midlet.chatScreen.fbTabIndex);
                         midlet.loadFacebook();
                     }
                 }
@@ -149,7 +149,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
                     if (midlet.account.userId.equals("")) {
                         midlet.chatScreen.showTwMainMenu();
                     } else {
-                        midlet.chatScreen.loginStep = 2;
+                        midlet.chatScreen.twView = 2;
                         midlet.chatScreen.showTwView();
                     }
                 }
@@ -192,7 +192,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
                     midlet.chatScreen.showFbMainMenu();
                 } else {
                     midlet.chatScreen.fbMode = 2;
-                    midlet.chatScreen.openChatWith(midlet.chatScreen.chatScreenId);
+                    midlet.chatScreen.showHourglass(midlet.chatScreen.fbTabIndex);
                     midlet.loadFacebook();
                 }
             }
@@ -200,7 +200,7 @@ public class AdsListScreen extends SelectList implements SelectListener, Command
                 if (midlet.account.userId.equals("")) {
                     midlet.chatScreen.showTwMainMenu();
                 } else {
-                    midlet.chatScreen.loginStep = 2;
+                    midlet.chatScreen.twView = 2;
                     midlet.chatScreen.showTwView();
                 }
             }

@@ -6,83 +6,85 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Main tabbed screen: the menu, status, contact and online tabs, optional Facebook and Twitter
- * tabs, and chat tabs placed after baseIndex. The screen is also the listener for its own tab
+ * tabs, and chat tabs placed after lastFixedTab. The screen is also the listener for its own tab
  * events.
  * <p>
  * Tabbed chat screen with one tab per chat user and a forum tab. Each tab starts with the shared
  * ad list.
  * <p>
  * Builds the Twitter and Facebook views on one tabbed form and maps each command to an action. The
- * active view is selected by the static loginStep/feedMode (Twitter) and fbMode (Facebook) values,
+ * active view is selected by the static twView/twFeed (Twitter) and fbMode (Facebook) values,
  * which drive the command sets.
  */
 public class ChatScreen extends TabbedForm implements ChatCallback, SelectListener, CommandListener, ScreenListener, PointerHandler {
-    private ClippedList activeTab2;
+    private ClippedList chatLines;
     private ClippedList messageList;
-    private BaseList menuList;
-    private ImageTextItem titleItem = new ImageTextItem("", null, 0, "");
-    private int baseY = 0;
-    private int lastItemIndex = 0;
+    private BaseList adList;
+    private ImageTextItem chatHeader = new ImageTextItem("", null, Item.LAYOUT_DEFAULT, "");
+    private int chatScrollTop = 0;
+    private int forumScrollTop = 0;
     private int currentTab = 0;
-    private int baseIndex = 5;
+    private int lastFixedTab = 5;
     // Fixed tab indices
-    public int friendsTab = 3;
+    public int onlineTabIndex = 3;
     public int diaryTabIndex = 1;
-    public int chatScreenId = 4;
-    public int contentIndex = 5;
+    public int fbTabIndex = 4;
+    public int twTabIndex = 5;
     private int friendTabIndex = 2;
-    private int pendingAction = -1;
+    private int contactListType = -1;
     // 0 = friend list, 1 = blacklist
-    public int mode = 0;
-    public ChoiceItem[] items;
+    public int listType = 0;
+    public ChoiceItem[] trendItems;
     public boolean syncing = false;
     public boolean addFriendConfirmed = false;
     public boolean addFriendWaiting = false;
-    public String lastStatus = "";
-    public int loadedImages = 0;
+    public String lastFriendEntry = "";
+    public int requestedImages = 0;
     public int pageIndex = 0;
     public int totalHeight = 0;
-    private static int imageState = 0;
+    private static int scrollOffset = 0;
     // twitter login form fields
-    private static FilterField emailField;
-    private static FilterField passwordField;
+    private static FilterField twEmailField;
+    private static FilterField twPasswordField;
     // facebook login form fields
-    private static FilterField emailInput;
-    private static FilterField passwordInput;
+    private static FilterField fbEmailField;
+    private static FilterField fbPasswordField;
     /**
      * Static, and reassigned by each constructor from the Facebook and Twitter switches. The last
      * screen built decides the value for everyone.
      */
-    public static int maxTabs = 6;
+    public static int fixedTabCount = 6;
     public static long lastKeyTime = System.currentTimeMillis();
-    public static int chatCount = 0;
-    public static int activeTab3 = 0;
+    public static int forumTabCount = 0;
+    public static int photoTabCount = 0;
     private final int itemLimit;
     public static int cursorPos = 0;
     private Command menuCommand;
     private Command viewProfileCommand;
     private Command photoCommand;
-    private Command cmdAdd;
+    private Command viewStatusCommand;
     private Command addFriendCommand;
     private Command closeCommand;
     private Command selectCommand;
     private Command refreshCommand;
     private Command createForumCommand;
-    private Command backCommand4;
-    private Command openCommand;
+    private Command closeListCommand;
+    private Command selectedProfileCommand;
     private int itemCount;
-    private boolean busy;
+    private boolean rebuildingTabs;
     /**
      * Static sizes for a 240-pixel-wide screen. The constructor overwrites them for the actual
      * width, and the result is shared by all instances.
@@ -92,126 +94,126 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public static int chatClipBase = 173;
     public static int bubbleMaxHeight = 150;
     private Vector forumNames;
-    public static int forumCount = 0;
-    public boolean showingPhoto;
-    public int initialCount;
+    public static int forumUserCount = 0;
+    public boolean loadingForumList;
+    public int initialForumCount;
     public int forumOpen;
     private Image iconForum;
-    private Image iconHome;
-    private Command addFriendCmd;
-    private Command backCommand5;
-    private Command iconSelectCommand;
-    private Command backCommand6;
-    private EmoticonPicker confirmForm;
-    private int pageSize;
+    private Image iconPhotos;
+    private Command menuSelectCommand;
+    private Command onlineMenuCommand;
+    private Command onlineSelectCommand;
+    private Command insertIconCommand;
+    private EmoticonPicker emoticonPicker;
+    private int insertPosition;
     private LadaMidlet midlet;
-    private String activeUserName;
-    private TickerItem formPanel;
+    private String ownUserName;
+    private TickerItem chatTicker;
     ImageTextItem adWindow;
     private long lastAdTime;
-    private long lastActivityTime;
-    private int diaryAdIndex;
-    private int chatAdIndex;
-    private Advert chatHistory;
+    private long lastTickerTime;
+    private int textAdIndex;
+    private int bannerAdIndex;
+    private Advert currentAd;
     private Image adImage;
-    private FilterField inputField2;
+    private FilterField chatInput;
     public static boolean adMode = false;
     public static Advert pendingRequest = null;
-    private int pendingCount;
+    private int tickerOffset;
     private final String smsSuffix;
     /**
-     * One ProfileInfo per user row added by addTab. The header and advert rows are not in it
+     * One ProfileInfo per user row added by addOnlineUser. The header and advert rows are not in it
      * (adverts go to adCache), so positions here differ from row positions. Static, so it is
      * shared by every ChatScreen.
      */
-    private static Vector forumCache = new Vector<>();
-    private static int adIndex = 0;
+    private static Vector onlineProfiles = new Vector<>();
+    private static int onlineEntryCount = 0;
     private static Vector adCache = new Vector<>();
-    private static int adIndex2 = 0;
+    private static int listAdIndex = 0;
     private boolean isUpdatingList;
     private boolean listCleared;
     private String filterText;
-    private Image profileImage;
-    private String pictureOwner;
-    private String fbStatusText;
-    private String pictureSource;
-    private String homeTimeLine;
-    private String mentionTimeLine;
+    private Image myPicture;
+    private String myName;
+    private String myStatus;
+    private String myStatusDate;
+    private String firstFeedText;
+    private String firstFeedUid;
     private String notifyCount;
-    private String pictureLink;
-    private Image pendingPicture;
+    private String myUid;
+    private Image friendPicture;
     private String friendName;
-    private String statusText;
+    private String friendStatus;
     private String commentText;
     private String wallSource;
-    private String newsUserKey;
-    private String hintText;
+    private String friendNotifyCount;
+    private String friendUid;
     private String fbUserName;
-    private String friendsJsonA;
-    private String friendsJsonB;
-    private String friendsJsonC;
+    private String fbFeedData;
+    private String fbWallData;
+    private String fbFriendsData;
     private String notificationList;
     private boolean initialized;
     private boolean tabsClosed;
     private final String separator;
     Hashtable userIndexMap;
-    Hashtable friendImages;
+    Hashtable twFriendImages;
     Hashtable recipientMap;
     Hashtable imageCache;
-    Hashtable lowerImageCache;
+    Hashtable trendImages;
     public Hashtable statusCache;
-    Hashtable fbFriendMap;
-    Hashtable commentCache;
-    Hashtable wallCache;
-    Hashtable fbGroupMap;
+    Hashtable fbPostRows;
+    Hashtable fbPostComments;
+    Hashtable fbFriendRows;
+    Hashtable fbNotificationRows;
     private String[] menuLabels;
-    private int fbGroupMapCounter;
-    private String statusText2;
-    private String lastRequest;
-    private String lastForum;
+    private int fbRowCount;
+    private String fbTargetId;
+    private String twTarget;
+    private String retweetText;
     // facebook paging
-    private int chatTopIndex;
-    private int fbPageStart;
-    private int fbPageSize;
-    private int twitterPageSize;
+    private int fbStreamPage;
+    private int fbFriendsPage;
+    private int fbFriendsLimit;
+    private int fbStreamLimit;
     private Command fbRefreshCommand;
-    private Command replyCommand;
+    private Command fbHomeCommand;
     private Command fbUpdateStatusCommand;
-    private Command postCommand;
+    private Command fbAddCommentsCommand;
     private Command fbLoginSettingCommand;
     private Command fbFriendsCommand;
     private Command fbMoreFriendsCommand;
     private Command fbPreviousFriendsCommand;
-    private Command viewCommand;
-    private Command moreCommand;
+    private Command fbViewProfileCommand;
+    private Command fbMoreStreamCommand;
     private Command fbPreviousStreamCommand;
-    private Command composeCommand;
+    private Command fbCommentsCommand;
     private Command fbPostToWallCommand;
     private Command fbSendCommand;
     private Command fbPostCommand;
     private Command cancelCommand;
     private Command backCommand;
-    private Command okCommand;
-    private Command homeCommand;
+    private Command twitterSendCommand;
+    private Command twitterLoginSettingCommand;
     private Command twitterUpdateStatusCommand;
     private Command twitterPostMessageCommand;
-    private Command commentCommand;
-    private Command cmdReply;
+    private Command tweetCommand;
+    private Command twitterActionsCommand;
     private Command twitterDirectMessagesCommand;
     private Command twitterMentionsCommand;
     private Command twitterFavoritesCommand;
     private Command twitterTrendingCommand;
     private Command twitterViewTrendsCommand;
     private Command twitterReplyCommand;
-    private Command cmdQuote;
+    private Command twitterDirectMessageCommand;
     private Command retweetCommand;
-    private Command cmdRetweet;
+    private Command twitterAddFavoriteCommand;
     private Command twitterViewProfileCommand;
     private Command twitterRefreshCommand;
-    private Command backToMenuCommand;
-    private Command backCommand22;
-    private Command nextCommand;
-    private Command prevCommand;
+    private Command twitterHomeCommand;
+    private Command twitterBackCommand;
+    private Command twitterMoreCommand;
+    private Command twitterPreviousCommand;
     /**
      * Starts at -1, before any Facebook view has been chosen.
      */
@@ -220,51 +222,51 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Static, so the back history is shared by every ChatScreen instance.
      */
     public static Vector navStack = new Vector<>();
-    public static int loginStep = 1;
-    public static int feedMode = 1;
-    public static int defaultRequestType = 1;
+    public static int twView = 1;
+    public static int twFeed = 1;
+    public static int twPreviousFeed = 1;
     // tw history counters
-    public static int friendsTop = 0;
-    public static int feedCount = 0;
+    public static int timelinePage = 0;
+    public static int favoritesPage = 0;
     public static int mentionPage = 0;
     public static int dmPage = 0;
     // quota
-    public static int friendsMax = 100;
-    public static int feedLimit = 100;
-    public static int dmMax = 100;
-    public static int mentionsMax = 100;
+    public static int timelineLimit = 100;
+    public static int favoritesLimit = 100;
+    public static int dmLimit = 100;
+    public static int mentionsLimit = 100;
     private static String lastSelectedUser = "";
     private static String lastTitle = "";
     private BaseList diaryList;
     int perPage;
-    public static int diaryIndex = -1;
+    public static int diaryView = -1;
     public TextBoxItem inputField;
-    public static String chatText = "";
+    public static String diaryUser = "";
     private String[] diaryNames;
-    private Command addCommand;
-    private Command removeFriendCmd;
+    private Command addContactCommand;
+    private Command removeFriendCommand;
     public boolean uiBuilt;
-    private static final Command chatCommand2 = new Command("Chat", 1, 4);
-    private Command helpCommand2;
-    private Command prevCommand2;
-    private int cur;
+    private static final Command chatCommand = new Command("Chat", Command.SCREEN, 4);
+    private Command diaryNextCommand;
+    private Command diaryPreviousCommand;
+    private int photoPage;
     private int diaryPage;
     private int totalDiaryPages;
     private int pageCount;
-    private int status;
-    // empty before the first photo list: setup selects the photo tab, and the tab listener's
+    private int photoSource;
+    // empty before the first photo list: openPhotoTab selects the photo tab, and the tab listener's
     // refreshCommands reads them, before it makes its own
-    Vector pathItems = new Vector();
-    Vector pathLevels = new Vector();
+    Vector loadedPhotos = new Vector();
+    Vector photoNames = new Vector();
     Vector photoLinks;
-    private Vector chatItems;
-    private String selectedName;
-    ImageTextItem currentItem;
-    BaseList photoListView;
+    private Vector diaryEntries;
+    private String photoOwner;
+    ImageTextItem photoItem;
+    BaseList photoList;
     private int selectedPhoto;
     private boolean endOfList;
-    private Command lastPageCommand;
-    private Command nextCommand2;
+    private Command photoNextCommand;
+    private Command photoPreviousCommand;
     private Command retryCommand;
     private Command photoCloseCommand;
     private Command photoSelectCommand;
@@ -275,43 +277,43 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public static ImageTextItem selectedPhotoItem;
     private String accountKey;
     private int replyforumIndex;
-    private String replyTargetName;
+    private String replyTargetId;
     private String replyTargetLink;
     private SelectionItem recipientField;
 
     /**
      * Tabs in order: Menu (0), Status (1), Contact (2), Online (3), then Fb and Twitter when
-     * enabled. friendsTab, diaryTabIndex and chatScreenId refer to these positions.
+     * enabled. onlineTabIndex, diaryTabIndex and fbTabIndex refer to these positions.
      */
     public ChatScreen(String title, String[] tabNames, Image[] tabImages, Style layout) {
         super(title, tabNames, tabImages, layout);
         itemLimit = 100;
-        menuCommand = new Command("Menu", 1, 2);
-        viewProfileCommand = new Command("Lihat Profilnya", 1, 3);
-        photoCommand = new Command("Lihat Fotonya", 1, 4);
-        cmdAdd = new Command("Lihat Status", 1, 6);
-        addFriendCommand = new Command("Masukkan Daftar Teman", 1, 5);
-        closeCommand = new Command("Tutup", 3, 16);
-        selectCommand = new Command("Pilih", 1, 1);
-        refreshCommand = new Command("Refresh", 1, 2);
-        createForumCommand = new Command("Bikin Forum", 1, 3);
-        backCommand4 = new Command("Tutup", 2, 4);
-        openCommand = new Command("Lihat Profilnya", 1, 6);
+        menuCommand = new Command("Menu", Command.SCREEN, 2);
+        viewProfileCommand = new Command("Lihat Profilnya", Command.SCREEN, 3);
+        photoCommand = new Command("Lihat Fotonya", Command.SCREEN, 4);
+        viewStatusCommand = new Command("Lihat Status", Command.SCREEN, 6);
+        addFriendCommand = new Command("Masukkan Daftar Teman", Command.SCREEN, 5);
+        closeCommand = new Command("Tutup", Command.CANCEL, 16);
+        selectCommand = new Command("Pilih", Command.SCREEN, 1);
+        refreshCommand = new Command("Refresh", Command.SCREEN, 2);
+        createForumCommand = new Command("Bikin Forum", Command.SCREEN, 3);
+        closeListCommand = new Command("Tutup", Command.BACK, 4);
+        selectedProfileCommand = new Command("Lihat Profilnya", Command.SCREEN, 6);
         itemCount = 0;
-        busy = false;
+        rebuildingTabs = false;
         forumNames = new Vector<>();
-        showingPhoto = false;
-        initialCount = 0;
+        loadingForumList = false;
+        initialForumCount = 0;
         forumOpen = 0;
-        addFriendCmd = new Command("Pilih", 4, 1);
-        backCommand5 = new Command("Menu", 1, 2);
-        iconSelectCommand = new Command("Pilih", 4, 1);
-        backCommand6 = new Command("Sisipkan Ikon", 1, 2);
+        menuSelectCommand = new Command("Pilih", Command.OK, 1);
+        onlineMenuCommand = new Command("Menu", Command.SCREEN, 2);
+        onlineSelectCommand = new Command("Pilih", Command.OK, 1);
+        insertIconCommand = new Command("Sisipkan Ikon", Command.SCREEN, 2);
         lastAdTime = System.currentTimeMillis();
-        lastActivityTime = System.currentTimeMillis();
-        diaryAdIndex = 0;
-        chatAdIndex = 0;
-        pendingCount = 0;
+        lastTickerTime = System.currentTimeMillis();
+        textAdIndex = 0;
+        bannerAdIndex = 0;
+        tickerOffset = 0;
         smsSuffix = " (via sms)";
         isUpdatingList = false;
         listCleared = false;
@@ -320,109 +322,109 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         tabsClosed = false;
         separator = ": ";
         userIndexMap = new Hashtable<>();
-        friendImages = new Hashtable<>();
+        twFriendImages = new Hashtable<>();
         recipientMap = new Hashtable<>();
         imageCache = new Hashtable<>();
-        lowerImageCache = new Hashtable<>();
+        trendImages = new Hashtable<>();
         statusCache = new Hashtable<>();
-        fbFriendMap = new Hashtable<>();
-        commentCache = new Hashtable<>();
-        wallCache = new Hashtable<>();
-        fbGroupMap = new Hashtable<>();
+        fbPostRows = new Hashtable<>();
+        fbPostComments = new Hashtable<>();
+        fbFriendRows = new Hashtable<>();
+        fbNotificationRows = new Hashtable<>();
         menuLabels = new String[]{"Foto Foto", "Teman Online", "Forum", "Chatting", "Aku", "", ""};
-        fbGroupMapCounter = 0;
-        statusText2 = "";
-        lastRequest = "";
-        lastForum = "";
-        chatTopIndex = 0;
-        fbPageStart = 0;
-        fbPageSize = 100;
-        twitterPageSize = 100;
-        fbRefreshCommand = new Command("Refresh", 1, 4);
-        replyCommand = new Command("Home", 1, 1);
-        fbUpdateStatusCommand = new Command("Update Status", 1, 5);
-        postCommand = new Command("Add Comments", 1, 5);
-        fbLoginSettingCommand = new Command("Login Setting", 1, 10);
-        fbFriendsCommand = new Command("Friends", 1, 7);
-        fbMoreFriendsCommand = new Command("More Friends", 1, 7);
-        fbPreviousFriendsCommand = new Command("Friends Sebelumnya", 1, 8);
-        viewCommand = new Command("View Profile", 1, 8);
-        moreCommand = new Command("More Stream", 1, 9);
-        fbPreviousStreamCommand = new Command("Stream Sebelumnya", 1, 9);
-        composeCommand = new Command("Comments", 1, 11);
-        fbPostToWallCommand = new Command("Post to Wall", 1, 12);
-        fbSendCommand = new Command("Kirim", 4, 2);
-        fbPostCommand = new Command("Post To Wall", 4, 2);
-        cancelCommand = new Command("Batal", 3, 3);
-        backCommand = new Command("Kembali", 2, 9);
-        okCommand = new Command("Kirim", 1, 3);
-        homeCommand = new Command("Login Twitter Setting", 1, 10);
-        twitterUpdateStatusCommand = new Command("Update Status", 1, 5);
-        twitterPostMessageCommand = new Command("Post Message", 1, 7);
-        commentCommand = new Command("Tweet", 1, 2);
-        cmdReply = new Command("Actions", 1, 2);
-        twitterDirectMessagesCommand = new Command("View Direct Message", 1, 3);
-        twitterMentionsCommand = new Command("View Mentions", 1, 4);
-        twitterFavoritesCommand = new Command("View Favorites", 1, 5);
-        twitterTrendingCommand = new Command("Trending Topics", 1, 6);
-        twitterViewTrendsCommand = new Command("View Trends", 1, 3);
-        twitterReplyCommand = new Command("Reply", 1, 2);
-        cmdQuote = new Command("Direct Message", 1, 7);
-        retweetCommand = new Command("ReTweet", 1, 7);
-        cmdRetweet = new Command("Add to Favorite", 1, 7);
-        twitterViewProfileCommand = new Command("View Profile", 1, 7);
-        twitterRefreshCommand = new Command("Refresh", 1, 8);
-        backToMenuCommand = new Command("Home", 1, 1);
-        backCommand22 = new Command("Kembali", 1, 9);
-        nextCommand = new Command("More", 1, 9);
-        prevCommand = new Command("Sebelumnya", 1, 10);
+        fbRowCount = 0;
+        fbTargetId = "";
+        twTarget = "";
+        retweetText = "";
+        fbStreamPage = 0;
+        fbFriendsPage = 0;
+        fbFriendsLimit = 100;
+        fbStreamLimit = 100;
+        fbRefreshCommand = new Command("Refresh", Command.SCREEN, 4);
+        fbHomeCommand = new Command("Home", Command.SCREEN, 1);
+        fbUpdateStatusCommand = new Command("Update Status", Command.SCREEN, 5);
+        fbAddCommentsCommand = new Command("Add Comments", Command.SCREEN, 5);
+        fbLoginSettingCommand = new Command("Login Setting", Command.SCREEN, 10);
+        fbFriendsCommand = new Command("Friends", Command.SCREEN, 7);
+        fbMoreFriendsCommand = new Command("More Friends", Command.SCREEN, 7);
+        fbPreviousFriendsCommand = new Command("Friends Sebelumnya", Command.SCREEN, 8);
+        fbViewProfileCommand = new Command("View Profile", Command.SCREEN, 8);
+        fbMoreStreamCommand = new Command("More Stream", Command.SCREEN, 9);
+        fbPreviousStreamCommand = new Command("Stream Sebelumnya", Command.SCREEN, 9);
+        fbCommentsCommand = new Command("Comments", Command.SCREEN, 11);
+        fbPostToWallCommand = new Command("Post to Wall", Command.SCREEN, 12);
+        fbSendCommand = new Command("Kirim", Command.OK, 2);
+        fbPostCommand = new Command("Post To Wall", Command.OK, 2);
+        cancelCommand = new Command("Batal", Command.CANCEL, 3);
+        backCommand = new Command("Kembali", Command.BACK, 9);
+        twitterSendCommand = new Command("Kirim", Command.SCREEN, 3);
+        twitterLoginSettingCommand = new Command("Login Twitter Setting", Command.SCREEN, 10);
+        twitterUpdateStatusCommand = new Command("Update Status", Command.SCREEN, 5);
+        twitterPostMessageCommand = new Command("Post Message", Command.SCREEN, 7);
+        tweetCommand = new Command("Tweet", Command.SCREEN, 2);
+        twitterActionsCommand = new Command("Actions", Command.SCREEN, 2);
+        twitterDirectMessagesCommand = new Command("View Direct Message", Command.SCREEN, 3);
+        twitterMentionsCommand = new Command("View Mentions", Command.SCREEN, 4);
+        twitterFavoritesCommand = new Command("View Favorites", Command.SCREEN, 5);
+        twitterTrendingCommand = new Command("Trending Topics", Command.SCREEN, 6);
+        twitterViewTrendsCommand = new Command("View Trends", Command.SCREEN, 3);
+        twitterReplyCommand = new Command("Reply", Command.SCREEN, 2);
+        twitterDirectMessageCommand = new Command("Direct Message", Command.SCREEN, 7);
+        retweetCommand = new Command("ReTweet", Command.SCREEN, 7);
+        twitterAddFavoriteCommand = new Command("Add to Favorite", Command.SCREEN, 7);
+        twitterViewProfileCommand = new Command("View Profile", Command.SCREEN, 7);
+        twitterRefreshCommand = new Command("Refresh", Command.SCREEN, 8);
+        twitterHomeCommand = new Command("Home", Command.SCREEN, 1);
+        twitterBackCommand = new Command("Kembali", Command.SCREEN, 9);
+        twitterMoreCommand = new Command("More", Command.SCREEN, 9);
+        twitterPreviousCommand = new Command("Sebelumnya", Command.SCREEN, 10);
         perPage = 0;
         diaryNames = new String[]{"Lihat Status Terbaru", "Lihat Status Seseorang", "Tulis Status"};
-        addCommand = new Command("Tambah", 1, 2);
-        removeFriendCmd = new Command("Hapus", 1, 3);
+        addContactCommand = new Command("Tambah", Command.SCREEN, 2);
+        removeFriendCommand = new Command("Hapus", Command.SCREEN, 3);
         uiBuilt = false;
-        helpCommand2 = new Command("Berikutnya", 1, 1);
-        prevCommand2 = new Command("Sebelumnya", 1, 2);
+        diaryNextCommand = new Command("Berikutnya", Command.SCREEN, 1);
+        diaryPreviousCommand = new Command("Sebelumnya", Command.SCREEN, 2);
         diaryPage = 1;
         totalDiaryPages = 1;
-        selectedName = "";
+        photoOwner = "";
         selectedPhoto = 0;
         endOfList = false;
-        lastPageCommand = new Command("Berikutnya", 1, 2);
-        nextCommand2 = new Command("Sebelumnya", 1, 3);
-        retryCommand = new Command("Coba Lagi", 1, 4);
-        photoCloseCommand = new Command("Tutup", 2, 5);
-        photoSelectCommand = new Command("Pilih", 4, 1);
+        photoNextCommand = new Command("Berikutnya", Command.SCREEN, 2);
+        photoPreviousCommand = new Command("Sebelumnya", Command.SCREEN, 3);
+        retryCommand = new Command("Coba Lagi", Command.SCREEN, 4);
+        photoCloseCommand = new Command("Tutup", Command.BACK, 5);
+        photoSelectCommand = new Command("Pilih", Command.OK, 1);
         photoTitle = "Foto - foto";
         iconWait = null;
         errorImage = null;
         singlePhoto = false;
         replyforumIndex = 0;
-        replyTargetName = "";
+        replyTargetId = "";
         replyTargetLink = "";
-        setTabListener((PointerHandler) this);
+        setTabListener(this);
         setTabTitle(0, "Menu");
         setTabImage(0, LadaMidlet.loadImage("tabmenu"));
         addTab("Status", LadaMidlet.loadImage("ico_diary"));
         addTab("Contact", LadaMidlet.loadImage("tabcontact"));
         addTab("Online", LadaMidlet.loadImage("tabonline"));
-        // maxTabs is static: with Facebook and Twitter both on it is set too (6), so that it does
+        // fixedTabCount is static: with Facebook and Twitter both on it is set too (6), so that it does
         // not keep the value of the screen of an earlier login.
-        maxTabs = 6;
+        fixedTabCount = 6;
         // Tab indexes shift down when Facebook or Twitter is disabled
         if (!LadaMidlet.facebookEnabled && LadaMidlet.twitterEnabled) {
-            contentIndex = 4;
-            baseIndex = 4;
-            maxTabs = 5;
+            twTabIndex = 4;
+            lastFixedTab = 4;
+            fixedTabCount = 5;
         } else if (LadaMidlet.facebookEnabled && !LadaMidlet.twitterEnabled) {
-            baseIndex = 4;
-            maxTabs = 5;
+            lastFixedTab = 4;
+            fixedTabCount = 5;
         } else if (!LadaMidlet.facebookEnabled && !LadaMidlet.twitterEnabled) {
-            baseIndex = 3;
-            maxTabs = 4;
+            lastFixedTab = 3;
+            fixedTabCount = 4;
         }
         // Fb is added before Twitter, so with Facebook off Twitter lands at index 4, which matches
-        // contentIndex = 4 set above.
+        // twTabIndex = 4 set above.
         if (LadaMidlet.facebookEnabled) {
             addTab("Fb", LadaMidlet.loadImage("fb16"));
         }
@@ -463,18 +465,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Adds one online user to the Online tab, skipping the own account case-insensitively. After
      * every fifth user a text advert row is added.
      */
-    public void addTab(String name, boolean male, boolean pFlag, boolean dFlag, boolean gFlag) {
+    public void addOnlineUser(String name, boolean male, boolean pFlag, boolean dFlag, boolean gFlag) {
         if (name.toLowerCase().equals(midlet.account.userName.toLowerCase())) {
             return;
         }
         // Keeps the online cache at about 30. Once more than 30 are cached, the first row and the
         // oldest profile are dropped before the new one goes in.
-        if (forumCache.size() > 30) {
+        if (onlineProfiles.size() > 30) {
             removeRowAt(0);
-            forumCache.removeElementAt(0);
+            onlineProfiles.removeElementAt(0);
         }
-        Object o = null;
-        ChoiceItem item = new ChoiceItem(name, null, 1, Theme.onlineItemStyle);
+        ChoiceItem item = new ChoiceItem(name, null, Choice.EXCLUSIVE, Theme.onlineItemStyle);
         if (male) {
             item.setOffIcon(LadaMidlet.maleIcon);
             item.setOnIcon(LadaMidlet.maleIcon);
@@ -483,32 +484,32 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             item.setOnIcon(LadaMidlet.femaleIcon);
         }
         System.out.println("mau append ci");
-        addItem(friendsTab, item);
+        addItem(onlineTabIndex, item);
         System.out.println("append ci OK");
         System.out.println("mau add element online");
-        forumCache.addElement(new ProfileInfo(name, male, gFlag, pFlag, dFlag));
+        onlineProfiles.addElement(new ProfileInfo(name, male, gFlag, pFlag, dFlag));
         System.out.println("add element ok");
         // Every fifth online user is followed by a text advert
-        if (forumCache.size() % 5 == 0 && forumCache.size() > 0) {
+        if (onlineProfiles.size() % 5 == 0 && onlineProfiles.size() > 0) {
             System.out.println(new StringBuffer().append("MAU ADD IKLAN TEXT ").append(LadaMidlet.textAds).toString());
             if (LadaMidlet.textAds != null) {
-                // textAds is keyed by the decimal string of adIndex2. With 3 adverts the keys "0",
+                // textAds is keyed by the decimal string of listAdIndex. With 3 adverts the keys "0",
                 // "1" and "2" are used in turn.
-                Advert advert = (Advert) LadaMidlet.textAds.get(new StringBuffer().append("").append(adIndex2).toString());
-                System.out.println(new StringBuffer().append("MAU ADD IKLAN TEXT IDX ").append(adIndex2).toString());
-                adIndex2++;
-                System.out.println(new StringBuffer().append("IDX INCREMENT ").append(adIndex2).toString());
+                Advert advert = (Advert) LadaMidlet.textAds.get(new StringBuffer().append("").append(listAdIndex).toString());
+                System.out.println(new StringBuffer().append("MAU ADD IKLAN TEXT IDX ").append(listAdIndex).toString());
+                listAdIndex++;
+                System.out.println(new StringBuffer().append("IDX INCREMENT ").append(listAdIndex).toString());
                 // Wraps to 0 once the index reaches the advert count, so the rotation repeats.
-                if (adIndex2 >= LadaMidlet.textAds.size()) {
-                    adIndex2 = 0;
+                if (listAdIndex >= LadaMidlet.textAds.size()) {
+                    listAdIndex = 0;
                 }
                 System.out.println(new StringBuffer().append("TEMP IKLAN ").append(advert).toString());
                 // A missing key gives no row, but the index has still advanced, so that advert is
                 // skipped rather than retried.
                 if (advert != null) {
                     adCache.addElement(advert);
-                    ChoiceItem adItem = new ChoiceItem(advert.getName(), null, 1, Theme.adItemStyle);
-                    addItem(friendsTab, adItem);
+                    ChoiceItem adItem = new ChoiceItem(advert.getName(), null, Choice.EXCLUSIVE, Theme.adItemStyle);
+                    addItem(onlineTabIndex, adItem);
                 }
             }
         }
@@ -533,13 +534,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         lockListUpdates();
         int count = 0;
         Tokenizer entries = new Tokenizer(data, "&");
-        adIndex = entries.countTokens();
+        onlineEntryCount = entries.countTokens();
         System.out.println("mau delete all tab online list ");
-        clearTab(friendsTab);
+        clearTab(onlineTabIndex);
         TextItem header = new TextItem("", "", 0, Theme.onlineHeaderStyle);
-        addItem(friendsTab, header);
+        addItem(onlineTabIndex, header);
         listCleared = true;
-        forumCache.removeAllElements();
+        onlineProfiles.removeAllElements();
         adCache.removeAllElements();
         // Asks for the discarded rows and caches to be collected before the list is filled again.
         System.gc();
@@ -586,14 +587,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             if (dValue.compareTo("1") == 0) {
                                 dFlag = true;
                             }
-                            // With this cap a single refresh makes at most 30 addTab calls. Row
-                            // eviction in addTab (more than 30 cached) therefore only happens on
+                            // With this cap a single refresh makes at most 30 addOnlineUser calls. Row
+                            // eviction in addOnlineUser (more than 30 cached) therefore only happens on
                             // later direct calls.
                             if (count < 30) {
                                 System.out.println(new StringBuffer().append("mau Add ").append(userName).append(" male: ")
                                         .append(male).append(" p:").append(pFlag).append(" d:").append(dFlag).append(" G:")
                                         .append(gFlag).toString());
-                                addTab(userName, male, pFlag, dFlag, gFlag);
+                                addOnlineUser(userName, male, pFlag, dFlag, gFlag);
                                 System.out.println("add online OK");
                             }
                         }
@@ -607,7 +608,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         unlockListUpdates();
         // The screen is shown again only when the online tab is the one selected. Otherwise the
         // rows wait until that tab is opened.
-        if (getSelectedIndex() == friendsTab) {
+        if (getSelectedIndex() == onlineTabIndex) {
             DisplayUtil.show(this);
         }
     }
@@ -617,11 +618,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (!uiBuilt) {
             // Screens narrower than 176 get the small canvas variant.
             if (ScreenConfig.screenWidth >= 176) {
-                confirmForm = new EmoticonPicker(midlet, this);
+                emoticonPicker = new EmoticonPicker(midlet, this);
             } else {
-                confirmForm = new EmoticonPicker(midlet, this, Theme.smallChatEmoticonStyle);
+                emoticonPicker = new EmoticonPicker(midlet, this, Theme.smallChatEmoticonStyle);
             }
-            confirmForm.setSelectListener((SelectListener) this);
+            emoticonPicker.setSelectListener(this);
             uiBuilt = true;
             for (int i = 0; i < menuLabels.length; i++) {
                 System.out.println(new StringBuffer().append("menu ke - ").append(i).toString());
@@ -629,9 +630,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // and indexes other than 5. The Logout row at 6 is always added.
                 if (i != 5 || midlet.menuMode == LadaMidlet.MENU_MODE_EXTENDED) {
                     if (i == 6) {
-                        Object o = null;
                         Image image = LadaMidlet.loadImage("icon_logout");
-                        ChoiceItem item = new ChoiceItem("Logout", null, 1, Theme.listItemStyle);
+                        ChoiceItem item = new ChoiceItem("Logout", null, Choice.EXCLUSIVE, Theme.listItemStyle);
                         item.setOffIcon(image);
                         item.setOnIcon(image);
                         addItem(0, item);
@@ -639,8 +639,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         // Menu icons are loaded as "icon0" to "icon4", following the label
                         // position.
                         Image image = LadaMidlet.loadImage(new StringBuffer().append("icon").append(i).toString());
-                        Object o = null;
-                        ChoiceItem item = new ChoiceItem(menuLabels[i], null, 1, Theme.listItemStyle);
+                        ChoiceItem item = new ChoiceItem(menuLabels[i], null, Choice.EXCLUSIVE, Theme.listItemStyle);
                         item.setOffIcon(image);
                         item.setOnIcon(image);
                         System.out.println("mau gambar icons ");
@@ -649,18 +648,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                 }
             }
-            Object o = null;
             for (int i = 0; i < diaryNames.length; i++) {
-                Object o1 = null;
                 Image image = LadaMidlet.loadImage(new StringBuffer().append("mi_diary_").append(i).toString());
-                ChoiceItem item = new ChoiceItem(diaryNames[i], null, 1, Theme.listItemStyle);
+                ChoiceItem item = new ChoiceItem(diaryNames[i], null, Choice.EXCLUSIVE, Theme.listItemStyle);
                 item.setOffIcon(image);
                 item.setOnIcon(image);
                 addItem(diaryTabIndex, item);
             }
             StatusNotifier.setActive(false);
-            diaryIndex = -1;
-            chatItems = new Vector<>();
+            diaryView = -1;
+            diaryEntries = new Vector<>();
             diaryList = new BaseList(true, Theme.diaryListStyle);
             // Set to 0 here, although the constructor starts it at 1.
             diaryPage = 0;
@@ -672,45 +669,43 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void showFbMainMenu() {
         // Passes false, so the form appears only when no Facebook email is stored.
-        setVisibleMode(false);
+        showFacebook(false);
     }
 
-    public void setVisibleMode(boolean forceLogin) {
+    public void showFacebook(boolean forceLogin) {
         System.out.println(new StringBuffer().append(" fb user ").append(midlet.account.fbEmail).toString());
         // A stored Facebook email skips the login form and loads Facebook straight away (mode 2),
         // unless forceLogin is set. Otherwise the form is shown (mode 1), prefilled with the
         // stored email and password.
         if (midlet.account.fbEmail != null && midlet.account.fbEmail.length() > 0 && !forceLogin) {
             fbMode = 2;
-            openChatWith(chatScreenId);
+            showHourglass(fbTabIndex);
             midlet.loadFacebook();
             midlet.setScreenName("m_chatTextList");
         } else {
             fbMode = 1;
-            clearTab(chatScreenId);
-            ImageTextItem logo = new ImageTextItem("", LadaMidlet.facebookLogo, 0, "", Theme.facebookLogoStyle);
-            addItem(chatScreenId, logo);
+            clearTab(fbTabIndex);
+            ImageTextItem logo = new ImageTextItem("", LadaMidlet.facebookLogo, Item.LAYOUT_DEFAULT, "", Theme.facebookLogoStyle);
+            addItem(fbTabIndex, logo);
             TextItem emailLabel = new TextItem("Email:", "", Theme.labelStyle);
-            addItem(chatScreenId, emailLabel);
-            emailInput = new FilterField(null, midlet.account.fbEmail, 50, 0, Theme.inputStyle);
-            addItem(chatScreenId, emailInput);
+            addItem(fbTabIndex, emailLabel);
+            fbEmailField = new FilterField(null, midlet.account.fbEmail, 50, 0, Theme.inputStyle);
+            addItem(fbTabIndex, fbEmailField);
             TextItem passwordLabel = new TextItem("Password:", "", Theme.labelStyle);
-            addItem(chatScreenId, passwordLabel);
-            passwordInput = new FilterField(null, midlet.account.fbPassword, 50, 65536, Theme.inputStyle);
-            addItem(chatScreenId, passwordInput);
+            addItem(fbTabIndex, passwordLabel);
+            fbPasswordField = new FilterField(null, midlet.account.fbPassword, 50, TextField.PASSWORD, Theme.inputStyle);
+            addItem(fbTabIndex, fbPasswordField);
         }
         // Runs in both modes, so the commands match whichever view was just built.
         buildFbCommands();
     }
 
-    private void closeTab() {
+    private void closeChatTab() {
         // With one tab left, an empty tab is added and selected, every user mapping is cleared,
         // and the main menu is shown.
         if (getTabCount() == 1) {
             System.out.println("Tab all closed, move to sub menu");
-            // The casts pick the inherited two-argument addTab. This class's own addTab takes five
-            // arguments and adds an online-list row instead.
-            addTab((String) null, (Image) null);
+            addTab(null, null);
             deleteTab(0);
             tabsClosed = false;
             userIndexMap.clear();
@@ -743,26 +738,25 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             onTabChanged();
             int startOffset = 0;
             int offset = 0;
-            // With chats open and the diary open on the tab at maxTabs + activeTab3, the chat
+            // With chats open and the diary open on the tab at fixedTabCount + photoTabCount, the chat
             // widgets sit one item lower, so they are read from offset 1.
-            if (getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0 && forumOpen == 1) {
-                int step = 1;
+            if (getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0 && forumOpen == 1) {
                 offset = 1;
-            } else if (getSelectedIndex() == friendsTab) {
+            } else if (getSelectedIndex() == onlineTabIndex) {
                 refreshOnlineList(LadaMidlet.onlineList);
             }
-            if (getSelectedIndex() > baseIndex + activeTab3 + chatCount) {
-                menuList = (BaseList) getItem(0 + offset);
-                titleItem = (ImageTextItem) getItem(1 + offset);
+            if (getSelectedIndex() > lastFixedTab + photoTabCount + forumTabCount) {
+                adList = (BaseList) getItem(0 + offset);
+                chatHeader = (ImageTextItem) getItem(1 + offset);
                 // The old window and panel are deactivated before the fields are rebound, because
                 // after reassignment they can no longer be reached.
-                titleItem.setActive(false);
-                formPanel.setActive(false);
-                formPanel = (TickerItem) getItem(2 + offset);
-                activeTab2 = (ClippedList) getItem(3 + offset);
-                inputField2 = (FilterField) getItem(4 + offset);
-                inputField2.inputWidth = 0;
-                inputField2.inputWidth = 280;
+                chatHeader.setActive(false);
+                chatTicker.setActive(false);
+                chatTicker = (TickerItem) getItem(2 + offset);
+                chatLines = (ClippedList) getItem(3 + offset);
+                chatInput = (FilterField) getItem(4 + offset);
+                chatInput.inputWidth = 0;
+                chatInput.inputWidth = 280;
             }
         }
     }
@@ -788,7 +782,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // indexes stay. Example: {a=3, b=5} after removing index 4 becomes {a=3, b=4}.
         Hashtable shifted = new Hashtable<>(userIndexMap.size());
         Enumeration keys = userIndexMap.keys();
-        int position = 0;
         while (keys.hasMoreElements()) {
             String user = (String) keys.nextElement();
             Integer value = (Integer) userIndexMap.get(user.toLowerCase());
@@ -810,7 +803,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println(new StringBuffer().append("user: ").append(user).append("value: ").append(value.toString())
                     .toString());
         }
-        Object o = null;
         shifted.clear();
     }
 
@@ -820,7 +812,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      */
     public String getTabName(int index) {
         Enumeration keys = userIndexMap.keys();
-        String unusedName = "";
         while (keys.hasMoreElements()) {
             String user = (String) keys.nextElement();
             if (index == Integer.parseInt(userIndexMap.get(user).toString())) {
@@ -844,13 +835,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * A null profile gives an empty header. Gender 1 shows "Wanita" and any other value "Pria".
      * Screens up to 176 wide get a compact text, while wider ones get one field per line.
      */
-    public ImageTextItem createProfileWindow(ProfileData profile) {
-        Object unused = null;
+    public ImageTextItem createProfileHeader(ProfileData profile) {
         ImageTextItem profileItem;
         if (profile == null) {
-            profileItem = new ImageTextItem("", null, 1, null, Theme.profileImageStyle);
+            profileItem = new ImageTextItem("", null, Item.LAYOUT_LEFT, null, Theme.profileImageStyle);
         } else {
-            profileItem = new ImageTextItem("", null, 1, null, Theme.profileImageStyle);
+            profileItem = new ImageTextItem("", null, Item.LAYOUT_LEFT, null, Theme.profileImageStyle);
             System.out.println(new StringBuffer().append("profile ").append(profile).toString());
             String gender = "Pria";
             if (profile.getGender() == 1) {
@@ -875,13 +865,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void updateAdTicker() {
         // Runs only in text-ad mode, at most once per 200 ms, and only after drawAds has found an
         // ad.
-        if ((adMode) && (System.currentTimeMillis() - this.lastActivityTime > 200L) && (this.chatHistory != null)) {
-            this.lastActivityTime = System.currentTimeMillis();
-            this.pendingCount += 1;
-            String text = this.chatHistory.getName();
-            // On the forum tab (selected index maxTabs with activeTab3 1), the whole name is shown
+        if ((adMode) && (System.currentTimeMillis() - this.lastTickerTime > 200L) && (this.currentAd != null)) {
+            this.lastTickerTime = System.currentTimeMillis();
+            this.tickerOffset += 1;
+            String text = this.currentAd.getName();
+            // On the forum tab (selected index fixedTabCount with photoTabCount 1), the whole name is shown
             // without scrolling.
-            if ((getSelectedIndex() != maxTabs) || (activeTab3 != 1)) {
+            if ((getSelectedIndex() != fixedTabCount) || (photoTabCount != 1)) {
                 // Scroll the ad text by one character per tick, cut to the screen width
                 int maxChars = 24;
                 // Unlike drawAds, which allows 15 characters up to width 176, this allows 20 there
@@ -894,42 +884,42 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }
                 // Restarts the scroll from the first character once the offset has passed the end
                 // of the name, so substring never gets an offset beyond the text.
-                if (this.pendingCount > text.length()) {
-                    this.pendingCount = 1;
+                if (this.tickerOffset > text.length()) {
+                    this.tickerOffset = 1;
                 }
                 // The loop body runs at most once, because after the cut the text is shorter than
-                // maxChars. With maxChars 24, a 30-character name and pendingCount 10,
+                // maxChars. With maxChars 24, a 30-character name and tickerOffset 10,
                 // substring(9) leaves 21 characters, which stay uncut.
                 while (text.length() > maxChars) {
-                    text = text.substring(this.pendingCount - 1);
+                    text = text.substring(this.tickerOffset - 1);
                     if (text.length() > maxChars) {
                         text = text.substring(0, maxChars - 1);
                     }
                 }
                 // Appends the start of the name after the tail so the ticker reads continuously.
                 // In the example above, 24 - 21 - 1 = 2 characters follow ". ", giving 25
-                // characters. With pendingCount 1 the text was cut to 23 characters and zero
+                // characters. With tickerOffset 1 the text was cut to 23 characters and zero
                 // characters follow. The end index is never negative because text is shorter than
                 // maxChars, and never past the end because the name is longer than maxChars.
-                if ((text.length() < maxChars) && (this.chatHistory.getName().length() > maxChars)) {
-                    text = new StringBuffer().append(text).append(". ").append(this.chatHistory.getName().substring(0, maxChars - text.length() - 1)).toString();
+                if ((text.length() < maxChars) && (this.currentAd.getName().length() > maxChars)) {
+                    text = new StringBuffer().append(text).append(". ").append(this.currentAd.getName().substring(0, maxChars - text.length() - 1)).toString();
                 }
             }
             TextItem tickerText = new TextItem("", text, Theme.adItemStyle);
-            tickerText.setAlign(1);
-            // Slot 0 of menuList is the single ad slot. The code here only adds it once and then
+            tickerText.setAlign(Item.LAYOUT_LEFT);
+            // Slot 0 of adList is the single ad slot. The code here only adds it once and then
             // replaces it, so the item count is 0 only until the first ad is found.
-            if (this.menuList.getItemCount() == 0) {
-                this.menuList.addItem(tickerText);
+            if (this.adList.getItemCount() == 0) {
+                this.adList.addItem(tickerText);
             } else {
-                this.menuList.setItem(0, tickerText);
+                this.adList.setItem(0, tickerText);
             }
         }
     }
 
     /**
-     * Shows an image or text ad in slot 0 of menuList and recomputes clipYMax, baseY and
-     * lastItemIndex from its height. toggle flips between image and text mode.
+     * Shows an image or text ad in slot 0 of adList and recomputes clipYMax, chatScrollTop and
+     * forumScrollTop from its height. toggle flips between image and text mode.
      */
     public void drawAds(boolean toggle) {
         int adHeight = 0;
@@ -942,18 +932,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (ScreenConfig.screenWidth <= 176) {
             adMode = true;
         }
-        // Ads are looked up by the decimal index as a string key. A missing ad leaves menuList
+        // Ads are looked up by the decimal index as a string key. A missing ad leaves adList
         // untouched and adHeight at 0.
         if (!adMode) {
-            this.chatHistory = ((Advert) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(this.chatAdIndex).toString()));
-            if (this.chatHistory != null) {
-                this.adImage = this.chatHistory.getImage();
-                this.adWindow = new ImageTextItem("", this.adImage, 1, "", Theme.adItemStyle);
-                this.adWindow.setAlign(1);
-                if (this.menuList.getItemCount() == 0) {
-                    this.menuList.addItem(this.adWindow);
+            this.currentAd = ((Advert) LadaMidlet.bannerAds.get(new StringBuffer().append("").append(this.bannerAdIndex).toString()));
+            if (this.currentAd != null) {
+                this.adImage = this.currentAd.getImage();
+                this.adWindow = new ImageTextItem("", this.adImage, Item.LAYOUT_LEFT, "", Theme.adItemStyle);
+                this.adWindow.setAlign(Item.LAYOUT_LEFT);
+                if (this.adList.getItemCount() == 0) {
+                    this.adList.addItem(this.adWindow);
                 } else {
-                    this.menuList.setItem(0, this.adWindow);
+                    this.adList.setItem(0, this.adWindow);
                 }
                 System.out.println("masuk sini gbr iklan");
                 // Padding scales with height: 10 pixels at height 320, 6 at height 200 (10*200/320
@@ -961,91 +951,91 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 adHeight = this.adImage.getHeight() + 10 * ScreenConfig.screenHeight / 320;
             }
         } else {
-            this.chatHistory = ((Advert) LadaMidlet.textAds.get(new StringBuffer().append("").append(this.diaryAdIndex).toString()));
-            if (this.chatHistory != null) {
-                this.pendingCount += 1;
-                String text = this.chatHistory.getName();
+            this.currentAd = ((Advert) LadaMidlet.textAds.get(new StringBuffer().append("").append(this.textAdIndex).toString()));
+            if (this.currentAd != null) {
+                this.tickerOffset += 1;
+                String text = this.currentAd.getName();
                 int maxChars = 24;
                 if (ScreenConfig.screenWidth <= 176) {
                     maxChars = 15;
                 }
-                if (this.pendingCount > text.length()) {
-                    this.pendingCount = 1;
+                if (this.tickerOffset > text.length()) {
+                    this.tickerOffset = 1;
                 }
                 while (text.length() > maxChars) {
-                    text = text.substring(this.pendingCount - 1);
+                    text = text.substring(this.tickerOffset - 1);
                     if (text.length() > maxChars) {
                         text = text.substring(0, maxChars - 1);
                     }
                 }
-                if ((text.length() < maxChars) && (this.chatHistory.getName().length() > maxChars)) {
-                    text = new StringBuffer().append(text).append(". ").append(this.chatHistory.getName().substring(0, maxChars - text.length() - 1)).toString();
+                if ((text.length() < maxChars) && (this.currentAd.getName().length() > maxChars)) {
+                    text = new StringBuffer().append(text).append(". ").append(this.currentAd.getName().substring(0, maxChars - text.length() - 1)).toString();
                 }
                 TextItem adText = new TextItem("", text, Theme.adItemStyle);
-                adText.setAlign(1);
-                if (this.menuList.getItemCount() == 0) {
-                    this.menuList.addItem(adText);
+                adText.setAlign(Item.LAYOUT_LEFT);
+                if (this.adList.getItemCount() == 0) {
+                    this.adList.addItem(adText);
                 } else {
-                    this.menuList.setItem(0, adText);
+                    this.adList.setItem(0, adText);
                 }
                 adHeight = adText.measureHeight(ScreenConfig.screenWidth, ScreenConfig.screenWidth) + 3;
                 // On the forum tab or an open diary entry, the full ad text replaces the scrolled
                 // one.
-                if (((getSelectedIndex() == maxTabs) && (activeTab3 == 1)) || ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex > -1))) {
-                    TextItem fullAdText = new TextItem("", this.chatHistory.getName(), Theme.adItemStyle);
-                    fullAdText.setAlign(1);
-                    if (this.menuList.getItemCount() == 0) {
-                        this.menuList.addItem(fullAdText);
+                if (((getSelectedIndex() == fixedTabCount) && (photoTabCount == 1)) || ((getSelectedIndex() == this.diaryTabIndex) && (diaryView > -1))) {
+                    TextItem fullAdText = new TextItem("", this.currentAd.getName(), Theme.adItemStyle);
+                    fullAdText.setAlign(Item.LAYOUT_LEFT);
+                    if (this.adList.getItemCount() == 0) {
+                        this.adList.addItem(fullAdText);
                     } else {
-                        this.menuList.setItem(0, fullAdText);
+                        this.adList.setItem(0, fullAdText);
                     }
                 }
             }
         }
         // Resizes the clip only when a chat tab past the fixed tabs is selected and this screen is
-        // showing. An empty menuList means no ad has been placed yet, so the list gets the most
+        // showing. An empty adList means no ad has been placed yet, so the list gets the most
         // room.
-        if ((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) && (this.midlet.getCurrentScreen() == this.midlet.chatScreen)) {
+        if ((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) && (this.midlet.getCurrentScreen() == this.midlet.chatScreen)) {
             StatusNotifier.setVisible(false);
-            if (this.menuList.getItemCount() == 0) {
+            if (this.adList.getItemCount() == 0) {
                 // At width 240 this gives 173 + 67 = 240 without an ad, 173 + 37 = 210 with a text
                 // ad, and 173 with an image ad. Integer division rounds down, e.g. 67*176/240 =
                 // 49.
                 clipYMax = chatClipBase + 67 * ScreenConfig.screenWidth / 240;
                 if (ScreenConfig.screenWidth >= 240) {
-                    refreshOnlineList(Theme.chatListLargeNoAd);
+                    setChatListStyle(Theme.chatListLargeNoAd);
                 }
             } else if (adMode) {
                 clipYMax = chatClipBase + 37 * ScreenConfig.screenWidth / 240;
                 if (ScreenConfig.screenWidth >= 240) {
-                    refreshOnlineList(Theme.chatListLargeTextAd);
+                    setChatListStyle(Theme.chatListLargeTextAd);
                 }
             } else {
                 clipYMax = chatClipBase;
                 if (ScreenConfig.screenWidth >= 240) {
-                    refreshOnlineList(Theme.chatListLargeImageAd);
+                    setChatListStyle(Theme.chatListLargeImageAd);
                 }
             }
         }
-        if (this.menuList != null) {
-            // Offsets are updated only while baseY is not negative and an ad is present, and both
-            // ad modes use the same formula. At width 240 with adHeight 50, lastItemIndex = 47 +
-            // 50 + 2 = 99 and baseY = 20 + 50 + 2 = 72.
-            if (this.baseY >= 0) {
+        if (this.adList != null) {
+            // Offsets are updated only while chatScrollTop is not negative and an ad is present, and both
+            // ad modes use the same formula. At width 240 with adHeight 50, forumScrollTop = 47 +
+            // 50 + 2 = 99 and chatScrollTop = 20 + 50 + 2 = 72.
+            if (this.chatScrollTop >= 0) {
                 if (!adMode) {
-                    if ((this.menuList != null) && (this.menuList.getItemCount() > 0)) {
-                        this.lastItemIndex = (47 * ScreenConfig.screenWidth / 240 + adHeight + 2);
-                        this.baseY = (20 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                    if ((this.adList != null) && (this.adList.getItemCount() > 0)) {
+                        this.forumScrollTop = (47 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                        this.chatScrollTop = (20 * ScreenConfig.screenWidth / 240 + adHeight + 2);
                     }
-                } else if ((this.menuList != null) && (this.menuList.getItemCount() > 0)) {
-                    this.lastItemIndex = (47 * ScreenConfig.screenWidth / 240 + adHeight + 2);
-                    this.baseY = (20 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                } else if ((this.adList != null) && (this.adList.getItemCount() > 0)) {
+                    this.forumScrollTop = (47 * ScreenConfig.screenWidth / 240 + adHeight + 2);
+                    this.chatScrollTop = (20 * ScreenConfig.screenWidth / 240 + adHeight + 2);
                 }
             }
-            System.out.println(new StringBuffer().append("Rubah y base ").append(this.baseY).append(" ").append(adHeight).append(" clip y max ").append(clipYMax)
+            System.out.println(new StringBuffer().append("Rubah y base ").append(this.chatScrollTop).append(" ").append(adHeight).append(" clip y max ").append(clipYMax)
                     .toString());
         }
-        // Blocks the calling thread for 100 ms on every call, including the first one from start2.
+        // Blocks the calling thread for 100 ms on every call, including the first one from start.
         try {
             Thread.sleep(100L);
         } catch (InterruptedException e) {
@@ -1071,22 +1061,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         ClippedList messageList = null;
         int tabIndex;
         if (isForum) {
-            System.out.println(new StringBuffer().append("renaming tab ").append(maxTabs).toString());
-            // A forum renames the tab at maxTabs + activeTab3 instead of calling addTab.
-            tabIndex = maxTabs + activeTab3;
-            selectTab(maxTabs + activeTab3 - 1);
-            setTabTitle(maxTabs + activeTab3, userName);
-            selectTab(maxTabs + activeTab3);
-            clearTab(maxTabs + activeTab3);
+            System.out.println(new StringBuffer().append("renaming tab ").append(fixedTabCount).toString());
+            // A forum renames the tab at fixedTabCount + photoTabCount instead of calling addTab.
+            tabIndex = fixedTabCount + photoTabCount;
+            selectTab(fixedTabCount + photoTabCount - 1);
+            setTabTitle(fixedTabCount + photoTabCount, userName);
+            selectTab(fixedTabCount + photoTabCount);
+            clearTab(fixedTabCount + photoTabCount);
             AdapterTextItem forumHeader;
             if (ScreenConfig.screenWidth > 176) {
                 forumHeader = new AdapterTextItem("", "", Theme.forumHeaderLarge);
-                forumHeader.setAlign(0);
-                addItem(maxTabs + activeTab3, forumHeader);
+                forumHeader.setAlign(Item.LAYOUT_DEFAULT);
+                addItem(fixedTabCount + photoTabCount, forumHeader);
             } else {
                 forumHeader = new AdapterTextItem("", "", Theme.forumHeaderSmall);
-                forumHeader.setAlign(0);
-                addItem(maxTabs + activeTab3, forumHeader);
+                forumHeader.setAlign(Item.LAYOUT_DEFAULT);
+                addItem(fixedTabCount + photoTabCount, forumHeader);
             }
             // A forum tab always takes focus, whatever the caller passed.
             focus = true;
@@ -1094,18 +1084,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // theme. The band from 300 up is for widths of 240 or more; narrower screens take the
             // band from 220. The band below 140 scales by height, e.g. 40*128/320 = 16 at height 128.
             if (ScreenConfig.screenHeight >= 300 && ScreenConfig.screenWidth >= 240) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.forumListLargeNoAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     }
                 } else if (adMode) {
                     // Only forums use 53 here; narrower screens use 33 as chats do.
                     if (ScreenConfig.screenWidth >= 240) {
                         clipYMax = chatClipBase + 53 * ScreenConfig.screenWidth / 240;
                         messageList = new ClippedList(true, Theme.forumListLargeTextAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     } else {
                         clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
                     }
@@ -1113,25 +1103,25 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.forumListLargeImageAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     }
                 }
             } else if (ScreenConfig.screenHeight >= 220) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     messageList = new ClippedList(true, Theme.forumListMediumNoAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
                     messageList = new ClippedList(true, Theme.forumListMediumTextAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 } else {
                     clipYMax = chatClipBase;
                     messageList = new ClippedList(true, Theme.forumListMediumImageAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 }
             } else if (ScreenConfig.screenHeight >= 140) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
@@ -1139,9 +1129,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase;
                 }
                 messageList = new ClippedList(true, Theme.forumListSmall);
-                messageList.setAlign(1);
+                messageList.setAlign(Item.LAYOUT_LEFT);
             } else {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenHeight / 320;
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenHeight / 320;
@@ -1149,50 +1139,50 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase;
                 }
                 messageList = new ClippedList(true, Theme.forumListTiny);
-                messageList.setAlign(1);
+                messageList.setAlign(Item.LAYOUT_LEFT);
             }
             System.out.println(new StringBuffer().append("FORUM NAME PUT TO CHATUSER ").append(LadaMidlet.currentForum).toString());
             // Forum tabs are keyed by LadaMidlet.currentForum and user tabs by the lower-cased user
             // name, so lookups by user must lower-case the name.
             this.userIndexMap.put(LadaMidlet.currentForum, new Integer(tabIndex));
         } else {
-            tabIndex = addTab(userName, (Image) null);
+            tabIndex = addTab(userName, null);
             if (ScreenConfig.screenHeight >= 300 && ScreenConfig.screenWidth >= 240) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.chatListLargeNoAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     }
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.chatListLargeTextAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     }
                 } else {
                     clipYMax = chatClipBase;
                     if (ScreenConfig.screenWidth >= 240) {
                         messageList = new ClippedList(true, Theme.chatListLargeImageAd);
-                        messageList.setAlign(1);
+                        messageList.setAlign(Item.LAYOUT_LEFT);
                     }
                 }
             } else if (ScreenConfig.screenHeight >= 220) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                     messageList = new ClippedList(true, Theme.chatListMediumNoAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
                     messageList = new ClippedList(true, Theme.chatListMediumTextAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 } else {
                     clipYMax = chatClipBase;
                     messageList = new ClippedList(true, Theme.chatListMediumImageAd);
-                    messageList.setAlign(1);
+                    messageList.setAlign(Item.LAYOUT_LEFT);
                 }
             } else if (ScreenConfig.screenHeight >= 140) {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
@@ -1200,9 +1190,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase;
                 }
                 messageList = new ClippedList(true, Theme.chatListSmall);
-                messageList.setAlign(1);
+                messageList.setAlign(Item.LAYOUT_LEFT);
             } else {
-                if (this.menuList.getItemCount() == 0) {
+                if (this.adList.getItemCount() == 0) {
                     clipYMax = chatClipBase + 40 * ScreenConfig.screenHeight / 320;
                 } else if (adMode) {
                     clipYMax = chatClipBase + 33 * ScreenConfig.screenHeight / 320;
@@ -1210,7 +1200,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     clipYMax = chatClipBase;
                 }
                 messageList = new ClippedList(true, Theme.chatListTiny);
-                messageList.setAlign(1);
+                messageList.setAlign(Item.LAYOUT_LEFT);
             }
         }
         int previousTab = getSelectedIndex();
@@ -1229,17 +1219,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 this.userIndexMap.put(userName.toLowerCase(), new Integer(tabIndex));
             }
         }
-        // A tab opened in the background shows a message unless busy is set.
-        if ((!focus) && (!this.busy)) {
+        // A tab opened in the background shows a message unless rebuildingTabs is set.
+        if ((!focus) && (!this.rebuildingTabs)) {
             System.out.println("Not focus");
             showTabMessage(tabIndex);
         }
         ImageTextItem profileItem;
         if (isForum) {
-            profileItem = new ImageTextItem("", null, 0, null, Theme.profileImageStyle);
+            profileItem = new ImageTextItem("", null, Item.LAYOUT_DEFAULT, null, Theme.profileImageStyle);
             profileItem.setSelectable(false);
         } else {
-            profileItem = new ImageTextItem("", null, 0, null, Theme.profileImageStyle);
+            profileItem = new ImageTextItem("", null, Item.LAYOUT_DEFAULT, null, Theme.profileImageStyle);
             profileItem.setSelectable(false);
         }
         profileItem.setText(userName);
@@ -1256,7 +1246,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // keeps the messages appended so far.
                 for (int index = this.itemCount; index < messageCount; index++) {
                     ChatMessage message = group.getMessage(index);
-                    if (message.getSender().toLowerCase().equals(this.activeUserName)) {
+                    if (message.getSender().toLowerCase().equals(this.ownUserName)) {
                         if (!SmileText.containsSmile(message.getText().substring(1))) {
                             appendMessage(messageList, new AdapterTextItem(message.getSender(), new StringBuffer().append(": ").append(message.getText().substring(1)).toString(), Theme.ownMessage));
                         } else {
@@ -1282,22 +1272,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
         TickerItem ticker = new TickerItem("", Theme.tickerItem);
         ticker.setSelectable(false);
-        // titleItem, activeTab2 and formPanel follow only the focused tab.
+        // chatHeader, chatLines and chatTicker follow only the focused tab.
         if (focus) {
-            this.titleItem = profileItem;
-            this.activeTab2 = messageList;
-            this.formPanel = ticker;
+            this.chatHeader = profileItem;
+            this.chatLines = messageList;
+            this.chatTicker = ticker;
         }
         profileItem.setSelectable(false);
-        this.inputField2 = new FilterField("", "", 150, 0, Theme.inputField);
-        this.inputField2.setInputMode(FilterField.DEFAULT_MODE);
-        // Every tab gets the same menuList instance as its first part, followed by header, ticker,
+        this.chatInput = new FilterField("", "", 150, 0, Theme.inputField);
+        this.chatInput.setInputMode(FilterField.DEFAULT_MODE);
+        // Every tab gets the same adList instance as its first part, followed by header, ticker,
         // messages and input. That makes the ad slot shared by all tabs.
-        addItem(tabIndex, this.menuList);
+        addItem(tabIndex, this.adList);
         addItem(tabIndex, profileItem);
         addItem(tabIndex, ticker);
         addItem(tabIndex, messageList);
-        addItem(tabIndex, this.inputField2);
+        addItem(tabIndex, this.chatInput);
         // A tab opened in front is selected only now that it has its name and items: the tab
         // listener rebuilds the commands of the selected tab from them.
         if (focus) {
@@ -1325,47 +1315,47 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * The first call builds the ad list, the default message list and the ticker, and shows the
      * first ad. Later calls only reapply the style and register the listener again.
      */
-    public void start2(LadaMidlet midlet) {
+    public void start(LadaMidlet midlet) {
         if (!this.initialized) {
             System.out.println(new StringBuffer().append("SIZEA1 ").append(LadaMidlet.chats.size()).toString());
             this.midlet = midlet;
             initMenu();
             System.out.println(new StringBuffer().append("SIZEA2 ").append(LadaMidlet.chats.size()).toString());
             if (ScreenConfig.screenHeight >= 300) {
-                this.activeTab2 = new ClippedList(true, Theme.chatListLargeImageAd);
-                this.activeTab2.setAlign(1);
+                this.chatLines = new ClippedList(true, Theme.chatListLargeImageAd);
+                this.chatLines.setAlign(Item.LAYOUT_LEFT);
             } else if (ScreenConfig.screenHeight >= 220) {
-                this.activeTab2 = new ClippedList(true, Theme.chatListMediumImageAd);
-                this.activeTab2.setAlign(1);
+                this.chatLines = new ClippedList(true, Theme.chatListMediumImageAd);
+                this.chatLines.setAlign(Item.LAYOUT_LEFT);
             } else if (ScreenConfig.screenHeight >= 160) {
-                this.activeTab2 = new ClippedList(true, Theme.chatListSmall);
-                this.activeTab2.setAlign(1);
+                this.chatLines = new ClippedList(true, Theme.chatListSmall);
+                this.chatLines.setAlign(Item.LAYOUT_LEFT);
             } else {
-                this.activeTab2 = new ClippedList(true, Theme.chatListTiny);
-                this.activeTab2.setAlign(1);
+                this.chatLines = new ClippedList(true, Theme.chatListTiny);
+                this.chatLines.setAlign(Item.LAYOUT_LEFT);
             }
-            this.formPanel = new TickerItem("", Theme.tickerItem);
-            this.menuList = new BaseList(true);
-            this.menuList.setAlign(1);
+            this.chatTicker = new TickerItem("", Theme.tickerItem);
+            this.adList = new BaseList(true);
+            this.adList.setAlign(Item.LAYOUT_LEFT);
             this.initialized = true;
-            this.activeUserName = this.midlet.account.userName.toLowerCase();
-            // menuList and midlet must be set before this call, since drawAds uses both.
-            // activeUserName is lower-cased here because addChatTab compares it with lower-cased
+            this.ownUserName = this.midlet.account.userName.toLowerCase();
+            // adList and midlet must be set before this call, since drawAds uses both.
+            // ownUserName is lower-cased here because addChatTab compares it with lower-cased
             // senders.
             drawAds(false);
             this.accountKey = "1";
         }
         // Widths from 129 to 239 keep the current style.
         if (ScreenConfig.screenWidth <= 128) {
-            onMessageEvent(Theme.smallScreenStyle);
+            applyTabStyle(Theme.smallScreenStyle);
         } else if (ScreenConfig.screenWidth >= 240) {
-            onMessageEvent(Theme.largeScreenStyle);
+            applyTabStyle(Theme.largeScreenStyle);
         }
         System.out.println(new StringBuffer().append("SIZEA3 ").append(LadaMidlet.chats.size()).toString());
-        setScreenListener((ScreenListener) this);
+        setScreenListener(this);
     }
 
-    public void onMessageEvent(Style style) {
+    public void applyTabStyle(Style style) {
         applyStyle(style);
     }
 
@@ -1374,28 +1364,28 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		// scroll is reset.
 		currentTab = getSelectedIndex();
 		System.out.println("CHANGE TAB last tab index " + currentTab);
-		if (currentTab == chatScreenId && LadaMidlet.facebookEnabled) {
+		if (currentTab == fbTabIndex && LadaMidlet.facebookEnabled) {
 			chatClipBase = 153;
 			if (fbMode == 6) {
-				activeTab2 = this.messageList;
+				chatLines = this.messageList;
 			}
 			return;
 		}
-		if (currentTab == maxTabs && activeTab3 == 1) {
+		if (currentTab == fixedTabCount && photoTabCount == 1) {
 			if (adMode) {
-				String adText = chatHistory.getText();
+				String adText = currentAd.getText();
 				TextItem ad = new TextItem("", adText, Theme.adItemStyle);
-				ad.setLayout(1);
-				if (menuList.size() == 0) {
-					menuList.append(ad);
+				ad.setLayout(Item.LAYOUT_LEFT);
+				if (adList.size() == 0) {
+					adList.append(ad);
 				} else {
-					menuList.setItem(0, ad);
+					adList.setItem(0, ad);
 				}
 			}
 			if (ScreenConfig.screenWidth <= 128) {
-				onMessageEvent(Theme.smallEmoticonStyle);
+				applyTabStyle(Theme.smallEmoticonStyle);
 			} else if (ScreenConfig.screenWidth >= 240) {
-				onMessageEvent(Theme.largeScreenStyle);
+				applyTabStyle(Theme.largeScreenStyle);
 			}
 			return;
 		}
@@ -1403,42 +1393,42 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			showDiaryList();
 		}
 		if (currentTab == friendTabIndex) {
-			this.mode = 0;
+			this.listType = 0;
 			refreshFriendList();
-			pendingAction = 0;
+			contactListType = 0;
 			if (ScreenConfig.screenWidth <= 128) {
-				onMessageEvent(Theme.smallEmoticonStyle);
+				applyTabStyle(Theme.smallEmoticonStyle);
 			} else if (ScreenConfig.screenWidth >= 240) {
-				onMessageEvent(Theme.largeScreenStyle);
+				applyTabStyle(Theme.largeScreenStyle);
 			}
 		}
-		if (currentTab == friendsTab) {
+		if (currentTab == onlineTabIndex) {
 			refreshOnlineList(LadaMidlet.onlineList);
 			if (ScreenConfig.screenWidth <= 128) {
-				onMessageEvent(Theme.smallEmoticonStyle);
+				applyTabStyle(Theme.smallEmoticonStyle);
 			} else if (ScreenConfig.screenWidth >= 240) {
-				onMessageEvent(Theme.largeScreenStyle);
+				applyTabStyle(Theme.largeScreenStyle);
 			}
 			return;
 		}
 		System.out.println("ACTIVE TAB " + currentTab + ",Tab Title " + getActiveTabTitle() + " Forum Tab:"
-				+ chatCount);
-		// Chat tabs sit after the fixed, photo and forum tabs, so any index beyond baseIndex +
-		// activeTab3 + chatCount is a private chat. The open forum tab sits exactly at that
+				+ forumTabCount);
+		// Chat tabs sit after the fixed, photo and forum tabs, so any index beyond lastFixedTab +
+		// photoTabCount + forumTabCount is a private chat. The open forum tab sits exactly at that
 		// sum. With the defaults (5 fixed, no photo, one forum) the forum is tab 6 and chats start
 		// at 7.
-		if (currentTab > baseIndex + activeTab3 + chatCount
-				|| chatCount > 0 && forumOpen == 1 && currentTab == baseIndex + activeTab3 + chatCount) {
+		if (currentTab > lastFixedTab + photoTabCount + forumTabCount
+				|| forumTabCount > 0 && forumOpen == 1 && currentTab == lastFixedTab + photoTabCount + forumTabCount) {
 			boolean isForum = false;
 			// the forum tab carries one extra item ahead of the chat items
 			int offset = 0;
-			if (currentTab == baseIndex + activeTab3 + chatCount && chatCount > 0 && forumOpen == 1) {
+			if (currentTab == lastFixedTab + photoTabCount + forumTabCount && forumTabCount > 0 && forumOpen == 1) {
 				isForum = true;
 				offset = 1;
 				clipYMax = bubbleMaxHeight;
-				if (menuList != null && menuList.size() > 0) {
-					menuList.setSelectedIndex(0);
-					setItemFocus(menuList, true);
+				if (adList != null && adList.size() > 0) {
+					adList.setSelectedIndex(0);
+					setItemFocus(adList, true);
 				}
 				System.out.println("Clip Y MAX " + clipYMax);
 			}
@@ -1452,59 +1442,58 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			if (isForum) {
 				setTabImage(currentTab, iconForum);
 			} else {
-				setTabImage(currentTab, (Image) null);
+				setTabImage(currentTab, null);
 			}
 			System.out.println("mau cast image item");
 			// Chat tabs keep their items in the order list, title, ticker, message list, text
 			// field. The casts below depend on that order, shifted by one on the forum tab.
-			titleItem = (ImageTextItem) getItem(1 + offset);
+			chatHeader = (ImageTextItem) getItem(1 + offset);
 			System.out.println("mau cast image item ok");
-			titleItem.setHighlighted(false);
+			chatHeader.setHighlighted(false);
 			System.out.println("mau cast ticker");
-			formPanel = (TickerItem) getItem(2 + offset);
+			chatTicker = (TickerItem) getItem(2 + offset);
 			System.out.println("mau cast ticker ok");
 			System.out.println("mau cast container");
-			activeTab2 = (ClippedList) getItem(3 + offset);
-			if (currentTab > baseIndex + activeTab3 + chatCount
+			chatLines = (ClippedList) getItem(3 + offset);
+			if (currentTab > lastFixedTab + photoTabCount + forumTabCount
 					&& this.midlet.getCurrentScreen() == this.midlet.chatScreen) {
 				System.out.println("Rubah Mode Chat Con");
-				if (menuList.size() == 0) {
+				if (adList.size() == 0) {
 					// Leaves room below the list in proportion to screen width. For example, with
 					// chatClipBase 173 and a 176-pixel screen, this is 173 + 40*176/240 = 173 + 29
 					// = 202. The canvas tab lowers chatClipBase to 153, and that carries into this
 					// sum.
 					clipYMax = chatClipBase + 40 * ScreenConfig.screenWidth / 240;
 					if (ScreenConfig.screenWidth >= 240) {
-						refreshOnlineList(Theme.chatListLargeNoAd);
+						setChatListStyle(Theme.chatListLargeNoAd);
 					}
 				} else if (adMode) {
 					clipYMax = chatClipBase + 33 * ScreenConfig.screenWidth / 240;
 					if (ScreenConfig.screenWidth >= 240) {
-						refreshOnlineList(Theme.chatListLargeTextAd);
+						setChatListStyle(Theme.chatListLargeTextAd);
 					}
 				} else {
 					clipYMax = chatClipBase;
 					if (ScreenConfig.screenWidth >= 240) {
-						refreshOnlineList(Theme.chatListLargeImageAd);
+						setChatListStyle(Theme.chatListLargeImageAd);
 					}
 				}
 			}
 			System.out.println("mau cast container ok");
 			System.out.println("mau cast textfield");
-			inputField2 = (FilterField) getItem(4 + offset);
+			chatInput = (FilterField) getItem(4 + offset);
 			System.out.println("mau cast textfield ok");
-			menuList = (BaseList) getItem(0 + offset);
-			if (inputField2 != null && !inputField2.focused) {
-				int startIdx = 0;
+			adList = (BaseList) getItem(0 + offset);
+			if (chatInput != null && !chatInput.focused) {
 				int lastIdx = 0;
 				int lineHeight = 14;
 				// The list is rebuilt from the controller's history on every tab change. A blank
 				// filler item is kept as the last entry, and appendMessage always inserts in front
 				// of it.
-				activeTab2.removeAll();
-				if (activeTab2.size() == 0) {
+				chatLines.removeAll();
+				if (chatLines.size() == 0) {
 					AdapterTextItem filler = new AdapterTextItem("", "", Theme.ownMessage);
-					activeTab2.append(filler);
+					chatLines.append(filler);
 				}
 				ChatController chat;
 				// Only chat tabs have a title. An empty title means the room chat.
@@ -1533,8 +1522,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 							String raw = chat.getMessage(msgIdx).getText();
 							char emotChar = raw.charAt(0);
 							String body = raw.substring(1);
-							item = createMessageAlert(chat.getMessage(msgIdx).getSender(), body, emotChar);
-						} else if (sender.toLowerCase().equals(activeUserName)) {
+							item = createForumLine(chat.getMessage(msgIdx).getSender(), body, emotChar);
+						} else if (sender.toLowerCase().equals(ownUserName)) {
 							if (!SmileText.containsSmile(text)) {
 								item = new AdapterTextItem(sender, text, Theme.ownMessage);
 							} else {
@@ -1546,39 +1535,39 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 							item = new AdapterTextItem(sender, text, Theme.otherSmileyMessage);
 						}
 						int itemHeight = item.measureHeight(ScreenConfig.screenWidth, ScreenConfig.screenWidth);
-						System.out.println("con height " + activeTab2.getContentHeight() + ","
-								+ activeTab2.height + "," + itemHeight);
-						relayout(activeTab2);
-						appendMessage(activeTab2, item);
+						System.out.println("con height " + chatLines.getContentHeight() + ","
+								+ chatLines.height + "," + itemHeight);
+						relayout(chatLines);
+						appendMessage(chatLines, item);
 						lastIdx++;
 					}
 				}
 				System.out.println("Last IDX " + lastIdx);
 				// the forum keeps the ad slot's focus, as on its first visit: UP leads to the input
-				if (menuList != null && !isForum) {
-					setItemFocus(menuList, false);
+				if (adList != null && !isForum) {
+					setItemFocus(adList, false);
 				}
-				relayout(activeTab2);
+				relayout(chatLines);
 				int maxItems = 25;
-				if (getSelectedIndex() == maxTabs + activeTab3 && forumOpen == 1) {
+				if (getSelectedIndex() == fixedTabCount + photoTabCount && forumOpen == 1) {
 					maxItems = 10;
 				}
 				// Short histories get a profile header above the first message, but not in the
 				// forum. Longer ones are trimmed in the controller instead, mirroring the 25/10
 				// cap in appendMessage.
 				if (chat.getMessageCount() < maxItems) {
-					System.out.println("change item label draw profile ksong " + activeTab2.size()
+					System.out.println("change item label draw profile ksong " + chatLines.size()
 							+ " isForum " + isForum);
 					if (!isForum && profile != null) {
-						activeTab2.insert(0, createProfileWindow(profile));
+						chatLines.insert(0, createProfileHeader(profile));
 					}
 				} else {
 					chat.trimMessages();
 				}
 				if (ScreenConfig.screenWidth <= 128) {
-					onMessageEvent(Theme.smallScreenStyle);
+					applyTabStyle(Theme.smallScreenStyle);
 				} else if (ScreenConfig.screenWidth >= 240) {
-					onMessageEvent(Theme.largeScreenStyle);
+					applyTabStyle(Theme.largeScreenStyle);
 				}
 				// A failure while updating the menu commands is logged and ignored, so the tab
 				// still repaints.
@@ -1612,22 +1601,22 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	 */
 	private void showTabImage(int index, boolean reset) {
 		if (!reset) {
-			String tabTxt = getTabName(index);
+			String tabName = getTabName(index);
 
-			AdapterTextItem it = new AdapterTextItem("", tabTxt, Theme.tabLabel);
-			Image backimg = LadaMidlet.loadImage("msga");
+			AdapterTextItem label = new AdapterTextItem("", tabName, Theme.tabLabel);
+			Image icon = LadaMidlet.loadImage("msga");
 
-			int baseOffset = it.getFont().stringWidth(getTabName(index));
-			int w = baseOffset + backimg.getWidth() + 3, h = 15;
+			int textWidth = label.getFont().stringWidth(getTabName(index));
+			int w = textWidth + icon.getWidth() + 3, h = 15;
 			Image img = Image.createImage(w, h);
 
-			Graphics gc = img.getGraphics();
-			gc.setColor(0xD7D6D4);
-			gc.fillRect(0, 0, w, h);
-			gc.setColor(0xFF0000);
-			gc.setFont(it.getFont());
-			gc.drawString(tabTxt, 0, 0, 0);
-			gc.drawImage(backimg, baseOffset + 3, 0, 0);
+			Graphics g = img.getGraphics();
+			g.setColor(0xD7D6D4);
+			g.fillRect(0, 0, w, h);
+			g.setColor(0xFF0000);
+			g.setFont(label.getFont());
+			g.drawString(tabName, 0, 0, 0);
+			g.drawImage(icon, textWidth + 3, 0, 0);
 
 			setTabImage(index, img);
 			img = null;
@@ -1639,61 +1628,61 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	 * The synchronized keyword serializes appends to this screen with one another. It does not
 	 * guard other reads of the list.
 	 */
-	private synchronized void appendMessage(ClippedList con, AdapterTextItem ai) {
+	private synchronized void appendMessage(ClippedList list, AdapterTextItem line) {
 
 		// Caps the visible history: 25 lines in a chat, 10 in an open forum. When full, the oldest
 		// line at index 0 is dropped before the new one is added.
 		int maxChats = 25;
 
-		if (getSelectedIndex() == maxTabs && forumOpen == 1) {
+		if (getSelectedIndex() == fixedTabCount && forumOpen == 1) {
 			maxChats = 10;
 			clipYMax = bubbleMaxHeight;
 		} else {
 			clipYMax = chatClipBase;
 		}
 
-		if (con.size() >= maxChats) {
+		if (list.size() >= maxChats) {
 			System.out.println("Remove conn ");
-			con.remove(0);
+			list.remove(0);
 		}
 
-		ai.setLayout(1);
-		if (con.size() == 0)
-			con.append(new AdapterTextItem("", "", Theme.ownMessage));
+		line.setLayout(Item.LAYOUT_LEFT);
+		if (list.size() == 0)
+			list.append(new AdapterTextItem("", "", Theme.ownMessage));
 
 		// Inserting at size - 1 keeps the filler as the last entry, so the new message lands just
 		// above it.
-		con.insert(con.size() - 1, ai);
+		list.insert(list.size() - 1, line);
 
 		// Records where focus was before the update: 2 means the list, 3 means the text field, 0
 		// means neither. With no focus, focus goes to the forum list below.
 		int selectMode = 0;
-		if (con.focused)
+		if (list.focused)
 			selectMode = 2;
-		else if (inputField2.focused)
+		else if (chatInput.focused)
 			selectMode = 3;
 
-		con.updateItem(0, ai);
+		list.updateItem(0, line);
 
-		System.out.println("CONIDX " + con.scrollIndex);
+		System.out.println("CONIDX " + list.scrollIndex);
 		// Follows new messages only when the view is already near the end, or when the focused
 		// list is at the top. It jumps to size - 2, the newest message. For example, with 6
 		// entries it scrolls to index 4, and the filler stays at 5.
-		if ((con.focused && con.scrollIndex < 1) || con.scrollIndex >= con.size() - 3) {
+		if ((list.focused && list.scrollIndex < 1) || list.scrollIndex >= list.size() - 3) {
 
-			con.scrollToItem(con.size() - 2);
-			con.setSelectedIndex(con.size() - 2);
-			con.scrollIndex = con.size() - 2;
+			list.scrollToItem(list.size() - 2);
+			list.setSelectedIndex(list.size() - 2);
+			list.scrollIndex = list.size() - 2;
 		}
 
-		if (selectMode == 0 && menuList != null) {
-			menuList.focused = true;
-			setItemFocus(menuList, true);
+		if (selectMode == 0 && adList != null) {
+			adList.focused = true;
+			setItemFocus(adList, true);
 		}
 
-		if (selectMode == 3 && inputField2 != null) {
-			inputField2.focused = true;
-			setItemFocus(inputField2, true);
+		if (selectMode == 3 && chatInput != null) {
+			chatInput.focused = true;
+			setItemFocus(chatInput, true);
 		}
 	}
 
@@ -1704,10 +1693,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	public String getActiveTabTitle() {
 		int tabIdx = getSelectedIndex();
 
-		if (tabIdx > baseIndex + activeTab3 + chatCount) {
+		if (tabIdx > lastFixedTab + photoTabCount + forumTabCount) {
 			try {
 				int offset = 0;
-				if (tabIdx == maxTabs + activeTab3 && chatCount > 0 && forumOpen == 1)
+				if (tabIdx == fixedTabCount + photoTabCount && forumTabCount > 0 && forumOpen == 1)
 					offset = 1;
 
 				return ((ImageTextItem) getItem(1 + offset)).getText();
@@ -1730,21 +1719,21 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		System.out.println(" " + c + "," + FilterField.backspaceCommand);
 
-		if (getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled) {
-			commandAction2(c, d);
+		if (getSelectedIndex() == twTabIndex && LadaMidlet.twitterEnabled) {
+			handleTwCommand(c, d);
 
 			return;
 		}
 
-		if (getSelectedIndex() == chatScreenId && LadaMidlet.facebookEnabled) {
-			handleCommand(c, d);
+		if (getSelectedIndex() == fbTabIndex && LadaMidlet.facebookEnabled) {
+			handleFbCommand(c, d);
 			return;
 		}
 
 		// Closing the open forum drops its room and chat, then rebuilds the tab in its list state
-		// (chatCount 1, forumOpen 0). This way the forum list stays reachable.
-		if (c == closeCommand && getSelectedIndex() > baseIndex + activeTab3) {
-			if (getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0 && forumOpen == 1) {
+		// (forumTabCount 1, forumOpen 0). This way the forum list stays reachable.
+		if (c == closeCommand && getSelectedIndex() > lastFixedTab + photoTabCount) {
+			if (getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0 && forumOpen == 1) {
 
 				userIndexMap.remove(LadaMidlet.currentForum);
 				System.out.println("Exit forum " + LadaMidlet.currentForum);
@@ -1753,10 +1742,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				LadaMidlet.chats.removeItem(LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum));
 				LadaMidlet.currentForum = "";
 
-				clearTab(maxTabs + activeTab3);
-				selectTab(maxTabs + activeTab3 - 1);
+				clearTab(fixedTabCount + photoTabCount);
+				selectTab(fixedTabCount + photoTabCount - 1);
 
-				chatCount = 1;
+				forumTabCount = 1;
 				forumOpen = 0;
 				System.out.println("Remove Forum Idx");
 
@@ -1764,12 +1753,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				LadaMidlet.firstVisibleTab = true;
 				this.midlet.showScreen("m_chatTextList");
 				this.midlet.showForums();
-				setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+				setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
 
 			} else {
 				System.out.println("CLOSE TAB ");
 				try {
-					closeTab();
+					closeChatTab();
 				} catch (Exception e) {
 					System.out.println("Exception on commandAction -> closeTab");
 				}
@@ -1783,72 +1772,72 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		} else if (c.getLabel().compareTo("Tidak") == 0) {
 			this.midlet.show(this.midlet.chatScreen);
-		} else if (c == menuCommand || c == backCommand5) {
+		} else if (c == menuCommand || c == onlineMenuCommand) {
 			selectTab(0);
 		} else if (c == viewProfileCommand) {
 			try {
-				String strUserName = titleItem.getText();
+				String strUserName = chatHeader.getText();
 				this.midlet.openProfile("m_chatTextList", "Profil ", strUserName);
 			} catch (Exception ex) {
 			}
 
 		} else if (c == photoCommand) {
 			try {
-				String strUserName = titleItem.getText();
-				this.midlet.chatScreen.setup("Foto " + strUserName, 0, 2);
+				String strUserName = chatHeader.getText();
+				this.midlet.chatScreen.openPhotoTab("Foto " + strUserName, 0, 2);
 				this.midlet.showScreen("m_chatTextList");
 				this.midlet.showProfilePage(strUserName, 0);
 			} catch (Exception ex) {
 			}
-		} else if (c == iconSelectCommand) {
-			if (getSelectedIndex() == friendsTab) {
+		} else if (c == onlineSelectCommand) {
+			if (getSelectedIndex() == onlineTabIndex) {
 				System.out.println("notify user via menu ");
-				notifyUser();
-			} else if (getSelectedIndex() == diaryTabIndex && diaryIndex == -1) {
-				handleMenuAction();
+				openSelectedUser();
+			} else if (getSelectedIndex() == diaryTabIndex && diaryView == -1) {
+				handleDiaryMenu();
 			}
-		} else if (c == backCommand6) {
-			confirmForm.setSelectedIndex(0);
-			DisplayUtil.show(Display.getDisplay(this.midlet), confirmForm);
-		} else if (this.inputField2 != null && c == FilterField.backspaceCommand) {
-			System.out.println("caret " + this.inputField2.getCaretPosition());
-			if (this.inputField2.getText().length() > 0) {
-				System.out.println("caret " + this.inputField2.getCaretPosition());
-				this.inputField2.delete(this.inputField2.getCaretPosition() - 1, 1);
+		} else if (c == insertIconCommand) {
+			emoticonPicker.setSelectedIndex(0);
+			DisplayUtil.show(Display.getDisplay(this.midlet), emoticonPicker);
+		} else if (this.chatInput != null && c == FilterField.backspaceCommand) {
+			System.out.println("caret " + this.chatInput.getCaretPosition());
+			if (this.chatInput.getText().length() > 0) {
+				System.out.println("caret " + this.chatInput.getCaretPosition());
+				this.chatInput.delete(this.chatInput.getCaretPosition() - 1, 1);
 			}
-		} else if (c == refreshCommand && getSelectedIndex() == friendsTab) {
-			this.reload();
-		} else if (c == refreshCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		} else if (c == refreshCommand && getSelectedIndex() == onlineTabIndex) {
+			this.requestOnlineList();
+		} else if (c == refreshCommand && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& forumOpen == 0) {
 			this.midlet.showForums();
-		} else if (c == createForumCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		} else if (c == createForumCommand && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& forumOpen == 0) {
 			StatusNotifier.setActive(false);
 			this.midlet.showForumForm("m_chatTextList");
 
-		} else if (c == backCommand4 && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		} else if (c == closeListCommand && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& forumOpen == 0) {
 
 			// Removes the forum tab entirely. User tab indexes past it are shifted down by one so
 			// they keep pointing at the right tabs.
-			clearTab(baseIndex + activeTab3 + chatCount);
-			selectTab(baseIndex + activeTab3 + chatCount - 1);
-			deleteTab(baseIndex + activeTab3 + chatCount);
-			chatCount = 0;
-			System.out.println("Remove Forum Idx " + (baseIndex + activeTab3));
+			clearTab(lastFixedTab + photoTabCount + forumTabCount);
+			selectTab(lastFixedTab + photoTabCount + forumTabCount - 1);
+			deleteTab(lastFixedTab + photoTabCount + forumTabCount);
+			forumTabCount = 0;
+			System.out.println("Remove Forum Idx " + (lastFixedTab + photoTabCount));
 
-			shiftUserIndexes(baseIndex + activeTab3);
-			if (baseIndex + activeTab3 == friendsTab) {
+			shiftUserIndexes(lastFixedTab + photoTabCount);
+			if (lastFixedTab + photoTabCount == onlineTabIndex) {
 				refreshOnlineList(LadaMidlet.onlineList);
 			}
 
-		} else if (c == openCommand && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		} else if (c == selectedProfileCommand && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& forumOpen == 1) {
 
 			// Forum lines that contain '>' take the sender from between the first character and
 			// the '>'. For example, "<ani>halo" gives "ani". A profile opens only for a name
 			// without spaces.
-			String cmd = ((AdapterTextItem) activeTab2.itemAt(activeTab2.getSelectedIndex())).getContent();
+			String cmd = ((AdapterTextItem) chatLines.itemAt(chatLines.getSelectedIndex())).getContent();
 
 			if (cmd.indexOf(">") >= 0)
 				cmd = cmd.substring(1, cmd.indexOf(">"));
@@ -1859,80 +1848,80 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				this.midlet.openProfile("m_chatForum", "Profil " + cmd, cmd);
 
 		} else if (c == photoCloseCommand) {
-			// The photo tab sits at maxTabs. After it is deleted, later user tab indexes are
+			// The photo tab sits at fixedTabCount. After it is deleted, later user tab indexes are
 			// shifted down to match.
-			if (activeTab3 == 1) {
-				selectTab(maxTabs - 1);
-				deleteTab(maxTabs);
+			if (photoTabCount == 1) {
+				selectTab(fixedTabCount - 1);
+				deleteTab(fixedTabCount);
 				System.out.println("Remove Foto Tab");
-				activeTab3 = 0;
+				photoTabCount = 0;
 
-				selectTab(maxTabs - 1);
-				setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+				selectTab(fixedTabCount - 1);
+				setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
 
-				shiftUserIndexes(maxTabs + activeTab3);
-				this.reload();
+				shiftUserIndexes(fixedTabCount + photoTabCount);
+				this.requestOnlineList();
 			}
 
-		} else if (c == nextCommand2) {
+		} else if (c == photoPreviousCommand) {
 
-			// nextCommand2 is "Sebelumnya" (offered from page 1 on), lastPageCommand "Berikutnya"
-			previousPage();
+			// photoPreviousCommand is "Sebelumnya" (offered from page 1 on), photoNextCommand "Berikutnya"
+			previousPhotoPage();
 
-		} else if (c == lastPageCommand) {
+		} else if (c == photoNextCommand) {
 
-			nextPage();
+			nextPhotoPage();
 
 		} else if (c == retryCommand) {
 
-			leaveForum();
+			reloadPhotoPage();
 
-		} else if (c == helpCommand2) {
+		} else if (c == diaryNextCommand) {
 
 			moveForward();
 
-		} else if (c == prevCommand2) {
+		} else if (c == diaryPreviousCommand) {
 
 			movePrevious();
 
 		} else if (c == refreshCommand && getSelectedIndex() == diaryTabIndex
-				&& (diaryIndex == 1 || diaryIndex == 0)) {
-			handleForumSelect();
-		} else if (c == openCommand && getSelectedIndex() == diaryTabIndex
-				&& (diaryIndex == 1 || diaryIndex == 0)) {
+				&& (diaryView == 1 || diaryView == 0)) {
+			refreshDiaryPage();
+		} else if (c == selectedProfileCommand && getSelectedIndex() == diaryTabIndex
+				&& (diaryView == 1 || diaryView == 0)) {
 			StatusNotifier.setActive(false);
-			if (diaryIndex == 0) {
+			if (diaryView == 0) {
 
-				joinSelectedForum();
+				openSelectedStatusProfile();
 
-			} else if (diaryIndex == 1 && chatText.length() > 0) {
+			} else if (diaryView == 1 && diaryUser.length() > 0) {
 				StatusNotifier.setActive(false);
-				this.midlet.openProfile("m_chatTextList", "Profil " + chatText, chatText);
+				this.midlet.openProfile("m_chatTextList", "Profil " + diaryUser, diaryUser);
 			}
-		} else if (c == addFriendCmd && getSelectedIndex() == 0) {
+		} else if (c == menuSelectCommand && getSelectedIndex() == 0) {
 			// the Menu tab's "Pilih" soft key acts as fire on the focused row
 			handleMenuSelection();
-		} else if (c == addFriendCmd && getSelectedIndex() == friendTabIndex) {
-			notifyUser();
+		} else if (c == menuSelectCommand && getSelectedIndex() == friendTabIndex) {
+			openSelectedUser();
 
-		} else if (c == addFriendCmd && getSelectedIndex() == diaryTabIndex && diaryIndex == -1) {
-			handleMenuAction();
+		} else if (c == menuSelectCommand && getSelectedIndex() == diaryTabIndex && diaryView == -1) {
+			handleDiaryMenu();
 
-		} else if (c == backCommand4 && getSelectedIndex() == diaryTabIndex && diaryIndex >= 0) {
+		} else if (c == closeListCommand && getSelectedIndex() == diaryTabIndex && diaryView >= 0) {
 			showDiaryList();
 			refreshCommands();
-		} else if (c == chatCommand2) {
-			if (diaryIndex == 1) {
-				if (chatText.length() > 0)
-					openChatWith(chatText);
-			} else if (diaryIndex == 0) {
+		} else if (c == chatCommand) {
+			if (diaryView == 1) {
+				if (diaryUser.length() > 0)
+					openChatWith(diaryUser);
+			} else if (diaryView == 0) {
 				System.out.println("Item " + diaryList.getSelectedIndex() + " idx " + getFocusIndex());
 				// The selected diary entry starts with a 7-character prefix. The user name is the
 				// text after it, up to the first newline, trimmed. Entries of 7 characters or
 				// fewer are ignored.
-				String uidSelected = diaryList.getSelectedItem().getContent();
-				if (uidSelected != null && uidSelected.length() > 7) {
-					String user = uidSelected.substring(7);
+				String selectedText = diaryList.getSelectedItem().getContent();
+				if (selectedText != null && selectedText.length() > 7) {
+					String user = selectedText.substring(7);
 					if (user.indexOf("\n") >= 0) {
 						user = user.substring(0, user.indexOf("\n"));
 					}
@@ -1940,50 +1929,50 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					openChatWith(user);
 				}
 			}
-		} else if (c == removeFriendCmd) {
-			removeFriend(this.mode);
-			if (this.mode == 0 && LadaMidlet.friendList.count() <= 1)
+		} else if (c == removeFriendCommand) {
+			removeFriend(this.listType);
+			if (this.listType == 0 && LadaMidlet.friendList.count() <= 1)
 				refreshFriendList();
-		} else if (c == addCommand) {
+		} else if (c == addContactCommand) {
 			System.out.println("Masuk Add sini ");
-			NameInputForm tn = new NameInputForm(this.midlet, this);
-			tn.firstStep = false;
-			tn.setup("Tambah", this);
+			NameInputForm nameForm = new NameInputForm(this.midlet, this);
+			nameForm.firstStep = false;
+			nameForm.setup("Tambah", this);
 			StatusNotifier.setActive(false);
-			this.midlet.show(tn);
+			this.midlet.show(nameForm);
 
 		} else if (c == addFriendCommand) {
 			System.out.println("Masuk Add Friend sini ");
-			if (getSelectedIndex() > baseIndex + activeTab3 + chatCount) {
+			if (getSelectedIndex() > lastFixedTab + photoTabCount + forumTabCount) {
 				System.out.println("add Friends lho");
-				String nick = titleItem.getText();
+				String nick = chatHeader.getText();
 
 				this.midlet.addFriend(nick);
 				this.midlet.showScreen("m_chatTextList");
 				this.midlet.pendingCommand = "Add Friend";
-				this.mode = 0;
+				this.listType = 0;
 			}
-		} else if (c == photoSelectCommand && getSelectedIndex() == maxTabs) {
-			closeFriendTab();
-		} else if (c == photoSelectCommand && getSelectedIndex() == diaryTabIndex && diaryIndex == 2) {
+		} else if (c == photoSelectCommand && getSelectedIndex() == fixedTabCount) {
+			openSelectedPhotoProfile();
+		} else if (c == photoSelectCommand && getSelectedIndex() == diaryTabIndex && diaryView == 2) {
 			submitStatus();
-		} else if (c == cmdAdd) {
-			// Opens the diary of the user in the current tab on the diary tab. chatText and
-			// diaryIndex 1 are remembered so that Chat and Open can act on that user later.
+		} else if (c == viewStatusCommand) {
+			// Opens the diary of the user in the current tab on the diary tab. diaryUser and
+			// diaryView 1 are remembered so that Chat and Open can act on that user later.
 			String strUserId = getTabName(getSelectedIndex());
 			selectTab(diaryTabIndex);
 			this.midlet.showDiaryPage(strUserId, 1);
 
-			chatText = strUserId;
-			diaryIndex = 1;
+			diaryUser = strUserId;
+			diaryView = 1;
 			this.midlet.showScreen("m_chatTextList");
 
-			chatItems.removeAllElements();
+			diaryEntries.removeAllElements();
 		}
 
 		// This check runs after the chain above, whatever branch matched. Select or OK on the
-		// forum tab sends the forum message unless showingPhoto is set.
-		if (!showingPhoto && getSelectedIndex() == maxTabs + activeTab3 && chatCount > 0
+		// forum tab sends the forum message unless loadingForumList is set.
+		if (!loadingForumList && getSelectedIndex() == fixedTabCount + photoTabCount && forumTabCount > 0
 				&& (c == SelectList.SELECT_COMMAND || c == selectCommand)) {
 			handleFirePress();
 		}
@@ -1999,10 +1988,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	 * case-insensitively, and the controller has a profile for them.
 	 */
 	private void updateCommandsFor(String user) {
-		ChatController tp = LadaMidlet.chats.findItem(user);
-		if (tp != null && tp.getProfile() != null
+		ChatController chat = LadaMidlet.chats.findItem(user);
+		if (chat != null && chat.getProfile() != null
 				&& getActiveTabTitle().toLowerCase().equals(user.toLowerCase())) {
-			ProfileData profile = tp.getProfile();
+			ProfileData profile = chat.getProfile();
 
 			if (profile.hasPhoto())
 				addCommand(photoCommand);
@@ -2010,9 +1999,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 				removeCommand(photoCommand);
 
 			if (profile.hasDiary()) {
-				addCommand(cmdAdd);
+				addCommand(viewStatusCommand);
 			} else {
-				removeCommand(cmdAdd);
+				removeCommand(viewStatusCommand);
 			}
 
 			addCommand(closeCommand);
@@ -2026,7 +2015,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		// Messages for a chat that is not on screen do not go into the list. They open a new tab,
 		// or mark the existing tab with the message icon.
 		if (!getActiveTabTitle().toLowerCase().equals(user.toLowerCase())
-				&& !user.toLowerCase().equals(activeUserName)) {
+				&& !user.toLowerCase().equals(ownUserName)) {
 			if (!hasTab(user)) {
 				addChatWindow(user, false);
 			} else {
@@ -2039,20 +2028,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					// Incoming lines are drawn in red and outgoing ones in blue.
 					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0xFF0000, Theme.ownMessage);
 
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				} else {
 					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0xFF0000, Theme.ownSmileyMessage);
 
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				}
 			} else {
 				if (!SmileText.containsSmile(lastMessage)) {
 					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0x0000FF, Theme.otherMessage);
 
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				} else {
 					AdapterTextItem t = new AdapterTextItem(user, lastMessage, 0x0000FF, Theme.otherSmileyMessage);
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				}
 			}
 		}
@@ -2062,36 +2051,36 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	 * Forum lines are appended only while the open forum tab is selected. Otherwise the line is
 	 * not shown here.
 	 */
-	public void onChatItem(ChatMessage cterm) {
-		// As with chat history, the first character is the emoticon code passed to createMessageAlert.
-		String lastContent = cterm.getText();
+	public void onChatItem(ChatMessage line) {
+		// As with chat history, the first character is the emoticon code passed to createForumLine.
+		String lastContent = line.getText();
 		char emotIndex = lastContent.charAt(0);
 		lastContent = lastContent.substring(1);
 
-		cterm.getSender();
+		line.getSender();
 		boolean myMessage = false;
-		if (cterm.getSender().equals(this.activeUserName))
+		if (line.getSender().equals(this.ownUserName))
 			myMessage = true;
 
-		AdapterTextItem t = createMessageAlert(cterm.getSender(), lastContent, emotIndex);
+		AdapterTextItem t = createForumLine(line.getSender(), lastContent, emotIndex);
 
 		System.out.println("Mau tambah forum chat item active tab " + getSelectedIndex());
 		// forum chat
-		if (getSelectedIndex() == maxTabs + activeTab3 && forumOpen == 1 && chatCount > 0) {
+		if (getSelectedIndex() == fixedTabCount + photoTabCount && forumOpen == 1 && forumTabCount > 0) {
 			System.out.println("Mau tambah item con " + lastContent);
 			LadaMidlet.firstVisibleTab = false;
 
 			if (myMessage) {
 				if (!SmileText.containsSmile(lastContent)) {
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				} else {
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				}
 			} else {
 				if (!SmileText.containsSmile(lastContent)) {
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				} else {
-					appendMessage(activeTab2, t);
+					appendMessage(chatLines, t);
 				}
 			}
 		}
@@ -2216,51 +2205,51 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (this.getActiveTabTitle().toLowerCase().equals(profileData.getName().toLowerCase())) {
               if(!userTab.isTrimmed()){
 
-                System.out.println("con size item label draw profile "+activeTab2.size());
+                System.out.println("con size item label draw profile "+chatLines.size());
                 // With two or more items the header is replaced, or put on top of lines that came
                 // before the profile. Otherwise the header, a spacer and the first stored message
                 // are built.
-                if(activeTab2.size() >= 2){
+                if(chatLines.size() >= 2){
                     System.out.println("change item label draw profile 0");
-                if (activeTab2.itemAt(0) instanceof ImageTextItem)
-                activeTab2.setItem(0, createProfileWindow(profileData));
+                if (chatLines.itemAt(0) instanceof ImageTextItem)
+                chatLines.setItem(0, createProfileHeader(profileData));
                 else
-                    activeTab2.insert(0, createProfileWindow(profileData));
+                    chatLines.insert(0, createProfileHeader(profileData));
                 }
                 else{
                  System.out.println("change item label draw profile ksong");
-                 activeTab2.add(createProfileWindow(profileData));
+                 chatLines.add(createProfileHeader(profileData));
                  AdapterTextItem emptyItem;
                  emptyItem = new AdapterTextItem("", "", Theme.ownMessage);	
-                 activeTab2.add(emptyItem);
+                 chatLines.add(emptyItem);
 
                    if (userTab.getMessageCount() > 0) {
                     ChatMessage msg = userTab.getMessage(0);
                     AdapterTextItem styled;  
             
-                    // The sender is lowercased before the comparison, so activeUserName only
+                    // The sender is lowercased before the comparison, so ownUserName only
                     // matches when it is itself lowercase.
-                    if(msg.getSender().toLowerCase().equals(activeUserName)){
+                    if(msg.getSender().toLowerCase().equals(ownUserName)){
                     	// substring(1) drops the body's first character before display and smile
                     	// detection. Own messages use normal or highlight colours, others use
                     	// other or mention colours, and the second of each pair is chosen when the
                     	// text holds a smile.
                     	if(!SmileText.containsSmile(msg.getText().substring(1))){
                          styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.ownMessage);
-                         appendMessage(activeTab2, styled);
+                         appendMessage(chatLines, styled);
                     	}else{
                         styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.ownSmileyMessage);
-                        appendMessage(activeTab2, styled);
+                        appendMessage(chatLines, styled);
                       }
 
                     }else {
 
                      if(!SmileText.containsSmile(msg.getText().substring(1))){
                      styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.otherMessage);
-                     appendMessage(activeTab2, styled);
+                     appendMessage(chatLines, styled);
                      }else{
                      styled = new  AdapterTextItem(msg.getSender(),  ": "+ msg.getText().substring(1), Theme.otherSmileyMessage);
-                     appendMessage(activeTab2, styled);
+                     appendMessage(chatLines, styled);
                      }
                     }
 
@@ -2327,7 +2316,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.showTabMessage(this.findTabIndex(user));
             this.selectTab(this.findTabIndex(user));
             this.onTabChanged();
-            this.onChange((BaseScreen)this);
+            this.onChange(this);
         }
         midlet.onUserAdded(user);
     }	
@@ -2363,13 +2352,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 if(this.findTabIndex(user)!=this.getSelectedIndex()){
                    this.selectTab(this.findTabIndex(user)); 
                   }               
-            this.onChange((BaseScreen)this);
+            this.onChange(this);
         }                
     }
     
     public void openUserForumChat(String user, ChatController chat) {  
     	    // Set before the tab exists. handleFirePress and refreshCommands read it to treat tab
-    	    // maxTabs + activeTab3 as a forum.
+    	    // fixedTabCount + photoTabCount as a forum.
     	    forumOpen = 1;         
         if (!this.hasTab(user))
             this.addChatTab(user, true, true);
@@ -2377,7 +2366,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         	    if(this.findTabIndex(user)!=this.getSelectedIndex()){
                    this.selectTab(this.findTabIndex(user));
                   }               
-        	this.onChange((BaseScreen)this);	
+        	this.onChange(this);	
         }
     }        
     
@@ -2395,32 +2384,32 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
             if (!adMode) {
                 lastAdTime = System.currentTimeMillis();
-                chatAdIndex++;
-                if (chatAdIndex > LadaMidlet.bannerAds.size()-1)
-                    chatAdIndex = 0;
+                bannerAdIndex++;
+                if (bannerAdIndex > LadaMidlet.bannerAds.size()-1)
+                    bannerAdIndex = 0;
             } else {
                 lastAdTime = System.currentTimeMillis();
-                diaryAdIndex++;
-                if (diaryAdIndex > LadaMidlet.textAds.size()-1)
-                    diaryAdIndex = 0;
+                textAdIndex++;
+                if (textAdIndex > LadaMidlet.textAds.size()-1)
+                    textAdIndex = 0;
             }
 
-            System.out.println("random iklan "+chatAdIndex);
+            System.out.println("random iklan "+bannerAdIndex);
 
-            // On a chat tab (index maxTabs or above) that is showing an ad, the redraw also resets
+            // On a chat tab (index fixedTabCount or above) that is showing an ad, the redraw also resets
             // the list scroll to the top. Either way, nothing is drawn while the canvas is empty.
-            if(((ClippedList)activeTab2).focused && (getSelectedIndex()>=maxTabs)){              
-                if (menuList.size() > 0) {
+            if(chatLines.focused && (getSelectedIndex()>=fixedTabCount)){              
+                if (adList.size() > 0) {
                     System.out.println("sebelum draw ads");
                      this.drawAds(true);
                     System.out.println("setelah draw ads");
-                    ((BaseList)menuList).focused = true;
-                    menuList.offset = 0;
-                    menuList.scrollToItem(0);
+                    adList.focused = true;
+                    adList.offset = 0;
+                    adList.scrollToItem(0);
                 }
             }else{
                 System.out.println("sebelum draw ads 2");
-                 if (menuList.size() > 0) {
+                 if (adList.size() > 0) {
                   this.drawAds(true);
                 }
                 System.out.println("setelah draw ads");
@@ -2429,128 +2418,127 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     /**
-     * Sets the style of the chat list. Not to be confused with refreshOnlineList(String), which
-     * refills the Online tab.
+     * Sets the style of the chat list.
      */
-    public void refreshOnlineList(Style event) {
-        activeTab2.setStyle(event);
+    public void setChatListStyle(Style style) {
+        chatLines.setStyle(style);
     }
 
     /**
      * Dispatches the fire key by selected tab and mode. It always returns false.
      */
     public boolean handleFirePress() {
-        System.out.println("FIRE Press "+chatCount);              
+        System.out.println("FIRE Press "+forumTabCount);              
         StatusNotifier.setActive(false);
         int tabIndex = this.getSelectedIndex();
         
-        // Tabs past baseIndex + activeTab3 + chatCount are per-user chat tabs. With activeTab3 1
-        // and chatCount 1, that means index 8 and above. This test runs first, so the forum and
+        // Tabs past lastFixedTab + photoTabCount + forumTabCount are per-user chat tabs. With photoTabCount 1
+        // and forumTabCount 1, that means index 8 and above. This test runs first, so the forum and
         // close-tab branches below only see lower indices.
-        if (tabIndex > baseIndex + activeTab3 + chatCount){
-            int aForumHeaderSisip = 0;
-            if ((tabIndex == maxTabs + activeTab3) && (chatCount>0) && (forumOpen==1)) {
-            	aForumHeaderSisip =1;
+        if (tabIndex > lastFixedTab + photoTabCount + forumTabCount){
+            int forumOffset = 0;
+            if ((tabIndex == fixedTabCount + photoTabCount) && (forumTabCount>0) && (forumOpen==1)) {
+            	forumOffset =1;
             }                        
-            System.out.println("aForumHeaderSisip "+aForumHeaderSisip+","+forumOpen+","+chatCount+","+menuList.size());
+            System.out.println("aForumHeaderSisip "+forumOffset+","+forumOpen+","+forumTabCount+","+adList.size());
             // The chat input is read from form item 4, or item 5 when a forum header item is
             // counted.
-            inputField2 = (FilterField)this.getItem(4 + aForumHeaderSisip);
-            System.out.println("TEXT FIELD "+inputField2.getText());
-            if(menuList != null && ((BaseList)menuList).focused) {
+            chatInput = (FilterField)this.getItem(4 + forumOffset);
+            System.out.println("TEXT FIELD "+chatInput.getText());
+            if(adList != null && adList.focused) {
                 System.out.println("c");
-                if (chatHistory != null) {
+                if (currentAd != null) {
                     midlet.showScreen("m_chatTextList");
-                    midlet.showAdvert(chatHistory, this);
+                    midlet.showAdvert(currentAd, this);
                 }
-            }else if (inputField2 != null && (inputField2.getText().length() > 0 || inputField2.sending)) {
+            }else if (chatInput != null && (chatInput.getText().length() > 0 || chatInput.sending)) {
                   System.out.println("d");
                   ChatController tab = LadaMidlet.chats.findItem(this.getActiveTabTitle());
                    // An offline friend gets an alert instead of a send. The input is cleared in
                    // both cases.
                    if(tab.enabled == true)
                    {
-                    openTab(inputField2.getText(), tab.enabled);
+                    sendChatMessage(chatInput.getText(), tab.enabled);
                    }
                    else
                    {
                     midlet.showAlert("Temanmu Offline", AlertType.WARNING, "Teman Lada mu offline");
                    }
-                    inputField2.setText("");
+                    chatInput.setText("");
                     System.out.println("send message looh");
             } 
         }
-        else if(tabIndex == contentIndex && LadaMidlet.twitterEnabled){
+        else if(tabIndex == twTabIndex && LadaMidlet.twitterEnabled){
                  // At login step 4 the fire key leaves the tab state untouched.
-                 if(loginStep != 4){
-                     this.clearTabState();
+                 if(twView != 4){
+                     this.handleTwFire();
                  }
-        }else if(tabIndex == chatScreenId && fbMode == 1 && LadaMidlet.facebookEnabled){
+        }else if(tabIndex == fbTabIndex && fbMode == 1 && LadaMidlet.facebookEnabled){
             System.out.println("notify Fb via fire ");
-             this.submitFacebookIndex();
-        }else if(tabIndex == chatScreenId && LadaMidlet.facebookEnabled && (fbMode == 3 || fbMode == 5 || fbMode == 2 || fbMode == 4 || fbMode == 7 || fbMode == 17)){
+             this.submitFbLogin();
+        }else if(tabIndex == fbTabIndex && LadaMidlet.facebookEnabled && (fbMode == 3 || fbMode == 5 || fbMode == 2 || fbMode == 4 || fbMode == 7 || fbMode == 17)){
             System.out.println("notify Fb User via fire ");
             // In mode 5 the fire key does nothing on this tab.
             if(fbMode != 5){
-            this.selectListItem();
+            this.handleFbFire();
            }
-        }else if(tabIndex == diaryTabIndex  && diaryIndex == -1){
+        }else if(tabIndex == diaryTabIndex  && diaryView == -1){
              System.out.println("notify diary via fire ");    
-             handleMenuAction();
-         }else if(tabIndex == diaryTabIndex  && diaryIndex == 0){
-          if(menuList != null && ((BaseList)menuList).focused) {
+             handleDiaryMenu();
+         }else if(tabIndex == diaryTabIndex  && diaryView == 0){
+          if(adList != null && adList.focused) {
             System.out.println("c iklan");
-            if (chatHistory != null) {
+            if (currentAd != null) {
                 midlet.showScreen("m_chatTextList");
-                midlet.showAdvert(chatHistory, this);
+                midlet.showAdvert(currentAd, this);
             }
         }else{
             StatusNotifier.setActive(false);
-            System.out.println("DIARY MODE "+diaryIndex);
-             joinSelectedForum();
+            System.out.println("DIARY MODE "+diaryView);
+             openSelectedStatusProfile();
          }
-         }else if(tabIndex == diaryTabIndex && diaryIndex == 1){
-           if(menuList != null && ((BaseList)menuList).focused) {
+         }else if(tabIndex == diaryTabIndex && diaryView == 1){
+           if(adList != null && adList.focused) {
             System.out.println("c iklan");
-            if (chatHistory != null) {
+            if (currentAd != null) {
                 midlet.showScreen("m_chatTextList");
-                midlet.showAdvert(chatHistory, this);
+                midlet.showAdvert(currentAd, this);
             }
             }else
-             if(chatText.length() > 0){
+             if(diaryUser.length() > 0){
               StatusNotifier.setActive(false);    
-             midlet.openProfile("m_chatTextList", "Profil "+chatText, chatText);                              
+             midlet.openProfile("m_chatTextList", "Profil "+diaryUser, diaryUser);                              
             }
         }
-        else if(tabIndex == diaryTabIndex && diaryIndex == 2) {
+        else if(tabIndex == diaryTabIndex && diaryView == 2) {
             submitStatus();
         }
-        else if(tabIndex == friendsTab){
+        else if(tabIndex == onlineTabIndex){
              System.out.println("notify user via fire ");
-            this.notifyUser();
+            this.openSelectedUser();
          }else if(tabIndex == 0){
              System.out.println("notify menu ");  
             this.handleMenuSelection();
-         } else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 0) {
+         } else if (tabIndex == (fixedTabCount  + photoTabCount) && forumTabCount > 0 && forumOpen == 0) {
              System.out.println("notify menu form ");  
-             closeActiveTab();
-       } else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 1) {
+             joinFocusedForum();
+       } else if (tabIndex == (fixedTabCount  + photoTabCount) && forumTabCount > 0 && forumOpen == 1) {
             
               System.out.println("Send For Forum "); 
              // Forum text is sent only when the field is focused and the text is
              // non-empty. The field is cleared after sending.
-             if(inputField2 != null && ((FilterField)inputField2).focused){
-                 if(inputField2.getText().length() > 0){
+             if(chatInput != null && chatInput.focused){
+                 if(chatInput.getText().length() > 0){
                     System.out.println("Send For Forum "); 
-                    sendRaw(inputField2.getText());
-                    inputField2.setText("");
+                    sendForumText(chatInput.getText());
+                    chatInput.setText("");
                 }   
             }            
-        }else if(tabIndex == maxTabs  && activeTab3 == 1){
-         closeFriendTab();
+        }else if(tabIndex == fixedTabCount  && photoTabCount == 1){
+         openSelectedPhotoProfile();
         }
-        else if(tabIndex == friendTabIndex && pendingAction == 0){
-          this.notifyUser();
+        else if(tabIndex == friendTabIndex && contactListType == 0){
+          this.openSelectedUser();
         }
         
         return false;
@@ -2566,57 +2554,56 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         clearCommands();
                 
         if(tabIndex == 0){
-           this.addCommand(addFriendCmd);
+           this.addCommand(menuSelectCommand);
         }
 
         else if(tabIndex == friendTabIndex){
-                this.addCommand(addFriendCmd);
-                this.addCommand(addCommand);
-                this.addCommand(removeFriendCmd);
-        }else if(tabIndex == chatScreenId && LadaMidlet.facebookEnabled){
+                this.addCommand(menuSelectCommand);
+                this.addCommand(addContactCommand);
+                this.addCommand(removeFriendCommand);
+        }else if(tabIndex == fbTabIndex && LadaMidlet.facebookEnabled){
            this.buildFbCommands();
-        }else if(tabIndex == contentIndex && LadaMidlet.twitterEnabled){
+        }else if(tabIndex == twTabIndex && LadaMidlet.twitterEnabled){
           this.buildTwCommands();
         }else if(tabIndex == diaryTabIndex){
-          if(diaryIndex != -1)
+          if(diaryView != -1)
           {
-              this.addCommand(backCommand4);
+              this.addCommand(closeListCommand);
           }
           else
           {
-           this.addCommand(iconSelectCommand);
+           this.addCommand(onlineSelectCommand);
           }
 
-          if( diaryIndex == 2){
-           FilterField inputField2 = (FilterField)inputField.getCurrentItem();
+          if( diaryView == 2){
            this.addCommand(FilterField.sendCommand);
-           this.addCommand(backCommand6);
+           this.addCommand(insertIconCommand);
           }
 
-          if(diaryIndex == 0 || diaryIndex == 1){
+          if(diaryView == 0 || diaryView == 1){
            this.addCommand(refreshCommand);
-           if (chatItems.size() > 0) {  
-                  if(!((BaseList)menuList).focused || (menuList.size() == 0)){                
-                     this.addCommand(openCommand);
-                     this.addCommand(chatCommand2);
+           if (diaryEntries.size() > 0) {  
+                  if(!adList.focused || (adList.size() == 0)){                
+                     this.addCommand(selectedProfileCommand);
+                     this.addCommand(chatCommand);
                   }
 
                   if (diaryPage > 0) {
-                      this.addCommand(prevCommand2);
+                      this.addCommand(diaryPreviousCommand);
                   }                  
-                  this.addCommand(helpCommand2);
+                  this.addCommand(diaryNextCommand);
               }    
 
               if (diaryPage > 0) {
-                      this.addCommand(prevCommand2);
-                      this.addCommand(helpCommand2);
+                      this.addCommand(diaryPreviousCommand);
+                      this.addCommand(diaryNextCommand);
               }
          }
-        }else if(tabIndex == friendsTab){
-          this.addCommand(backCommand5);
-          this.addCommand(iconSelectCommand);
+        }else if(tabIndex == onlineTabIndex){
+          this.addCommand(onlineMenuCommand);
+          this.addCommand(onlineSelectCommand);
           this.addCommand(refreshCommand);
-        } else if (tabIndex > baseIndex+chatCount+activeTab3) {
+        } else if (tabIndex > lastFixedTab+forumTabCount+photoTabCount) {
            // Blocks the calling thread for 100 ms before the commands are changed.
            try {
          	    Thread.sleep(100);
@@ -2624,9 +2611,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               e.printStackTrace();
               }
          	   
-            this.removeCommand(iconSelectCommand);
-            this.removeCommand(backCommand5);
-            this.removeCommand(addFriendCmd);	                    
+            this.removeCommand(onlineSelectCommand);
+            this.removeCommand(onlineMenuCommand);
+            this.removeCommand(menuSelectCommand);	                    
             this.addCommand(menuCommand);
             this.addCommand(viewProfileCommand);
             this.addCommand(closeCommand);
@@ -2640,39 +2627,39 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
             this.updateCommandsFor(this.getTabName(tabIndex));
           
-            if(((FilterField)inputField2).focused){
-            this.addCommand(backCommand6);
+            if(chatInput.focused){
+            this.addCommand(insertIconCommand);
             this.addCommand(FilterField.sendCommand);
             }           
 
-    }else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 0) {
+    }else if (tabIndex == (fixedTabCount  + photoTabCount) && forumTabCount > 0 && forumOpen == 0) {
            this.addCommand(selectCommand);
            this.addCommand(refreshCommand);
  	   this.addCommand(createForumCommand);
-	   this.addCommand(backCommand4);      
+	   this.addCommand(closeListCommand);      
     }
-    else if (tabIndex == (maxTabs  + activeTab3) && chatCount > 0 && forumOpen == 1) {
+    else if (tabIndex == (fixedTabCount  + photoTabCount) && forumTabCount > 0 && forumOpen == 1) {
            this.addCommand(menuCommand);
-           this.addCommand(openCommand);
+           this.addCommand(selectedProfileCommand);
  	   this.addCommand(closeCommand);
            // null while the first forum tab is being built (addChatTab selects it before the field exists)
-           if(inputField2 != null && ((FilterField)inputField2).focused){
-            this.addCommand(backCommand6);
+           if(chatInput != null && chatInput.focused){
+            this.addCommand(insertIconCommand);
             this.addCommand(FilterField.sendCommand);
             }           
       }
-        else if (tabIndex ==  maxTabs && activeTab3 > 0) {
+        else if (tabIndex ==  fixedTabCount && photoTabCount > 0) {
             this.addCommand(photoSelectCommand);
              this.addCommand(photoCloseCommand);
-             // Next is offered only at the deepest loaded level when cur is positive.
+             // Next is offered only at the deepest loaded level when photoPage is positive.
              // Last-page is offered only at level count 4 while endOfList is false.
-             int currentLevelIndex = pathItems.size() - 1;
-             int levelCount = pathLevels.size();
+             int currentLevelIndex = loadedPhotos.size() - 1;
+             int levelCount = photoNames.size();
              if (currentLevelIndex == levelCount - 1) {
-                 if (cur > 0)
-                     this.addCommand(nextCommand2); 
+                 if (photoPage > 0)
+                     this.addCommand(photoPreviousCommand); 
                  if (!endOfList && levelCount == 4)
-                     this.addCommand(lastPageCommand); 
+                     this.addCommand(photoNextCommand); 
              }
        } 
         
@@ -2690,7 +2677,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Linear scan with an exact, case-sensitive name match. Null entries are skipped, and it
      * returns null when nothing matches.
      */
-    public Advert findChatSession(String key) {
+    public Advert findListedAd(String key) {
         for (int i=0;i<adCache.size();i++) {
             Advert session = (Advert)adCache.elementAt(i);
             if (session != null)
@@ -2726,29 +2713,29 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         openChat(friend, chat);
     }
 
-    public void notifyUser(){
+    public void openSelectedUser(){
         int idx = getFocusIndex();
         System.out.println("IDX USER NO "+idx+","+this.getCount());
         if (idx >= 0) {
-            String list = ((ChoiceItem)(this.getItem(idx))).getText();
+            String name = ((ChoiceItem)(this.getItem(idx))).getText();
             // The placeholder row is not a user, so selecting it does nothing.
-            if(list.equals("Belum Ada Teman")) return;
-            System.out.println("USER SELECT "+list);
-            Advert session = findChatSession(list);
+            if(name.equals("Belum Ada Teman")) return;
+            System.out.println("USER SELECT "+name);
+            Advert ad = findListedAd(name);
 
-                if (session == null) {
+                if (ad == null) {
                     // Cleanup alias
-                    int degir = list.length();
-                    // The " (via sms)" suffix, 10 characters, is stripped only when no session
+                    int nameLength = name.length();
+                    // The " (via sms)" suffix, 10 characters, is stripped only when no ad
                     // matches the full text. For example, "abc (via sms)" becomes "abc".
-                    int radgr = " (via sms)".length();
-                    if (list.endsWith(" (via sms)"))
-                        list = list.substring(0, (degir-radgr));
+                    int suffixLength = " (via sms)".length();
+                    if (name.endsWith(" (via sms)"))
+                        name = name.substring(0, (nameLength-suffixLength));
 
-                    this.openChatWith(list);
+                    this.openChatWith(name);
                 }else {
                    midlet.showScreen("m_onlineUserList");
-                   midlet.showAdvert(session, this);
+                   midlet.showAdvert(ad, this);
                 }
            }
     } 
@@ -2757,34 +2744,34 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Maps the focused menu row 0 to 6 to an action.
      */
     void handleMenuSelection() {
-        int x      = this.getFocusIndex();
-        if (x == 1) {
-                this.selectTab(friendsTab);
-        } else if (x == 3) {
+        int row      = this.getFocusIndex();
+        if (row == 1) {
+                this.selectTab(onlineTabIndex);
+        } else if (row == 3) {
              midlet.showChattingMenu("m_chatTextList");
-        } else if (x == 2) {
-          // A forum tab is created only when none exists; otherwise the existing one at maxTabs +
-          // activeTab3 is selected.
-          if(chatCount == 0){
+        } else if (row == 2) {
+          // A forum tab is created only when none exists; otherwise the existing one at fixedTabCount +
+          // photoTabCount is selected.
+          if(forumTabCount == 0){
             this.addForumTab();
             LadaMidlet.loadingProfile = true;
             midlet.showScreen("m_chatTextList");
             midlet.showForums();
           }else{
-            this.selectTab((maxTabs  + activeTab3));
+            this.selectTab((fixedTabCount  + photoTabCount));
           }
-        } else if (x == 0) {
-            if(activeTab3 == 0){
+        } else if (row == 0) {
+            if(photoTabCount == 0){
              midlet.showScreen("m_chatTextList");
-             this.setup("Foto - Foto",0,3);
+             this.openPhotoTab("Foto - Foto",0,3);
             }else{
-              this.selectTab((maxTabs));
+              this.selectTab((fixedTabCount));
             }
             midlet.showPhotoPage(0);  
-        } else if (x == 4){
+        } else if (row == 4){
             midlet.openProfile("m_chatTextList", "Profilku", midlet.account.userName);
-        } else if (x == 5){
-            if (x == 5 && midlet.screenType != midlet.screenHome){
+        } else if (row == 5){
+            if (row == 5 && midlet.screenType != midlet.screenHome){
                 midlet.needsRefresh = true;
                 midlet.saveState();
                 midlet.loadState();
@@ -2795,7 +2782,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 midlet.loadState();
                 midlet.showHome();
             }
-        } else if (x == 6){
+        } else if (row == 6){
             midlet.needsRefresh = true;
                 midlet.saveState();
                 midlet.loadState();
@@ -2806,50 +2793,50 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     /**
      * Inserts the chosen emoticon's code, entry[1], into whichever input belongs to the selected
-     * tab. pageSize records the insertion point. Nothing happens when no entry is selected.
+     * tab. insertPosition records the insertion point. Nothing happens when no entry is selected.
      */
     public void onSelect(Event e) {
-        System.out.println("Dipilih "+confirmForm.getFocusIndex()+" "+confirmForm.getSelectedIndex());
+        System.out.println("Dipilih "+emoticonPicker.getFocusIndex()+" "+emoticonPicker.getSelectedIndex());
 
-        if (confirmForm.getSelectedIndex() >= 0) {
-            Object[] entry = (Object[])SmileText.entryRows.elementAt(confirmForm.getSelectedIndex());
+        if (emoticonPicker.getSelectedIndex() >= 0) {
+            Object[] entry = (Object[])SmileText.entryRows.elementAt(emoticonPicker.getSelectedIndex());
             String index = (String)entry[1];
             String desc = (String)entry[2];
 
-            if (this.getSelectedIndex() > baseIndex) {
-                String str= inputField2.getText();
+            if (this.getSelectedIndex() > lastFixedTab) {
+                String str= chatInput.getText();
                 if (str != null){
                     // On chat tabs the code goes in at the caret. For example, caret 2 in "hey"
                     // gives "he" + code + "y".
-                    String newValue = str.substring(0, inputField2.getCaretPosition()) + index+str.substring(inputField2.getCaretPosition());
-                    pageSize = inputField2.getCaretPosition();
-                    inputField2.setText(newValue);
+                    String newValue = str.substring(0, chatInput.getCaretPosition()) + index+str.substring(chatInput.getCaretPosition());
+                    insertPosition = chatInput.getCaretPosition();
+                    chatInput.setText(newValue);
                 }else{
-                    inputField2.setText(index);
+                    chatInput.setText(index);
                 }
-            } else  if (this.getSelectedIndex() == 1 && diaryIndex==2) {
+            } else  if (this.getSelectedIndex() == 1 && diaryView==2) {
                 String str = inputField.getText();
                 if (str != null){
                     String newValue = str.substring(0, inputField.getItem().getCaretPosition()) + index+str.substring(inputField.getItem().getCaretPosition());
-                    pageSize = inputField.getItem().getCaretPosition();
+                    insertPosition = inputField.getItem().getCaretPosition();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
                 }
-            }  else if (this.getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled){
+            }  else if (this.getSelectedIndex() == twTabIndex && LadaMidlet.twitterEnabled){
                 String str = inputField.getText();
                 if (str != null){
                     String newValue = str.substring(0, inputField.getItem().getCaretPosition()) + index+str.substring(inputField.getItem().getCaretPosition());
-                    pageSize = inputField.getItem().getCaretPosition();
+                    insertPosition = inputField.getItem().getCaretPosition();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
                 }
-            } else if (this.getSelectedIndex() == chatScreenId && (fbMode == 2 || fbMode == 7 || fbMode == 17) && LadaMidlet.facebookEnabled) {
+            } else if (this.getSelectedIndex() == fbTabIndex && (fbMode == 2 || fbMode == 7 || fbMode == 17) && LadaMidlet.facebookEnabled) {
                 String str = inputField.getText();
                 if (str != null){
                     String newValue = str.substring(0, inputField.getItem().getCaretPosition()) + index+str.substring(inputField.getItem().getCaretPosition());
-                    pageSize = inputField.getItem().getCaretPosition();
+                    insertPosition = inputField.getItem().getCaretPosition();
                     inputField.setText(newValue);
                 }else{
                     inputField.setText(index);
@@ -2857,90 +2844,90 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
 
             // The picker is closed and this screen shown again only after the insertion.
-            confirmForm.dismiss();
+            emoticonPicker.dismiss();
             DisplayUtil.show(Display.getDisplay(midlet), this);
         }
     }
 
-  public void rebuildTabs(int paramInt, String paramString, Image paramImage)
+  public void rebuildTabs(int index, String title, Image icon)
   {
-    int i = this.userIndexMap.size();
-    selectTab(paramInt - 1);
+    int userTabs = this.userIndexMap.size();
+    selectTab(index - 1);
     // With a forum open, one room is already shown in the forum tab, so one fewer tab is removed.
-    if ((chatCount == 1) && (this.forumOpen == 1))
-      i--;
-    System.out.println("Total User " + i + ",ForumTabInsert  " + chatCount);
-    for (int j = 0; j < i; j++)
+    if ((forumTabCount == 1) && (this.forumOpen == 1))
+      userTabs--;
+    System.out.println("Total User " + userTabs + ",ForumTabInsert  " + forumTabCount);
+    for (int j = 0; j < userTabs; j++)
     {
       // The index stays fixed across iterations, so the tabs after the fixed ones are removed one
       // by one from that position.
-      deleteTab(this.baseIndex + chatCount + activeTab3 + 1);
-      System.out.println("String " + getTabName(this.baseIndex + chatCount + activeTab3 + 1));
-      selectTab(paramInt - 1);
+      deleteTab(this.lastFixedTab + forumTabCount + photoTabCount + 1);
+      System.out.println("String " + getTabName(this.lastFixedTab + forumTabCount + photoTabCount + 1));
+      selectTab(index - 1);
     }
-    if (chatCount == 1)
+    if (forumTabCount == 1)
     {
       System.out.println("Hapus forum tab");
-      selectTab(paramInt - 1);
-      deleteTab(this.baseIndex + activeTab3 + chatCount);
-      selectTab(paramInt - 1);
+      selectTab(index - 1);
+      deleteTab(this.lastFixedTab + photoTabCount + forumTabCount);
+      selectTab(index - 1);
     }
-    insertTab(paramInt, paramString, paramImage);
-    if ((chatCount == 1) && (this.forumOpen == 0))
+    insertTab(index, title, icon);
+    if ((forumTabCount == 1) && (this.forumOpen == 0))
     {
       System.out.println("Tambah forum tab");
-      selectTab(maxTabs - 1);
-      setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+      selectTab(fixedTabCount - 1);
+      setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
       refreshOnlineList(LadaMidlet.onlineList);
-      addRegisterTab();
-      selectTab(paramInt - 1);
+      reinsertForumTab();
+      selectTab(index - 1);
     }
-    if ((chatCount == 1) && (this.forumOpen == 1))
+    if ((forumTabCount == 1) && (this.forumOpen == 1))
     {
-      activeTab3 = 1;
-      selectTab(maxTabs - 1);
-      setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+      photoTabCount = 1;
+      selectTab(fixedTabCount - 1);
+      setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
       refreshOnlineList(LadaMidlet.onlineList);
-      addRegisterTab();
-      selectTab(paramInt - 1);
+      reinsertForumTab();
+      selectTab(index - 1);
     }
-    String str = "";
-    // busy stays true while the room tabs are re-added. The current forum gets a tab, and every
+    String user = "";
+    // rebuildingTabs stays true while the room tabs are re-added. The current forum gets a tab, and every
     // other room gets a window.
-    this.busy = true;
-    Enumeration localEnumeration = this.userIndexMap.keys();
-    while (localEnumeration.hasMoreElements())
+    this.rebuildingTabs = true;
+    Enumeration users = this.userIndexMap.keys();
+    while (users.hasMoreElements())
     {
-      str = (String)localEnumeration.nextElement();
-      if (str.equals(LadaMidlet.currentForum))
-        addChatTab(str, true, true);
+      user = (String)users.nextElement();
+      if (user.equals(LadaMidlet.currentForum))
+        addChatTab(user, true, true);
       else
-        addChatWindow(str, false);
-      selectTab(paramInt - 1);
+        addChatWindow(user, false);
+      selectTab(index - 1);
     }
-    this.busy = false;
-    selectTab(paramInt - 1);
-    setTabImage(maxTabs - 1, LadaMidlet.loadImage("tabonline"));
+    this.rebuildingTabs = false;
+    selectTab(index - 1);
+    setTabImage(fixedTabCount - 1, LadaMidlet.loadImage("tabonline"));
   }
 
-  public void addRegisterTab()
+  public void reinsertForumTab()
   {
     if (this.iconForum == null)
       this.iconForum = LadaMidlet.loadImage("icon2");
-    // These values mark the forum tab as present at maxTabs + activeTab3, which is 7 with the
+    // These values mark the forum tab as present at fixedTabCount + photoTabCount, which is 7 with the
     // defaults.
-    chatCount = 1;
-    activeTab3 = 1;
+    forumTabCount = 1;
+    photoTabCount = 1;
     if (this.forumOpen == 0)
     {
-      insertTab(maxTabs + activeTab3, "Daftar Forum", this.iconForum);
-      selectTab(maxTabs + activeTab3);
+      insertTab(fixedTabCount + photoTabCount, "Daftar Forum", this.iconForum);
+      selectTab(fixedTabCount + photoTabCount);
       loadForumList(LadaMidlet.forumListData);
     }
     else
     {
-      insertTab(maxTabs + activeTab3, LadaMidlet.currentForum, this.iconForum);
-      selectTab(maxTabs + activeTab3);
+      insertTab(fixedTabCount + photoTabCount, LadaMidlet.currentForum, this.iconForum);
+      selectTab(fixedTabCount + photoTabCount);
     }
   }
 
@@ -2949,117 +2936,116 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     if (this.iconForum == null)
       this.iconForum = LadaMidlet.loadImage("icon2");
     // Tabs are rebuilt only the first time. Later calls just return the tab to the forum list.
-    if (chatCount == 0)
+    if (forumTabCount == 0)
     {
-      rebuildTabs(maxTabs + activeTab3, "Forum", this.iconForum);
-      chatCount = 1;
+      rebuildTabs(fixedTabCount + photoTabCount, "Forum", this.iconForum);
+      forumTabCount = 1;
     }
     this.forumOpen = 0;
-    selectTab(maxTabs + activeTab3);
+    selectTab(fixedTabCount + photoTabCount);
   }
 
-  private String firstWord(String paramString)
+  private String firstWord(String text)
   {
-    Tokenizer localTokenizer = new Tokenizer(paramString, " ");
+    Tokenizer words = new Tokenizer(text, " ");
     // Returns the first space-separated token, or "" when there is none. The loop never runs past
     // one token.
-    if (localTokenizer != null)
-      while (localTokenizer.hasMoreTokens())
-        return localTokenizer.nextToken();
+    if (words != null)
+      while (words.hasMoreTokens())
+        return words.nextToken();
     return "";
   }
 
-  public boolean isForumNameFree(String paramString) {
+  public boolean isForumNameFree(String name) {
     for (int i = 0; i < this.forumNames.size(); i++) {
-      String str = (String)this.forumNames.elementAt(i);
+      String forum = (String)this.forumNames.elementAt(i);
       // Matching on the " (" suffix keeps "abc" from matching "abcd (3)". The comparison ignores
       // case.
-      if (str.toLowerCase().startsWith(paramString.toLowerCase() + " ("))
+      if (forum.toLowerCase().startsWith(name.toLowerCase() + " ("))
         return false;
     }
     return true;
   }
 
-  private int parseForumCount(String paramString)
+  private int parseForumCount(String forum)
   {
-    String str1 = "";
-    String str2 = "";
-    Tokenizer localTokenizer = new Tokenizer(paramString, " ");
-    if (localTokenizer != null)
+    String token = "";
+    Tokenizer words = new Tokenizer(forum, " ");
+    if (words != null)
     {
-      if (localTokenizer.hasMoreTokens())
-        str1 = localTokenizer.nextToken();
+      if (words.hasMoreTokens())
+        token = words.nextToken();
       // This overwrites the first token on purpose, so only the second token is kept.
-      if (localTokenizer.hasMoreTokens())
-        str1 = localTokenizer.nextToken();
+      if (words.hasMoreTokens())
+        token = words.nextToken();
       // Takes the second space-separated token, such as "(12)" from "lobby (12)", and strips the
       // brackets to give 12. With only one token the name itself is parsed, and a token that is
       // not a bracketed number throws NumberFormatException.
-      return Integer.valueOf(str1.substring(1, str1.length() - 1)).intValue();
+      return Integer.valueOf(token.substring(1, token.length() - 1)).intValue();
     }
     return 0;
   }
 
-  public void closeActiveTab()
+  public void joinFocusedForum()
   {
     // One is subtracted because loadForumList puts a spacer row at the top of the tab before the
     // first forum.
-    int i = getFocusIndex() - 1;
-    System.out.println("IDX FORUM " + i);
-    // A non-null result marks the focused row (i + 1, past the spacer) as an advert, which opens
+    int row = getFocusIndex() - 1;
+    System.out.println("IDX FORUM " + row);
+    // A non-null result marks the focused row (row + 1, past the spacer) as an advert, which opens
     // the advert instead of joining.
-    Advert localAdvert = findChatSession(getItem(maxTabs + activeTab3, i + 1).getText());
-    if (localAdvert == null)
+    Advert ad = findListedAd(getItem(fixedTabCount + photoTabCount, row + 1).getText());
+    if (ad == null)
     {
-      System.out.println("IDX awal " + i);
+      System.out.println("IDX awal " + row);
       // the forum list may hold an advert row after every five forums
-      int j = i - (i + 1) / 6;
+      int forumIndex = row - (row + 1) / 6;
       // Without adverts every row is a forum, so the row index maps straight to the forum index.
       if (this.midlet.account.adFree)
-        j = getFocusIndex() - 1;
-      System.out.println("IDX forum " + j);
-      if (j >= 0)
+        forumIndex = getFocusIndex() - 1;
+      System.out.println("IDX forum " + forumIndex);
+      if (forumIndex >= 0)
       {
-        String str1 = (String)this.forumNames.elementAt(j);
-        forumCount = parseForumCount(str1);
+        String forum = (String)this.forumNames.elementAt(forumIndex);
+        forumUserCount = parseForumCount(forum);
         // A forum is joinable only below 100 users and below maxForumUsers. A maxForumUsers of 0
         // means no limit.
-        if ((forumCount < 100) && ((forumCount < LadaMidlet.maxForumUsers) || (LadaMidlet.maxForumUsers == 0)))
+        if ((forumUserCount < 100) && ((forumUserCount < LadaMidlet.maxForumUsers) || (LadaMidlet.maxForumUsers == 0)))
         {
-          String str2 = firstWord(str1);
+          String forumName = firstWord(forum);
           this.forumOpen = 1;
           // The stored count is raised by one for the user who is joining, so "lobby (12)" becomes
           // "lobby (13)" in the cached name.
-          String str3 = str2 + " (" + (forumCount + 1) + ")";
-          this.forumNames.setElementAt(str3, j);
-          LadaMidlet.currentForum = str2;
-          ChatController mg = LadaMidlet.chats.findItem(str2);
-          System.out.println(" mg " + mg);
+          String forumTitle = forumName + " (" + (forumUserCount + 1) + ")";
+          this.forumNames.setElementAt(forumTitle, forumIndex);
+          LadaMidlet.currentForum = forumName;
+          ChatController chat = LadaMidlet.chats.findItem(forumName);
+          System.out.println(" mg " + chat);
           // A known user only has the chat reopened. Only a new entry triggers joinForum.
-          if (mg != null)
+          if (chat != null)
           {
             System.out.println(" mg not null");
-            mg.hasNewMessages = false;
+            chat.hasNewMessages = false;
             this.midlet.setScreenName("m_onlineUserList");
-            openUserForumChat(str3, mg);
+            openUserForumChat(forumTitle, chat);
           }
           else
           {
             System.out.println(" mg is null");
-            ChatController newUser = new ChatController(this.midlet, true);
-            newUser.setNickname(str3);
-            newUser.hasNewMessages = false;
+            ChatController forumChat = new ChatController(this.midlet, true);
+            forumChat.setNickname(forumTitle);
+            forumChat.hasNewMessages = false;
             if (LadaMidlet.currentForum.length() > 0)
             {
-              ChatController oldUser = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
-              if (oldUser != null)
-                LadaMidlet.chats.removeItem(oldUser);
+              ChatController oldForumChat = LadaMidlet.chats.findItemByPrefix(LadaMidlet.currentForum);
+              if (oldForumChat != null)
+                LadaMidlet.chats.removeItem(oldForumChat);
             }
-            LadaMidlet.chats.addItem(newUser);
+            LadaMidlet.chats.addItem(forumChat);
             this.midlet.setScreenName("m_onlineUserList");
-            openUserForumChat(str3, newUser);
-            System.out.println("join " + str2);
-            this.midlet.joinForum(str2);
+            openUserForumChat(forumTitle, forumChat);
+            System.out.println("join " + forumName);
+            this.midlet.joinForum(forumName);
             this.midlet.showScreen("m_chatTextList");
           }
         }
@@ -3073,18 +3059,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     {
       // Closing the advert returns to the forum list.
       this.midlet.setScreenName("m_forumList");
-      this.midlet.showAdvert(localAdvert, this);
+      this.midlet.showAdvert(ad, this);
     }
   }
 
-  public int classifyMessage(String paramString)
+  public int classifyMessage(String text)
   {
-    if ((paramString == null) || (paramString.equals("")))
+    if ((text == null) || (text.equals("")))
     {
       return 0;
     }
     // Type 1 needs "ada" in any case, plus "orang" and both brackets.
-    if ((paramString.toLowerCase().indexOf("ada") >= 0) && (paramString.indexOf("orang") >= 0) && (paramString.indexOf("(") >= 0) && (paramString.indexOf(")") >= 0))
+    if ((text.toLowerCase().indexOf("ada") >= 0) && (text.indexOf("orang") >= 0) && (text.indexOf("(") >= 0) && (text.indexOf(")") >= 0))
     {
       return 1;
     }
@@ -3092,7 +3078,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     // long. For example, "budi datang" has length 11, and "datang" is found at index 5 = 11 - 6.
     // Since indexOf gives the first match, a word that also appears earlier fails the test. A
     // missing word gives -1, which cannot equal length - 6 once the length is over 8.
-    if (((paramString.toLowerCase().indexOf("datang") == paramString.length() - 6) && (paramString.length() < 17) && (paramString.length() > 8)) || ((paramString.indexOf("cabut") == paramString.length() - 5) && (paramString.length() < 17) && (paramString.length() > 8)))
+    if (((text.toLowerCase().indexOf("datang") == text.length() - 6) && (text.length() < 17) && (text.length() > 8)) || ((text.indexOf("cabut") == text.length() - 5) && (text.length() < 17) && (text.length() > 8)))
     {
       System.out.println("is info");
       return 2;
@@ -3100,89 +3086,88 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     return 0;
   }
 
-  public AdapterTextItem createMessageAlert(String paramString1, String paramString2, int paramInt)
+  public AdapterTextItem createForumLine(String sender, String text, int colorIndex)
   {
-    System.out.println("red alert " + paramString2 + " aLable " + paramString1 + "length " + paramString1.length());
+    System.out.println("red alert " + text + " aLable " + sender + "length " + sender.length());
     // Count and join/leave notices are shown with colour 1 and no nick label, whatever label was
     // passed in.
-    if (classifyMessage(paramString2) == 1)
+    if (classifyMessage(text) == 1)
     {
-      System.out.println("red alert " + paramString2 + " aLable " + paramString1);
-      AdapterTextItem localMessageItem4 = new AdapterTextItem(paramString2, "", LadaMidlet.nickColors[1], Theme.userCountStyle);
-      localMessageItem4.setImageYOffset(0);
-      return localMessageItem4;
+      System.out.println("red alert " + text + " aLable " + sender);
+      AdapterTextItem countLine = new AdapterTextItem(text, "", LadaMidlet.nickColors[1], Theme.userCountStyle);
+      countLine.setImageYOffset(0);
+      return countLine;
     }
-    if (classifyMessage(paramString2) == 2)
+    if (classifyMessage(text) == 2)
     {
-      System.out.println("red alert " + paramString2 + " aLable " + paramString1);
-      AdapterTextItem localMessageItem3 = new AdapterTextItem(paramString2, "", LadaMidlet.nickColors[1], Theme.joinLeaveStyle);
-      localMessageItem3.setImageYOffset(0);
-      return localMessageItem3;
+      System.out.println("red alert " + text + " aLable " + sender);
+      AdapterTextItem joinLeaveLine = new AdapterTextItem(text, "", LadaMidlet.nickColors[1], Theme.joinLeaveStyle);
+      joinLeaveLine.setImageYOffset(0);
+      return joinLeaveLine;
     }
-    int i = 0;
+    int ownNick = 0;
     // The own nick is compared without regard to case, and a match selects ownNickStyle.
-    if (paramString1.toLowerCase().equals(this.midlet.account.userName.toLowerCase()))
+    if (sender.toLowerCase().equals(this.midlet.account.userName.toLowerCase()))
     {
-      i = 1;
+      ownNick = 1;
     }
-    if (paramString1 != null)
+    if (sender != null)
     {
-      paramString1 = "<" + paramString1 + ">";
+      sender = "<" + sender + ">";
     }
-    if (i == 0)
+    if (ownNick == 0)
     {
-      AdapterTextItem localMessageItem1 = new AdapterTextItem(paramString1, paramString2, LadaMidlet.nickColors[paramInt], Theme.otherNickStyle);
-      localMessageItem1.setImageYOffset(0);
-      return localMessageItem1;
+      AdapterTextItem otherLine = new AdapterTextItem(sender, text, LadaMidlet.nickColors[colorIndex], Theme.otherNickStyle);
+      otherLine.setImageYOffset(0);
+      return otherLine;
     }
-    AdapterTextItem localMessageItem2 = new AdapterTextItem(paramString1, paramString2, LadaMidlet.nickColors[paramInt], Theme.ownNickStyle);
-    localMessageItem2.setImageYOffset(0);
-    return localMessageItem2;
+    AdapterTextItem ownLine = new AdapterTextItem(sender, text, LadaMidlet.nickColors[colorIndex], Theme.ownNickStyle);
+    ownLine.setImageYOffset(0);
+    return ownLine;
   }
 
-  public void loadForumList(String paramString)
+  public void loadForumList(String data)
   {
-    clearTab(maxTabs + activeTab3);
+    clearTab(fixedTabCount + photoTabCount);
     if (ScreenConfig.screenWidth > 176)
-      addItem(maxTabs + activeTab3, new TextItem("", "", 0, Theme.spacerStyle));
+      addItem(fixedTabCount + photoTabCount, new TextItem("", "", 0, Theme.spacerStyle));
     else
-      addItem(maxTabs + activeTab3, new TextItem("", "", 0, Theme.spacerStyle));
+      addItem(fixedTabCount + photoTabCount, new TextItem("", "", 0, Theme.spacerStyle));
     this.listCleared = true;
     this.forumNames.removeAllElements();
     adCache.removeAllElements();
-    this.showingPhoto = true;
-    int i = 0;
-    if ((paramString != null) && (paramString.length() > 0))
+    this.loadingForumList = true;
+    int tokenCount = 0;
+    if ((data != null) && (data.length() > 0))
     {
-      Tokenizer localTokenizer = new Tokenizer(paramString, "&");
-      if (localTokenizer != null)
+      Tokenizer entries = new Tokenizer(data, "&");
+      if (entries != null)
       {
-        if ((this.initialCount > 0) && (getItemCount() > this.initialCount))
+        if ((this.initialForumCount > 0) && (getItemCount() > this.initialForumCount))
           setSelectedIndex(0);
-        while (localTokenizer.hasMoreTokens())
+        while (entries.hasMoreTokens())
         {
-          String str1 = localTokenizer.nextToken();
-          if (str1.length() > 0)
+          String entry = entries.nextToken();
+          if (entry.length() > 0)
           {
-            Tokenizer localTokenizer2 = new Tokenizer(str1, "%");
-            if ((localTokenizer2 != null) && (localTokenizer2.hasMoreTokens()))
+            Tokenizer fields = new Tokenizer(entry, "%");
+            if ((fields != null) && (fields.hasMoreTokens()))
             {
-              String str2 = localTokenizer2.nextToken();
-              String str3 = "0";
+              String name = fields.nextToken();
+              String count = "0";
               // Entries are separated by '&', and name and count by '%'. For example,
               // "lobby%12&music" yields "lobby (12)" and "music (0)", because a missing count
               // defaults to "0".
-              if (localTokenizer2.hasMoreTokens())
-                str3 = localTokenizer2.nextToken();
-              if ((str2.length() > 0) && (str3.length() > 0))
+              if (fields.hasMoreTokens())
+                count = fields.nextToken();
+              if ((name.length() > 0) && (count.length() > 0))
               {
-                paramString = str2 + " (" + str3 + ")";
-                this.forumNames.addElement(paramString);
-                ChoiceItem localListItem = new ChoiceItem(str2, null, 1, Theme.listItemStyle);
-                localListItem.setBadge(ImageUtil.textImage(str3, localListItem));
-                localListItem.setOffIcon(this.iconForum);
-                localListItem.setOnIcon(this.iconForum);
-                addItem(maxTabs + activeTab3, localListItem);
+                this.forumNames.addElement(name + " (" + count + ")");
+                ChoiceItem item = new ChoiceItem(name, null, Choice.EXCLUSIVE, Theme.listItemStyle);
+                item.setBadge(ImageUtil.textImage(count, item));
+                item.setOffIcon(this.iconForum);
+                item.setOnIcon(this.iconForum);
+                addItem(fixedTabCount + photoTabCount, item);
                 // An advert row is inserted after every fifth forum. adCache keeps those adverts
                 // in the same order as their rows.
                 if ((this.forumNames.size() % 5 == 0) && (this.forumNames.size() > 0))
@@ -3190,19 +3175,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                   System.out.println("MAU ADD IKLAN TEXT " + LadaMidlet.textAds);
                   if (LadaMidlet.textAds != null)
                   {
-                    // Adverts are looked up by the decimal string of adIndex2. Because adIndex2 is
+                    // Adverts are looked up by the decimal string of listAdIndex. Because listAdIndex is
                     // static and wraps at the table size, the rotation carries on across reloads
                     // instead of restarting at "0".
-                    Advert localAdvert = (Advert)LadaMidlet.textAds.get("" + adIndex2);
-                    adIndex2++;
-                    if (adIndex2 >= LadaMidlet.textAds.size())
-                      adIndex2 = 0;
-                    System.out.println("TEMP IKLAN " + localAdvert);
-                    if (localAdvert != null)
+                    Advert ad = (Advert)LadaMidlet.textAds.get("" + listAdIndex);
+                    listAdIndex++;
+                    if (listAdIndex >= LadaMidlet.textAds.size())
+                      listAdIndex = 0;
+                    System.out.println("TEMP IKLAN " + ad);
+                    if (ad != null)
                     {
-                      adCache.addElement(localAdvert);
-                      ChoiceItem localListItem2 = new ChoiceItem(localAdvert.getName(), null, 1, Theme.adItemStyle);
-                      addItem(maxTabs + activeTab3, localListItem2);
+                      adCache.addElement(ad);
+                      ChoiceItem adItem = new ChoiceItem(ad.getName(), null, Choice.EXCLUSIVE, Theme.adItemStyle);
+                      addItem(fixedTabCount + photoTabCount, adItem);
                     }
                   }
                 }
@@ -3210,29 +3195,29 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             }
           }
           // This counts every '&' token, including empty ones and ones that added no row.
-          i++;
+          tokenCount++;
         }
       }
     }
-    // initialCount is taken only from the first load and stays fixed after that.
-    if (this.initialCount == 0)
-      this.initialCount = i;
-    this.showingPhoto = false;
-    if ((getItemSize(maxTabs + activeTab3) > 0) && (getSelectedIndex() == maxTabs + activeTab3))
+    // initialForumCount is taken only from the first load and stays fixed after that.
+    if (this.initialForumCount == 0)
+      this.initialForumCount = tokenCount;
+    this.loadingForumList = false;
+    if ((getItemSize(fixedTabCount + photoTabCount) > 0) && (getSelectedIndex() == fixedTabCount + photoTabCount))
       focusItem(1, true);
     refreshCommands();
   }
 
-  private void sendRaw(String paramString)
+  private void sendForumText(String text)
   {
     // Every outgoing raw text starts with a NUL character. The repeat check and the remembered
     // copy both use the prefixed form, so they stay comparable.
-    String str = new Character('\000').toString();
-    paramString = str + paramString;
-    if (!LadaMidlet.isRepeated(paramString))
+    String prefix = new Character('\000').toString();
+    text = prefix + text;
+    if (!LadaMidlet.isRepeated(text))
     {
-      this.midlet.sendText(paramString);
-      LadaMidlet.rememberMessage(paramString);
+      this.midlet.sendText(text);
+      LadaMidlet.rememberMessage(text);
     }
     else
     {
@@ -3240,39 +3225,39 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
   }
 
-  private void openTab(String paramString, boolean paramBoolean)
+  private void sendChatMessage(String text, boolean online)
   {
     // Emptiness is checked before the prefix is added, since afterwards the length would always be
     // at least 1.
-    if (paramString.length() == 0)
+    if (text.length() == 0)
     {
       this.midlet.showAlert(getTitle(), AlertType.ERROR, "Pesan tidak boleh kosong.");
       return;
     }
-    String str1 = new Character('\000').toString();
-    paramString = str1 + paramString;
-    String str2 = getActiveTabTitle();
+    String prefix = new Character('\000').toString();
+    text = prefix + text;
+    String user = getActiveTabTitle();
     // With friends enabled, the flag says whether the peer is online. When it is false, nothing is
     // sent and the friend is marked offline.
     if (this.midlet.friendsEnabled)
     {
-      if (paramBoolean)
+      if (online)
       {
-        this.midlet.sendMessage(paramString, str2);
+        this.midlet.sendMessage(text, user);
       }
       else
       {
-        this.midlet.friendList.markOffline(str2);
+        this.midlet.friendList.markOffline(user);
         this.midlet.showAlert("Temanmu Offline", AlertType.WARNING, "Teman Lada mu offline");
       }
     }
     else
     {
-      this.midlet.sendMessage(paramString, str2);
+      this.midlet.sendMessage(text, user);
     }
   }
 
-  protected boolean handleKey(int paramInt1, int paramInt2)
+  protected boolean handleKey(int keyCode, int gameAction)
   {
     // Keys arriving within 50 ms of the previous one are dropped and reported as unhandled. The
     // timestamp is static, so it is shared by all instances.
@@ -3280,244 +3265,244 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       return false;
     lastKeyTime = System.currentTimeMillis();
     // Scrolling is enabled only on the forum tab while a forum is open.
-    if ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1))
-      this.activeTab2.setScrollable(true);
+    if ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1))
+      this.chatLines.setScrollable(true);
     else
-      this.activeTab2.setScrollable(false);
-    if (getSelectedIndex() == this.contentIndex)
+      this.chatLines.setScrollable(false);
+    if (getSelectedIndex() == this.twTabIndex)
     {
-      if ((LadaMidlet.twitterEnabled) && (getCurrentItem() != null) && (loginStep == 2) && ((feedMode < 4) || (feedMode == 7)))
+      if ((LadaMidlet.twitterEnabled) && (getCurrentItem() != null) && (twView == 2) && ((twFeed < 4) || (twFeed == 7)))
       {
-        String str = ((ChoiceItem)getCurrentItem()).getText().toLowerCase().trim();
-        System.out.println("Current TW USER " + str);
-        if (str.equals(this.midlet.account.userId))
+        String user = ((ChoiceItem)getCurrentItem()).getText().toLowerCase().trim();
+        System.out.println("Current TW USER " + user);
+        if (user.equals(this.midlet.account.userId))
         {
           System.out.println("remove command reply and retweet ");
-          removeCommand(this.cmdReply);
-          addCommand(this.cmdReply);
-          insertCommand(this.cmdQuote, this.cmdReply);
-          insertCommand(this.cmdRetweet, this.cmdReply);
+          removeCommand(this.twitterActionsCommand);
+          addCommand(this.twitterActionsCommand);
+          insertCommand(this.twitterDirectMessageCommand, this.twitterActionsCommand);
+          insertCommand(this.twitterAddFavoriteCommand, this.twitterActionsCommand);
         }
         else
         {
-          removeCommand(this.cmdReply);
-          addCommand(this.cmdReply);
-          if (feedMode != 7)
+          removeCommand(this.twitterActionsCommand);
+          addCommand(this.twitterActionsCommand);
+          if (twFeed != 7)
           {
-            insertCommand(this.retweetCommand, this.cmdReply);
-            insertCommand(this.cmdRetweet, this.cmdReply);
+            insertCommand(this.retweetCommand, this.twitterActionsCommand);
+            insertCommand(this.twitterAddFavoriteCommand, this.twitterActionsCommand);
           }
-          insertCommand(this.twitterReplyCommand, this.cmdReply);
-          insertCommand(this.cmdQuote, this.cmdReply);
+          insertCommand(this.twitterReplyCommand, this.twitterActionsCommand);
+          insertCommand(this.twitterDirectMessageCommand, this.twitterActionsCommand);
         }
       }
     }
-    String str = System.getProperty("microedition.platform");
-    int i = 0;
-    if ((str.toLowerCase().indexOf("k300") >= 0) || (str.toLowerCase().indexOf("sony") >= 0))
-      i = 1;
+    String platform = System.getProperty("microedition.platform");
+    int sonyPaging = 0;
+    if ((platform.toLowerCase().indexOf("k300") >= 0) || (platform.toLowerCase().indexOf("sony") >= 0))
+      sonyPaging = 1;
     // clipYMax is static, so lowering it here affects every instance.
-    if ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1))
+    if ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1))
       clipYMax = bubbleMaxHeight;
-    if ((getSelectedIndex() == this.diaryTabIndex) && (diaryIndex >= 0) && ((getGameAction(paramInt1) == 6) || (getGameAction(paramInt1) == 1)) && (paramInt1 < 10))
+    if ((getSelectedIndex() == this.diaryTabIndex) && (diaryView >= 0) && ((getGameAction(keyCode) == Canvas.DOWN) || (getGameAction(keyCode) == Canvas.UP)) && (keyCode < 10))
     {
       // The scroll step is negative: totalHeight / 20 per page, with pageIndex clamped to 0..20.
       // For example, totalHeight 400 and page 3 give an offset of -60.
-      int j = -(this.totalHeight / 20);
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10))
+      int step = -(this.totalHeight / 20);
+      if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10))
       {
         this.pageIndex -= 1;
         if (this.pageIndex < 0)
           this.pageIndex = 0;
-        super.scrollTo(this.pageIndex * j, true);
-        // imageState mirrors the offset that was just applied.
-        imageState = this.pageIndex * j;
+        super.scrollTo(this.pageIndex * step, true);
+        // scrollOffset mirrors the offset that was just applied.
+        scrollOffset = this.pageIndex * step;
         System.out.println(" Y OFF " + getScrollY());
-        return super.handleKey(paramInt1, paramInt2);
+        return super.handleKey(keyCode, gameAction);
       }
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10))
+      if ((getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10))
       {
         this.pageIndex += 1;
         if (this.pageIndex > 20)
         {
           this.pageIndex = 20;
-          super.scrollTo(this.pageIndex * j, true);
+          super.scrollTo(this.pageIndex * step, true);
         }
         else
         {
-          super.scrollTo(this.pageIndex * j, true);
+          super.scrollTo(this.pageIndex * step, true);
         }
-        imageState = this.pageIndex * j;
+        scrollOffset = this.pageIndex * step;
         System.out.println(" Y OFF " + getScrollY());
-        return super.handleKey(paramInt1, paramInt2);
+        return super.handleKey(keyCode, gameAction);
       }
-      return super.handleKey(paramInt1, paramInt2);
+      return super.handleKey(keyCode, gameAction);
     }
-    if ((getSelectedIndex() == maxTabs) && (activeTab3 == 1))
+    if ((getSelectedIndex() == fixedTabCount) && (photoTabCount == 1))
     {
       // Same paging scheme with a step of totalHeight / 10 and pageIndex clamped to 0..10, applied
-      // only when the platform check set i.
-      int j = -(this.totalHeight / 10);
-      if (i!=0 && (getGameAction(paramInt1) == 1) && (paramInt1 < 10))
+      // only when the platform check set sonyPaging.
+      int step = -(this.totalHeight / 10);
+      if (sonyPaging!=0 && (getGameAction(keyCode) == Canvas.UP) && (keyCode < 10))
       {
         this.pageIndex -= 1;
         if (this.pageIndex < 0)
           this.pageIndex = 0;
-        scrollTo(this.pageIndex * j, true);
-        imageState = this.pageIndex * j;
-        return super.handleKey(paramInt1, paramInt2);
+        scrollTo(this.pageIndex * step, true);
+        scrollOffset = this.pageIndex * step;
+        return super.handleKey(keyCode, gameAction);
       }
-      if (i!=0 && (getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((BaseList)this.photoListView).focused))
+      if (sonyPaging!=0 && (getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10) && (this.photoList.focused))
       {
         this.pageIndex += 1;
         if (this.pageIndex > 10)
         {
           this.pageIndex = 10;
-          scrollTo(this.pageIndex * j, true);
+          scrollTo(this.pageIndex * step, true);
         }
         else
         {
-          scrollTo(this.pageIndex * j, true);
+          scrollTo(this.pageIndex * step, true);
         }
-        imageState = this.pageIndex * j;
+        scrollOffset = this.pageIndex * step;
         System.out.println(" Y OFF " + getScrollY());
-        return super.handleKey(paramInt1, paramInt2);
+        return super.handleKey(keyCode, gameAction);
       }
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10))
+      if ((getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10))
       {
         // Down from the menu list moves focus to the first photo.
-        if ((this.menuList != null) && (((BaseList)this.menuList).focused))
+        if ((this.adList != null) && (this.adList.focused))
         {
-          this.photoListView.setFocusIndex(0);
-          setItemFocus(this.photoListView, true);
+          this.photoList.setFocusIndex(0);
+          setItemFocus(this.photoList, true);
           return false;
         }
       }
-      if ((getGameAction(paramInt1) == 8) && (paramInt1 < 10))
+      if ((getGameAction(keyCode) == Canvas.FIRE) && (keyCode < 10))
       {
         System.out.println("FIRE masuk ");
         return handleFirePress();
       }
-      if (this.photoListView.cursorIndex == 0)
+      if (this.photoList.cursorIndex == 0)
       {
         System.out.println("MASUK FOCUSS ");
       }
       // Right on the last photo switches tab just like left/right elsewhere. The offset is reset
       // before and after so the new tab starts at the top.
-      if ((this.photoListView.cursorIndex == this.photoListView.size() - 1) && (getGameAction(paramInt1) == 5) && (paramInt1 < 10))
+      if ((this.photoList.cursorIndex == this.photoList.size() - 1) && (getGameAction(keyCode) == Canvas.RIGHT) && (keyCode < 10))
       {
         System.out.println("KIRI KANAN KLIK DI FOTO ITEM TERAKHIR");
         scrollTo(0, true);
-        super.handleKey(paramInt1, paramInt2);
+        super.handleKey(keyCode, gameAction);
         onTabChanged();
         scrollTo(0, true);
         return true;
       }
-      return super.handleKey(paramInt1, paramInt2);
+      return super.handleKey(keyCode, gameAction);
     }
-    // Chat tabs are those past baseIndex + activeTab3 + chatCount, plus the forum tab while a
+    // Chat tabs are those past lastFixedTab + photoTabCount + forumTabCount, plus the forum tab while a
     // forum is open. The same test recurs in the branches below.
-    if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && ((this.activeTab2.focused) || ((this.inputField2 != null) && (this.inputField2.focused))))
+    if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && ((this.chatLines.focused) || ((this.chatInput != null) && (this.chatInput.focused))))
     {
-      this.activeTab2.setClipEnabled(true);
-      System.out.println(" con focusidx " + this.activeTab2.cursorIndex);
-      if ((this.activeTab2.cursorIndex > 0) && (!this.inputField2.focused) && (this.activeTab2.cursorIndex > 1))
+      this.chatLines.setClipEnabled(true);
+      System.out.println(" con focusidx " + this.chatLines.cursorIndex);
+      if ((this.chatLines.cursorIndex > 0) && (!this.chatInput.focused) && (this.chatLines.cursorIndex > 1))
       {
-        super.handleKey(paramInt1, paramInt2);
+        super.handleKey(keyCode, gameAction);
       }
     }
     else
     {
       // Up from the chat list when the menu list is empty, or up from a focused non-empty menu
       // list, moves focus to the input field and offers the send command.
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (((this.menuList != null) && (this.menuList.size() == 0) && (this.activeTab2.focused)) || ((this.menuList.size() > 0) && (((BaseList)this.menuList).focused))))
+      if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (((this.adList != null) && (this.adList.size() == 0) && (this.chatLines.focused)) || ((this.adList.size() > 0) && (this.adList.focused))))
       {
-        if (((BaseList)this.menuList).focused)
+        if (this.adList.focused)
         {
-          setItemFocus(this.menuList, false);
+          setItemFocus(this.adList, false);
         }
-        setItemFocus(this.inputField2, true);
-        this.inputField2.focused = true;
-        System.out.println("textField " + this.inputField2.focused);
+        setItemFocus(this.chatInput, true);
+        this.chatInput.focused = true;
+        System.out.println("textField " + this.chatInput.focused);
         addCommand(FilterField.sendCommand);
         return false;
       }
       // Up from the ad slot's first entry, or from the empty ad slot (no ads: its cursor is -1),
       // moves focus to the input field.
-      if ((getGameAction(paramInt1) == 1) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.menuList != null) && (((BaseList)this.menuList).focused) && (this.menuList.cursorIndex <= 0))
+      if ((getGameAction(keyCode) == Canvas.UP) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.adList != null) && (this.adList.focused) && (this.adList.cursorIndex <= 0))
       {
-        if (this.menuList.size() > 0)
+        if (this.adList.size() > 0)
         {
-          ((BaseList)this.menuList).focused = false;
-          this.menuList.cursorIndex = -1;
-          this.menuList.setFocusIndex(-1);
-          setItemFocus(this.menuList, false);
+          this.adList.focused = false;
+          this.adList.cursorIndex = -1;
+          this.adList.setFocusIndex(-1);
+          setItemFocus(this.adList, false);
         }
-        setItemFocus(this.inputField2, true);
-        this.inputField2.focused = true;
-        System.out.println("textField " + this.inputField2.focused);
+        setItemFocus(this.chatInput, true);
+        this.chatInput.focused = true;
+        System.out.println("textField " + this.chatInput.focused);
         addCommand(FilterField.sendCommand);
         return false;
       }
       // Down from the input field moves focus to the menu list, landing on its first entry when it
       // has one.
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.inputField2 != null) && (this.inputField2.focused) && (this.menuList != null))
+      if ((getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatInput != null) && (this.chatInput.focused) && (this.adList != null))
       {
         System.out.println("DOWN KEY");
-        setItemFocus(this.inputField2, false);
-        this.inputField2.focused = false;
-        setItemFocus(this.menuList, true);
+        setItemFocus(this.chatInput, false);
+        this.chatInput.focused = false;
+        setItemFocus(this.adList, true);
         System.out.println("DOWN KEY OK1");
-        if (this.menuList.size() > 0)
+        if (this.adList.size() > 0)
         {
-          ((BaseList)this.menuList).focused = true;
-          this.menuList.cursorIndex = 0;
-          this.menuList.setFocusIndex(0);
+          this.adList.focused = true;
+          this.adList.cursorIndex = 0;
+          this.adList.setFocusIndex(0);
         }
         System.out.println("DOWN KEY OK2");
         return false;
       }
-      if (((getGameAction(paramInt1) == 2) || (getGameAction(paramInt1) == 5)) && (paramInt1 < 10))
+      if (((getGameAction(keyCode) == Canvas.LEFT) || (getGameAction(keyCode) == Canvas.RIGHT)) && (keyCode < 10))
       {
         System.out.println("KIRI KANAN KLIK ");
         scrollTo(0, true);
-        super.handleKey(paramInt1, paramInt2);
+        super.handleKey(keyCode, gameAction);
         onTabChanged();
         scrollTo(0, true);
         return true;
       }
-      if ((getGameAction(paramInt1) == 6) && (paramInt1 < 10) && (((getSelectedIndex() > this.baseIndex + activeTab3 + chatCount) || ((getSelectedIndex() == maxTabs + activeTab3) && (this.forumOpen == 1)))) && (this.activeTab2.focused))
+      if ((getGameAction(keyCode) == Canvas.DOWN) && (keyCode < 10) && (((getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount) || ((getSelectedIndex() == fixedTabCount + photoTabCount) && (this.forumOpen == 1)))) && (this.chatLines.focused))
       {
-        System.out.println("Masuk sini Focus " + this.activeTab2.cursorIndex + "," + this.activeTab2.size());
-        this.activeTab2.markDirty();
-        this.activeTab2.setClipEnabled(true);
-        if (this.activeTab2.cursorIndex == -1)
+        System.out.println("Masuk sini Focus " + this.chatLines.cursorIndex + "," + this.chatLines.size());
+        this.chatLines.markDirty();
+        this.chatLines.setClipEnabled(true);
+        if (this.chatLines.cursorIndex == -1)
         {
           // A focus of -1 is treated as the last item.
-          this.activeTab2.cursorIndex = (this.activeTab2.size() - 1);
+          this.chatLines.cursorIndex = (this.chatLines.size() - 1);
         }
-        if (this.activeTab2.size() > 0)
+        if (this.chatLines.size() > 0)
         {
-          System.out.println("FOCUS " + this.activeTab2.cursorIndex + "," + ((Event)this.activeTab2.itemAt(this.activeTab2.cursorIndex)).focused);
-          // The next index is clamped to 0..size-2. For example, size 5 with focus 4 gives k = 3.
-          int k = this.activeTab2.cursorIndex + 1;
-          if (k >= this.activeTab2.size() - 2)
-            k = this.activeTab2.size() - 2;
-          if (k <= 0)
-            k = 0;
-          String str1 = this.activeTab2.itemAt(k).getStyle().name;
-          System.out.println("Style Item " + str1 + "," + k);
-          System.out.println(str1.indexOf("chat2"));
-          if (this.activeTab2.size() >= 2)
+          System.out.println("FOCUS " + this.chatLines.cursorIndex + "," + this.chatLines.itemAt(this.chatLines.cursorIndex).focused);
+          // The next index is clamped to 0..size-2. For example, size 5 with focus 4 gives next = 3.
+          int next = this.chatLines.cursorIndex + 1;
+          if (next >= this.chatLines.size() - 2)
+            next = this.chatLines.size() - 2;
+          if (next <= 0)
+            next = 0;
+          String styleName = this.chatLines.itemAt(next).getStyle().name;
+          System.out.println("Style Item " + styleName + "," + next);
+          System.out.println(styleName.indexOf("chat2"));
+          if (this.chatLines.size() >= 2)
           {
-            System.out.println(" CON SIZE " + this.activeTab2.size() + " " + this.activeTab2.itemAt(this.activeTab2.size() - 2));
+            System.out.println(" CON SIZE " + this.chatLines.size() + " " + this.chatLines.itemAt(this.chatLines.size() - 2));
             // When the second-to-last item holds focus, down moves focus into the input field
             // instead of the list.
-            if (((Event)this.activeTab2.itemAt(this.activeTab2.size() - 2)).focused)
+            if (this.chatLines.itemAt(this.chatLines.size() - 2).focused)
             {
-              setItemFocus(this.inputField2, true);
-              this.inputField2.focused = true;
-              System.out.println("bawah sendiri " + this.inputField2.focused);
+              setItemFocus(this.chatInput, true);
+              this.chatInput.focused = true;
+              System.out.println("bawah sendiri " + this.chatInput.focused);
               addCommand(FilterField.sendCommand);
               return false;
             }
@@ -3527,64 +3512,64 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     // Fire is acted on only after the default key handling has run, unless it opened a field's
     // editor.
-    boolean bool = super.handleKey(paramInt1, paramInt2);
-    if ((getGameAction(paramInt1) == 8) && (paramInt1 < 10) && !editing)
+    boolean handled = super.handleKey(keyCode, gameAction);
+    if ((getGameAction(keyCode) == Canvas.FIRE) && (keyCode < 10) && !editing)
     {
       System.out.println("FIRE masuk ");
       return handleFirePress();
     }
     System.out.println("RETURN HASIL 2");
-    return bool;
+    return handled;
   }
 
   /**
-   * Opens the photo tab with the given title, page (cur) and photo source (status: 0 friends,
+   * Opens the photo tab with the given title, page (photoPage) and photo source (photoSource: 0 friends,
    * 1 search, 2 a profile, 3 the photo pages).
    */
-  public void setup(String paramString, int paramInt1, int paramInt2)
+  public void openPhotoTab(String title, int page, int source)
   {
-    if (this.iconHome == null)
+    if (this.iconPhotos == null)
     {
-      this.iconHome = LadaMidlet.loadImage("icon0");
+      this.iconPhotos = LadaMidlet.loadImage("icon0");
     }
     // Tabs and the photo list are built only on the first call. Narrow screens under 220 pixels
     // get the small photo style.
-    if (activeTab3 == 0)
+    if (photoTabCount == 0)
     {
-      rebuildTabs(maxTabs, paramString, this.iconHome);
-      activeTab3 = 1;
+      rebuildTabs(fixedTabCount, title, this.iconPhotos);
+      photoTabCount = 1;
       if (ScreenConfig.screenWidth < 220)
       {
-        this.photoListView = new BaseList(true, Theme.photoListSmallStyle);
+        this.photoList = new BaseList(true, Theme.photoListSmallStyle);
       }
       else
       {
-        this.photoListView = new BaseList(true, Theme.photoListLargeStyle);
+        this.photoList = new BaseList(true, Theme.photoListLargeStyle);
       }
     }
-    this.photoTitle = paramString;
-    selectTab(maxTabs);
-    StatusNotifier.showStatus(paramString);
-    clearTab(maxTabs);
+    this.photoTitle = title;
+    selectTab(fixedTabCount);
+    StatusNotifier.showStatus(title);
+    clearTab(fixedTabCount);
     // Tab items go in this order: spacer, photo list, menu list. Key handling treats the photo
     // list and the menu list as separate focus targets.
-    addItem(maxTabs, new TextItem("", "", 0, Theme.spacerStyle));
-    this.photoListView.clear();
-    addItem(maxTabs, this.photoListView);
-    addItem(maxTabs, this.menuList);
-    this.cur = paramInt1;
-    this.status = paramInt2;
+    addItem(fixedTabCount, new TextItem("", "", 0, Theme.spacerStyle));
+    this.photoList.clear();
+    addItem(fixedTabCount, this.photoList);
+    addItem(fixedTabCount, this.adList);
+    this.photoPage = page;
+    this.photoSource = source;
     this.iconWait = LadaMidlet.loadImage("hourglass");
     this.errorImage = LadaMidlet.loadImage("error");
-    this.pathItems = new Vector();
-    this.pathLevels = new Vector();
+    this.loadedPhotos = new Vector();
+    this.photoNames = new Vector();
     addCommand(this.photoSelectCommand);
     addCommand(this.photoCloseCommand);
   }
 
     public Image addLabelToImage(Image image, String label) {
 
-        if (status == 2) {
+        if (photoSource == 2) {
             adImage = Image.createImage(image.getWidth(), image.getHeight());
         } else if (ScreenConfig.screenWidth > 128) {
             adImage = Image.createImage(image.getWidth(), image.getHeight() + 21);
@@ -3599,7 +3584,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         g.setFont(ImageUtil.fontMonospaceUnderline);
 
         System.out.println("LABEL FOTO " + label);
-        if (status != 2) {
+        if (photoSource != 2) {
             int offset = 0;
 
             if (ScreenConfig.screenWidth <= 128) {
@@ -3612,7 +3597,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void fillPhotos(byte[] data) {
-        pathItems.addElement("0");
+        loadedPhotos.addElement("0");
 
         int maxWidth;
         int maxHeight;
@@ -3620,10 +3605,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         maxHeight = 100;
         maxWidth = 100;
 
-        maxWidth = (int) this.getWidth() * 8 / 20;
+        maxWidth = this.getWidth() * 8 / 20;
 
-        int currentIndex = pathItems.size() - 1;
-        int size_url = pathLevels.size();
+        int currentIndex = loadedPhotos.size() - 1;
+        int size_url = photoNames.size();
 
         midlet.log("fill images data .. " + data.length);
         midlet.log("current Index = " + currentIndex + ": MaxPhoto = " + size_url);
@@ -3633,12 +3618,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             midlet.log("began to fill the destiny .. ");
             if (data == null || data.length <= 1) {
                 System.out.println("photo corrupt");
-                currentItem = new ImageTextItem("", errorImage, 3, "");
+                photoItem = new ImageTextItem("", errorImage, Item.LAYOUT_CENTER, "");
 
                 if (ScreenConfig.screenWidth < 220) {
-                    photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                    photoList.setItemAt(currentIndex, photoItem, Theme.labelStyle);
                 } else {
-                    photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                    photoList.setItemAt(currentIndex, photoItem, Theme.photoStyle);
                 }
                 selectedPhoto = currentIndex;
             } else {
@@ -3663,8 +3648,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 }
                 if (suspectedString.equals("Maaf kami belum bisa memproses pesan anda")) {
                     System.out.println("foto not available");
-                    currentItem = new ImageTextItem("", errorImage, 3, "");
-                    photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                    photoItem = new ImageTextItem("", errorImage, Item.LAYOUT_CENTER, "");
+                    photoList.setItemAt(currentIndex, photoItem, Theme.photoStyle);
 
                 } else {
                     midlet.log("add picture to list");
@@ -3691,29 +3676,29 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             System.out.println("Picture not null");
 
                             if (singlePhoto) {
-                                currentItem = new ImageTextItem(null, LadaMidlet.photo, 3, "", Theme.labelStyle);
+                                photoItem = new ImageTextItem(null, LadaMidlet.photo, Item.LAYOUT_CENTER, "", Theme.labelStyle);
                             } else {
                                 if (ScreenConfig.screenWidth < 220) {
-                                    currentItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) pathLevels.elementAt(currentIndex)), 3, "", Theme.labelStyle);
+                                    photoItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) photoNames.elementAt(currentIndex)), Item.LAYOUT_CENTER, "", Theme.labelStyle);
                                 } else {
-                                    currentItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) pathLevels.elementAt(currentIndex)), 3, "", Theme.labelStyle);
+                                    photoItem = new ImageTextItem(null, addLabelToImage(LadaMidlet.photo, (String) photoNames.elementAt(currentIndex)), Item.LAYOUT_CENTER, "", Theme.labelStyle);
                                 }
                             }
 
-                            currentItem.setMode(1);
+                            photoItem.setMode(1);
 
                             if (singlePhoto) {
-                                photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                                photoList.setItemAt(currentIndex, photoItem, Theme.labelStyle);
                             } else {
                                 if (ScreenConfig.screenWidth < 220) {
-                                    photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                                    photoList.setItemAt(currentIndex, photoItem, Theme.labelStyle);
                                 } else {
-                                    photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                                    photoList.setItemAt(currentIndex, photoItem, Theme.photoStyle);
                                 }
                             }
 
-                            photoListView.scrollToItem(currentIndex);
-                            photoListView.selectedIndex = currentIndex;
+                            photoList.scrollToItem(currentIndex);
+                            photoList.selectedIndex = currentIndex;
 
                             selectedPhoto = currentIndex;
                         }
@@ -3722,11 +3707,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
                     } catch (Exception ex) {
 
-                        currentItem = new ImageTextItem("", errorImage, 3, "");
+                        photoItem = new ImageTextItem("", errorImage, Item.LAYOUT_CENTER, "");
                         if (ScreenConfig.screenWidth < 220) {
-                            photoListView.setItemAt(currentIndex, currentItem, Theme.labelStyle);
+                            photoList.setItemAt(currentIndex, photoItem, Theme.labelStyle);
                         } else {
-                            photoListView.setItemAt(currentIndex, currentItem, Theme.photoStyle);
+                            photoList.setItemAt(currentIndex, photoItem, Theme.photoStyle);
                         }
 
                         selectedPhoto = currentIndex;
@@ -3740,7 +3725,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println("url size " + photoLinks.size() + " current idx " +
                     currentIndex);
             midlet.loadListImage(
-                    (String) pathLevels.elementAt(currentIndex + 1) +
+                    (String) photoNames.elementAt(currentIndex + 1) +
                             "&" +
                             (String) photoLinks.elementAt(
                             currentIndex +
@@ -3748,104 +3733,104 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
 
         if (currentIndex == size_url - 1) {
-            if (cur > 0) {
-                addCommand(nextCommand2);
+            if (photoPage > 0) {
+                addCommand(photoPreviousCommand);
             }
 
             if (!endOfList && size_url == 4) {
-                addCommand(lastPageCommand);
+                addCommand(photoNextCommand);
             }
         }
 
-        if (menuList != null) {
-            setItemFocus(menuList, false);
+        if (adList != null) {
+            setItemFocus(adList, false);
         }
-        if (getSelectedIndex() == maxTabs) {
-            setItemFocus(photoListView, true);
-            photoListView.scrollToItem(0);
+        if (getSelectedIndex() == fixedTabCount) {
+            setItemFocus(photoList, true);
+            photoList.scrollToItem(0);
             setSelectedIndex(0);
         }
 
     }
 
-    public void fillPhotoContent(int status, String msg) {
-        clearTab(maxTabs);
-        this.status = status;
+    public void fillPhotoContent(int source, String msg) {
+        clearTab(fixedTabCount);
+        this.photoSource = source;
 
         System.out.println("Masuk fill Content Photo Tabbed Form " +
-                photoListView);
-        photoListView.clearItems();
+                photoList);
+        photoList.clearItems();
 
         TextItem infoItem = new TextItem("", "", 0, Theme.listItemStyle);
-        addItem(maxTabs, infoItem);
+        addItem(fixedTabCount, infoItem);
 
-        System.out.println("msg " + msg + " cur " + cur);
-        if (this.status != status) {
+        System.out.println("msg " + msg + " cur " + photoPage);
+        if (this.photoSource != source) {
             return;
         }
         msg = msg.trim();
         if (msg.equals(null) || msg.equals("null") || msg.length() == 0) {
             addCommand(retryCommand);
-            currentItem = new ImageTextItem("", LadaMidlet.loadImage("timeout"), 3, "", Theme.photoStyle);
-            photoListView.addItem(currentItem);
+            photoItem = new ImageTextItem("", LadaMidlet.loadImage("timeout"), Item.LAYOUT_CENTER, "", Theme.photoStyle);
+            photoList.addItem(photoItem);
             return;
         }
         if (msg.length() < 10) {
-            System.out.println("st " + msg + " cur " + cur);
-            cur--;
-            if (cur <= 0) {
-                cur = 0;
+            System.out.println("st " + msg + " cur " + photoPage);
+            photoPage--;
+            if (photoPage <= 0) {
+                photoPage = 0;
             }
             endOfList = true;
-            removeCommand(lastPageCommand);
-            leaveForum();
+            removeCommand(photoNextCommand);
+            reloadPhotoPage();
             return;
 
         }
 
         String data = msg;
-        selectedName = "";
+        photoOwner = "";
 
-        TokenEnumerator ke = new TokenEnumerator(data, "&");
+        TokenEnumerator records = new TokenEnumerator(data, "&");
         singlePhoto = false;
-        if (ke.countTokens() <= 3) {
+        if (records.countTokens() <= 3) {
             singlePhoto = true;
             System.out.println("Single foto");
-            photoListView = new BaseList(true, Theme.photoListSmallStyle);
+            photoList = new BaseList(true, Theme.photoListSmallStyle);
         } else {
 
             if (ScreenConfig.screenWidth < 220) {
-                photoListView = new BaseList(true, Theme.photoListSmallStyle);
+                photoList = new BaseList(true, Theme.photoListSmallStyle);
             } else {
 
-                photoListView = new BaseList(true, Theme.photoListLargeStyle);
+                photoList = new BaseList(true, Theme.photoListLargeStyle);
             }
         }
-        addItem(maxTabs, photoListView);
-        addItem(maxTabs, menuList);
+        addItem(fixedTabCount, photoList);
+        addItem(fixedTabCount, adList);
 
-        System.out.println("ST COUNT TOKEN " + ke.countTokens());
+        System.out.println("ST COUNT TOKEN " + records.countTokens());
         String t;
 
-        if (ke != null && ke.hasMoreTokens()) {
-            t = ke.nextToken().trim();
+        if (records != null && records.hasMoreTokens()) {
+            t = records.nextToken().trim();
             if (t.length() == 0) {
                 return;
             }
             int index = Integer.parseInt(t);
-            System.out.println("iPage " + index + ",curPage:" + cur);
+            System.out.println("iPage " + index + ",curPage:" + photoPage);
 
-            if (index != cur) {
+            if (index != photoPage) {
                 return;
             }
         }
 
-        pathItems = new Vector();
-        pathLevels = new Vector();
+        loadedPhotos = new Vector();
+        photoNames = new Vector();
         photoLinks = new Vector();
 
-        if (ke != null && ke.hasMoreTokens()) {
-            t = ke.nextToken().trim();
+        if (records != null && records.hasMoreTokens()) {
+            t = records.nextToken().trim();
             if (t.length() == 0) {
                 return;
             }
@@ -3855,64 +3840,64 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 pageCount++;
             }
         }
-        String sData = null;
+        String record = null;
 
         System.out.println(
                 "MAU DITEMBUS DISINI LOH");
         System.out.println(
                 "TEMBUS DISINI LOH " +
-                        status);
+                        source);
 
-        while (ke != null && ke.hasMoreTokens()) {
-            sData = ke.nextToken();
-            TokenEnumerator ke2 = new TokenEnumerator(sData, "%");
+        while (records != null && records.hasMoreTokens()) {
+            record = records.nextToken();
+            TokenEnumerator fields = new TokenEnumerator(record, "%");
 
-            String name = ke2.nextToken();
+            String name = fields.nextToken();
 
-            if (status != 3) {
-                System.out.println(ke2.nextToken());
+            if (source != 3) {
+                System.out.println(fields.nextToken());
             }
 
-            String imageUrl = ke2.nextToken();
+            String imageUrl = fields.nextToken();
 
             System.out.println(
                     "Name " + name + ",Image Url " + imageUrl);
 
-            if (status == 2) {
-                selectedName = name;
+            if (source == 2) {
+                photoOwner = name;
             }
 
-            if (status == 2) {
-                pathLevels.addElement(name);
+            if (source == 2) {
+                photoNames.addElement(name);
             } else {
-                pathLevels.addElement(name);
+                photoNames.addElement(name);
             }
 
             photoLinks.addElement(imageUrl);
 
             if (singlePhoto) {
-                currentItem = new ImageTextItem(null,
+                photoItem = new ImageTextItem(null,
                         iconWait,
-                        3,
+                        Item.LAYOUT_CENTER,
                         "");
-                photoListView.addItem(currentItem, Theme.labelStyle);
+                photoList.addItem(photoItem, Theme.labelStyle);
             } else {
-                currentItem = new ImageTextItem(
+                photoItem = new ImageTextItem(
                         "",
                         iconWait,
-                        3,
+                        Item.LAYOUT_CENTER,
                         "");
                 if (ScreenConfig.screenWidth < 220) {
-                    photoListView.addItem(currentItem, Theme.labelStyle);
+                    photoList.addItem(photoItem, Theme.labelStyle);
                 } else {
-                    photoListView.addItem(currentItem, Theme.photoStyle);
+                    photoList.addItem(photoItem, Theme.photoStyle);
                 }
             }
         }
 
         if (photoLinks.size() > 0) {
             midlet.loadListImage(
-                    (String) pathLevels.elementAt(0) +
+                    (String) photoNames.elementAt(0) +
                             "&" +
                             (String) photoLinks.elementAt(
                             0));
@@ -3921,105 +3906,105 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     }
 
-    private void closeFriendTab() {
+    private void openSelectedPhotoProfile() {
         System.out.println("Select PROFILE ");
-        if (getCurrentItem() == menuList) {
-            if (chatHistory != null) {
+        if (getCurrentItem() == adList) {
+            if (currentAd != null) {
                 midlet.showScreen("m_chatTextList");
-                midlet.showAdvert(chatHistory, this);
+                midlet.showAdvert(currentAd, this);
             }
         } else {
             int idx = getFocusIndex();
-            idx = photoListView.getSelectedIndex();
+            idx = photoList.getSelectedIndex();
 
             if (idx < 0 ||
-                    idx >= pathLevels.size()) {
+                    idx >= photoNames.size()) {
                 return;
             }
             selectedPhoto = idx;
-            String name = (String) pathLevels.elementAt(selectedPhoto);
+            String name = (String) photoNames.elementAt(selectedPhoto);
             StatusNotifier.setActive(false);
             midlet.openProfile("m_chatTextList", "Profil " + name, name);
         }
     }
 
-    private void leaveForum() {
-        photoListView.clearItems();
+    private void reloadPhotoPage() {
+        photoList.clearItems();
 
-        if (status == 0) {
-            midlet.showFriendPage(cur);
-        } else if (status == 1) {
-            midlet.showSearchPage(cur);
-        } else if (status == 2) {
-            midlet.showProfilePage(selectedName, cur);
-        } else if (status == 3) {
-            midlet.showPhotoPage(cur);
+        if (photoSource == 0) {
+            midlet.showFriendPage(photoPage);
+        } else if (photoSource == 1) {
+            midlet.showSearchPage(photoPage);
+        } else if (photoSource == 2) {
+            midlet.showProfilePage(photoOwner, photoPage);
+        } else if (photoSource == 3) {
+            midlet.showPhotoPage(photoPage);
         }
-        removeCommand(nextCommand2);
-        removeCommand(lastPageCommand);
+        removeCommand(photoPreviousCommand);
+        removeCommand(photoNextCommand);
         removeCommand(retryCommand);
     }
 
-    private void previousPage() {
+    private void previousPhotoPage() {
         endOfList = false;
-        if (cur > 0) {
-            photoListView.clearItems();
-            cur--;
-            if (status == 0) {
-                midlet.showFriendPage(cur);
-            } else if (status == 1) {
-                midlet.showSearchPage(cur);
-            } else if (status == 2) {
-                midlet.showProfilePage(selectedName, cur);
-            } else if (status == 3) {
-                midlet.showPhotoPage(cur);
+        if (photoPage > 0) {
+            photoList.clearItems();
+            photoPage--;
+            if (photoSource == 0) {
+                midlet.showFriendPage(photoPage);
+            } else if (photoSource == 1) {
+                midlet.showSearchPage(photoPage);
+            } else if (photoSource == 2) {
+                midlet.showProfilePage(photoOwner, photoPage);
+            } else if (photoSource == 3) {
+                midlet.showPhotoPage(photoPage);
             }
-            removeCommand(nextCommand2);
-            removeCommand(lastPageCommand);
+            removeCommand(photoPreviousCommand);
+            removeCommand(photoNextCommand);
         }
     }
 
-    private void nextPage() {
-        if (cur < pageCount - 1) {
-            photoListView.clearItems();
-            cur++;
+    private void nextPhotoPage() {
+        if (photoPage < pageCount - 1) {
+            photoList.clearItems();
+            photoPage++;
 
-            if (status == 0) {
-                midlet.showFriendPage(cur);
-            } else if (status == 1) {
-                midlet.showSearchPage(cur);
-            } else if (status == 2) {
-                midlet.showProfilePage(selectedName, cur);
-            } else if (status == 3) {
-                midlet.showPhotoPage(cur);
+            if (photoSource == 0) {
+                midlet.showFriendPage(photoPage);
+            } else if (photoSource == 1) {
+                midlet.showSearchPage(photoPage);
+            } else if (photoSource == 2) {
+                midlet.showProfilePage(photoOwner, photoPage);
+            } else if (photoSource == 3) {
+                midlet.showPhotoPage(photoPage);
             }
-            removeCommand(nextCommand2);
-            removeCommand(lastPageCommand);
+            removeCommand(photoPreviousCommand);
+            removeCommand(photoNextCommand);
         }
 
     }
 
-    private void handleMenuAction() {
+    private void handleDiaryMenu() {
         switch (getFocusIndex()) {
             case 0:
                 clearTab(diaryTabIndex);
-                chatItems.removeAllElements();
+                diaryEntries.removeAllElements();
 
                 midlet.showStatusPage(0);
                 midlet.showScreen("m_chatTextList");
-                chatText = "";
+                diaryUser = "";
                 diaryPage = 0;
                 break;
             case 1:
-                NameInputForm nform = new NameInputForm(midlet, this);
-                nform.firstStep = false;
-                nform.setup("Lihat Status Seseorang", this);
-                midlet.show(nform);
+                NameInputForm nameForm = new NameInputForm(midlet, this);
+                nameForm.firstStep = false;
+                nameForm.setup("Lihat Status Seseorang", this);
+                midlet.show(nameForm);
                 break;
             case 2:
-                diaryIndex = 2;
+                diaryView = 2;
                 clearTab(diaryTabIndex);
-                chatItems.removeAllElements();
+                diaryEntries.removeAllElements();
 
                 TextItem infoItem = new TextItem("", "", 0, Theme.listItemStyle);
                 addItem(diaryTabIndex, infoItem);
@@ -4033,7 +4018,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     public void showStatus(String msg) {
         clearTab(diaryTabIndex);
 
-        diaryIndex = 1;
+        diaryView = 1;
 
         String data = msg.trim();
         System.out.println("Message [" + data + "]");
@@ -4045,30 +4030,30 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             System.out.println("Message [exiting ..]");
             return;
         }
-        TokenEnumerator ke = new TokenEnumerator(data, "\u0001");
+        TokenEnumerator parts = new TokenEnumerator(data, "\u0001");
 
-        if (ke != null) {
-            String payload = ke.nextToken();
+        if (parts != null) {
+            String payload = parts.nextToken();
 
-            String diaryData = ke.nextToken();
+            String diaryData = parts.nextToken();
 
-            TokenEnumerator ke2 = new TokenEnumerator(payload, "/");
-            diaryPage = Integer.parseInt(ke2.nextToken());
-            totalDiaryPages = Integer.parseInt(ke2.nextToken());
+            TokenEnumerator pages = new TokenEnumerator(payload, "/");
+            diaryPage = Integer.parseInt(pages.nextToken());
+            totalDiaryPages = Integer.parseInt(pages.nextToken());
 
-            TokenEnumerator ke4 = new TokenEnumerator(diaryData, "\u0003");
+            TokenEnumerator statuses = new TokenEnumerator(diaryData, "\u0003");
 
             if (diaryPage == 1) {
-                perPage = ke4.countTokens();
+                perPage = statuses.countTokens();
             }
 
-            while (ke4.hasMoreTokens()) {
-                String line = ke4.nextToken();
-                TokenEnumerator ke3 = new TokenEnumerator(line, "\u0002");
-                String label = ke3.nextToken();
-                String text = ke3.nextToken();
+            while (statuses.hasMoreTokens()) {
+                String line = statuses.nextToken();
+                TokenEnumerator fields = new TokenEnumerator(line, "\u0002");
+                String label = fields.nextToken();
+                String text = fields.nextToken();
                 text = replaceNewlines(text);
-                chatItems.addElement(new StringPair(label, text));
+                diaryEntries.addElement(new StringPair(label, text));
             }
         }
 
@@ -4076,56 +4061,56 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         addCommand(refreshCommand);
 
         StatusNotifier.setActive(true);
-        StatusNotifier.showStatus("Status " + chatText);
+        StatusNotifier.showStatus("Status " + diaryUser);
         LadaMidlet.busy = false;
 
-        setActiveTab(diaryPage);
+        showDiaryPage(diaryPage);
     }
 
-    void setActiveTab(int pageNo) {
+    void showDiaryPage(int pageNo) {
         clearTab(diaryTabIndex);
 
         StatusNotifier.setActive(true);
-        StatusNotifier.showStatus("Status " + chatText);
+        StatusNotifier.showStatus("Status " + diaryUser);
 
         TextItem infoItem = new TextItem("", "", 0, Theme.listItemStyle);
         addItem(diaryTabIndex, infoItem);
 
-        if (menuList != null) {
-            addItem(diaryTabIndex, menuList);
+        if (adList != null) {
+            addItem(diaryTabIndex, adList);
         }
 
         diaryList.clearItems();
         addItem(diaryTabIndex, diaryList);
 
-        addCommand(chatCommand2);
+        addCommand(chatCommand);
 
-        for (int i = 0; i < perPage && ((pageNo - 1) * perPage) + i < chatItems.size(); i++) {
+        for (int i = 0; i < perPage && ((pageNo - 1) * perPage) + i < diaryEntries.size(); i++) {
 
             System.out.println(
                     "diary show perpage " + perPage + "," + i + " size " +
-                            chatItems.size());
+                            diaryEntries.size());
 
-            StringPair pair = (StringPair) chatItems.elementAt(((pageNo - 1) * perPage) + i);
+            StringPair pair = (StringPair) diaryEntries.elementAt(((pageNo - 1) * perPage) + i);
 
             System.out.println("tembus");
 
             String value = pair.value;
-            AdapterTextItem al = new AdapterTextItem("" + pair.key + "" + "\n", value, Theme.diaryStyle);
+            AdapterTextItem row = new AdapterTextItem("" + pair.key + "" + "\n", value, Theme.diaryStyle);
 
-            al.setMode(1);
-            diaryList.addItem(al, Theme.diaryStyle);
+            row.setMode(1);
+            diaryList.addItem(row, Theme.diaryStyle);
         }
 
-        addCommand(prevCommand2);
-        addCommand(helpCommand2);
+        addCommand(diaryPreviousCommand);
+        addCommand(diaryNextCommand);
 
         if (pageNo <= 1) {
-            removeCommand(prevCommand2);
+            removeCommand(diaryPreviousCommand);
         }
 
         if (pageNo >= totalDiaryPages) {
-            removeCommand(helpCommand2);
+            removeCommand(diaryNextCommand);
         }
 
         if (diaryList.getItemCount() > 0) {
@@ -4136,8 +4121,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void parseDiaryList(String msg) {
 
-        if (chatItems.size() > 0) {
-            chatItems.removeAllElements();
+        if (diaryEntries.size() > 0) {
+            diaryEntries.removeAllElements();
 
         }
 
@@ -4145,15 +4130,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (data.length() == 0) {
 
             addCommand(retryCommand);
-            currentItem = new ImageTextItem(null, LadaMidlet.loadImage("timeout"), 3, null);
+            photoItem = new ImageTextItem(null, LadaMidlet.loadImage("timeout"), Item.LAYOUT_CENTER, null);
             return;
         }
 
-        String pageString = null;
-        TokenEnumerator ke = new TokenEnumerator(data, "\u0001");
+        TokenEnumerator records = new TokenEnumerator(data, "\u0001");
 
-        if (ke != null && ke.hasMoreTokens()) {
-            String t = ke.nextToken().trim();
+        if (records != null && records.hasMoreTokens()) {
+            String t = records.nextToken().trim();
             if (t.length() == 0) {
                 return;
             }
@@ -4164,8 +4148,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             diaryPage = index;
         }
 
-        if (ke != null && ke.hasMoreTokens()) {
-            String t = ke.nextToken().trim();
+        if (records != null && records.hasMoreTokens()) {
+            String t = records.nextToken().trim();
             if (t.length() == 0) {
                 return;
             }
@@ -4177,49 +4161,49 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
         }
 
-        while (ke != null && ke.hasMoreTokens()) {
-            String line = ke.nextToken();
-            TokenEnumerator ke2 = new TokenEnumerator(line, "\u0002");
+        while (records != null && records.hasMoreTokens()) {
+            String line = records.nextToken();
+            TokenEnumerator fields = new TokenEnumerator(line, "\u0002");
 
-            String date = ke2.nextToken();
-            String label = ke2.nextToken();
+            String date = fields.nextToken();
+            String label = fields.nextToken();
 
-            String text = ke2.nextToken();
+            String text = fields.nextToken();
             System.out.println("Diary " + text);
             text = replaceNewlines(text);
 
             TextItem item = new TextItem("" + date + ", " + label + ":", "" + text + "", 0);
-            item.setDefaultCommand(addFriendCmd);
+            item.setDefaultCommand(menuSelectCommand);
 
-            chatItems.addElement(new StatusEntry(date, text, label));
+            diaryEntries.addElement(new StatusEntry(date, text, label));
         }
 
         StatusNotifier.setActive(true);
         StatusNotifier.showStatus("Status Terbaru");
         LadaMidlet.busy = false;
 
-        setTabClip(diaryPage);
+        showLatestStatuses(diaryPage);
 
         addCommand(refreshCommand);
 
         if (diaryPage > 0) {
-            addCommand(prevCommand2);
+            addCommand(diaryPreviousCommand);
         }
 
-        addCommand(helpCommand2);
+        addCommand(diaryNextCommand);
 
-        addCommand(backCommand4);
+        addCommand(closeListCommand);
 
         try {
             Thread.sleep(1000);
-            diaryIndex = 0;
+            diaryView = 0;
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }
 
     }
 
-    void setTabClip(int pageNo) {
+    void showLatestStatuses(int pageNo) {
         clearTab(diaryTabIndex);
 
         StatusNotifier.setActive(true);
@@ -4227,8 +4211,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         TextItem infoItem = new TextItem("", "", 0, Theme.listItemStyle);
         addItem(diaryTabIndex, infoItem);
 
-        if (menuList != null) {
-            addItem(diaryTabIndex, menuList);
+        if (adList != null) {
+            addItem(diaryTabIndex, adList);
         }
 
         diaryList.clearItems();
@@ -4240,8 +4224,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         prefix_len = ImageUtil.fontBoldSmall.stringWidth("Tanggal");
         String spaces = "                                    ";
 
-        for (int i = 0; i < chatItems.size(); i++) {
-            StatusEntry entry = (StatusEntry) chatItems.elementAt(i);
+        for (int i = 0; i < diaryEntries.size(); i++) {
+            StatusEntry entry = (StatusEntry) diaryEntries.elementAt(i);
 
             String newtext = replaceNewlines(entry.text);
             String newtext2 = entry.text;
@@ -4250,19 +4234,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 newtext2 = spaces + entry.text;
             }
 
-            AdapterTextItem al = new AdapterTextItem("Nama : " + entry.author + "\n" + "" + entry.date + "", newtext2, Theme.diaryStyle);
+            AdapterTextItem row = new AdapterTextItem("Nama : " + entry.author + "\n" + "" + entry.date + "", newtext2, Theme.diaryStyle);
 
-            al.setMode(1);
-            diaryList.addItem(al, Theme.diaryStyle);
+            row.setMode(1);
+            diaryList.addItem(row, Theme.diaryStyle);
         }
 
-        if (chatItems.size() > 0) {
+        if (diaryEntries.size() > 0) {
             updateSelection();
 
-            addCommand(openCommand);
-            addCommand(chatCommand2);
+            addCommand(selectedProfileCommand);
+            addCommand(chatCommand);
         }
-        addCommand(backCommand4);
+        addCommand(closeListCommand);
 
         if (diaryList.getItemCount() > 0) {
             setItemFocus(diaryList, true);
@@ -4275,7 +4259,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (diaryPage > 1) {
 
             diaryPage--;
-            setActiveTab(diaryPage);
+            showDiaryPage(diaryPage);
         }
     }
 
@@ -4283,27 +4267,27 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (diaryPage < totalDiaryPages) {
             diaryPage++;
 
-            if (diaryPage * perPage >= chatItems.size()) {
+            if (diaryPage * perPage >= diaryEntries.size()) {
                 clearTab(diaryTabIndex);
-                midlet.showDiaryPage(chatText, diaryPage);
+                midlet.showDiaryPage(diaryUser, diaryPage);
 
                 midlet.showScreen("m_chatTextList");
 
             } else {
-                setActiveTab(diaryPage);
+                showDiaryPage(diaryPage);
             }
 
         }
     }
 
     private void movePrevious() {
-        if (diaryIndex == 1) {
+        if (diaryView == 1) {
             previousDiaryPage();
-        } else if (diaryIndex == 0) {
+        } else if (diaryView == 0) {
             if (diaryPage > 0) {
 
-                if (chatItems.size() > 0) {
-                    chatItems.removeAllElements();
+                if (diaryEntries.size() > 0) {
+                    diaryEntries.removeAllElements();
                 }
                 diaryList.clearItems();
 
@@ -4312,38 +4296,38 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 midlet.showStatusPage(diaryPage);
                 midlet.showScreen("m_chatTextList");
 
-                removeCommand(prevCommand2);
-                removeCommand(helpCommand2);
+                removeCommand(diaryPreviousCommand);
+                removeCommand(diaryNextCommand);
             }
         }
     }
 
-    private void handleForumSelect() {
+    private void refreshDiaryPage() {
 
-        if (diaryIndex == 1) {
+        if (diaryView == 1) {
             if (diaryPage < totalDiaryPages) {
-                if (diaryPage * perPage >= chatItems.size()) {
+                if (diaryPage * perPage >= diaryEntries.size()) {
                     clearTab(diaryTabIndex);
-                    midlet.showDiaryPage(chatText, diaryPage);
+                    midlet.showDiaryPage(diaryUser, diaryPage);
 
                     midlet.showScreen("m_chatTextList");
                 } else {
-                    setActiveTab(diaryPage);
+                    showDiaryPage(diaryPage);
                 }
             }
-        } else if (diaryIndex == 0) {
+        } else if (diaryView == 0) {
             if (diaryPage < pageCount - 1) {
 
-                if (chatItems.size() > 0) {
-                    chatItems.removeAllElements();
+                if (diaryEntries.size() > 0) {
+                    diaryEntries.removeAllElements();
                 }
                 diaryList.clearItems();
 
                 midlet.showStatusPage(diaryPage);
                 midlet.showScreen("m_chatTextList");
 
-                removeCommand(prevCommand2);
-                removeCommand(helpCommand2);
+                removeCommand(diaryPreviousCommand);
+                removeCommand(diaryNextCommand);
             }
         }
 
@@ -4351,13 +4335,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     private void moveForward() {
 
-        if (diaryIndex == 1) {
+        if (diaryView == 1) {
             nextDiaryPage();
-        } else if (diaryIndex == 0) {
+        } else if (diaryView == 0) {
             if (diaryPage < pageCount - 1) {
 
-                if (chatItems.size() > 0) {
-                    chatItems.removeAllElements();
+                if (diaryEntries.size() > 0) {
+                    diaryEntries.removeAllElements();
                 }
                 diaryList.clearItems();
 
@@ -4365,13 +4349,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 midlet.showStatusPage(diaryPage);
                 midlet.showScreen("m_chatTextList");
 
-                removeCommand(prevCommand2);
-                removeCommand(helpCommand2);
+                removeCommand(diaryPreviousCommand);
+                removeCommand(diaryNextCommand);
             }
         }
     }
 
-    private void joinSelectedForum() {
+    private void openSelectedStatusProfile() {
         // the row's label "Nama : <author>\n<date>" holds the name, as for the Chat command
         String label = diaryList.getSelectedItem().getContent();
 
@@ -4409,18 +4393,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     /**
-     * The target list depends on the current tab. The friend tab uses pendingAction, and tabs past
-     * baseIndex + activeTab3 + chatCount use mode. Text on any other tab is ignored.
+     * The target list depends on the current tab. The friend tab uses contactListType, and tabs past
+     * lastFixedTab + photoTabCount + forumTabCount use listType. Text on any other tab is ignored.
      */
     public void onNameEntered(String text) {
         if (getSelectedIndex() == this.diaryTabIndex) {
             this.midlet.showDiaryPage(text, 1);
-            chatText = text;
+            diaryUser = text;
             this.midlet.showScreen("m_chatTextList");
-            this.chatItems.removeAllElements();
+            this.diaryEntries.removeAllElements();
         }
-        else if ((getSelectedIndex() == this.friendTabIndex && this.pendingAction == 0) || 
-                 (getSelectedIndex() > this.baseIndex + activeTab3 + chatCount && this.mode == 0)) {
+        else if ((getSelectedIndex() == this.friendTabIndex && this.contactListType == 0) || 
+                 (getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount && this.listType == 0)) {
             // Names are compared case-insensitively against the logged-in user.
             if (text.toLowerCase().compareTo(this.midlet.account.userName.toLowerCase()) == 0) {
                 this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Nama tersebut adalah nama anda sendiri.");
@@ -4439,8 +4423,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             this.midlet.pendingCommand = "Add Friend";  // Set pending command
             this.midlet.addFriendOrBlacklist(text);
             this.midlet.showScreen("m_chatTextList");
-        } else if ((getSelectedIndex() == this.friendTabIndex && this.pendingAction == 1) || 
-                 (getSelectedIndex() > this.baseIndex + activeTab3 + chatCount && this.mode == 1)) {
+        } else if ((getSelectedIndex() == this.friendTabIndex && this.contactListType == 1) || 
+                 (getSelectedIndex() > this.lastFixedTab + photoTabCount + forumTabCount && this.listType == 1)) {
             if (text.toLowerCase().compareTo(this.midlet.account.userName.toLowerCase()) == 0) {
                 this.midlet.showAlert(this.getTitle(), AlertType.ERROR, "Nama tersebut adalah nama anda sendiri.");
                 return;
@@ -4492,27 +4476,26 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * The same icon is used for both selection states.
      */
     public void showDiaryList() {
-        diaryIndex = -1;
+        diaryView = -1;
         StatusNotifier.setActive(false);
         clearTab(this.diaryTabIndex);
         for (int i = 0; i < this.diaryNames.length; ++i) {
-            Object name = null;
             Image icon = LadaMidlet.loadImage("mi_diary_" + i);
-            ChoiceItem item = new ChoiceItem(this.diaryNames[i], null, 1, Theme.listItemStyle);
+            ChoiceItem item = new ChoiceItem(this.diaryNames[i], null, Choice.EXCLUSIVE, Theme.listItemStyle);
             item.setOffIcon(icon);
             item.setOnIcon(icon);
             this.addItem(this.diaryTabIndex, item);
         }
     }
 
-    public void addStatusRow(String name, boolean online) {
+    public void addFriendRow(String name, boolean online) {
         if (online) {
-            ChoiceItem item = new ChoiceItem(name, null, 1, Theme.onlineItemStyle);
+            ChoiceItem item = new ChoiceItem(name, null, Choice.EXCLUSIVE, Theme.onlineItemStyle);
             this.addItem(this.friendTabIndex, item);
             item.setOffIcon(LadaMidlet.iconOnline);
             item.setOnIcon(LadaMidlet.iconOnline);
         } else {
-            ChoiceItem item = new ChoiceItem(name, null, 1, Theme.onlineItemStyle);
+            ChoiceItem item = new ChoiceItem(name, null, Choice.EXCLUSIVE, Theme.onlineItemStyle);
             this.addItem(this.friendTabIndex, item);
             item.setOffIcon(LadaMidlet.iconOffline);
             item.setOnIcon(LadaMidlet.iconOffline);
@@ -4566,7 +4549,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             boolean confirmed = fields[5].compareTo("1") == 0;
             // The entry is stored only while an add is confirmed outside a sync. Both add flags
             // are cleared whether or not it was stored.
-            if (this.mode == 0 && !this.syncing) {
+            if (this.listType == 0 && !this.syncing) {
                 StringBuffer sb2 = new StringBuffer("Mau Tambah Teman Waiting ... ADD FRIEND OK ");
                 sb2.append(this.addFriendWaiting);
                 sb2.append(" ");
@@ -4574,7 +4557,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 System.out.println(sb2.toString());
                 if (this.addFriendConfirmed) {
                     System.out.println("Mau Tambah Teman Waiting ... ADD FRIEND OK2 ");
-                    this.addFriendEntry(name, (byte)(bl ? 0 : 1), amount, note, online, confirmed, this.mode);
+                    this.addFriendEntry(name, (byte)(bl ? 0 : 1), amount, note, online, confirmed, this.listType);
                     this.midlet.showAlert("Tambah Teman", AlertType.INFO, "Penambahan Teman Berhasil.");
                 }
                 this.addFriendConfirmed = false;
@@ -4587,7 +4570,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     /**
      * Parses the entry the same way as addFriend. Outside a sync it only sends the add request and
-     * keeps the entry in lastStatus. During a sync it stores the entry directly.
+     * keeps the entry in lastFriendEntry. During a sync it stores the entry directly.
      */
     public void syncFriend(String entry) {
         int count = 0;
@@ -4629,16 +4612,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String note = fields[3];
             boolean online = fields[4].compareTo("1") == 0;
             boolean confirmed = fields[5].compareTo("1") == 0;
-            if (this.mode == 0) {
+            if (this.listType == 0) {
                 if (!this.syncing) {
                     this.midlet.connection.send("addfriend|" + name);
-                    this.lastStatus = entry;  // Store message
+                    this.lastFriendEntry = entry;  // Store message
                 }
                 if (this.syncing) {
                     StringBuffer sb2 = new StringBuffer("ADD FRIEND UPDATE SYNC ");
                     sb2.append(name);
                     System.out.println(sb2.toString());
-                    this.addFriendEntry(name, (byte)(bl ? 0 : 1), amount, note, online, confirmed, this.mode);
+                    this.addFriendEntry(name, (byte)(bl ? 0 : 1), amount, note, online, confirmed, this.listType);
                 }
             }
             System.out.println("ok4");
@@ -4646,7 +4629,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     private void addRow(String name, byte type, boolean online, boolean confirmed, int list) {
-        this.addStatusRow(name, online);
+        this.addFriendRow(name, online);
     }
 
     public void refreshFriendList() {
@@ -4657,31 +4640,31 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         StringBuffer sb = new StringBuffer("FRIENDLIST SIZE ");
         sb.append(LadaMidlet.friendList.getFriends().size());
         System.out.println(sb.toString());
-        if (this.mode == 0) {
+        if (this.listType == 0) {
             // With no friends, a placeholder row replaces the list and the select and remove
             // commands are taken away until friends exist. The commands change only while this
             // tab is shown: the list also refreshes on other tabs (the login's friend list), and
             // the Menu tab shows the same "Pilih".
             if (LadaMidlet.friendList.getFriends().size() <= 0) {
                 System.out.println("Belum ada Teman");
-                ChoiceItem emptyItem = new ChoiceItem("Belum Ada Teman", LadaMidlet.loadImage("dot"), 1, Theme.onlineItemStyle);
+                ChoiceItem emptyItem = new ChoiceItem("Belum Ada Teman", LadaMidlet.loadImage("dot"), Choice.EXCLUSIVE, Theme.onlineItemStyle);
                 this.addItem(this.friendTabIndex, emptyItem);
                 if (getSelectedIndex() == this.friendTabIndex) {
-                    this.removeCommand(this.addFriendCmd);
-                    this.removeCommand(this.removeFriendCmd);
+                    this.removeCommand(this.menuSelectCommand);
+                    this.removeCommand(this.removeFriendCommand);
                 }
             } else if (getSelectedIndex() == this.friendTabIndex) {
-                this.addCommand(this.addFriendCmd);
-                this.addCommand(this.removeFriendCmd);
+                this.addCommand(this.menuSelectCommand);
+                this.addCommand(this.removeFriendCommand);
             }
         }
         int total = 0;
-        if (this.mode == 0) {
+        if (this.listType == 0) {
             total = LadaMidlet.friendList.getFriends().size();
         }
         for (int row = 1; row <= total; ++row) {
             ProfileData profile = null;
-            if (this.mode == 0) {
+            if (this.listType == 0) {
                 profile = (ProfileData)LadaMidlet.friendList.getFriends().elementAt(row - 1);
             }
             StringBuffer sb2 = new StringBuffer("PROFILE TEMAN ");
@@ -4690,7 +4673,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             // Names of one character or less get no row, but they still count toward the
             // every-fifth ad spacing.
             if (profile.getName() != null && profile.getName().length() > 1) {
-                this.addRow(profile.getName(), profile.getType(), profile.isOnline(), profile.isConfirmed(), this.mode);
+                this.addRow(profile.getName(), profile.getType(), profile.isOnline(), profile.isConfirmed(), this.listType);
             }
             // every fifth friend row is followed by an ad entry
             if (row % 5 != 0) continue;
@@ -4698,19 +4681,19 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             sb3.append(LadaMidlet.textAds);
             System.out.println(sb3.toString());
             if (LadaMidlet.textAds == null) continue;
-            // adIndex2 is static, so the ad rotation carries over between refreshes and instances.
+            // listAdIndex is static, so the ad rotation carries over between refreshes and instances.
             // It advances even when the lookup returns null, and it wraps to 0 at the table size;
             // with three ads it runs 0, 1, 2, 0.
-            Advert ad = (Advert)LadaMidlet.textAds.get("" + adIndex2);
+            Advert ad = (Advert)LadaMidlet.textAds.get("" + listAdIndex);
             StringBuffer sb4 = new StringBuffer("MAU ADD IKLAN TEXT IDX ");
-            sb4.append(adIndex2);
+            sb4.append(listAdIndex);
             System.out.println(sb4.toString());
-            adIndex2 = adIndex2 + 1;
+            listAdIndex = listAdIndex + 1;
             StringBuffer sb5 = new StringBuffer("IDX INCREMENT ");
-            sb5.append(adIndex2);
+            sb5.append(listAdIndex);
             System.out.println(sb5.toString());
-            if (adIndex2 >= LadaMidlet.textAds.size()) {
-                adIndex2 = 0;
+            if (listAdIndex >= LadaMidlet.textAds.size()) {
+                listAdIndex = 0;
             }
             StringBuffer sb6 = new StringBuffer("TEMP IKLAN ");
             sb6.append(ad);
@@ -4718,7 +4701,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             if (ad == null) continue;
             // adCache is never cleared here, so it grows with every refresh that places an ad.
             adCache.addElement(ad);
-            ChoiceItem adRow = new ChoiceItem(ad.getName(), null, 1, Theme.adItemStyle);
+            ChoiceItem adRow = new ChoiceItem(ad.getName(), null, Choice.EXCLUSIVE, Theme.adItemStyle);
             this.addItem(this.friendTabIndex, adRow);
         }
         if (this.getItemSize(this.friendTabIndex) > 0) {
@@ -4750,7 +4733,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             sb.append(selected);
             System.out.println(sb.toString());
             // ad rows cannot be deleted
-            if (this.findChatSession(label) == null) {
+            if (this.findListedAd(label) == null) {
                 int previous = selected - 1;
                 // Maps the selected row to a position in the friend list by skipping the header
                 // and one ad row per six rows. For example, selected 7 gives previous 6 and page 6
@@ -4770,7 +4753,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void addFriendEntry(String name, byte type, int amount, String note, boolean online, boolean confirmed, int list) {
-        if (getSelectedIndex() != this.friendTabIndex && this.pendingAction >= 0) {}
+        if (getSelectedIndex() != this.friendTabIndex && this.contactListType >= 0) {}
         ProfileData profile = new ProfileData(0, name, type, amount, note, online, confirmed);
         // Only list 0 is stored; for any other list value the profile is built and dropped.
         if (list == 0) {
@@ -4788,71 +4771,71 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Paints the title bar for the selected tab, the underlying TabbedForm,
      * the bottom bar and the list scroll bar.
      */
-    protected void paintScreen(Graphics canvas){
+    protected void paintScreen(Graphics g){
 
-        if(this.getSelectedIndex() == friendsTab && midlet.getState() == midlet.homeState) {
+        if(this.getSelectedIndex() == onlineTabIndex && midlet.getState() == midlet.homeState) {
           StatusNotifier.setVisible(true);                                 //show title
           StatusNotifier.setText("Online", Theme.defaultStyle);
-          StatusNotifier.setIcon((Image)null);
+          StatusNotifier.setIcon(null);
           
           if(LadaMidlet.facebookEnabled)
-            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+            setTabImage(fbTabIndex, LadaMidlet.loadImage("fb16"));
           
           if(LadaMidlet.twitterEnabled)
-            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+            setTabImage(twTabIndex, LadaMidlet.loadImage("tw16"));
           
-        } else if(this.getSelectedIndex() == contentIndex && LadaMidlet.twitterEnabled && midlet.getState() == midlet.homeState) {
-          setTabImage(contentIndex, LadaMidlet.loadImage("twtxt"));
+        } else if(this.getSelectedIndex() == twTabIndex && LadaMidlet.twitterEnabled && midlet.getState() == midlet.homeState) {
+          setTabImage(twTabIndex, LadaMidlet.loadImage("twtxt"));
           
           if(LadaMidlet.facebookEnabled)
-            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+            setTabImage(fbTabIndex, LadaMidlet.loadImage("fb16"));
           
           StatusNotifier.setVisible(false);
           
           //TWITTER
-          if(loginStep == 1) {
-            if(passwordField.focused){
-              passwordField.setCommand(FilterField.actionCommand);
+          if(twView == 1) {
+            if(twPasswordField.focused){
+              twPasswordField.setCommand(FilterField.actionCommand);
               this.addCommand(FilterField.actionCommand);
             }
 
-            if(emailField.focused){
-              emailField.setCommand(FilterField.actionCommand);
+            if(twEmailField.focused){
+              twEmailField.setCommand(FilterField.actionCommand);
               this.addCommand(FilterField.actionCommand);
             }
-          }else if(loginStep >= 2 && loginStep <= 6) {
-            if(loginStep == 2) {
+          }else if(twView >= 2 && twView <= 6) {
+            if(twView == 2) {
 
-              if(feedMode == 4) {
+              if(twFeed == 4) {
                 StatusNotifier.setVisible(true); //show title
                 StatusNotifier.setText("Trends", Theme.titleStyle);           //set title
 
-                canvas.setColor(0x454545);
-                canvas.fillRect(0, 25, getWidth(), ScreenConfig.screenHeight);
+                g.setColor(0x454545);
+                g.fillRect(0, 25, getWidth(), ScreenConfig.screenHeight);
 
-                canvas.setColor(0xffffff);
+                g.setColor(0xffffff);
                 if(ScreenConfig.screenHeight >= 320)
-                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 95, 4, 4);
+                  g.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 95, 4, 4);
                 else if(ScreenConfig.screenHeight >= 220)
-                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 45, 4, 4);
+                  g.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 45, 4, 4);
                 else if(ScreenConfig.screenHeight >= 160)
-                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 35, 4, 4);
+                  g.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 35, 4, 4);
                 else
-                  canvas.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 28, 4, 4);
+                  g.fillRoundRect(4, 44, getWidth() - 8, ScreenConfig.screenHeight - 28, 4, 4);
 
-              }else if(feedMode == 3) {
+              }else if(twFeed == 3) {
                 StatusNotifier.setVisible(true); //show title
                 StatusNotifier.setText("Mentions", Theme.titleStyle);           //set title
                 
-              }else if(feedMode == 2) {
+              }else if(twFeed == 2) {
                 StatusNotifier.setVisible(true); //show title
                 StatusNotifier.setText("Favorite", Theme.titleStyle);           //set title
                 
-              }else if(feedMode == 5) {
+              }else if(twFeed == 5) {
                 StatusNotifier.setVisible(true); //show title
-                StatusNotifier.setText("Trend " + lastRequest, Theme.titleStyle);           //set title
+                StatusNotifier.setText("Trend " + twTarget, Theme.titleStyle);           //set title
                 
-              }else if(feedMode == 7) {
+              }else if(twFeed == 7) {
                 StatusNotifier.setVisible(true); //show title
                 StatusNotifier.setText("Direct Message", Theme.titleStyle);           //set title
                 
@@ -4860,36 +4843,35 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 StatusNotifier.setVisible(false);
               }
 
-            } else if(loginStep == 3 || loginStep == 4 || loginStep == 5 || loginStep == 6) {
+            } else if(twView == 3 || twView == 4 || twView == 5 || twView == 6) {
               StatusNotifier.setVisible(false);
-              canvas.setColor(0x454545);
-              canvas.fillRect(0, 25, getWidth(), getHeight());
+              g.setColor(0x454545);
+              g.fillRect(0, 25, getWidth(), getHeight());
 
-              if(loginStep == 3) {
+              if(twView == 3) {
               }
 
-              if(loginStep == 4) {
+              if(twView == 4) {
               }
 
-              if(((Event)inputField.getItem()).focused) {
-                FilterField activeField = (FilterField)inputField.getItem();
+              if(inputField.getItem().focused) {
                 this.addCommand(FilterField.actionCommand);
               }
 
             } else {
               StatusNotifier.setVisible(false);
-              canvas.setColor(0x454545);
-              canvas.fillRect(0, 25, getWidth(), getHeight());
+              g.setColor(0x454545);
+              g.fillRect(0, 25, getWidth(), getHeight());
 
             }
 
           }
 
-        } else if(this.getSelectedIndex() == chatScreenId && LadaMidlet.facebookEnabled && midlet.getState() == midlet.homeState) {
-          setTabImage(chatScreenId, LadaMidlet.loadImage("fbtxt"));
+        } else if(this.getSelectedIndex() == fbTabIndex && LadaMidlet.facebookEnabled && midlet.getState() == midlet.homeState) {
+          setTabImage(fbTabIndex, LadaMidlet.loadImage("fbtxt"));
 
           if(LadaMidlet.twitterEnabled)
-            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+            setTabImage(twTabIndex, LadaMidlet.loadImage("tw16"));
           
           StatusNotifier.setVisible(false);
           if(fbMode == 2) {
@@ -4913,57 +4895,57 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             StatusNotifier.setText("");
             lastSelectedUser = "";
 
-            if(passwordInput.focused){
-                passwordInput.setCommand(FilterField.actionCommand);
+            if(fbPasswordField.focused){
+                fbPasswordField.setCommand(FilterField.actionCommand);
                 this.addCommand(FilterField.actionCommand);
             }
 
-            if(emailInput.focused) {
-                emailInput.setCommand(FilterField.actionCommand);
+            if(fbEmailField.focused) {
+                fbEmailField.setCommand(FilterField.actionCommand);
                 this.addCommand(FilterField.actionCommand);
             }
 
           }
 
-        } else if(this.getSelectedIndex() == baseIndex && midlet.getState() == midlet.homeState){
+        } else if(this.getSelectedIndex() == lastFixedTab && midlet.getState() == midlet.homeState){
           StatusNotifier.setVisible(true);//show title
           StatusNotifier.setText(LadaMidlet.contentTitle);//set title
           
           if(LadaMidlet.facebookEnabled)
-            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+            setTabImage(fbTabIndex, LadaMidlet.loadImage("fb16"));
           
           if(LadaMidlet.twitterEnabled)
-            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+            setTabImage(twTabIndex, LadaMidlet.loadImage("tw16"));
           
-          StatusNotifier.setText((String)null);//set title
+          StatusNotifier.setText(null);//set title
         } else {
           if(LadaMidlet.facebookEnabled)
-            setTabImage(chatScreenId, LadaMidlet.loadImage("fb16"));
+            setTabImage(fbTabIndex, LadaMidlet.loadImage("fb16"));
           
           if(LadaMidlet.twitterEnabled)
-            setTabImage(contentIndex, LadaMidlet.loadImage("tw16"));
+            setTabImage(twTabIndex, LadaMidlet.loadImage("tw16"));
           
-          StatusNotifier.setIcon((Image)null, Theme.defaultStyle);
+          StatusNotifier.setIcon(null, Theme.defaultStyle);
 
-          if( (chatCount> 0) &&
-              this.getSelectedIndex() == (maxTabs + activeTab3) &&
+          if( (forumTabCount> 0) &&
+              this.getSelectedIndex() == (fixedTabCount + photoTabCount) &&
               forumOpen == 0 && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("Daftar Forum");           //set title
 
-          } else if(this.getSelectedIndex() > (baseIndex + activeTab3 + chatCount) && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() > (lastFixedTab + photoTabCount + forumTabCount) && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(false);
 
-            if(menuList.getCount() == 0) {
+            if(adList.getCount() == 0) {
               clipYMax = chatClipBase + (67 * ScreenConfig.screenWidth / 240);
               if(ScreenConfig.screenWidth >= 240) {
-                refreshOnlineList(Theme.chatListLargeNoAd);
+                setChatListStyle(Theme.chatListLargeNoAd);
               }
 
             } else if(adMode) {
               if(ScreenConfig.screenWidth >= 240) {
                 clipYMax = chatClipBase + (57 * ScreenConfig.screenWidth / 240);
-                refreshOnlineList(Theme.chatListLargeTextAd);
+                setChatListStyle(Theme.chatListLargeTextAd);
               } else {
                 clipYMax = chatClipBase + (37 * ScreenConfig.screenWidth / 240);
               }
@@ -4972,11 +4954,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               clipYMax = chatClipBase;
 
               if(ScreenConfig.screenWidth >= 240) {
-                refreshOnlineList(Theme.chatListLargeImageAd);
+                setChatListStyle(Theme.chatListLargeImageAd);
               }
             }
 
-          } else if(((chatCount) > 0) && this.getSelectedIndex() == (maxTabs + activeTab3) && forumOpen == 1 && midlet.getState() == midlet.homeState) {
+          } else if(((forumTabCount) > 0) && this.getSelectedIndex() == (fixedTabCount + photoTabCount) && forumOpen == 1 && midlet.getState() == midlet.homeState) {
 
             StatusNotifier.setText(LadaMidlet.currentForum);           //set title
             if(ScreenConfig.screenWidth <= 176) {
@@ -4985,68 +4967,68 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
               StatusNotifier.setVisible(true); //show title
             }
 
-            if(this.getSelectedIndex() == (maxTabs + activeTab3) && forumOpen == 1) {
+            if(this.getSelectedIndex() == (fixedTabCount + photoTabCount) && forumOpen == 1) {
               if(adMode) {
                 clipYMax = (bubbleMaxHeight+(25*ScreenConfig.screenWidth/240));
                 if(ScreenConfig.screenWidth >= 240) {
-                  refreshOnlineList(Theme.forumListLargeTextAd);
+                  setChatListStyle(Theme.forumListLargeTextAd);
                 } else if(ScreenConfig.screenWidth >= 176) {
-                  refreshOnlineList(Theme.forumListMediumTextAd);
+                  setChatListStyle(Theme.forumListMediumTextAd);
                 } else if(ScreenConfig.screenHeight >= 140) {
-                  refreshOnlineList(Theme.forumListSmall);
+                  setChatListStyle(Theme.forumListSmall);
                 } else {
-                  refreshOnlineList(Theme.forumListTiny);
+                  setChatListStyle(Theme.forumListTiny);
                 }
 
               } else {
                 clipYMax = (bubbleMaxHeight);
                 if(ScreenConfig.screenWidth >= 240) {
-                  refreshOnlineList(Theme.forumListLargeImageAd);
+                  setChatListStyle(Theme.forumListLargeImageAd);
                 } else if(ScreenConfig.screenWidth >= 176) {
-                  refreshOnlineList(Theme.forumListMediumImageAd);
+                  setChatListStyle(Theme.forumListMediumImageAd);
                 } else if(ScreenConfig.screenHeight >= 140) {
-                  refreshOnlineList(Theme.forumListSmall);
+                  setChatListStyle(Theme.forumListSmall);
                 } else {
-                  refreshOnlineList(Theme.forumListTiny);
+                  setChatListStyle(Theme.forumListTiny);
                 }
               }
 
-              if(menuList.getCount() == 0) {
+              if(adList.getCount() == 0) {
                 clipYMax = (bubbleMaxHeight+(50*ScreenConfig.screenWidth/240));
                 if(ScreenConfig.screenWidth >= 240) {
-                  refreshOnlineList(Theme.forumListLargeNoAd);
+                  setChatListStyle(Theme.forumListLargeNoAd);
                 } else if(ScreenConfig.screenWidth >= 176) {
-                  refreshOnlineList(Theme.forumListMediumNoAd);
+                  setChatListStyle(Theme.forumListMediumNoAd);
                 } else if(ScreenConfig.screenHeight >= 140) {
-                  refreshOnlineList(Theme.forumListSmall);
+                  setChatListStyle(Theme.forumListSmall);
                 } else {
-                  refreshOnlineList(Theme.forumListTiny);
+                  setChatListStyle(Theme.forumListTiny);
                 }
 
               }
             }
 
-          } else if((activeTab3) > 0 && this.getSelectedIndex() ==  maxTabs && midlet.getState() == midlet.homeState) {
+          } else if((photoTabCount) > 0 && this.getSelectedIndex() ==  fixedTabCount && midlet.getState() == midlet.homeState) {
               StatusNotifier.setVisible(true);
               StatusNotifier.setText(photoTitle);
 
-          } else if(this.getSelectedIndex() == diaryTabIndex && diaryIndex == 0 && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() == diaryTabIndex && diaryView == 0 && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("Status Terbaru");           //set title
 
-          } else if(this.getSelectedIndex() == diaryTabIndex && diaryIndex == 1 && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() == diaryTabIndex && diaryView == 1 && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
-            StatusNotifier.setText("Status "+chatText);           //set title
+            StatusNotifier.setText("Status "+diaryUser);           //set title
 
-          } else if(this.getSelectedIndex() == diaryTabIndex && diaryIndex == 2 && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() == diaryTabIndex && diaryView == 2 && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("Mengisi Status");           //set title
 
-          } else if(this.getSelectedIndex() == friendTabIndex && pendingAction == 1  && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() == friendTabIndex && contactListType == 1  && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("BlackList");           //set title
 
-          } else if(this.getSelectedIndex() == friendTabIndex && pendingAction == 0 && midlet.getState() == midlet.homeState) {
+          } else if(this.getSelectedIndex() == friendTabIndex && contactListType == 0 && midlet.getState() == midlet.homeState) {
             StatusNotifier.setVisible(true); //show title
             StatusNotifier.setText("Daftar Teman");           //set title
 
@@ -5055,73 +5037,72 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
           }
         }
 
-        super.paintScreen(canvas);                             //Tabbed
+        super.paintScreen(g);                             //Tabbed
 
-        canvas.setColor(0xa1a1a1);
-        canvas.fillRect(0, 22, ScreenConfig.screenWidth, 4);
+        g.setColor(0xa1a1a1);
+        g.fillRect(0, 22, ScreenConfig.screenWidth, 4);
 
         if(ScreenConfig.screenHeight > 210) {
-          canvas.setColor(0xffffff);
-          canvas.fillRect(0, (ScreenConfig.screenHeight - 40), ScreenConfig.screenWidth, 35);
-          canvas.setColor(0x72bb);
-          canvas.fillRect(0, (ScreenConfig.screenHeight - 40), ScreenConfig.screenWidth, 35);
+          g.setColor(0xffffff);
+          g.fillRect(0, (ScreenConfig.screenHeight - 40), ScreenConfig.screenWidth, 35);
+          g.setColor(0x72bb);
+          g.fillRect(0, (ScreenConfig.screenHeight - 40), ScreenConfig.screenWidth, 35);
         }else {
-          canvas.setColor(0xffffff);
-          canvas.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
-          canvas.setColor(0x72bb);
-          canvas.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
+          g.setColor(0xffffff);
+          g.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
+          g.setColor(0x72bb);
+          g.fillRect(0, ScreenConfig.screenHeight - 25, ScreenConfig.screenWidth, 25);
         }
 
         // Scroll bar for the list tabs
-        if((this.getSelectedIndex() > baseIndex + activeTab3 + chatCount ) ||
-            (this.getSelectedIndex() == baseIndex + activeTab3 + chatCount && forumOpen == 1)) {
+        if((this.getSelectedIndex() > lastFixedTab + photoTabCount + forumTabCount ) ||
+            (this.getSelectedIndex() == lastFixedTab + photoTabCount + forumTabCount && forumOpen == 1)) {
 
-          canvas.setColor(0x2587c6);
-          if(this.getSelectedIndex() == (baseIndex + activeTab3 + chatCount) && forumOpen == 1) {
+          g.setColor(0x2587c6);
+          if(this.getSelectedIndex() == (lastFixedTab + photoTabCount + forumTabCount) && forumOpen == 1) {
 
             setScrollState(0 ,true);
 
             int preY = 0;
-            int wY = lastItemIndex;
-            if(menuList != null)
-              preY = menuList.getY() + menuList.height + 2 ;
+            if(adList != null)
+              preY = adList.getY() + adList.height + 2 ;
 
-            if(this.menuList != null && lastItemIndex == 0) {
-              lastItemIndex = menuList.getY() + menuList.height +2 ;
+            if(this.adList != null && forumScrollTop == 0) {
+              forumScrollTop = adList.getY() + adList.height +2 ;
 
             }
-            preY = lastItemIndex;
+            preY = forumScrollTop;
 
             int height =  clipYMax;
 
-            canvas.fillRect((ScreenConfig.screenWidth-4), preY+2, 4, (height - 4));
-            canvas.setColor(0x000000);
-            if(activeTab2.getCount() > 0){
-              canvas.fillRect((ScreenConfig.screenWidth-4), (preY+2 + 4 + (itemCount+ activeTab2.scrollIndex)*(145) / activeTab2.getCount() +1), 2, 12);
+            g.fillRect((ScreenConfig.screenWidth-4), preY+2, 4, (height - 4));
+            g.setColor(0x000000);
+            if(chatLines.getCount() > 0){
+              g.fillRect((ScreenConfig.screenWidth-4), (preY+2 + 4 + (itemCount+ chatLines.scrollIndex)*(145) / chatLines.getCount() +1), 2, 12);
             }
-            canvas.setColor(0xffffff);
-            if(activeTab2.getCount() > 0) {
-              canvas.fillRect((ScreenConfig.screenWidth-3), (preY+2+ 4+(itemCount + activeTab2.scrollIndex)*(145) / activeTab2.getCount() ), 2, 12);
+            g.setColor(0xffffff);
+            if(chatLines.getCount() > 0) {
+              g.fillRect((ScreenConfig.screenWidth-3), (preY+2+ 4+(itemCount + chatLines.scrollIndex)*(145) / chatLines.getCount() ), 2, 12);
             }
 
           }
           else {
             setScrollState(0 ,true);
 
-            if(baseY== 0 ){
-              baseY = activeTab2.getY();
+            if(chatScrollTop== 0 ){
+              chatScrollTop = chatLines.getY();
             }
 
             int height =  clipYMax;
 
-            canvas.fillRect((ScreenConfig.screenWidth-4), baseY+2+2, 4, (height - 4));
-            canvas.setColor(0x000000);
-            if(activeTab2.getCount() > 0){
-              canvas.fillRect((ScreenConfig.screenWidth-4), (baseY+2+2 + (itemCount + activeTab2.scrollIndex)*(170) / activeTab2.getCount() +1), 2, 12);
+            g.fillRect((ScreenConfig.screenWidth-4), chatScrollTop+2+2, 4, (height - 4));
+            g.setColor(0x000000);
+            if(chatLines.getCount() > 0){
+              g.fillRect((ScreenConfig.screenWidth-4), (chatScrollTop+2+2 + (itemCount + chatLines.scrollIndex)*(170) / chatLines.getCount() +1), 2, 12);
             }
-            canvas.setColor(0xffffff);
-            if(activeTab2.getCount() > 0) {
-              canvas.fillRect((ScreenConfig.screenWidth-3), (baseY+2+2+(itemCount + activeTab2.scrollIndex)*(170) / activeTab2.getCount() ), 2, 12);
+            g.setColor(0xffffff);
+            if(chatLines.getCount() > 0) {
+              g.fillRect((ScreenConfig.screenWidth-3), (chatScrollTop+2+2+(itemCount + chatLines.scrollIndex)*(170) / chatLines.getCount() ), 2, 12);
             }
 
           }
@@ -5132,9 +5113,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Handles the login response; "OK" marks the midlet as logged in.
      */
-    public void selectTab(String m) {
-      System.out.println("PROSES LOGIN RESP: " + m);
-      if (m.equals("OK")) {
+    public void onLoginResponse(String reply) {
+      System.out.println("PROSES LOGIN RESP: " + reply);
+      if (reply.equals("OK")) {
         LadaMidlet.loggedIn = true;
       }
 
@@ -5143,19 +5124,18 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Shows the timeline that belongs to the current feed mode.
      */
-    public void reloadTabs() {
+    public void showTimeline() {
       System.out.println("PROSES tw_viewHome");
-      String json = "INI HOME HALAMAN";
-      if(feedMode == 1)
-        parseFriendList(LadaMidlet.homeTimeline);
-      else if(feedMode == 2)
-        parseFriendList(LadaMidlet.favoritesTimeline);
-      else if(feedMode == 3)
-        parseFriendList(LadaMidlet.mentionsTimeline);
-      else if(feedMode == 7)
-        parseFriendList(LadaMidlet.directMessages);
+      if(twFeed == 1)
+        fillTimeline(LadaMidlet.homeTimeline);
+      else if(twFeed == 2)
+        fillTimeline(LadaMidlet.favoritesTimeline);
+      else if(twFeed == 3)
+        fillTimeline(LadaMidlet.mentionsTimeline);
+      else if(twFeed == 7)
+        fillTimeline(LadaMidlet.directMessages);
 
-      if(getSelectedIndex() == contentIndex) {
+      if(getSelectedIndex() == twTabIndex) {
         DisplayUtil.show(this);
       }
 
@@ -5164,15 +5144,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Sends the request for the home timeline.
      */
-    public void requestStatus() {
-      feedMode = 1;
-      System.out.println("MASUK KE tw_getStatus "+friendsTop);
+    public void requestTimeline() {
+      twFeed = 1;
+      System.out.println("MASUK KE tw_getStatus "+timelinePage);
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_STATUS);
       msg.append("|" + accountKey);
       msg.append("\u0001" + midlet.account.userId);
       msg.append("\u0001" + midlet.account.token);
-      msg.append("\u0001" + friendsTop);
+      msg.append("\u0001" + timelinePage);
       this.midlet.connection.send(msg.toString());
       System.out.println("MASUK KE tw_getStatus datanya: " +msg.toString());
 
@@ -5182,7 +5162,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Sends the request for the follow list.
      */
     public void requestFollowList() {
-      System.out.println("MASUK KE tw_getFollowList "+friendsTop);
+      System.out.println("MASUK KE tw_getFollowList "+timelinePage);
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_FOLLOW_LIST);
       msg.append("|" + accountKey);
@@ -5202,7 +5182,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
       System.out.println(" twstatus size "+statusCache.size() + " "+selectedItem + " "+ urlAttach);
       String name = selectedItem.trim();
-      Object item = null;
       String idStatus = (String)statusCache.get(name.toLowerCase() + " " + urlAttach.toLowerCase());
 
       if(idStatus != null) {
@@ -5234,7 +5213,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
       System.out.println("nama trends tw "+selectedItem);
 
       selectedItem = selectedItem.trim();
-      lastRequest = selectedItem;
+      twTarget = selectedItem;
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_TREND_ITEMS);
       msg.append("|" + accountKey);
@@ -5250,13 +5229,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Sends the request for the pictures of a trend item.
      */
-    public void removeTab(String tid_r) {
+    public void requestTrendPicture(String userId) {
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_TREND_PICS);
       msg.append("|" + accountKey);
       msg.append("\u0001" + midlet.account.userId);
       msg.append("\u0001" + midlet.account.token);
-      msg.append("\u0001" + tid_r);
+      msg.append("\u0001" + userId);
       this.midlet.connection.send(msg.toString());
       System.out.println("MASUK KE tw get trends pic item datanya: " +msg.toString());
 
@@ -5265,8 +5244,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     /**
      * Sends the request for the trends list.
      */
-    public void showChatList() {
-      feedMode = 4;
+    public void requestTrends() {
+      twFeed = 4;
       System.out.println("MASUK KE tw_getTrends");
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_TRENDS);
@@ -5283,14 +5262,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Sends the request for the favorites list.
      */
     public void requestFavorites() {
-      feedMode = 2;
+      twFeed = 2;
       System.out.println("MASUK KE tw_getFav");
       StringBuffer msg = new StringBuffer();
       msg.append(Constants.TW_GET_FAVORITES);
       msg.append("|" + accountKey);
       msg.append("\u0001" + midlet.account.userId);
       msg.append("\u0001" + midlet.account.token);
-      msg.append("\u0001" + feedCount);
+      msg.append("\u0001" + favoritesPage);
       this.midlet.connection.send(msg.toString());
       System.out.println("MASUK KE tw_getFav datanya: " +msg.toString());
       midlet.showScreen("m_chatTextList");
@@ -5298,7 +5277,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void requestMentions() {
-        feedMode = 3;
+        twFeed = 3;
         System.out.println("MASUK KE tw_getMention");
         StringBuffer cmd = new StringBuffer();
         cmd.append(Constants.TW_GET_MENTION).append("|").append(accountKey).append("\u0001");
@@ -5311,7 +5290,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     
     public void requestDirectMessages() {
-        feedMode = 7;
+        twFeed = 7;
         System.out.println("MASUK KE tw_getDM");
         StringBuffer cmd = new StringBuffer();
         cmd.append(Constants.TW_GET_DM).append("|").append(accountKey).append("\u0001");
@@ -5327,15 +5306,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("tw_getStatusResp RESP: " + data);
         if (data.compareTo(Constants.TW_FAILED) == 0) {
             LadaMidlet.twConnected = false;
-            loginStep = 1;
+            twView = 1;
             showTwMainMenu();
             buildTwCommands();
-            if (getSelectedIndex() == contentIndex && LadaMidlet.autoLogin) {
+            if (getSelectedIndex() == twTabIndex && LadaMidlet.autoLogin) {
                 new Thread(new TwitterFailTask(this)).start();
             }
         } else {
             LadaMidlet.twConnected = true;
-            loginStep = 2;
+            twView = 2;
             LadaMidlet.homeTimeline = data;
             showTwView();
         }
@@ -5346,12 +5325,12 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("TRENDS RESP: " + data);
         if (data.compareTo(Constants.TW_FAILED) == 0) {
             LadaMidlet.twConnected = false;
-            loginStep = 1;
+            twView = 1;
             showTwView();
         } else {
             LadaMidlet.twConnected = true;
-            loginStep = 2;
-            feedMode = 4;
+            twView = 2;
+            twFeed = 4;
             LadaMidlet.trendsData = data;
             buildTrendList();
         }
@@ -5361,14 +5340,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("tw_getTrendItemResp RESP: " + data);
         if (data.compareTo(Constants.TW_FAILED) == 0) {
             LadaMidlet.twConnected = false;
-            loginStep = 1;
+            twView = 1;
             showTwView();
         } else {
             LadaMidlet.twConnected = true;
-            loginStep = 2;
-            feedMode = 5;
+            twView = 2;
+            twFeed = 5;
             LadaMidlet.trendItemData = data;
-            reloadFriends();
+            showTrendItems();
         }
     }
     
@@ -5390,14 +5369,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         cmd.append(Constants.TW_RETWEET).append("|").append(accountKey).append("\u0001");
         cmd.append(midlet.account.userId).append("\u0001");
         cmd.append(midlet.account.token).append("\u0001");
-        cmd.append(new StringBuffer().append(lastForum).append(" ").append(name).toString()).append("\u0001");
+        cmd.append(new StringBuffer().append(retweetText).append(" ").append(name).toString()).append("\u0001");
         cmd.append(statusId);
         midlet.connection.send(cmd.toString());
         System.out.println("MASUK KE tw_retweet: " + cmd.toString());
         midlet.showScreen("m_chatTextList");
     }
     
-    public void postMessage(String targetId, String message) {
+    public void sendReply(String targetId, String message) {
         System.out.println("MASUK KE tw_replyMessage");
         StringBuffer cmd = new StringBuffer();
         cmd.append(Constants.TW_REPLY).append("|").append(accountKey).append("\u0001");
@@ -5410,7 +5389,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         midlet.showScreen("m_chatTextList");
     }
     
-    public void appendLine(String recipient, String message) {
+    public void sendDirectMessage(String recipient, String message) {
         System.out.println("MASUK KE tw_directMessage");
         StringBuffer cmd = new StringBuffer();
         cmd.append(Constants.TW_DIRECT_MESSAGE).append("|").append(accountKey).append("\u0001");
@@ -5430,16 +5409,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         cmd.append(midlet.account.userId).append("\u0001");
         cmd.append(midlet.account.token).append("\u0001");
         cmd.append(userId).append("\u0001");
-        cmd.append(feedMode).append("\u0001");
+        cmd.append(twFeed).append("\u0001");
         cmd.append(count);
         midlet.connection.send(cmd.toString());
         System.out.println("MASUK KE tw_getFriendPic " + cmd.toString());
     }
     
     public void onReplyResponse(String data) {
-        loginStep = 2;
-        feedMode = defaultRequestType;
-        reloadTabs();
+        twView = 2;
+        twFeed = twPreviousFeed;
+        showTimeline();
         buildTwCommands();
         try {
             Thread.sleep(1000L);
@@ -5450,14 +5429,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             midlet.showAlert("Gagal", AlertType.ERROR, "Replay Pesan Gagal");
         } else {
             midlet.showAlert("Berhasil", AlertType.INFO, "Reply Pesan Sukses");
-            new Thread(new ChatOpenTaskC(this)).start();
+            new Thread(new TwitterReloadTask(this)).start();
         }
     }
     
     public void onRetweetResponse(String data) {
-        loginStep = 2;
-        feedMode = defaultRequestType;
-        reloadTabs();
+        twView = 2;
+        twFeed = twPreviousFeed;
+        showTimeline();
         buildTwCommands();
         System.out.println("tw RETWEET RESP");
         try {
@@ -5468,7 +5447,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             midlet.showAlert("Gagal", AlertType.ERROR, "ReTweet Pesan Gagal");
         } else {
             midlet.showAlert("Berhasil", AlertType.INFO, "ReTweet Pesan Sukses");
-            new Thread(new ChatOpenTaskB(this)).start();
+            new Thread(new TwitterReloadTask(this)).start();
         }
     }
     
@@ -5487,11 +5466,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     
     public void cacheUsers(String names) {
         if (names.length() > 0) {
-            Tokenizer tok = new Tokenizer(names, "\u0001");
+            Tokenizer tokens = new Tokenizer(names, "\u0001");
             String name;
-            if (tok != null) {
-                while (tok.hasMoreTokens()) {
-                    name = tok.nextToken();
+            if (tokens != null) {
+                while (tokens.hasMoreTokens()) {
+                    name = tokens.nextToken();
                     if (recipientMap.get(name.toLowerCase()) == null) {
                         recipientMap.put(name.toLowerCase(), name);
                     }
@@ -5501,9 +5480,9 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
     
     public void onDirectMessageResponse(String data) {
-        loginStep = 2;
-        feedMode = defaultRequestType;
-        reloadTabs();
+        twView = 2;
+        twFeed = twPreviousFeed;
+        showTimeline();
         buildTwCommands();
         try {
             Thread.sleep(3000L);
@@ -5513,7 +5492,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             midlet.showAlert("Problem", AlertType.ERROR, "Direct Message Gagal");
         } else {
             midlet.showAlert("Berhasil", AlertType.INFO, "Direct Message Sukses");
-            new Thread(new ChatOpenTaskA(this)).start();
+            new Thread(new TwitterReloadTask(this)).start();
         }
     }
     
@@ -5521,40 +5500,40 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         System.out.println("tw status RESP: " + data);
         if (data.compareTo(Constants.TW_FAILED) == 0) {
             LadaMidlet.twConnected = false;
-            loginStep = 1;
+            twView = 1;
             showTwView();
             midlet.showAlert("Gagal", AlertType.WARNING, "Update status gagal");
         } else {
             LadaMidlet.twConnected = true;
-            loginStep = 2;
+            twView = 2;
             showTwView();
             midlet.showAlert("Berhasil", AlertType.WARNING, "Update status berhasil");
-            new Thread(new ChatOpenTaskA(this)).start();
+            new Thread(new TwitterReloadTask(this)).start();
         }
         LadaMidlet.statusSending = false;
     }
     
-    public void reloadFriends() {
-        items = null;
-        setChatMode(false);
+    public void showTrendItems() {
+        trendItems = null;
+        fillTrendItems(false);
     }
     
-    public void setChatMode(boolean imagesOnly) {
+    public void fillTrendItems(boolean imagesOnly) {
         if (LadaMidlet.trendItemData == null) return;
         String data = LadaMidlet.trendItemData;
         Image img = null;
         TokenEnumerator chunks = new TokenEnumerator(data, "\u0002");
         if (chunks != null) {
             if (!imagesOnly) {
-                clearTab(contentIndex);
+                clearTab(twTabIndex);
                 TextItem heading = new TextItem("", "", Theme.headerStyle);
-                addItem(contentIndex, heading);
+                addItem(twTabIndex, heading);
             }
             String row;
             TokenEnumerator cols;
             int count = chunks.countTokens();
-            if (items == null) {
-                items = new ChoiceItem[count];
+            if (trendItems == null) {
+                trendItems = new ChoiceItem[count];
             }
             int index = 0;
             while (chunks.hasMoreTokens()) {
@@ -5565,7 +5544,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 String userId = cols.nextToken();
                 String timestamp = cols.nextToken();
                 String messageBody = cols.nextToken();
-                img = (Image) lowerImageCache.get(userId.toLowerCase());
+                img = (Image) trendImages.get(userId.toLowerCase());
                 String hint = new StringBuffer().append(timestamp).append("\n").append(messageBody).toString();
                 // wide screens pad the text to a fixed item length
                 if (ScreenConfig.screenWidth >= 176) {
@@ -5577,13 +5556,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     statusCache.put(new StringBuffer().append(userName.toLowerCase()).append(" ").append(hint.toLowerCase()).toString(), userId);
                 }
                 if (imagesOnly) {
-                    if (img != null && items[index - 1] != null) {
-                        items[index - 1].setOffIcon(img);
-                        items[index - 1].setOnIcon(img);
+                    if (img != null && trendItems[index - 1] != null) {
+                        trendItems[index - 1].setOffIcon(img);
+                        trendItems[index - 1].setOnIcon(img);
                         if (index >= count) {
                             for (int j = 0; j < count; j++) {
-                                ((ChoiceItem) items[j]).selected = true;
-                                addChatItem(items[j]);
+                                trendItems[j].selected = true;
+                                addChatItem(trendItems[j]);
                                 serviceRepaints();
                             }
                         }
@@ -5591,27 +5570,27 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 } else {
                     ChoiceItem imageItem;
                     if (ScreenConfig.screenWidth >= 176) {
-                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleLarge);
+                        imageItem = new ChoiceItem(hint, null, Choice.EXCLUSIVE, Theme.itemStyleLarge);
                     } else {
-                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleSmall);
+                        imageItem = new ChoiceItem(hint, null, Choice.EXCLUSIVE, Theme.itemStyleSmall);
                     }
                     imageItem.setName(userName);
-                    items[index - 1] = imageItem;
+                    trendItems[index - 1] = imageItem;
                     if (img != null) {
                         imageItem.setOffIcon(img);
                         imageItem.setOnIcon(img);
                         try { Thread.sleep(100L); } catch (InterruptedException e) {}
                     } else {
-                        if (img == null && loadedImages < count) {
+                        if (img == null && requestedImages < count) {
                             if (ScreenConfig.screenWidth >= 176) {
                                 imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
                                 imageItem.setOnIcon(LadaMidlet.loadImage("friend"));
-                                removeTab(userId);
+                                requestTrendPicture(userId);
                             } else {
                                 imageItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
                                 imageItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
                             }
-                            loadedImages++;
+                            requestedImages++;
                         } else {
                             if (ScreenConfig.screenWidth >= 176) {
                                 imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
@@ -5622,44 +5601,44 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             }
                         }
                     }
-                    addItem(contentIndex, imageItem);
+                    addItem(twTabIndex, imageItem);
                 }
                 try { Thread.sleep(10L); } catch (InterruptedException e) {}
             }
         }
-        feedMode = 5;
+        twFeed = 5;
         buildTwCommands();
     }
     
     public void buildTrendList() {
-        lowerImageCache.clear();
+        trendImages.clear();
         String data;
         if (LadaMidlet.trendsData == null) return;
         data = LadaMidlet.trendsData;
         TokenEnumerator chunks = new TokenEnumerator(data, "\u0002");
         if (chunks != null) {
-            clearTab(contentIndex);
+            clearTab(twTabIndex);
             TextItem heading = new TextItem("", "", Theme.headerStyle);
-            addItem(contentIndex, heading);
+            addItem(twTabIndex, heading);
             while(chunks.hasMoreTokens()) {
                 String row = chunks.nextToken();
                 TokenEnumerator cols = new TokenEnumerator(row, "\u0001");
                 String topic = cols.nextToken();
                 cols.nextToken();
                 ChoiceItem imageItem;
-                imageItem = new ChoiceItem(topic, null, 1, Theme.trendItemStyle);
-                imageItem.setOffIcon((Image) null);
-                imageItem.setOnIcon((Image) null);
-                addItem(contentIndex, imageItem);
+                imageItem = new ChoiceItem(topic, null, Choice.EXCLUSIVE, Theme.trendItemStyle);
+                imageItem.setOffIcon(null);
+                imageItem.setOnIcon(null);
+                addItem(twTabIndex, imageItem);
                 try { Thread.sleep(10L); } catch (InterruptedException e) {}
             }
         }
-        feedMode = 4;
-        loadedImages = 0;
+        twFeed = 4;
+        requestedImages = 0;
         buildTwCommands();
     }
     
-    public void parseFriendList(String data) {
+    public void fillTimeline(String data) {
         System.out.println("Data list friends: "+data);
         if (data == null || data.length() == 0) return;
         String row;
@@ -5667,16 +5646,16 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         int count = chunks.countTokens();
         int index = 1;
         if (chunks != null) {
-            clearTab(contentIndex);
-            if (feedMode != 1) {
+            clearTab(twTabIndex);
+            if (twFeed != 1) {
                 TextItem heading = new TextItem("", "", Theme.headerStyle);
-                addItem(contentIndex, heading);
+                addItem(twTabIndex, heading);
             }
             int pageBase = 0;
-            if (feedMode == 1) pageBase = friendsTop - 1;
-            else if (feedMode == 2) pageBase = feedCount - 1;
-            else if (feedMode == 3) pageBase = mentionPage - 1;
-            else if (feedMode == 7) pageBase = dmPage - 1;
+            if (twFeed == 1) pageBase = timelinePage - 1;
+            else if (twFeed == 2) pageBase = favoritesPage - 1;
+            else if (twFeed == 3) pageBase = mentionPage - 1;
+            else if (twFeed == 7) pageBase = dmPage - 1;
             if (pageBase < 0) pageBase = 0;
             TokenEnumerator cols;
             String fetchFlag;
@@ -5706,15 +5685,15 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         System.out.println("Add twstatusid "+userName2.toLowerCase()+" "+hint.toLowerCase().trim()+" isi "+fetchFlag);
                         statusCache.put(new StringBuffer().append(userName2.toLowerCase()).append(" ").append(hint.toLowerCase().trim()).toString(), new StringBuffer().append(fetchFlag).append(" ").append(userId2).toString());
                     }
-                    Image img = (Image) friendImages.get(userName2.toLowerCase());
+                    Image img = (Image) twFriendImages.get(userName2.toLowerCase());
                     if (ScreenConfig.screenWidth >= 176) {
-                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleLarge);
+                        imageItem = new ChoiceItem(hint, null, Choice.EXCLUSIVE, Theme.itemStyleLarge);
                     } else {
-                        imageItem = new ChoiceItem(hint, null, 1, Theme.itemStyleSmall);
+                        imageItem = new ChoiceItem(hint, null, Choice.EXCLUSIVE, Theme.itemStyleSmall);
                     }
                     imageItem.setName(userName2);
-                    addItem(contentIndex, imageItem);
-                    if (img == null && loadedImages < count) {
+                    addItem(twTabIndex, imageItem);
+                    if (img == null && requestedImages < count) {
                         System.out.println("Image "+userName2+" NOT FOUND ");
                         if (ScreenConfig.screenWidth >= 176) {
                             imageItem.setOffIcon(LadaMidlet.loadImage("friend"));
@@ -5724,10 +5703,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             imageItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
                             imageItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
                         }
-                        loadedImages++;
+                        requestedImages++;
                     } else if (img != null) {
                         System.out.println("Image "+userName2+" KETEMU "+img.getWidth()+" "+img.getHeight());
-                        new ImageTextItem("", img, 3, "");
+                        new ImageTextItem("", img, Item.LAYOUT_CENTER, "");
                         if (ScreenConfig.screenWidth >= 176) {
                             imageItem.setOffIcon(img);
                             imageItem.setOnIcon(img);
@@ -5751,40 +5730,40 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void showUpdateStatus() {
-        showStatusMenu(null);
+        showUpdateStatusForm(null);
     }
 
-    public void showStatusMenu(String text) {
-        this.clearTab(contentIndex);
-        TextItem ti = new TextItem("Update Status", "", Theme.defaultStyle);
-        this.addItem(contentIndex, ti);
-        TextItem ti2 = new TextItem("What are you doing ?", "", Theme.labelStyle);
-        this.addItem(contentIndex, ti2);
+    public void showUpdateStatusForm(String text) {
+        this.clearTab(twTabIndex);
+        TextItem title = new TextItem("Update Status", "", Theme.defaultStyle);
+        this.addItem(twTabIndex, title);
+        TextItem prompt = new TextItem("What are you doing ?", "", Theme.labelStyle);
+        this.addItem(twTabIndex, prompt);
         inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-        this.addItem(contentIndex, inputField.getItem());
+        this.addItem(twTabIndex, inputField.getItem());
     }
 
     public void buildFbCommands() {
         System.out.println("FB MODE MENUCMD " + fbMode);
         // The Fb tab's commands: while another tab is shown (the login opens the Menu tab) they
         // wait until the Fb tab is selected, when refreshCommands builds them.
-        if (getSelectedIndex() != chatScreenId)
+        if (getSelectedIndex() != fbTabIndex)
             return;
         clearCommands();
 
         if (fbMode == 2 || fbMode == 4) {
             if (fbMode == 4) {
-                addCommand(replyCommand);
+                addCommand(fbHomeCommand);
                 addCommand(fbPostToWallCommand);
                 // Compose appears only when the selected row's "title subtitle" key is in
-                // fbFriendMap. A selection that is not a ChoiceItem, or any other failure, falls
+                // fbPostRows. A selection that is not a ChoiceItem, or any other failure, falls
                 // into the catch and compose is left out.
-                if (fbFriendMap.size() > 0) {
+                if (fbPostRows.size() > 0) {
                     try {
-                        ChoiceItem ci = (ChoiceItem) this.getCurrentItem();
-                        String o = (String) fbFriendMap.get(ci.getTitle() + " " + ci.getSubtitle());
-                        if (o != null) {
-                            addCommand(composeCommand);
+                        ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+                        String row = (String) fbPostRows.get(selected.getTitle() + " " + selected.getSubtitle());
+                        if (row != null) {
+                            addCommand(fbCommentsCommand);
                         }
                     } catch (Exception e) {
                         // no usable selection: the compose command is left out
@@ -5794,74 +5773,74 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 addCommand(fbUpdateStatusCommand);
                 addCommand(fbFriendsCommand);
                 addCommand(fbRefreshCommand);
-                addCommand(moreCommand);
-                if (((Event) inputField.getItem()).focused) {
-                    FilterField ti3 = (FilterField) inputField.getItem();
-                    addCommand(ti3.editCommand);
-                    addCommand(backCommand6);
+                addCommand(fbMoreStreamCommand);
+                if (inputField.getItem().focused) {
+                    FilterField field = inputField.getItem();
+                    addCommand(field.editCommand);
+                    addCommand(insertIconCommand);
                 }
                 addCommand(fbLoginSettingCommand);
             }
         } else if (fbMode == 3) {
-            addCommand(replyCommand);
-            // The paging commands follow the one-past rule of fbPageStart: "previous" needs at
+            addCommand(fbHomeCommand);
+            // The paging commands follow the one-past rule of fbFriendsPage: "previous" needs at
             // least page 1 on screen (index 2 or more), "next" stops once the index reaches
-            // fbPageSize.
-            if (fbPageStart < fbPageSize) {
+            // fbFriendsLimit.
+            if (fbFriendsPage < fbFriendsLimit) {
                 addCommand(fbMoreFriendsCommand);
             }
-            if (fbPageStart >= 2) {
+            if (fbFriendsPage >= 2) {
                 addCommand(fbPreviousFriendsCommand);
             }
-            addCommand(viewCommand);
+            addCommand(fbViewProfileCommand);
         } else if (fbMode == 1) {
             addCommand(fbSendCommand);
-            addCommand(ChatScreen.emailInput.editCommand);
-            addCommand(ChatScreen.passwordInput.editCommand);
-            ChatScreen.emailInput.setCommand(ChatScreen.emailInput.editCommand);
-            ChatScreen.passwordInput.setCommand(ChatScreen.passwordInput.editCommand);
+            addCommand(ChatScreen.fbEmailField.editCommand);
+            addCommand(ChatScreen.fbPasswordField.editCommand);
+            ChatScreen.fbEmailField.setCommand(ChatScreen.fbEmailField.editCommand);
+            ChatScreen.fbPasswordField.setCommand(ChatScreen.fbPasswordField.editCommand);
         } else if (fbMode == 5) {
-            addCommand(replyCommand);
-            addCommand(viewCommand);
-            addCommand(composeCommand);
-            // Same one-past rule as the list paging, applied to chatTopIndex and twitterPageSize.
-            if (chatTopIndex < twitterPageSize) {
-                addCommand(moreCommand);
+            addCommand(fbHomeCommand);
+            addCommand(fbViewProfileCommand);
+            addCommand(fbCommentsCommand);
+            // Same one-past rule as the list paging, applied to fbStreamPage and fbStreamLimit.
+            if (fbStreamPage < fbStreamLimit) {
+                addCommand(fbMoreStreamCommand);
             }
-            if (chatTopIndex >= 2) {
+            if (fbStreamPage >= 2) {
                 addCommand(fbPreviousStreamCommand);
             }
-            if (((Event) inputField.getItem()).focused) {
-                FilterField ti3 = (FilterField) inputField.getItem();
-                addCommand(ti3.editCommand);
+            if (inputField.getItem().focused) {
+                FilterField field = inputField.getItem();
+                addCommand(field.editCommand);
             }
         } else if (fbMode == 6) {
-            // Mode 6 clears all commands and only attaches the filter command to inputField2; the
+            // Mode 6 clears all commands and only attaches the filter command to chatInput; the
             // back command is added below.
-            inputField2.setCommand(inputField2.editCommand);
+            chatInput.setCommand(chatInput.editCommand);
         } else if (fbMode == 17) {
             if (topNavEntry().equals("4")) {
                 addCommand(fbPostCommand);
             }
-            if (((Event) inputField.getItem()).focused) {
-                FilterField ti3 = (FilterField) inputField.getItem();
-                addCommand(ti3.editCommand);
-                addCommand(backCommand6);
+            if (inputField.getItem().focused) {
+                FilterField field = inputField.getItem();
+                addCommand(field.editCommand);
+                addCommand(insertIconCommand);
             }
         } else if (fbMode == 7) {
             if (topNavEntry().equals("4")) {
-                addCommand(postCommand);
+                addCommand(fbAddCommentsCommand);
             } else if (topNavEntry().equals("5")) {
-                addCommand(postCommand);
+                addCommand(fbAddCommentsCommand);
             }
-            if (((Event) inputField.getItem()).focused) {
-                FilterField ti3 = (FilterField) inputField.getItem();
-                addCommand(ti3.editCommand);
-                addCommand(backCommand6);
+            if (inputField.getItem().focused) {
+                FilterField field = inputField.getItem();
+                addCommand(field.editCommand);
+                addCommand(insertIconCommand);
             }
         } else if (fbMode == 8) {
-            addCommand(replyCommand);
-            addCommand(viewCommand);
+            addCommand(fbHomeCommand);
+            addCommand(fbViewProfileCommand);
         }
         // The login form (mode 1) and the own-profile view (mode 2) are the only modes without the
         // back command. The initial mode -1 matches no branch, so it gets only this command.
@@ -5872,111 +5851,111 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     public void buildTwCommands() {
         // as buildFbCommands, for the Twitter tab
-        if (getSelectedIndex() != contentIndex)
+        if (getSelectedIndex() != twTabIndex)
             return;
         clearCommands();
-        switch (loginStep) {
+        switch (twView) {
             case 1:
-                addCommand(okCommand);
+                addCommand(twitterSendCommand);
                 if (LadaMidlet.twConnected) {
-                    addCommand(backCommand22);
+                    addCommand(twitterBackCommand);
                 }
                 break;
             case 2:
                 // Feed modes 1, 2, 3 and 7 get reply and paging commands; each pages with its own
-                // counter and limit (friendsTop, feedCount, mentionPage, dmPage).
-                if (feedMode < 4 || feedMode == 7) {
-                    if (feedMode != 1) {
-                        addCommand(backToMenuCommand);
+                // counter and limit (timelinePage, favoritesPage, mentionPage, dmPage).
+                if (twFeed < 4 || twFeed == 7) {
+                    if (twFeed != 1) {
+                        addCommand(twitterHomeCommand);
                     }
-                    if (feedMode == 1) {
+                    if (twFeed == 1) {
                         addCommand(twitterDirectMessagesCommand);
                         addCommand(twitterMentionsCommand);
                         addCommand(twitterFavoritesCommand);
                         addCommand(twitterTrendingCommand);
                     }
-                    addCommand(commentCommand);
-                    addCommand(cmdReply);
-                    if (feedMode == 1) {
-                        if (friendsTop < friendsMax) {
-                            addCommand(nextCommand);
+                    addCommand(tweetCommand);
+                    addCommand(twitterActionsCommand);
+                    if (twFeed == 1) {
+                        if (timelinePage < timelineLimit) {
+                            addCommand(twitterMoreCommand);
                         }
-                        if (friendsTop >= 2) {
-                            addCommand(prevCommand);
+                        if (timelinePage >= 2) {
+                            addCommand(twitterPreviousCommand);
                         }
-                    } else if (feedMode == 2) {
-                        if (feedCount < feedLimit) {
-                            addCommand(nextCommand);
+                    } else if (twFeed == 2) {
+                        if (favoritesPage < favoritesLimit) {
+                            addCommand(twitterMoreCommand);
                         }
-                        if (feedCount >= 2) {
-                            addCommand(prevCommand);
+                        if (favoritesPage >= 2) {
+                            addCommand(twitterPreviousCommand);
                         }
-                    } else if (feedMode == 3) {
-                        if (mentionPage < mentionsMax) {
-                            addCommand(nextCommand);
+                    } else if (twFeed == 3) {
+                        if (mentionPage < mentionsLimit) {
+                            addCommand(twitterMoreCommand);
                         }
                         if (mentionPage >= 2) {
-                            addCommand(prevCommand);
+                            addCommand(twitterPreviousCommand);
                         }
-                    } else if (feedMode == 7) {
-                        if (dmPage < dmMax) {
-                            addCommand(nextCommand);
+                    } else if (twFeed == 7) {
+                        if (dmPage < dmLimit) {
+                            addCommand(twitterMoreCommand);
                         }
                         if (dmPage >= 2) {
-                            addCommand(prevCommand);
+                            addCommand(twitterPreviousCommand);
                         }
                     }
                     // Mode 7 gets no retweet bindings; the DM and quote bindings are added in
                     // every feed mode.
-                    if (feedMode != 7) {
-                        this.insertCommand(retweetCommand, cmdReply);
-                        this.insertCommand(cmdRetweet, cmdReply);
+                    if (twFeed != 7) {
+                        this.insertCommand(retweetCommand, twitterActionsCommand);
+                        this.insertCommand(twitterAddFavoriteCommand, twitterActionsCommand);
                     }
-                    this.insertCommand(twitterReplyCommand, cmdReply);
-                    this.insertCommand(cmdQuote, cmdReply);
+                    this.insertCommand(twitterReplyCommand, twitterActionsCommand);
+                    this.insertCommand(twitterDirectMessageCommand, twitterActionsCommand);
                     addCommand(twitterRefreshCommand);
                 } else {
-                    if (feedMode == 4) {
+                    if (twFeed == 4) {
                         addCommand(twitterViewTrendsCommand);
                     }
-                    addCommand(backToMenuCommand);
+                    addCommand(twitterHomeCommand);
                     if (LadaMidlet.twConnected) {
-                        addCommand(backCommand22);
+                        addCommand(twitterBackCommand);
                     }
                 }
-                addCommand(homeCommand);
+                addCommand(twitterLoginSettingCommand);
                 break;
             case 3:
-                addCommand(okCommand);
-                addCommand(backToMenuCommand);
+                addCommand(twitterSendCommand);
+                addCommand(twitterHomeCommand);
                 if (LadaMidlet.twConnected) {
-                    addCommand(backCommand22);
+                    addCommand(twitterBackCommand);
                 }
-                addCommand(backCommand6);
+                addCommand(insertIconCommand);
                 break;
             case 4:
-                addCommand(okCommand);
-                addCommand(backToMenuCommand);
+                addCommand(twitterSendCommand);
+                addCommand(twitterHomeCommand);
                 if (LadaMidlet.twConnected) {
-                    addCommand(backCommand22);
+                    addCommand(twitterBackCommand);
                 }
-                addCommand(backCommand6);
+                addCommand(insertIconCommand);
                 break;
             case 5:
-                addCommand(okCommand);
-                addCommand(backToMenuCommand);
+                addCommand(twitterSendCommand);
+                addCommand(twitterHomeCommand);
                 if (LadaMidlet.twConnected) {
-                    addCommand(backCommand22);
+                    addCommand(twitterBackCommand);
                 }
-                addCommand(backCommand6);
+                addCommand(insertIconCommand);
                 break;
             case 6:
-                addCommand(okCommand);
-                addCommand(backToMenuCommand);
+                addCommand(twitterSendCommand);
+                addCommand(twitterHomeCommand);
                 if (LadaMidlet.twConnected) {
-                    addCommand(backCommand22);
+                    addCommand(twitterBackCommand);
                 }
-                addCommand(backCommand6);
+                addCommand(insertIconCommand);
                 break;
         }
 
@@ -5995,29 +5974,29 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * and the wrap above 3 never fires; "previous" (counter 2 or more) is therefore not offered
      * after this call.
      */
-    public void advanceTwPage() {
-        if (feedMode == 1) {
-            friendsTop = 0;
-            requestStatus();
-            ++friendsTop;
-            if (friendsTop > 3) {
-                friendsTop = 0;
+    public void reloadTwFeed() {
+        if (twFeed == 1) {
+            timelinePage = 0;
+            requestTimeline();
+            ++timelinePage;
+            if (timelinePage > 3) {
+                timelinePage = 0;
             }
-        } else if (feedMode == 2) {
-            feedCount = 0;
+        } else if (twFeed == 2) {
+            favoritesPage = 0;
             requestFavorites();
-            ++feedCount;
-            if (feedCount > 3) {
-                feedCount = 0;
+            ++favoritesPage;
+            if (favoritesPage > 3) {
+                favoritesPage = 0;
             }
-        } else if (feedMode == 3) {
+        } else if (twFeed == 3) {
             mentionPage = 0;
             requestMentions();
             ++mentionPage;
             if (mentionPage > 3) {
                 mentionPage = 0;
             }
-        } else if (feedMode == 7) {
+        } else if (twFeed == 7) {
             dmPage = 0;
             requestDirectMessages();
             ++dmPage;
@@ -6029,41 +6008,41 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     }
 
     public void showDirectMessage() {
-        this.clearTab(contentIndex);
-        TextItem ti = new TextItem("Direct Message to " + lastRequest, "", Theme.defaultStyle);
-        this.addItem(contentIndex, ti);
+        this.clearTab(twTabIndex);
+        TextItem label = new TextItem("Direct Message to " + twTarget, "", Theme.defaultStyle);
+        this.addItem(twTabIndex, label);
         // Recipients come from the values of recipientMap. Hashtable enumeration order is
         // unspecified, so the list order can vary.
         recipientField = new SelectionItem("To: ", "", 1, Theme.toStyle);
-        recipientField.setSelectCommand(commentCommand);
-        Enumeration er = recipientMap.elements();
-        while (er.hasMoreElements()) {
-            String name = (String) er.nextElement();
+        recipientField.setSelectCommand(tweetCommand);
+        Enumeration recipients = recipientMap.elements();
+        while (recipients.hasMoreElements()) {
+            String name = (String) recipients.nextElement();
             recipientField.append(name, null, Theme.listItemStyle);
         }
-        this.addItem(contentIndex, recipientField);
+        this.addItem(twTabIndex, recipientField);
         // The message box is limited to 140 characters, as in the other compose forms.
-        ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-        this.addItem(contentIndex, ti);
+        label = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
+        this.addItem(twTabIndex, label);
         inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-        this.addItem(contentIndex, inputField.getItem());
+        this.addItem(twTabIndex, inputField.getItem());
     }
 
     /**
-     * Needs a focused item but does not read it; the header uses the current lastRequest.
+     * Needs a focused item but does not read it; the header uses the current twTarget.
      */
     public void showRetweet() {
-        ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-        if (ti3 != null) {
-            this.clearTab(contentIndex);
-            TextItem ti = new TextItem("", "", Theme.headerStyle);
-            this.addItem(contentIndex, ti);
-            ti = new TextItem("ReTweet to " + lastRequest, "", Theme.defaultStyle);
-            this.addItem(contentIndex, ti);
-            ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-            this.addItem(contentIndex, ti);
+        ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+        if (selected != null) {
+            this.clearTab(twTabIndex);
+            TextItem label = new TextItem("", "", Theme.headerStyle);
+            this.addItem(twTabIndex, label);
+            label = new TextItem("ReTweet to " + twTarget, "", Theme.defaultStyle);
+            this.addItem(twTabIndex, label);
+            label = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
+            this.addItem(twTabIndex, label);
             inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-            this.addItem(contentIndex, inputField.getItem());
+            this.addItem(twTabIndex, inputField.getItem());
         }
 
     }
@@ -6079,23 +6058,23 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     /**
      * Does nothing when no item is focused. Otherwise the trimmed title of the focused row becomes
-     * lastRequest and is shown in the header.
+     * twTarget and is shown in the header.
      */
     public void showReply() {
-        ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-        if (ti3 != null) {
-            String name = ti3.getTitle();
-            this.clearTab(contentIndex);
+        ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+        if (selected != null) {
+            String name = selected.getTitle();
+            this.clearTab(twTabIndex);
             System.out.println("nama friend tw " + name);
-            lastRequest = name.trim();
-            TextItem ti = new TextItem("", "", Theme.headerStyle);
-            this.addItem(contentIndex, ti);
-            ti = new TextItem("Reply to " + lastRequest, "", Theme.defaultStyle);
-            this.addItem(contentIndex, ti);
-            ti = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
-            this.addItem(contentIndex, ti);
+            twTarget = name.trim();
+            TextItem label = new TextItem("", "", Theme.headerStyle);
+            this.addItem(twTabIndex, label);
+            label = new TextItem("Reply to " + twTarget, "", Theme.defaultStyle);
+            this.addItem(twTabIndex, label);
+            label = new TextItem("Ketik Pesan Anda ?", "", Theme.labelStyle);
+            this.addItem(twTabIndex, label);
             inputField = new TextBoxItem(null, "", 140, 0, Theme.inputStyle);
-            this.addItem(contentIndex, inputField.getItem());
+            this.addItem(twTabIndex, inputField.getItem());
         }
 
     }
@@ -6104,55 +6083,55 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         // A stored profile without a user name always forces the login step, which ends in the
         // main menu branch.
         if (midlet.account.userId.equals("")) {
-            loginStep = 1;
+            twView = 1;
         }
-        System.out.println("setTwView dengan mTwMode: " + loginStep);
+        System.out.println("setTwView dengan mTwMode: " + twView);
 
-        if (loginStep == 2) {
-            System.out.println("m_twUser: " + midlet.account.userId + "|pass: *** " + this.contentIndex);
-            this.clearTab(contentIndex);
+        if (twView == 2) {
+            System.out.println("m_twUser: " + midlet.account.userId + "|pass: *** " + this.twTabIndex);
+            this.clearTab(twTabIndex);
 
             // Until a timeline came for this login (twConnected) this asks for its first page and
             // returns early, so setPageIndex and buildTwCommands below are skipped for this step.
             if (!LadaMidlet.twConnected) {
                 midlet.showScreen("m_chatTextList");
-                friendsTop = 0;
-                this.requestStatus();
-                ++friendsTop;
-                if (friendsTop > 3) {
-                    friendsTop = 0;
+                timelinePage = 0;
+                this.requestTimeline();
+                ++timelinePage;
+                if (timelinePage > 3) {
+                    timelinePage = 0;
                 }
                 return;
             }
-            reloadTabs();
-        } else if (loginStep == 3) {
+            showTimeline();
+        } else if (twView == 3) {
             this.showUpdateStatus();
-        } else if (loginStep == 4) {
+        } else if (twView == 4) {
             this.showDirectMessage();
-        } else if (loginStep == 5) {
+        } else if (twView == 5) {
             this.showReply();
-        } else if (loginStep == 6) {
-            ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-            String name = ti3.getTitle().toLowerCase();
-            String twitReff = ti3.getSubtitle().toLowerCase().trim();
-            System.out.println(" twstatus size " + statusCache.size() + " " + name + " " + twitReff);
+        } else if (twView == 6) {
+            ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+            String name = selected.getTitle().toLowerCase();
+            String subtitle = selected.getSubtitle().toLowerCase().trim();
+            System.out.println(" twstatus size " + statusCache.size() + " " + name + " " + subtitle);
             name = name.trim();
             String lastId = "";
             // statusCache is keyed by the lowercased title and the trimmed, lowercased subtitle
-            // joined by one space. The text after the first space of the value goes into lastForum
+            // joined by one space. The text after the first space of the value goes into retweetText
             // behind "@name ".
-            String actName = (String) statusCache.get(name.toLowerCase() + " " + twitReff.toLowerCase());
+            String actName = (String) statusCache.get(name.toLowerCase() + " " + subtitle.toLowerCase());
             if (actName != null) {
                 if (actName.indexOf(" ") >= 0) {
-                    lastForum = "@" + name + " " + actName.substring(actName.indexOf(" ") + 1);
+                    retweetText = "@" + name + " " + actName.substring(actName.indexOf(" ") + 1);
                     lastId = actName.substring(0, actName.indexOf(" "));
                     actName = lastId;
                 }
-                // lastForum is cut to at most 50 characters.
-                if (lastForum.length() > 50) {
-                    lastForum = lastForum.substring(0, 50);
+                // retweetText is cut to at most 50 characters.
+                if (retweetText.length() > 50) {
+                    retweetText = retweetText.substring(0, 50);
                 }
-                lastRequest = actName;
+                twTarget = actName;
                 showRetweet();
             }
         } else {
@@ -6168,27 +6147,27 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      */
     public void showTwMainMenu() {
         System.out.println("MASUK KE setMainMenuTw : " + midlet.account.userId + " ");
-        loginStep = 1;
-        this.clearTab(contentIndex);
+        twView = 1;
+        this.clearTab(twTabIndex);
 
-        ImageTextItem ti2 = new ImageTextItem("", LadaMidlet.twitterLogo, 0, "", Theme.twitterLogoStyle);
-        this.addItem(contentIndex, ti2);
-        TextItem ti3 = new TextItem("Email", "", Theme.labelStyle);
-        this.addItem(contentIndex, ti3);
-        emailField = new FilterField(null, "", 100, 0, Theme.inputStyle);
-        this.addItem(contentIndex, emailField);
-        ti3 = new TextItem("Password", "", Theme.labelStyle);
-        this.addItem(contentIndex, ti3);
-        passwordField = new FilterField(null, "", 50, 0 | 65536, Theme.inputStyle);
+        ImageTextItem logo = new ImageTextItem("", LadaMidlet.twitterLogo, Item.LAYOUT_DEFAULT, "", Theme.twitterLogoStyle);
+        this.addItem(twTabIndex, logo);
+        TextItem label = new TextItem("Email", "", Theme.labelStyle);
+        this.addItem(twTabIndex, label);
+        twEmailField = new FilterField(null, "", 100, 0, Theme.inputStyle);
+        this.addItem(twTabIndex, twEmailField);
+        label = new TextItem("Password", "", Theme.labelStyle);
+        this.addItem(twTabIndex, label);
+        twPasswordField = new FilterField(null, "", 50, TextField.PASSWORD, Theme.inputStyle);
         if (!midlet.account.userId.equals("")) {
-            emailField.setText(midlet.account.userId);
+            twEmailField.setText(midlet.account.userId);
         }
 
         if (!midlet.account.token.equals("")) {
-            passwordField.setText(midlet.account.token);
+            twPasswordField.setText(midlet.account.token);
         }
 
-        this.addItem(contentIndex, passwordField);
+        this.addItem(twTabIndex, twPasswordField);
     }
 
     /**
@@ -6196,33 +6175,33 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * is decoded. Image.createImage throws IllegalArgumentException on undecodable bytes, and then
      * nothing is cached. The chat-mode redraw runs only when a new image is stored.
      */
-    public void cacheLowerImage(String actName, byte[] data1) {
-        if (!lowerImageCache.containsKey(actName.toLowerCase())) {
-            System.out.println("try create image " + actName);
-            Image img = Image.createImage(data1, 0, data1.length);
-            lowerImageCache.put(actName.toLowerCase(), img);
-            System.out.println("try create image " + actName + " Done ");
-            this.setChatMode(true);
+    public void cacheTrendImage(String key, byte[] data) {
+        if (!trendImages.containsKey(key.toLowerCase())) {
+            System.out.println("try create image " + key);
+            Image img = Image.createImage(data, 0, data.length);
+            trendImages.put(key.toLowerCase(), img);
+            System.out.println("try create image " + key + " Done ");
+            this.fillTrendItems(true);
         }
 
     }
 
     /**
-     * Same keying as cacheLowerImage, kept in friendImages; the tabs are reloaded only when a new
+     * Same keying as cacheTrendImage, kept in twFriendImages; the tabs are reloaded only when a new
      * image is stored.
      */
-    public void cacheImage(String actName, byte[] data1) {
-        if (!friendImages.containsKey(actName.toLowerCase())) {
-            System.out.println("try create image " + actName);
-            Image img = Image.createImage(data1, 0, data1.length);
-            friendImages.put(actName.toLowerCase(), img);
-            System.out.println("try create image " + actName + " Done ");
-            this.reloadTabs();
+    public void cacheTwFriendImage(String key, byte[] data) {
+        if (!twFriendImages.containsKey(key.toLowerCase())) {
+            System.out.println("try create image " + key);
+            Image img = Image.createImage(data, 0, data.length);
+            twFriendImages.put(key.toLowerCase(), img);
+            System.out.println("try create image " + key + " Done ");
+            this.showTimeline();
         }
 
     }
 
-    public void handleCommand(Command cmd, Displayable s) {
+    public void handleFbCommand(Command cmd, Displayable s) {
         if (cmd == backCommand) {
             // Entries on navStack are the fbMode the user came from ("3", "4", "5" or "8"). Back
             // restores that mode, redraws it, then pops the entry; the top is read before the pop.
@@ -6232,7 +6211,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     buildWallScreen();
                 } else if (topNavEntry().equals("5")) {
                     fbMode = 5;
-                    reloadFriendList(1);
+                    reloadFbList(1);
                 }
                 if (navStack.size() > 0) {
                     navStack.removeElementAt(navStack.size() - 1);
@@ -6249,10 +6228,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 System.out.println("FBMODEPREV " + topNavEntry());
                 if (topNavEntry().equals("5")) {
                     fbMode = 5;
-                    reloadFriendList(1);
+                    reloadFbList(1);
                 } else if (topNavEntry().equals("3")) {
                     fbMode = 3;
-                    reloadFriendList(0);
+                    reloadFbList(0);
                 } else if (topNavEntry().equals("8")) {
                     fbMode = 8;
                     fillNotifications(notificationList);
@@ -6265,41 +6244,41 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                 // otherwise to the login form (mode 1).
                 fbMode = 2;
                 System.out.println("Back so get my profile ");
-                if (pictureOwner != null && !pictureOwner.equals("")) {
-                    buildNotificationForm();
+                if (myName != null && !myName.equals("")) {
+                    buildMyProfile();
                 } else {
                     fbMode = 1;
-                    this.setVisibleMode(true);
+                    this.showFacebook(true);
                 }
             }
-        } else if (cmd == backCommand6) {
+        } else if (cmd == insertIconCommand) {
             // The picker is reset to its first entry every time it is shown.
-            confirmForm.setSelectedIndex(0);
-            DisplayUtil.show(Display.getDisplay(midlet), confirmForm);
+            emoticonPicker.setSelectedIndex(0);
+            DisplayUtil.show(Display.getDisplay(midlet), emoticonPicker);
         } else if (cmd == fbPreviousStreamCommand) {
             fbMode = 5;
-            // Same rule as the list paging: chatTopIndex is one past the stream page last
+            // Same rule as the list paging: fbStreamPage is one past the stream page last
             // requested. With page 2 shown (index 3), two decrements give 1, page 1 is requested
             // and the index ends at 2.
-            --chatTopIndex;
-            --chatTopIndex;
-            if (chatTopIndex <= 0) {
-                chatTopIndex = 0;
+            --fbStreamPage;
+            --fbStreamPage;
+            if (fbStreamPage <= 0) {
+                fbStreamPage = 0;
             }
 
-            midlet.loadStreamPage(chatTopIndex);
-            ++chatTopIndex;
+            midlet.loadStreamPage(fbStreamPage);
+            ++fbStreamPage;
             midlet.showScreen("m_chatTextList");
-        } else if (cmd == moreCommand) {
+        } else if (cmd == fbMoreStreamCommand) {
             // Entering the stream from the own-profile view restarts at page 0; from the stream
             // itself the next page is requested.
             if (fbMode == 2) {
-                chatTopIndex = 0;
+                fbStreamPage = 0;
             }
             fbMode = 5;
-            midlet.loadStreamPage(chatTopIndex);
-            ++chatTopIndex;
-            System.out.println("PAGE STREAM " + chatTopIndex);
+            midlet.loadStreamPage(fbStreamPage);
+            ++fbStreamPage;
+            System.out.println("PAGE STREAM " + fbStreamPage);
             midlet.showScreen("m_chatTextList");
         } else if (cmd == fbRefreshCommand) {
             System.out.println("fb my profile");
@@ -6307,55 +6286,55 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else if (cmd == cancelCommand) {
             // Only clears the midlet's running flag; no screen is changed here.
             midlet.running = false;
-        } else if (cmd == replyCommand) {
+        } else if (cmd == fbHomeCommand) {
             fbMode = 2;
             System.out.println("Back so get my profile ");
-            this.buildNotificationForm();
+            this.buildMyProfile();
         } else {
             String id;
             // In modes 5, 3 and 8 the focused row is looked up by "title subtitle" in the friend,
             // page or group map. A hit pushes the current mode, opens that target and switches to
             // mode 4; a miss leaves everything unchanged.
-            if (cmd == viewCommand) {
+            if (cmd == fbViewProfileCommand) {
                 if (fbMode == 5) {
-                    System.out.println("SIZE FB POST " + fbFriendMap.size() + " " + getFocusIndex());
-                    ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-                    String o = (String) fbFriendMap.get(ti3.getTitle() + " " + ti3.getSubtitle());
-                    if (o != null) {
-                        System.out.println("get friend " + o);
-                        String id1 = parseRecord(o);
-                        statusText2 = id1;
-                        replyTargetName = id1;
-                        midlet.loadWall(statusText2);
+                    System.out.println("SIZE FB POST " + fbPostRows.size() + " " + getFocusIndex());
+                    ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+                    String row = (String) fbPostRows.get(selected.getTitle() + " " + selected.getSubtitle());
+                    if (row != null) {
+                        System.out.println("get friend " + row);
+                        String uid = recordName(row);
+                        fbTargetId = uid;
+                        replyTargetId = uid;
+                        midlet.loadWall(fbTargetId);
                         midlet.showScreen("m_chatTextList");
                         navStack.addElement("5");
                         fbMode = 4;
                     }
                 } else if (fbMode == 3) {
-                    System.out.println("SIZE FB POST " + wallCache.size());
-                    ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-                    String o = (String) wallCache.get(ti3.getTitle() + " " + ti3.getSubtitle());
-                    if (o != null) {
-                        System.out.println("get friend " + o);
-                        id = parseRecord(o);
+                    System.out.println("SIZE FB POST " + fbFriendRows.size());
+                    ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+                    String row = (String) fbFriendRows.get(selected.getTitle() + " " + selected.getSubtitle());
+                    if (row != null) {
+                        System.out.println("get friend " + row);
+                        id = recordName(row);
                         System.out.println("get UID friend " + id);
-                        statusText2 = id;
-                        replyTargetName = id;
+                        fbTargetId = id;
+                        replyTargetId = id;
                         midlet.loadWall(id);
                         midlet.showScreen("m_chatTextList");
                         navStack.addElement("3");
                         fbMode = 4;
                     }
                 } else if (fbMode == 8) {
-                    System.out.println("SIZE FB POST " + fbGroupMap.size());
-                    ChoiceItem ti3 = (ChoiceItem) this.getCurrentItem();
-                    String o = (String) fbGroupMap.get(ti3.getTitle() + " " + ti3.getSubtitle());
-                    if (o != null) {
-                        System.out.println("get friend " + o);
-                        id = parseRecord(o);
+                    System.out.println("SIZE FB POST " + fbNotificationRows.size());
+                    ChoiceItem selected = (ChoiceItem) this.getCurrentItem();
+                    String row = (String) fbNotificationRows.get(selected.getTitle() + " " + selected.getSubtitle());
+                    if (row != null) {
+                        System.out.println("get friend " + row);
+                        id = recordName(row);
                         System.out.println("get UID friend " + id);
-                        statusText2 = id;
-                        replyTargetName = id;
+                        fbTargetId = id;
+                        replyTargetId = id;
                         midlet.loadWall(id);
                         midlet.showScreen("m_chatTextList");
                         navStack.addElement("8");
@@ -6363,36 +6342,36 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     }
                 }
             } else if (cmd == fbPreviousFriendsCommand) {
-                // fbPageStart always holds one past the page last requested, so going back steps
+                // fbFriendsPage always holds one past the page last requested, so going back steps
                 // down two, clamps at 0, requests that page and steps up again. Example: with page
-                // 3 on screen fbPageStart is 4; this requests page 2 and leaves 3.
+                // 3 on screen fbFriendsPage is 4; this requests page 2 and leaves 3.
                 fbMode = 3;
-                --fbPageStart;
-                --fbPageStart;
-                if (fbPageStart <= 0) {
-                    fbPageStart = 0;
+                --fbFriendsPage;
+                --fbFriendsPage;
+                if (fbFriendsPage <= 0) {
+                    fbFriendsPage = 0;
                 }
 
-                midlet.loadFriendsPage(fbPageStart);
-                ++fbPageStart;
+                midlet.loadFriendsPage(fbFriendsPage);
+                ++fbFriendsPage;
                 midlet.showScreen("m_chatTextList");
             } else if (cmd == fbMoreFriendsCommand) {
                 fbMode = 3;
-                midlet.loadFriendsPage(fbPageStart);
-                ++fbPageStart;
+                midlet.loadFriendsPage(fbFriendsPage);
+                ++fbFriendsPage;
                 midlet.showScreen("m_chatTextList");
             } else if (cmd == fbFriendsCommand) {
                 fbMode = 3;
-                fbPageStart = 0;
-                midlet.loadFriendsPage(fbPageStart);
-                ++fbPageStart;
+                fbFriendsPage = 0;
+                midlet.loadFriendsPage(fbFriendsPage);
+                ++fbFriendsPage;
                 midlet.showScreen("m_chatTextList");
             } else {
                 if (cmd == fbSendCommand) {
                     System.out.println("notify Fb via fire ");
-                    this.submitFacebookIndex();
+                    this.submitFbLogin();
                 } else if (cmd == fbLoginSettingCommand) {
-                    this.setVisibleMode(true);
+                    this.showFacebook(true);
                 } else {
                     // Posting the own status requires mode 2 and a non-empty input; an empty input
                     // only raises a warning.
@@ -6403,20 +6382,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                             midlet.sendStatus(inputField.getText());
                             midlet.showScreen("m_chatTextList");
                         }
-                    } else if (cmd == composeCommand && fbMode == 5) {
-                        if (fbFriendMap.size() > 0) {
+                    } else if (cmd == fbCommentsCommand && fbMode == 5) {
+                        if (fbPostRows.size() > 0) {
                             navStack.addElement("5");
                             this.showCommentsScreen();
                         }
-                    } else if (cmd == composeCommand && fbMode == 4) {
-                        if (fbFriendMap.size() > 0) {
+                    } else if (cmd == fbCommentsCommand && fbMode == 4) {
+                        if (fbPostRows.size() > 0) {
                             navStack.addElement("4");
                             this.showCommentsScreen();
                         }
                     } else if (cmd == fbPostToWallCommand && fbMode == 4) {
                         navStack.addElement("4");
                         this.buildWallPostForm();
-                    } else if (cmd == postCommand) {
+                    } else if (cmd == fbAddCommentsCommand) {
                         // An empty post raises a warning and returns before any screen change.
                         if (inputField.getText().equals("")) {
                             midlet.showAlert("Warning", AlertType.WARNING, "Isi Status tidak boleh kosong");
@@ -6424,13 +6403,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         }
 
                         midlet.showScreen("m_chatTextList");
-                        midlet.sendReply(inputField.getText(), replyTargetLink, replyTargetName);
+                        midlet.sendReply(inputField.getText(), replyTargetLink, replyTargetId);
                     } else if (cmd == fbPostCommand) {
                         if (inputField.getText().equals("")) {
                             midlet.showAlert("Warning", AlertType.WARNING, "Isi Status tidak boleh kosong");
                         } else {
                             midlet.showScreen("m_chatTextList");
-                            midlet.sendWallPost(inputField.getText(), replyTargetName);
+                            midlet.sendWallPost(inputField.getText(), replyTargetId);
                         }
                     }
                 }
@@ -6438,82 +6417,82 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         }
     }
 
-    public void commandAction2(Command c, Displayable displayable) {
-        switch (this.loginStep)  {
+    public void handleTwCommand(Command c, Displayable displayable) {
+        switch (this.twView)  {
             case 1: {
-                if (c == this.okCommand)  {
-                    if (this.emailField.getText().length() == 0 || this.passwordField.getText().length() == 0)  {
+                if (c == this.twitterSendCommand)  {
+                    if (this.twEmailField.getText().length() == 0 || this.twPasswordField.getText().length() == 0)  {
                         this.midlet.showAlert("Login", AlertType.ERROR, "password tidak boleh kosong!");
                     }  else  {
-                        this.midlet.account.userId = this.emailField.getText().trim();
-                        this.midlet.account.token = this.passwordField.getText().trim();
+                        this.midlet.account.userId = this.twEmailField.getText().trim();
+                        this.midlet.account.token = this.twPasswordField.getText().trim();
                         this.midlet.loginTwitter();
-                        this.loginStep = 2;
+                        this.twView = 2;
                         this.showTwView();
                     }
                     System.out.println(new StringBuffer().append("USER: ").append(this.midlet.account.userId).toString());
                     break;
                 }
-                if (c == this.backCommand5)  {
+                if (c == this.onlineMenuCommand)  {
                     this.selectTab(0);
                     return;
                 }
-                if (c == this.backCommand22)  {
-                    this.loginStep = 2;
+                if (c == this.twitterBackCommand)  {
+                    this.twView = 2;
                     this.showTwView();
                     break;
                 }
-                if (c != this.homeCommand) break;
+                if (c != this.twitterLoginSettingCommand) break;
                 this.showTwMainMenu();
                 break;
             }
             case 2: {
                 this.replyforumIndex = 0;
-                System.out.println(new StringBuffer().append("MASUK Command Action Tw sub mode ").append(this.feedMode).toString());
-                if (c == this.homeCommand)  {
+                System.out.println(new StringBuffer().append("MASUK Command Action Tw sub mode ").append(this.twFeed).toString());
+                if (c == this.twitterLoginSettingCommand)  {
                     this.showTwMainMenu();
                     break;
                 }
-                if (c == this.backToMenuCommand)  {
-                    this.loginStep = 2;
-                    this.feedMode = 1;
-                    this.reloadTabs();
+                if (c == this.twitterHomeCommand)  {
+                    this.twView = 2;
+                    this.twFeed = 1;
+                    this.showTimeline();
                     break;
                 }
-                if (c == this.backCommand22)  {
-                    if (this.feedMode == 5)  {
-                        this.feedMode = 4;
+                if (c == this.twitterBackCommand)  {
+                    if (this.twFeed == 5)  {
+                        this.twFeed = 4;
                         this.buildTrendList();
                         break;
                     }
-                    this.feedMode = 1;
-                    this.loginStep = 2;
-                    this.reloadTabs();
+                    this.twFeed = 1;
+                    this.twView = 2;
+                    this.showTimeline();
                     break;
                 }
                 if (c == this.twitterRefreshCommand)  {
-                    this.advanceTwPage();
+                    this.reloadTwFeed();
                     break;
                 }
-                if (c == this.cmdRetweet)  {
+                if (c == this.twitterAddFavoriteCommand)  {
                     this.setFavorite();
                     break;
                 }
                 if (c == this.twitterViewTrendsCommand)  {
-                    this.loginStep = 2;
-                    this.feedMode = 5;
+                    this.twView = 2;
+                    this.twFeed = 5;
                     this.requestTrendItem();
                     break;
                 }
-                if (c == this.commentCommand)  {
-                    this.defaultRequestType = this.feedMode;
-                    this.loginStep = 3;
+                if (c == this.tweetCommand)  {
+                    this.twPreviousFeed = this.twFeed;
+                    this.twView = 3;
                     this.showTwView();
                     break;
                 }
                 if (c == this.twitterReplyCommand)  {
-                    this.defaultRequestType = this.feedMode;
-                    this.loginStep = 5;
+                    this.twPreviousFeed = this.twFeed;
+                    this.twView = 5;
                     this.showTwView();
                     break;
                 }
@@ -6530,44 +6509,44 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     break;
                 }
                 if (c == this.twitterFavoritesCommand)  {
-                    feedCount = 0;
+                    favoritesPage = 0;
                     this.requestFavorites();
-                    feedCount++;
+                    favoritesPage++;
                     break;
                 }
                 if (c == this.retweetCommand)  {
-                    this.loginStep = 6;
+                    this.twView = 6;
                     this.showTwView();
                     break;
                 }
-                if (c == this.prevCommand)  {
-                    --this.chatTopIndex;
-                    --this.chatTopIndex;
-                    if (this.chatTopIndex <= 0)  {
-                        this.chatTopIndex = 0;
+                if (c == this.twitterPreviousCommand)  {
+                    --this.fbStreamPage;
+                    --this.fbStreamPage;
+                    if (this.fbStreamPage <= 0)  {
+                        this.fbStreamPage = 0;
                     }
                     this.midlet.showScreen("m_chatTextList");
-                    if (this.feedMode == 1)  {
-                        --friendsTop;
-                        --friendsTop;
-                        if (friendsTop <= 0)  {
-                            friendsTop = 0;
+                    if (this.twFeed == 1)  {
+                        --timelinePage;
+                        --timelinePage;
+                        if (timelinePage <= 0)  {
+                            timelinePage = 0;
                         }
-                        this.requestStatus();
-                        friendsTop++;
+                        this.requestTimeline();
+                        timelinePage++;
                         break;
                     }
-                    if (this.feedMode == 2)  {
-                        --feedCount;
-                        --feedCount;
-                        if (feedCount <= 0)  {
-                            feedCount = 0;
+                    if (this.twFeed == 2)  {
+                        --favoritesPage;
+                        --favoritesPage;
+                        if (favoritesPage <= 0)  {
+                            favoritesPage = 0;
                         }
                         this.requestFavorites();
-                        feedCount++;
+                        favoritesPage++;
                         break;
                     }
-                    if (this.feedMode == 3)  {
+                    if (this.twFeed == 3)  {
                         --mentionPage;
                         --mentionPage;
                         if (mentionPage <= 0)  {
@@ -6577,7 +6556,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                         mentionPage++;
                         break;
                     }
-                    if (this.feedMode != 7) break;
+                    if (this.twFeed != 7) break;
                     --dmPage;
                     --dmPage;
                     if (dmPage <= 0)  {
@@ -6587,47 +6566,47 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     dmPage++;
                     break;
                 }
-                if (c == this.nextCommand)  {
+                if (c == this.twitterMoreCommand)  {
                     this.midlet.showScreen("m_chatTextList");
-                    if (this.feedMode == 1)  {
-                        this.requestStatus();
-                        ++friendsTop;
-                        if (friendsTop <= friendsMax) break;
-                        friendsTop = 0;
+                    if (this.twFeed == 1)  {
+                        this.requestTimeline();
+                        ++timelinePage;
+                        if (timelinePage <= timelineLimit) break;
+                        timelinePage = 0;
                         break;
                     }
-                    if (this.feedMode == 2)  {
+                    if (this.twFeed == 2)  {
                         this.requestFavorites();
-                        ++feedCount;
-                        if (feedCount <= feedLimit) break;
-                        feedCount = 0;
+                        ++favoritesPage;
+                        if (favoritesPage <= favoritesLimit) break;
+                        favoritesPage = 0;
                         break;
                     }
-                    if (this.feedMode == 3)  {
+                    if (this.twFeed == 3)  {
                         this.requestMentions();
                         ++mentionPage;
-                        if (mentionPage <= mentionsMax) break;
+                        if (mentionPage <= mentionsLimit) break;
                         mentionPage = 0;
                         break;
                     }
-                    if (this.feedMode != 7) break;
+                    if (this.twFeed != 7) break;
                     this.requestDirectMessages();
                     ++dmPage;
-                    if (dmPage <= dmMax) break;
+                    if (dmPage <= dmLimit) break;
                     dmPage = 0;
                     break;
                 }
                 if (c == this.twitterTrendingCommand)  {
-                    this.showChatList();
+                    this.requestTrends();
                     break;
                 }
-                if (c != this.cmdQuote) break;
-                this.loginStep = 4;
+                if (c != this.twitterDirectMessageCommand) break;
+                this.twView = 4;
                 this.showTwView();
                 break;
             }
             case 3: {
-                if (c == this.okCommand)  {
+                if (c == this.twitterSendCommand)  {
                     if (this.inputField.getText().equals(""))  {
                         this.midlet.showAlert("Warning", AlertType.WARNING, "status tidak boleh kosong");
                         return;
@@ -6635,111 +6614,111 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
                     this.updateStatus(this.inputField.getText());
                     break;
                 }
-                if (c == this.backCommand22)  {
-                    this.feedMode = 1;
-                    this.loginStep = 2;
-                    this.reloadTabs();
+                if (c == this.twitterBackCommand)  {
+                    this.twFeed = 1;
+                    this.twView = 2;
+                    this.showTimeline();
                     break;
                 }
-                if (c == this.homeCommand)  {
+                if (c == this.twitterLoginSettingCommand)  {
                     this.showTwMainMenu();
                     break;
                 }
-                if (c == this.backCommand6)  {
-                    this.confirmForm.setSelectedIndex(0);
-                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                if (c == this.insertIconCommand)  {
+                    this.emoticonPicker.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.emoticonPicker);
                     break;
                 }
-                if (c != this.backToMenuCommand) break;
-                this.loginStep = 2;
-                this.feedMode = 1;
-                this.reloadTabs();
+                if (c != this.twitterHomeCommand) break;
+                this.twView = 2;
+                this.twFeed = 1;
+                this.showTimeline();
                 break;
             }
             case 4: {
-                if (c == this.okCommand)  {
+                if (c == this.twitterSendCommand)  {
                     if (this.inputField.getText().equals(""))  {
                         this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Direct Message tidak boleh kosong");
                         return;
                     }
-                    this.appendLine(this.recipientField.getSelectedText(), this.inputField.getText());
+                    this.sendDirectMessage(this.recipientField.getSelectedText(), this.inputField.getText());
                     break;
                 }
-                if (c == this.backCommand6)  {
-                    this.confirmForm.setSelectedIndex(0);
-                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                if (c == this.insertIconCommand)  {
+                    this.emoticonPicker.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.emoticonPicker);
                     break;
                 }
-                if (c == this.backCommand22)  {
-                    this.feedMode = 1;
-                    this.loginStep = 2;
-                    this.reloadTabs();
+                if (c == this.twitterBackCommand)  {
+                    this.twFeed = 1;
+                    this.twView = 2;
+                    this.showTimeline();
                     break;
                 }
-                if (c != this.backToMenuCommand) break;
-                this.loginStep = 2;
-                this.feedMode = 1;
-                this.reloadTabs();
+                if (c != this.twitterHomeCommand) break;
+                this.twView = 2;
+                this.twFeed = 1;
+                this.showTimeline();
                 break;
             }
             case 5: {
-                if (c == this.okCommand)  {
-                    if (this.defaultRequestType == 7)  {
+                if (c == this.twitterSendCommand)  {
+                    if (this.twPreviousFeed == 7)  {
                         if (this.inputField.getText().equals(""))  {
                             this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Replay Direct Message tidak boleh kosong");
                             return;
                         }
-                        this.appendLine(this.lastRequest, this.inputField.getText());
+                        this.sendDirectMessage(this.twTarget, this.inputField.getText());
                         break;
                     }
                     if (this.inputField.getText().equals(""))  {
                         this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Reply tidak boleh kosong");
                         return;
                     }
-                    this.postMessage(this.lastRequest, this.inputField.getText());
+                    this.sendReply(this.twTarget, this.inputField.getText());
                     break;
                 }
-                if (c == this.backCommand6)  {
-                    this.confirmForm.setSelectedIndex(0);
-                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                if (c == this.insertIconCommand)  {
+                    this.emoticonPicker.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.emoticonPicker);
                     break;
                 }
-                if (c == this.backCommand22)  {
-                    this.feedMode = 1;
-                    this.loginStep = 2;
-                    this.reloadTabs();
+                if (c == this.twitterBackCommand)  {
+                    this.twFeed = 1;
+                    this.twView = 2;
+                    this.showTimeline();
                     break;
                 }
-                if (c != this.backToMenuCommand) break;
-                this.loginStep = 2;
-                this.feedMode = 1;
-                this.reloadTabs();
+                if (c != this.twitterHomeCommand) break;
+                this.twView = 2;
+                this.twFeed = 1;
+                this.showTimeline();
                 break;
             }
             case 6: {
-                if (c == this.okCommand)  {
+                if (c == this.twitterSendCommand)  {
                     if (this.inputField.getText().equals(""))  {
                         this.midlet.showAlert("Warning", AlertType.WARNING, "Isi Retweet tidak boleh kosong");
                         return;
                     }
-                    this.retweet(this.lastRequest, this.inputField.getText());
+                    this.retweet(this.twTarget, this.inputField.getText());
                     break;
                 }
-                if (c == this.backCommand6)  {
-                    this.confirmForm.setSelectedIndex(0);
-                    DisplayUtil.show(Display.getDisplay(this.midlet), this.confirmForm);
+                if (c == this.insertIconCommand)  {
+                    this.emoticonPicker.setSelectedIndex(0);
+                    DisplayUtil.show(Display.getDisplay(this.midlet), this.emoticonPicker);
                     break;
                 }
-                if (c == this.backCommand22)  {
-                    this.feedMode = 1;
-                    this.loginStep = 2;
-                    this.reloadTabs();
+                if (c == this.twitterBackCommand)  {
+                    this.twFeed = 1;
+                    this.twView = 2;
+                    this.showTimeline();
                     break;
                 }
-                if (c != this.backToMenuCommand) break;
-                this.loginStep = 2;
-                this.feedMode = 1;
-                this.reloadTabs();
+                if (c != this.twitterHomeCommand) break;
+                this.twView = 2;
+                this.twFeed = 1;
+                this.showTimeline();
                 break;
             }
             default:
@@ -6748,213 +6727,181 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         this.buildTwCommands();
     }
 
-    public String parseRecord(String facebookMessage) {
-        String item = "";
+    public String recordName(String record) {
         if (this.fbMode != 5 && this.fbMode != 3 && this.fbMode != 8) {
             return null;
         }
-        Tokenizer tc = new Tokenizer(facebookMessage, "\u0001");
+        Tokenizer fields = new Tokenizer(record, "\u0001");
         String id = "";
         String name = "";
         String info = "";
-        String photoURL = "0";
-        String age = "";
-        String gender = "";
-        String marital = "";
-        String phone = "";
-        String nick2 = "";
-        String email = "";
+        String nick = "";
         String fName = "";
         String lName = "";
-        if (tc.hasMoreTokens())  {
-            id = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            id = fields.nextToken();
         }
-        if (tc.hasMoreTokens())  {
-            name = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            name = fields.nextToken();
         }
-        if (tc.hasMoreTokens())  {
-            info = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            info = fields.nextToken();
         }
-        if (tc.hasMoreTokens())  {
-            nick2 = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            nick = fields.nextToken();
         }
-        if (tc.hasMoreTokens())  {
-            fName = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            fName = fields.nextToken();
         }
-        if (tc.hasMoreTokens())  {
-            lName = tc.nextToken();
+        if (fields.hasMoreTokens())  {
+            lName = fields.nextToken();
         }
-        String id2 = id;
-        String name2 = name;
-        String info2 = info;
-        String nick3 = nick2;
-        String name3 = fName;
-        String lName2 = new StringBuffer().append("\n").append(lName).toString();
-        item = name2;
-        return item;
+        return name;
     }
 
     /**
      * Clears the given tab and shows only the hourglass while its content loads.
      */
-    public void openChatWith(int chatScreen) {
-        this.clearTab(chatScreen);
-        this.fbGroupMapCounter = 0;
-        this.addItem(chatScreen, new ImageTextItem(null, this.iconWait, 3, "", 2), Theme.hourglassStyle);
+    public void showHourglass(int tab) {
+        this.clearTab(tab);
+        this.fbRowCount = 0;
+        this.addItem(tab, new ImageTextItem(null, this.iconWait, Item.LAYOUT_CENTER, "", 2), Theme.hourglassStyle);
         System.out.println("DRAW HOURGLASS ");
-        ++this.fbGroupMapCounter;
+        ++this.fbRowCount;
     }
 
     public void buildWallPostForm() {
-        this.clearTab(this.chatScreenId);
-        this.fbGroupMapCounter = 0;
-        System.out.println(new StringBuffer().append("temp f status ").append(this.statusText).toString());
-        IconItem itemF = new IconItem(this.friendName, this.statusText, null, Theme.statusStyle);
-        this.addItem(this.chatScreenId, itemF);
+        this.clearTab(this.fbTabIndex);
+        this.fbRowCount = 0;
+        System.out.println(new StringBuffer().append("temp f status ").append(this.friendStatus).toString());
+        IconItem pictureItem = new IconItem(this.friendName, this.friendStatus, null, Theme.statusStyle);
+        this.addItem(this.fbTabIndex, pictureItem);
         String item = new StringBuffer().append("Post to ").append(this.friendName).append("'s Wall").toString();
-        AdapterTextItem itemTop = new AdapterTextItem(item, null, LadaMidlet.facebookColors[1], Theme.headerStyle);
-        itemTop.setImageYOffset(0);
-        this.addItem(this.chatScreenId, itemTop);
-        ++this.fbGroupMapCounter;
+        AdapterTextItem header = new AdapterTextItem(item, null, LadaMidlet.facebookColors[1], Theme.headerStyle);
+        header.setImageYOffset(0);
+        this.addItem(this.fbTabIndex, header);
+        ++this.fbRowCount;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
-        this.addItem(this.chatScreenId, this.inputField.getItem());
-        ++this.fbGroupMapCounter;
-        this.replyTargetName = this.hintText;
+        this.addItem(this.fbTabIndex, this.inputField.getItem());
+        ++this.fbRowCount;
+        this.replyTargetId = this.friendUid;
         this.fbMode = 17;
         this.refreshCommands();
     }
 
-    public void cacheImage2(String url, byte[] data) {
-        String temp = "";
-        Image i = (Image)this.imageCache.get(url.toLowerCase());
-        System.out.println(new StringBuffer().append("Foto ").append(url).append(" found ").append(i).toString());
-        if (i == null)  {
+    public void cacheFbImage(String url, byte[] data) {
+        Image cached = (Image)this.imageCache.get(url.toLowerCase());
+        System.out.println(new StringBuffer().append("Foto ").append(url).append(" found ").append(cached).toString());
+        if (cached == null)  {
             System.out.println(new StringBuffer().append("try create image ").append(url).toString());
-            Image temp2 = Image.createImage(data, 0, data.length);
-            this.imageCache.put(url.toLowerCase(), temp2);
+            Image picture = Image.createImage(data, 0, data.length);
+            this.imageCache.put(url.toLowerCase(), picture);
             System.out.println(new StringBuffer().append("try create image ").append(url).append(" Done ").toString());
             if (this.fbMode == 8)  {
                 this.fillNotifications(this.notificationList);
             }  else if (LadaMidlet.friendListMode == 1)  {
-                temp = this.friendsJsonA;
-                this.fillFriendList(temp, LadaMidlet.friendListMode);
+                this.fillFbList(this.fbFeedData, LadaMidlet.friendListMode);
             }  else if (LadaMidlet.friendListMode == 2)  {
-                temp = this.friendsJsonB;
-                this.fillFriendList(temp, LadaMidlet.friendListMode);
+                this.fillFbList(this.fbWallData, LadaMidlet.friendListMode);
             }  else if (LadaMidlet.friendListMode == 0)  {
-                temp = this.friendsJsonC;
-                this.fillFriendList(temp, LadaMidlet.friendListMode);
+                this.fillFbList(this.fbFriendsData, LadaMidlet.friendListMode);
             }
         }
     }
 
-    public void fillNotifications(String token) {
-        Object id = null;
+    public void fillNotifications(String records) {
+        Image picture = null;
         LadaMidlet.loading = false;
         this.fbMode = 8;
         System.out.println("Fill Fb Notification ");
-        this.fbGroupMap.clear();
-        this.clearTab(this.chatScreenId);
-        Object tempStr = new TextItem("", "", Theme.titleStyle);
-        this.addItem(this.chatScreenId, (TextItem)tempStr);
-        ++this.fbGroupMapCounter;
-        this.notificationList = token;
-        Tokenizer tempTag = new Tokenizer(token, "\u0002");
+        this.fbNotificationRows.clear();
+        this.clearTab(this.fbTabIndex);
+        TextItem title = new TextItem("", "", Theme.titleStyle);
+        this.addItem(this.fbTabIndex, title);
+        ++this.fbRowCount;
+        this.notificationList = records;
+        Tokenizer rows = new Tokenizer(records, "\u0002");
         int count = 0;
-        while (tempTag.hasMoreTokens())  {
+        while (rows.hasMoreTokens())  {
             ++count;
-            String d1 = tempTag.nextToken();
-            Tokenizer tempTag2 = new Tokenizer(d1, "\u0001");
-            String fbNotification = "";
-            String notificationStatus = "";
-            String lastTime = "";
-            String isHidden = "";
-            String isRead = "";
-            String tFBNotification = "";
-            String tNotificationStatus = "";
-            String tLastTime = "";
-            if (tempTag2.hasMoreTokens())  {
-                fbNotification = tempTag2.nextToken();
+            String row = rows.nextToken();
+            Tokenizer fields = new Tokenizer(row, "\u0001");
+            String actor = "";
+            String photoUrl = "";
+            String text = "";
+            if (fields.hasMoreTokens())  {
+                actor = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                notificationStatus = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                photoUrl = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                lastTime = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                text = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                fields.nextToken();
             }
-            tFBNotification = fbNotification;
-            tNotificationStatus = notificationStatus;
-            tLastTime = lastTime;
-            if ((id = (Image)this.imageCache.get(tFBNotification.toLowerCase())) == null )  {
-                id = LadaMidlet.defaultPhoto;
-                this.midlet.requestPhoto(tNotificationStatus, tFBNotification);
+            if ((picture = (Image)this.imageCache.get(actor.toLowerCase())) == null )  {
+                picture = LadaMidlet.defaultPhoto;
+                this.midlet.requestPhoto(photoUrl, actor);
             }
-            tempStr = new ChoiceItem(tLastTime, (Image)id, 1, Theme.listItemStyle);
-            ((ChoiceItem)tempStr).setName(tFBNotification);
-            ((ChoiceItem)tempStr).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
-            ((ChoiceItem)tempStr).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
-            this.addItem(this.chatScreenId, (ChoiceItem)tempStr);
-            ++this.fbGroupMapCounter;
-            this.fbGroupMap.put(new StringBuffer().append(tFBNotification).append(" ").append(tLastTime).toString(), d1);
+            ChoiceItem item = new ChoiceItem(text, picture, Choice.EXCLUSIVE, Theme.listItemStyle);
+            item.setName(actor);
+            item.setOffIcon(LadaMidlet.loadImage("ico-bubble"));
+            item.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
+            this.addItem(this.fbTabIndex, item);
+            ++this.fbRowCount;
+            this.fbNotificationRows.put(new StringBuffer().append(actor).append(" ").append(text).toString(), row);
         }
         this.refreshCommands();
     }
 
-    public void fillFriendList(String friendsJson, int msgOrFeed) {
+    public void fillFbList(String records, int listMode) {
         LadaMidlet.loading = false;
-        if (msgOrFeed == 1)  {
-            this.friendsJsonA = friendsJson;
-            System.out.println(new StringBuffer().append("fill fb friend list 1 ").append(this.friendsJsonA).toString());
-        } else if (msgOrFeed == 2)  {
-            this.friendsJsonB = friendsJson;
-            System.out.println(new StringBuffer().append("fill fb friend list 2 ").append(this.friendsJsonB).toString());
-        } else if (msgOrFeed == 0)  {
-            this.friendsJsonC = friendsJson;
-            System.out.println(new StringBuffer().append("fill fb friend list 0").append(this.friendsJsonC).toString());
+        if (listMode == 1)  {
+            this.fbFeedData = records;
+            System.out.println(new StringBuffer().append("fill fb friend list 1 ").append(this.fbFeedData).toString());
+        } else if (listMode == 2)  {
+            this.fbWallData = records;
+            System.out.println(new StringBuffer().append("fill fb friend list 2 ").append(this.fbWallData).toString());
+        } else if (listMode == 0)  {
+            this.fbFriendsData = records;
+            System.out.println(new StringBuffer().append("fill fb friend list 0").append(this.fbFriendsData).toString());
         }
-        Object fill = new AdapterTextItem("", "", LadaMidlet.facebookColors[1], Theme.spacerStyle);
-        ((AdapterTextItem)fill).setImageYOffset(0);
+        AdapterTextItem divider = new AdapterTextItem("", "", LadaMidlet.facebookColors[1], Theme.spacerStyle);
+        divider.setImageYOffset(0);
         // a refill of the same page (a photo came) finds its separator already in place
-        if (this.getItemSize(this.chatScreenId) == this.fbGroupMapCounter)
-            this.addItem(this.chatScreenId, (AdapterTextItem)fill);
-        if (msgOrFeed == 1 || msgOrFeed == 2)  {
+        if (this.getItemSize(this.fbTabIndex) == this.fbRowCount)
+            this.addItem(this.fbTabIndex, divider);
+        if (listMode == 1 || listMode == 2)  {
             if (this.fbMode != 2 && this.fbMode != 4)  {
                 this.fbMode = 5;
-                this.clearTab(this.chatScreenId);
-                fill = new TextItem("", "", Theme.titleStyle);
-                this.addItem(this.chatScreenId, (TextItem)fill);
-                ++this.fbGroupMapCounter;
+                this.clearTab(this.fbTabIndex);
+                TextItem title = new TextItem("", "", Theme.titleStyle);
+                this.addItem(this.fbTabIndex, title);
+                ++this.fbRowCount;
             }
-            this.fbFriendMap.clear();
-            this.commentCache.clear();
-        } else if (msgOrFeed == 0)  {
-            this.clearTab(this.chatScreenId);
-            this.fbGroupMapCounter = 0;
+            this.fbPostRows.clear();
+            this.fbPostComments.clear();
+        } else if (listMode == 0)  {
+            this.clearTab(this.fbTabIndex);
+            this.fbRowCount = 0;
             this.fbMode = 3;
-            fill = new TextItem("", "", Theme.titleStyle);
-            this.addItem(this.chatScreenId, (TextItem)fill);
-            ++this.fbGroupMapCounter;
-            this.wallCache.clear();
+            TextItem title = new TextItem("", "", Theme.titleStyle);
+            this.addItem(this.fbTabIndex, title);
+            ++this.fbRowCount;
+            this.fbFriendRows.clear();
         }
         // Records are separated by \u0002, the fields of a record by \u0001.
-        Tokenizer tempTag = new Tokenizer(friendsJson, "\u0002");
+        Tokenizer rows = new Tokenizer(records, "\u0002");
         int count = 0;
-        while (tempTag.hasMoreTokens())  {
+        while (rows.hasMoreTokens())  {
             ++count;
-            String d1 = tempTag.nextToken();
-            Tokenizer tempTag2 = new Tokenizer(d1, "\u0001");
-            String m_uid = "";
-            String fbFriendName = "";
-            String firstName = "";
-            String lastName = "0";
-            String age = "";
-            String gender = "";
+            String row = rows.nextToken();
+            Tokenizer fields = new Tokenizer(row, "\u0001");
             String uid = "";
             String photoUrl = "";
             String status = "";
@@ -6962,196 +6909,187 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
             String secondLine = "";
             String firstLine = "";
             String extraInfo = "";
-            String company = "";
-            if (tempTag2.hasMoreTokens())  {
-                uid = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                uid = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                photoUrl = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                photoUrl = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                status = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                status = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                name = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                name = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                secondLine = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                secondLine = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                firstLine = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                firstLine = fields.nextToken();
             }
-            if (tempTag2.hasMoreTokens())  {
-                extraInfo = tempTag2.nextToken();
+            if (fields.hasMoreTokens())  {
+                extraInfo = fields.nextToken();
             }
-            System.out.println(new StringBuffer().append("Mode FillFB ").append(msgOrFeed).toString());
-            if (msgOrFeed != 1 && msgOrFeed != 2)  {
-                if (msgOrFeed == 0)  {
-                    String tFBUid = uid;
-                    String tPhotoUrl = photoUrl;
-                    String tempFriendName = status;
+            System.out.println(new StringBuffer().append("Mode FillFB ").append(listMode).toString());
+            if (listMode != 1 && listMode != 2)  {
+                if (listMode == 0)  {
+                    String label = status;
                     if (ScreenConfig.screenWidth >= 176)  {
-                        while (tempFriendName.length() < 140)  {
-                            tempFriendName = new StringBuffer().append(tempFriendName).append(" ").toString();
+                        while (label.length() < 140)  {
+                            label = new StringBuffer().append(label).append(" ").toString();
                         }
                     }
-                    System.out.println(new StringBuffer().append("STATUS TEMAN ").append(tempFriendName).toString());
-                    fill = (Image)this.imageCache.get(tFBUid.toLowerCase());
-                    if (fill == null  && this.getWidth() >= 176)  {
-                        fill = LadaMidlet.defaultPhoto;
-                        this.midlet.requestPhoto(tPhotoUrl, tFBUid);
+                    System.out.println(new StringBuffer().append("STATUS TEMAN ").append(label).toString());
+                    Image picture = (Image)this.imageCache.get(uid.toLowerCase());
+                    if (picture == null  && this.getWidth() >= 176)  {
+                        picture = LadaMidlet.defaultPhoto;
+                        this.midlet.requestPhoto(photoUrl, uid);
                     }
-                    ChoiceItem action = new ChoiceItem(tempFriendName, (Image)fill, 1, Theme.listItemStyle);
-                    action.setName(tFBUid);
-                    action.setOffIcon(LadaMidlet.loadImage("ico-friend"));
-                    action.setOnIcon(LadaMidlet.loadImage("ico-friend"));
-                    this.addItem(this.chatScreenId, action);
-                    this.wallCache.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
+                    ChoiceItem friendItem = new ChoiceItem(label, picture, Choice.EXCLUSIVE, Theme.listItemStyle);
+                    friendItem.setName(uid);
+                    friendItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+                    friendItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+                    this.addItem(this.fbTabIndex, friendItem);
+                    this.fbFriendRows.put(new StringBuffer().append(uid).append(" ").append(label).toString(), row);
                 }
                 continue;
             }
-            String tFBUid = uid;
-            String tPhotoUrl = photoUrl;
-            String tStatus = status;
-            String tName = name;
-            String tFirstLine = new StringBuffer().append("\n").append(firstLine).toString();
-            String tSecondLine = new StringBuffer().append("\n").append(secondLine).toString();
-            String tExtra = extraInfo;
-            String tempFriendName = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(" ").append(tSecondLine).toString();
+            String shownFirstLine = new StringBuffer().append("\n").append(firstLine).toString();
+            String shownSecondLine = new StringBuffer().append("\n").append(secondLine).toString();
+            String label = new StringBuffer().append(name).append(" ").append(shownFirstLine).append(" ").append(shownSecondLine).toString();
             if (ScreenConfig.screenWidth >= 176)  {
-                while (tempFriendName.length() < 140)  {
-                    tempFriendName = new StringBuffer().append(tempFriendName).append(" ").toString();
+                while (label.length() < 140)  {
+                    label = new StringBuffer().append(label).append(" ").toString();
                 }
             }
             if (this.fbMode == 2 && count == 1 || this.fbMode == 4)  {
-                Image friendImage = (Image)this.imageCache.get(tFBUid.toLowerCase());
-                System.out.println(new StringBuffer().append("Mode 1 ").append(tFBUid).append(", ").append(tPhotoUrl).append(",")
-                        .append(tName).append(",").append(tSecondLine).append(",").append(tFirstLine).append(" image ").append(friendImage)
+                Image friendImage = (Image)this.imageCache.get(uid.toLowerCase());
+                System.out.println(new StringBuffer().append("Mode 1 ").append(uid).append(", ").append(photoUrl).append(",")
+                        .append(name).append(",").append(shownSecondLine).append(",").append(shownFirstLine).append(" image ").append(friendImage)
                         .toString());
                 if (friendImage == null)  {
                     Image friendIcon;
                     if (this.getWidth() >= 176)  {
                         friendIcon = LadaMidlet.defaultPhoto;
-                        this.midlet.requestPhoto(tPhotoUrl, tFBUid);
+                        this.midlet.requestPhoto(photoUrl, uid);
                     } else  {
                         friendIcon = LadaMidlet.loadImage("ico-friend");
                     }
                     if (this.fbMode == 4)  {
-                        this.commentText = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(tSecondLine).toString();
-                        this.wallSource = tFBUid;
+                        this.commentText = new StringBuffer().append(name).append(" ").append(shownFirstLine).append(shownSecondLine).toString();
+                        this.wallSource = uid;
                     }
                     if (this.fbMode == 2)  {
-                        this.homeTimeLine = new StringBuffer().append(tName).append(" ").append(tFirstLine).append(tSecondLine).toString();
-                        this.mentionTimeLine = tFBUid;
+                        this.firstFeedText = new StringBuffer().append(name).append(" ").append(shownFirstLine).append(shownSecondLine).toString();
+                        this.firstFeedUid = uid;
                     }
-                    ChoiceItem itemP1;
+                    ChoiceItem postItem;
                     if (this.getWidth() <= 128)  {
-                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.smallListItemStyle);
+                        postItem = new ChoiceItem(label, null, Choice.EXCLUSIVE, Theme.smallListItemStyle);
                     } else  {
-                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.wideListItemStyle);
+                        postItem = new ChoiceItem(label, null, Choice.EXCLUSIVE, Theme.wideListItemStyle);
                     }
-                    itemP1.setName(tFBUid);
-                    itemP1.setOffIcon(friendIcon);
-                    itemP1.setOnIcon(friendIcon);
-                    this.addItem(this.chatScreenId, itemP1);
-                    ++this.fbGroupMapCounter;
+                    postItem.setName(uid);
+                    postItem.setOffIcon(friendIcon);
+                    postItem.setOnIcon(friendIcon);
+                    this.addItem(this.fbTabIndex, postItem);
+                    ++this.fbRowCount;
                 } else  {
                     if (this.fbMode != 4)  {
-                        this.removeItem(this.chatScreenId, this.fbGroupMapCounter);
-                        --this.fbGroupMapCounter;
+                        this.removeItem(this.fbTabIndex, this.fbRowCount);
+                        --this.fbRowCount;
                     }
-                    ChoiceItem itemP1;
+                    ChoiceItem postItem;
                     if (this.getWidth() <= 128)  {
-                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.smallListItemStyle);
+                        postItem = new ChoiceItem(label, null, Choice.EXCLUSIVE, Theme.smallListItemStyle);
                     } else  {
-                        itemP1 = new ChoiceItem(tempFriendName, null, 1, Theme.wideListItemStyle);
+                        postItem = new ChoiceItem(label, null, Choice.EXCLUSIVE, Theme.wideListItemStyle);
                     }
-                    itemP1.setName(tFBUid);
-                    itemP1.setOffIcon(friendImage);
-                    itemP1.setOnIcon(friendImage);
-                    this.addItem(this.chatScreenId, itemP1);
-                    ++this.fbGroupMapCounter;
+                    postItem.setName(uid);
+                    postItem.setOffIcon(friendImage);
+                    postItem.setOnIcon(friendImage);
+                    this.addItem(this.fbTabIndex, postItem);
+                    ++this.fbRowCount;
                 }
             } else if (this.fbMode == 5)  {
-                System.out.println(new StringBuffer().append("FBMode 5 ").append(tFBUid).append(", ").append(tPhotoUrl)
-                        .append(",").append(tName).append(",").append(tSecondLine).append(",").append(tFirstLine).toString());
-                fill = (Image)this.imageCache.get(tFBUid.toLowerCase());
-                if (fill == null  && this.getWidth() >= 176)  {
-                    fill = LadaMidlet.defaultPhoto;
-                    this.midlet.requestPhoto(tPhotoUrl, tFBUid);
+                System.out.println(new StringBuffer().append("FBMode 5 ").append(uid).append(", ").append(photoUrl)
+                        .append(",").append(name).append(",").append(shownSecondLine).append(",").append(shownFirstLine).toString());
+                Image picture = (Image)this.imageCache.get(uid.toLowerCase());
+                if (picture == null  && this.getWidth() >= 176)  {
+                    picture = LadaMidlet.defaultPhoto;
+                    this.midlet.requestPhoto(photoUrl, uid);
                 }
-                fill = new ChoiceItem(tempFriendName, (Image)fill, 1, Theme.listItemStyle);
-                ((ChoiceItem)fill).setName(tFBUid);
-                ((ChoiceItem)fill).setOffIcon(LadaMidlet.loadImage("ico-bubble"));
-                ((ChoiceItem)fill).setOnIcon(LadaMidlet.loadImage("ico-bubble"));
-                this.addItem(this.chatScreenId, (ChoiceItem)fill);
+                ChoiceItem item = new ChoiceItem(label, picture, Choice.EXCLUSIVE, Theme.listItemStyle);
+                item.setName(uid);
+                item.setOffIcon(LadaMidlet.loadImage("ico-bubble"));
+                item.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
+                this.addItem(this.fbTabIndex, item);
             }
-            this.fbFriendMap.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), d1);
-            this.commentCache.put(new StringBuffer().append(tFBUid).append(" ").append(tempFriendName).toString(), tExtra);
+            this.fbPostRows.put(new StringBuffer().append(uid).append(" ").append(label).toString(), row);
+            this.fbPostComments.put(new StringBuffer().append(uid).append(" ").append(label).toString(), extraInfo);
         }
         this.refreshCommands();
     }
 
-    public void reloadFriendList(int mode) {
+    public void reloadFbList(int mode) {
         if (mode == 0)  {
-            this.fillFriendList(this.friendsJsonC, mode);
+            this.fillFbList(this.fbFriendsData, mode);
         } else if (mode == 1)  {
-            this.fillFriendList(this.friendsJsonA, mode);
+            this.fillFbList(this.fbFeedData, mode);
         }
         this.refreshCommands();
     }
 
-    public void buildNotificationForm() {
-        this.clearTab(this.chatScreenId);
-        this.fbGroupMapCounter = 0;
-        ImageTextItem itemF = new ImageTextItem(null, this.createStatusImage(this.pictureOwner, this.fbStatusText, this.pictureSource, this.profileImage), 3, "", 2);
-        this.addItem(this.chatScreenId, itemF, Theme.statusPictureStyle);
-        ++this.fbGroupMapCounter;
-        Object notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), 3, Theme.notifyStyle);
-        ((ChoiceItem)notif).setOnIcon(LadaMidlet.loadImage("notify"));
-        ((ChoiceItem)notif).setOffIcon(LadaMidlet.loadImage("notify"));
-        this.addItem(this.chatScreenId, (ChoiceItem)notif);
-        ++this.fbGroupMapCounter;
+    public void buildMyProfile() {
+        this.clearTab(this.fbTabIndex);
+        this.fbRowCount = 0;
+        ImageTextItem pictureItem = new ImageTextItem(null, this.createStatusImage(this.myName, this.myStatus, this.myStatusDate, this.myPicture), Item.LAYOUT_CENTER, "", 2);
+        this.addItem(this.fbTabIndex, pictureItem, Theme.statusPictureStyle);
+        ++this.fbRowCount;
+        ChoiceItem notif = new ChoiceItem(new StringBuffer().append("Notifikasi (").append(this.notifyCount).append(")").toString(), LadaMidlet.loadImage("notify"), Choice.IMPLICIT, Theme.notifyStyle);
+        notif.setOnIcon(LadaMidlet.loadImage("notify"));
+        notif.setOffIcon(LadaMidlet.loadImage("notify"));
+        this.addItem(this.fbTabIndex, notif);
+        ++this.fbRowCount;
         String status = "Update Status:";
         if (this.fbMode == 4)  {
             status = "Add Comments:";
         }
-        AdapterTextItem itemTop = new AdapterTextItem(status, null, LadaMidlet.facebookColors[1], Theme.headerStyle);
-        itemTop.setImageYOffset(0);
-        this.addItem(this.chatScreenId, itemTop);
-        ++this.fbGroupMapCounter;
+        AdapterTextItem header = new AdapterTextItem(status, null, LadaMidlet.facebookColors[1], Theme.headerStyle);
+        header.setImageYOffset(0);
+        this.addItem(this.fbTabIndex, header);
+        ++this.fbRowCount;
         this.inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
-        this.addItem(this.chatScreenId, this.inputField.getItem());
-        ++this.fbGroupMapCounter;
+        this.addItem(this.fbTabIndex, this.inputField.getItem());
+        ++this.fbRowCount;
         AdapterTextItem itemNews = new AdapterTextItem("News Feed", null, LadaMidlet.facebookColors[1], Theme.headerStyle);
         itemNews.setImageYOffset(0);
-        this.addItem(this.chatScreenId, itemNews);
-        ++this.fbGroupMapCounter;
-        if (this.homeTimeLine != null)  {
-            Image friendProfileImage = (Image)this.imageCache.get(this.mentionTimeLine.toLowerCase());
-            ChoiceItem itemP1 = new ChoiceItem(this.homeTimeLine, friendProfileImage, 1, Theme.listItemStyle);
-            itemP1.setName(this.mentionTimeLine);
-            itemP1.setOffIcon(LadaMidlet.loadImage("ico-friend"));
-            itemP1.setOnIcon(LadaMidlet.loadImage("ico-friend"));
-            this.addItem(this.chatScreenId, itemP1);
+        this.addItem(this.fbTabIndex, itemNews);
+        ++this.fbRowCount;
+        if (this.firstFeedText != null)  {
+            Image friendProfileImage = (Image)this.imageCache.get(this.firstFeedUid.toLowerCase());
+            ChoiceItem feedItem = new ChoiceItem(this.firstFeedText, friendProfileImage, Choice.EXCLUSIVE, Theme.listItemStyle);
+            feedItem.setName(this.firstFeedUid);
+            feedItem.setOffIcon(LadaMidlet.loadImage("ico-friend"));
+            feedItem.setOnIcon(LadaMidlet.loadImage("ico-friend"));
+            this.addItem(this.fbTabIndex, feedItem);
         }
         this.refreshCommands();
     }
 
-	private void clearTabState() {
+	private void handleTwFire() {
 
-		String inputText = "";
-		switch (loginStep) {
+		switch (twView) {
 
 		case 1:
 
-			if (emailField.getText().length() != 0 && passwordField.getText().length() != 0) {
+			if (twEmailField.getText().length() != 0 && twPasswordField.getText().length() != 0) {
 
-				midlet.account.userId = emailField.getText().trim();
-				midlet.account.token = passwordField.getText().trim();
+				midlet.account.userId = twEmailField.getText().trim();
+				midlet.account.token = twPasswordField.getText().trim();
 				midlet.loginTwitter();
 
-				loginStep = 2;
+				twView = 2;
 				showTwView();
 			} else {
 				midlet.showAlert("Login", AlertType.ERROR, "password tidak boleh kosong!");
@@ -7161,13 +7099,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			return;
 		case 2:
 
-			if (feedMode == 4) {
-				loginStep = 2;
-				feedMode = 5;
+			if (twFeed == 4) {
+				twView = 2;
+				twFeed = 5;
 				requestTrendItem();
 			} else {
-				defaultRequestType = feedMode;
-				loginStep = 5;
+				twPreviousFeed = twFeed;
+				twView = 5;
 				showTwView();
 			}
 
@@ -7185,10 +7123,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			if (inputField.getText().trim().length() == 0) {
 				midlet.showAlert(getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
 			} else {
-				if (defaultRequestType == 7)
-					appendLine(lastRequest, inputField.getText()); 
+				if (twPreviousFeed == 7)
+					sendDirectMessage(twTarget, inputField.getText()); 
 				else
-					postMessage(lastRequest, inputField.getText());
+					sendReply(twTarget, inputField.getText());
 			}
 
 			return;
@@ -7197,13 +7135,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			if (inputField.getText().trim().length() == 0) {
 				midlet.showAlert(getTitle(), AlertType.ERROR, "Isi status tidak boleh kosong.");
 			} else {
-				retweet(lastRequest, inputField.getText());
+				retweet(twTarget, inputField.getText());
 			}
 			return;
 		}
 	}
 
-	public void selectListItem() {
+	public void handleFbFire() {
 
 		int selectedIdx = getFocusIndex();
 		System.out.println("IDX USER NO " + selectedIdx + "," + getCount() + " " + fbMode);
@@ -7231,13 +7169,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 						if (fbMode == 7) {
 							midlet.showScreen("m_chatTextList");
-							midlet.sendReply(inputField.getText(), replyTargetLink, replyTargetName);
+							midlet.sendReply(inputField.getText(), replyTargetLink, replyTargetId);
 							return;
 						}
 
 						if (fbMode == 17) {
 							midlet.showScreen("m_chatTextList");
-							midlet.sendWallPost(inputField.getText(), replyTargetName);
+							midlet.sendWallPost(inputField.getText(), replyTargetId);
 							return;
 						}
 					}
@@ -7252,7 +7190,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			}
 			System.out.println("USER SELECT " + selectedUser);
 
-			Advert chatSession = findChatSession(selectedUser);
+			Advert chatSession = findListedAd(selectedUser);
 
 			if (chatSession == null) {
 
@@ -7267,7 +7205,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					midlet.showScreen("m_chatTextList");
 				} else if (fbMode == 5) {
 
-					if (fbFriendMap.size() > 0) {
+					if (fbPostRows.size() > 0) {
 						navStack.addElement(fbMode + "");
 						showCommentsScreen();
 					}
@@ -7295,7 +7233,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		}
 	}
 
-	private void submitFacebookIndex() {
+	private void submitFbLogin() {
 
 		int stepIndex = fbMode;
 		System.out.println("IDX FB" + stepIndex);
@@ -7304,8 +7242,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		case 1:
 
-			midlet.account.fbEmail = emailInput.getText();
-			midlet.account.fbPassword = passwordInput.getText();
+			midlet.account.fbEmail = fbEmailField.getText();
+			midlet.account.fbPassword = fbPasswordField.getText();
 			midlet.account.save();
 			fbMode = 2;
 			midlet.loadFacebook();
@@ -7316,44 +7254,44 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 	public void buildWallScreen() {
 
-		clearTab(chatScreenId);
-		fbGroupMapCounter = 0;
+		clearTab(fbTabIndex);
+		fbRowCount = 0;
 
 		ImageTextItem wallItem = new ImageTextItem(null,
-				createStatusImage(friendName, statusText, wallSource, pendingPicture), Item.LAYOUT_CENTER, "",
+				createStatusImage(friendName, friendStatus, wallSource, friendPicture), Item.LAYOUT_CENTER, "",
 				2);
 
-		addItem(chatScreenId, wallItem, Theme.statusPictureStyle);
-		fbGroupMapCounter++;
+		addItem(fbTabIndex, wallItem, Theme.statusPictureStyle);
+		fbRowCount++;
 		ChoiceItem wallPrompt = new ChoiceItem("Tulis di Wall " + friendName, LadaMidlet.loadImage("notify"),
-				Item.LAYOUT_CENTER, Theme.notifyStyle);
+				Choice.IMPLICIT, Theme.notifyStyle);
 
 		wallPrompt.setOnIcon(LadaMidlet.loadImage("notify"));
 		wallPrompt.setIcon(LadaMidlet.loadImage("notify"));
 
-		addItem(chatScreenId, wallPrompt);
+		addItem(fbTabIndex, wallPrompt);
 
-		fbGroupMapCounter++;
+		fbRowCount++;
 
-		if (friendsJsonB != null) {
-			fillFriendList(friendsJsonB, 2);
+		if (fbWallData != null) {
+			fillFbList(fbWallData, 2);
 		}
 
 		buildFbCommands();
 	}
 
-	public Image createStatusImage(String str, String fStatus, String date, Image img) {
+	public Image createStatusImage(String name, String status, String date, Image photo) {
 
-		int h = img.getHeight() + 30;
+		int h = photo.getHeight() + 30;
 
-		if (fStatus.length() > 200) {
+		if (status.length() > 200) {
 			h = 230;
-		} else if (fStatus.length() > 160) {
+		} else if (status.length() > 160) {
 			h = 210;
-		} else if (fStatus.length() > 140) {
+		} else if (status.length() > 140) {
 			h = 175;
-		} else if (fStatus.length() > 80) {
-			h = img.getHeight() + 60;
+		} else if (status.length() > 80) {
+			h = photo.getHeight() + 60;
 		}
 
 		int ratio = 8400 / getWidth();
@@ -7364,7 +7302,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			h += ratio;
 		}
 
-		System.out.println("Panjang status " + fStatus + " " + fStatus.length() + " h " + h);
+		System.out.println("Panjang status " + status + " " + status.length() + " h " + h);
 
 		Image image = Image.createImage(ScreenConfig.screenWidth, h);
 		Graphics graphics = image.getGraphics();
@@ -7372,28 +7310,20 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		graphics.setColor(0x3C5998);
 		graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
 
-		graphics.drawImage(img, 10, 5, 0);
+		graphics.drawImage(photo, 10, 5, 0);
 		new BaseList(true, Theme.picturePanelStyle);
-		int x1 = 2;
-		int xTag = 5;
-		int fontHeight = 0;
-		int dx = img.getWidth() + 24;
-		@SuppressWarnings("unused")
-		int y = xTag;
-		int y2 = xTag;
-		Font TITLE_FONT1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
 		graphics.setColor(0xFFFFFF);
 
-		BaseList ItemFriendList = new BaseList(true, Theme.picturePanelStyle);
+		BaseList nameList = new BaseList(true, Theme.picturePanelStyle);
 		BaseList statusList = new BaseList(true, Theme.picturePanelStyle);
 
-		TextItem friendItem = new TextItem("", str, Theme.pictureTitleStyle);
-		TextItem statusItem = new TextItem("", fStatus, Theme.pictureTextStyle);
+		TextItem friendItem = new TextItem("", name, Theme.pictureTitleStyle);
+		TextItem statusItem = new TextItem("", status, Theme.pictureTextStyle);
 		TextItem dateItem = new TextItem("", date, Theme.pictureTextStyle);
 
-		ItemFriendList.addItem(friendItem);
-		ItemFriendList.addItem(dateItem);
+		nameList.addItem(friendItem);
+		nameList.addItem(dateItem);
 
 		statusList.addItem(statusItem);
 
@@ -7402,11 +7332,11 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		System.out.println("mau paint judul profile");
 
-		ItemFriendList.paint(paintX + img.getWidth() + 20, paintY, paintX + img.getWidth() + 20, image.getWidth(), graphics);
-		ItemFriendList.clearDirty();
-		ItemFriendList = null;
+		nameList.paint(paintX + photo.getWidth() + 20, paintY, paintX + photo.getWidth() + 20, image.getWidth(), graphics);
+		nameList.clearDirty();
+		nameList = null;
 
-		statusList.paint(paintX + 5, paintY + img.getHeight() + 10, paintX, image.getWidth() - 10, graphics);
+		statusList.paint(paintX + 5, paintY + photo.getHeight() + 10, paintX, image.getWidth() - 10, graphics);
 		statusList.clearDirty();
 		statusList = null;
 
@@ -7417,10 +7347,10 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
 		ChoiceItem selectedItem = (ChoiceItem) getCurrentItem();
 
-		String friendData = (String) fbFriendMap
+		String friendData = (String) fbPostRows
 				.get(selectedItem.tagName() + " " + selectedItem.getText());
 
-		String friendCommentData = (String) commentCache
+		String friendCommentData = (String) fbPostComments
 				.get(selectedItem.tagName() + " " + selectedItem.getText());
 
 		System.out.println("itemFriendList " + friendData);
@@ -7429,52 +7359,44 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			return;
 		}
 
-		clearTab(chatScreenId);
-		fbGroupMapCounter = 0;
+		clearTab(fbTabIndex);
+		fbRowCount = 0;
 		fbMode = 7;
 
-		String updateLabel = "Update Status:";
 		String commentLabel = "Add Comments:";
 
 		Tokenizer friendTokens = new Tokenizer(friendData, "\u0001");
 
-		@SuppressWarnings("unused")
-		String part5 = "", part6 = "", part7 = "", part8 = "0", part9 = "", part10 = "";
-		String part11 = "", part12 = "", part13 = "", part14 = "", part15 = "", part16 = "";
+		String nameText = "", idText = "", linkText = "", titleText = "", dateText = "", postText = "";
 
 		if (friendTokens.hasMoreTokens()) {
-			part11 = friendTokens.nextToken();
+			nameText = friendTokens.nextToken();
 		}
 
 		if (friendTokens.hasMoreTokens()) {
-			part12 = friendTokens.nextToken();
+			idText = friendTokens.nextToken();
 		}
 
 		if (friendTokens.hasMoreTokens()) {
-			part13 = friendTokens.nextToken();
+			linkText = friendTokens.nextToken();
 		}
 
 		if (friendTokens.hasMoreTokens()) {
-			part14 = friendTokens.nextToken();
+			titleText = friendTokens.nextToken();
 		}
 
 		if (friendTokens.hasMoreTokens()) {
-			part15 = friendTokens.nextToken();
+			dateText = friendTokens.nextToken();
 		}
 
 		if (friendTokens.hasMoreTokens()) {
-			part16 = friendTokens.nextToken();
+			postText = friendTokens.nextToken();
 		}
 
-		String nameText = part11;
-		String idText = part12;
-		String linkText = part13;
-		String photoText = part14;
-		String dateText = part15;
-		String tagText = "\n" + part16;
-		String statusDate2 = "\n" + part15;
+		String textLine = "\n" + postText;
+		String dateLine = "\n" + dateText;
 
-		String bodyLine = photoText + " " + tagText + " " + statusDate2;
+		String bodyLine = titleText + " " + textLine + " " + dateLine;
 
 		// pad short texts so the bubble keeps a minimum width
 		if (ScreenConfig.screenWidth >= 176) {
@@ -7483,27 +7405,27 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			}
 		}
 
-		replyTargetName = idText;
+		replyTargetId = idText;
 		replyTargetLink = linkText;
 
-		ChoiceItem statusItem = new ChoiceItem(bodyLine, null, Item.LAYOUT_LEFT, Theme.statusStyle);
+		ChoiceItem statusItem = new ChoiceItem(bodyLine, null, Choice.EXCLUSIVE, Theme.statusStyle);
 		statusItem.setTagName(nameText);
 		statusItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
 		statusItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
 
-		addItem(chatScreenId, statusItem);
-		fbGroupMapCounter++;
+		addItem(fbTabIndex, statusItem);
+		fbRowCount++;
 
 		AdapterTextItem commentHeader = new AdapterTextItem(commentLabel, null,
 				LadaMidlet.facebookColors[1], Theme.headerStyle);
 
 		commentHeader.setImageYOffset(0);
-		addItem(chatScreenId, commentHeader);
-		fbGroupMapCounter++;
+		addItem(fbTabIndex, commentHeader);
+		fbRowCount++;
 
 		inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
-		addItem(chatScreenId, inputField.getItem());
-		fbGroupMapCounter++;
+		addItem(fbTabIndex, inputField.getItem());
+		fbRowCount++;
 
 		Tokenizer commentTokens = new Tokenizer(friendCommentData, "\u0004");
 
@@ -7527,13 +7449,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 						commentBody += " ";
 					}
 
-					ChoiceItem commentItem = new ChoiceItem(commentBody, null, Item.LAYOUT_LEFT, Theme.statusStyle);
+					ChoiceItem commentItem = new ChoiceItem(commentBody, null, Choice.EXCLUSIVE, Theme.statusStyle);
 					commentItem.setTagName(commentAuthor);
 					commentItem.setIcon(LadaMidlet.loadImage("ico-bubble"));
 					commentItem.setOnIcon(LadaMidlet.loadImage("ico-bubble"));
 
-					addItem(chatScreenId, commentItem);
-					fbGroupMapCounter++;
+					addItem(fbTabIndex, commentItem);
+					fbRowCount++;
 				}
 			}
 		}
@@ -7551,13 +7473,13 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		}
 	}
 
-	public void showPictureStatus(String friend, String friendId, String source, String count, String link, byte[] bytes, boolean notify) {
+	public void showPictureStatus(String name, String status, String date, String count, String uid, byte[] bytes, boolean notify) {
 
 		byte buffer[] = new byte["Maaf kami belum bisa memproses pesan anda".length()];
 		String imageText = "";
 
-		clearTab(chatScreenId);
-		fbGroupMapCounter = 0;
+		clearTab(fbTabIndex);
+		fbRowCount = 0;
 
 		// a reply that starts with this text is an error message instead of a picture
 		if (bytes.length > 20) {
@@ -7571,7 +7493,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			imageText = "null";
 		}
 
-		Object unusedImage = null;
 		if (!imageText.equals("Maaf kami belum bisa memproses pesan anda")) {
 
 			if (imageText.equals("")) {
@@ -7589,28 +7510,28 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 					}
 
 					ImageTextItem pictureItem = new ImageTextItem(null,
-							createStatusImage(friend, friendId, source, midlet.currentImage),
+							createStatusImage(name, status, date, midlet.currentImage),
 							Item.LAYOUT_CENTER, "", 2);
 
-					addItem(chatScreenId, pictureItem, Theme.statusPictureStyle);
-					fbGroupMapCounter++;
+					addItem(fbTabIndex, pictureItem, Theme.statusPictureStyle);
+					fbRowCount++;
 
 					if (notify) { 
-						profileImage = midlet.currentImage;
-						pictureOwner = friend;
-						fbStatusText = friendId;
-						pictureSource = source;
+						myPicture = midlet.currentImage;
+						myName = name;
+						myStatus = status;
+						myStatusDate = date;
 						notifyCount = count;
-						pictureLink = link;
+						myUid = uid;
 						System.out.println("NOTIFY " + count);
 						ChoiceItem notifyItem = new ChoiceItem("Notifikasi (" + count + ")", LadaMidlet.loadImage("notify"),
-								Item.LAYOUT_CENTER, Theme.notifyStyle);
+								Choice.IMPLICIT, Theme.notifyStyle);
 
 						notifyItem.setOnIcon(LadaMidlet.loadImage("notify"));
 						notifyItem.setIcon(LadaMidlet.loadImage("notify"));
 
-						addItem(chatScreenId, notifyItem);
-						fbGroupMapCounter++;
+						addItem(fbTabIndex, notifyItem);
+						fbRowCount++;
 
 						String headerLabel = "Update Status:";
 
@@ -7622,36 +7543,36 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 								LadaMidlet.facebookColors[1], Theme.headerStyle);
 
 						headerItem.setImageYOffset(0); 
-						addItem(chatScreenId, headerItem);
-						fbGroupMapCounter++;
+						addItem(fbTabIndex, headerItem);
+						fbRowCount++;
 
 						inputField = new TextBoxItem(null, "", 200, 0, Theme.inputStyle);
-						addItem(chatScreenId, inputField.getItem());
-						fbGroupMapCounter++;
+						addItem(fbTabIndex, inputField.getItem());
+						fbRowCount++;
 
 						AdapterTextItem feedItem = new AdapterTextItem("News Feed", null,
 								LadaMidlet.facebookColors[1], Theme.headerStyle);
 
 						feedItem.setImageYOffset(0);
-						addItem(chatScreenId, feedItem);
-						fbGroupMapCounter++;
+						addItem(fbTabIndex, feedItem);
+						fbRowCount++;
 					}
 
 					if (!notify) {
-						pendingPicture = midlet.currentImage;
-						friendName = friend;
-						statusText = friendId;
-						wallSource = source;
-						newsUserKey = count;
-						hintText = link;
-						ChoiceItem wallItem = new ChoiceItem("Tulis di Wall " + friend, LadaMidlet.loadImage("notify"),
-								Item.LAYOUT_CENTER, Theme.notifyStyle);
+						friendPicture = midlet.currentImage;
+						friendName = name;
+						friendStatus = status;
+						wallSource = date;
+						friendNotifyCount = count;
+						friendUid = uid;
+						ChoiceItem wallItem = new ChoiceItem("Tulis di Wall " + name, LadaMidlet.loadImage("notify"),
+								Choice.IMPLICIT, Theme.notifyStyle);
 
 						wallItem.setOnIcon(LadaMidlet.loadImage("notify"));
 						wallItem.setIcon(LadaMidlet.loadImage("notify"));
 
-						addItem(chatScreenId, wallItem);
-						fbGroupMapCounter++;
+						addItem(fbTabIndex, wallItem);
+						fbRowCount++;
 					}
 
 				} catch (Exception memoryError) {
@@ -7664,34 +7585,34 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 		refreshCommands();
 	}
 
-	public void loadPreviousPage() {
+	public void onFbListEnd() {
 		new Thread(new LastPageNotifierTask(this)).start();
 
 		if (fbMode == 3) {
-			fbPageSize = fbPageStart - 1;
-			fbPageStart--;
+			fbFriendsLimit = fbFriendsPage - 1;
+			fbFriendsPage--;
 		} else if (fbMode == 5) {
-			twitterPageSize = chatTopIndex - 1;
-			chatTopIndex--;
+			fbStreamLimit = fbStreamPage - 1;
+			fbStreamPage--;
 		}
 
 		buildFbCommands();
 	}
 
-	public void loadNextPage() {
+	public void onTwListEnd() {
 		new Thread(new LastPageNotifier(this)).start();
 
-		if (feedMode == 1) {
-			friendsMax = friendsTop - 1;
-			friendsTop--;
-		} else if (feedMode == 2) {
-			feedLimit = feedCount - 1;
-			feedCount--;
-		} else if (feedMode == 3) {
-			mentionsMax = mentionPage - 1;
+		if (twFeed == 1) {
+			timelineLimit = timelinePage - 1;
+			timelinePage--;
+		} else if (twFeed == 2) {
+			favoritesLimit = favoritesPage - 1;
+			favoritesPage--;
+		} else if (twFeed == 3) {
+			mentionsLimit = mentionPage - 1;
 			mentionPage--;
-		} else if (feedMode == 7) {
-			dmMax = dmPage - 1;
+		} else if (twFeed == 7) {
+			dmLimit = dmPage - 1;
 			dmPage--;
 		}
 
@@ -7702,7 +7623,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
      * Asks the server for the online users again (Refresh on the Online tab, after login); the
      * answer refills the Online tab through refreshOnlineList.
      */
-    public void reload() {
+    public void requestOnlineList() {
         midlet.connection.send("online");
     }
 

@@ -57,7 +57,7 @@ public class LoadingAlertTask implements Runnable {
 			if (LadaMidlet.quickProgress)
 				timeout = 5000;
 			if (midlet.chatScreen != null
-					&& (midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.chatScreenId || midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.contentIndex)) {
+					&& (midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.fbTabIndex || midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.twTabIndex)) {
 				timeout = 120000;
 			}
 			while (LadaMidlet.progressRunning && elapsed < timeout) {
@@ -78,7 +78,7 @@ public class LoadingAlertTask implements Runnable {
 					if (elapsed > (timeout - 2000) && !LadaMidlet.quickProgress) {
 						alert.setTitle("Time out");	
 						if (!isTimeOut && midlet.chatScreen != null
-										&& midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.chatScreenId
+										&& midlet.chatScreen.getSelectedIndex() == midlet.chatScreen.fbTabIndex
 										&& LadaMidlet.resetModeOnTimeout) {
 							if (ChatScreen.fbMode == 2)
 								ChatScreen.fbMode = 1;

@@ -984,7 +984,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
                 midlet.currentProfile = null;
             } else{
                 midlet.showScreen("m_profileCanvas");
-                midlet.chatScreen.mode = 0;
+                midlet.chatScreen.listType = 0;
                 midlet.currentProfile = null;
             }
         }else if (c  == chatCommand) {
@@ -1001,7 +1001,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
             System.out.println("Masuk SEE PHOTOS");
 
             midlet.showScreen("m_profileCanvas");
-            midlet.chatScreen.setup("Foto " + profileFields[0], 0, 2);
+            midlet.chatScreen.openPhotoTab("Foto " + profileFields[0], 0, 2);
             midlet.showScreen("m_chatTextList");
             midlet.showProfilePage(profileFields[0], 0);
        } else if (c == changeAboutCommand){
@@ -1014,7 +1014,7 @@ public class ProfileForm extends BaseForm implements SelectListener, CommandList
 
            midlet.showScreen("m_chatTextList");
            midlet.pendingCommand = "Add Friend";
-           midlet.chatScreen.mode = 0; 
+           midlet.chatScreen.listType = 0; 
        }
        
     }

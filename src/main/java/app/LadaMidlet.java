@@ -68,7 +68,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
     /** Scratch image of ImageUtil.joinImages/textImage. */
     public static Image tempImage;
     /** Scratch image of ImageScaler.scaleImage. */
-    public static Image tileBuffer;
+    public static Image scaledImage;
     public static MainMenu mainMenu;
     /** Gender icons: [0] female "Wanita", [1] male "Pria". */
     public static Image[] genderIcons;
@@ -1375,7 +1375,7 @@ public class LadaMidlet extends MIDlet implements CommandListener {
         if (ad == null)
             return;
         AdsListScreen.pendingAd = ad;
-        ChatScreen.pendingRequest = ad;
+        ChatScreen.pendingAd = ad;
         BaseForm form = new BaseForm(ad.getName(), Theme.formStyle);
         form.appendText(ad.getDescription() + "\n\nKirim SMS " + ad.getText() + " ke " + ad.getCode() + "?");
         form.addCommand(new Command("Ya", Command.OK, 1));

@@ -118,7 +118,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
     private Image adImage;
     private FilterField chatInput;
     public static boolean adMode = false;
-    public static Advert pendingRequest = null;
+    public static Advert pendingAd = null;
     private int tickerOffset;
     private final String smsSuffix;
     /**
@@ -1765,8 +1765,8 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 			}
 
 		} else if (c.getLabel().compareTo("Ya") == 0) {
-			if (pendingRequest != null) {
-				(new Thread(new SmsSender(pendingRequest.getCode(), pendingRequest.getText(),
+			if (pendingAd != null) {
+				(new Thread(new SmsSender(pendingAd.getCode(), pendingAd.getText(),
 						"Permintaan kamu sudah dikirim!", this.midlet, "m_chatTextList"))).start();
 			}
 

@@ -15,7 +15,7 @@ public class ImageScaler
   /**
      Creates and returns a new image formed by scaling the given image
      to the given width and height, one pixel at a time.
-     The result is also kept in LadaMidlet.tileBuffer.
+     The result is also kept in LadaMidlet.scaledImage.
      @param src The source image.
      @param width The width of the new image in pixels.
      @param height The height of the new image in pixels.
@@ -34,10 +34,10 @@ public class ImageScaler
     dstHeight= height;
 
     // create image buffer
-    LadaMidlet.tileBuffer=Image.createImage(dstWidth,dstHeight);
-    // tileBuffer is a shared static, so each call overwrites the previous result. createImage
+    LadaMidlet.scaledImage=Image.createImage(dstWidth,dstHeight);
+    // scaledImage is a shared static, so each call overwrites the previous result. createImage
     // throws IllegalArgumentException when width or height is zero or less.
-    Graphics gc=LadaMidlet.tileBuffer.getGraphics();
+    Graphics gc=LadaMidlet.scaledImage.getGraphics();
     // cycle rows
     for(int y=0; y<dstHeight; ++y) {
       // cycle columns
@@ -52,8 +52,8 @@ public class ImageScaler
       }
     }
     // make an immutable copy
-    LadaMidlet.tileBuffer=Image.createImage(LadaMidlet.tileBuffer);
-    // The mutable buffer is dropped; only the immutable copy stays in tileBuffer.
-    return LadaMidlet.tileBuffer;
+    LadaMidlet.scaledImage=Image.createImage(LadaMidlet.scaledImage);
+    // The mutable buffer is dropped; only the immutable copy stays in scaledImage.
+    return LadaMidlet.scaledImage;
   }
 }

@@ -545,17 +545,17 @@ public class AdsTest {
         phone = Phone.start(port, "file");
         AdsListScreen first = logIn(account);
         waitUntil("the banners", () -> first.getItemCount() == 3);
-        String points = phone.midlet.settings.bannerVersion;
-        String credit = phone.midlet.settings.textAdsVersion;
-        assertFalse("0".equals(points) || "0".equals(credit));
+        String bannerVersion = phone.midlet.settings.bannerVersion;
+        String textAdsVersion = phone.midlet.settings.textAdsVersion;
+        assertFalse("0".equals(bannerVersion) || "0".equals(textAdsVersion));
 
         // the stub's first banner changes while the program is off; its text ads stay
         banner("a.png", 0x0000ff);
         restart();
         assertEquals("localhost", phone.midlet.settings.host);
         assertEquals(port, phone.midlet.settings.serverPort);
-        assertEquals(points, phone.midlet.settings.bannerVersion);
-        assertEquals(credit, phone.midlet.settings.textAdsVersion);
+        assertEquals(bannerVersion, phone.midlet.settings.bannerVersion);
+        assertEquals(textAdsVersion, phone.midlet.settings.textAdsVersion);
         // the stored banners are on the ads list from the start
         AdsListScreen stored = LadaMidlet.adsScreen;
         assertEquals(3, stored.getItemCount());
@@ -573,7 +573,7 @@ public class AdsTest {
         assertEquals(0x00ff00, color(stored.getItem(2)));
         assertEquals(1, count("wati banlist|"));
         assertEquals(0, count("wati txtads"));
-        assertFalse(points.equals(phone.midlet.settings.bannerVersion));
+        assertFalse(bannerVersion.equals(phone.midlet.settings.bannerVersion));
     }
 
     @Test

@@ -7586,7 +7586,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 	}
 
 	public void onFbListEnd() {
-		new Thread(new LastPageNotifierTask(this)).start();
+		new Thread(new LastPageNotifier(this)).start();
 
 		if (fbMode == 3) {
 			fbFriendsLimit = fbFriendsPage - 1;

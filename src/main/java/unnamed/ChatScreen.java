@@ -784,14 +784,14 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         Enumeration keys = userIndexMap.keys();
         while (keys.hasMoreElements()) {
             String user = (String) keys.nextElement();
-            Integer value = (Integer) userIndexMap.get(user.toLowerCase());
+            Integer value = (Integer) userIndexMap.get(user);
             int newIndex;
             if (value.intValue() > index) {
                 newIndex = value.intValue() - 1;
             } else {
                 newIndex = value;
             }
-            shifted.put(user.toLowerCase(), new Integer(newIndex));
+            shifted.put(user, new Integer(newIndex));
         }
         System.out.println(new StringBuffer().append("tempHash.size => ").append(shifted.size()).toString());
         userIndexMap.clear();
@@ -799,7 +799,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         while (shiftedKeys.hasMoreElements()) {
             String user = (String) shiftedKeys.nextElement();
             Object value = shifted.get(user);
-            userIndexMap.put(user.toLowerCase(), value);
+            userIndexMap.put(user, value);
             System.out.println(new StringBuffer().append("user: ").append(user).append("value: ").append(value.toString())
                     .toString());
         }

@@ -275,6 +275,36 @@ public class ForumTest {
     }
 
     @Test
+    public void closingThePhotoTabLeavesTheForumItsLinesAndItsTutup() throws Exception {
+        int port = serve();
+        Peer sari = Peer.online(port, "sari");
+        Phone phone = inLobbyWith(port, sari);
+        ChatScreen chat = (ChatScreen) phone.current();
+
+        // Menu tab, "Foto Foto": the photo tab comes before the forum's; its "Tutup" closes it
+        phone.command("Menu");
+        phone.key(Canvas.DOWN);
+        while (chat.getFocusIndex() > 0)
+            phone.key(Canvas.UP);
+        phone.key(Canvas.FIRE);
+        waitUntil("the photo tab", () -> tabs(chat).equals("Menu,Status,Contact,Online,Foto - Foto,Lobby,"));
+        phone.command("Tutup");
+        assertEquals("Menu,Status,Contact,Online,Lobby,", tabs(chat));
+
+        // the phone still answers keys, and a forum line reaches the forum tab
+        phone.key(Canvas.RIGHT);
+        assertEquals(4, chat.getSelectedIndex());
+        sari.send("fmsg|Lobby|\0masih di sini");
+        waitForLine(chat, "<sari> masih di sini");
+
+        // "Tutup" on the forum still leaves it
+        phone.command("Tutup");
+        sari.expect("fmsg|Lobby|*|\0budi cabut");
+        assertEquals("", LadaMidlet.currentForum);
+        sari.close();
+    }
+
+    @Test
     public void theNewestLineStaysInViewAndUpReachesTheInputAfterATabChange() throws Exception {
         int port = serve();
         Peer sari = Peer.online(port, "sari");

@@ -3930,7 +3930,17 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
 
     private void reloadPhotoPage() {
         photoList.clearItems();
+        requestPhotoPage();
+        removeCommand(photoPreviousCommand);
+        removeCommand(photoNextCommand);
+        removeCommand(retryCommand);
+    }
 
+    /**
+     * Asks for page photoPage of the tab's photo source: friends, search, a profile or the photo
+     * pages.
+     */
+    private void requestPhotoPage() {
         if (photoSource == 0) {
             midlet.showFriendPage(photoPage);
         } else if (photoSource == 1) {
@@ -3940,9 +3950,6 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         } else if (photoSource == 3) {
             midlet.showPhotoPage(photoPage);
         }
-        removeCommand(photoPreviousCommand);
-        removeCommand(photoNextCommand);
-        removeCommand(retryCommand);
     }
 
     private void previousPhotoPage() {
@@ -3950,15 +3957,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (photoPage > 0) {
             photoList.clearItems();
             photoPage--;
-            if (photoSource == 0) {
-                midlet.showFriendPage(photoPage);
-            } else if (photoSource == 1) {
-                midlet.showSearchPage(photoPage);
-            } else if (photoSource == 2) {
-                midlet.showProfilePage(photoOwner, photoPage);
-            } else if (photoSource == 3) {
-                midlet.showPhotoPage(photoPage);
-            }
+            requestPhotoPage();
             removeCommand(photoPreviousCommand);
             removeCommand(photoNextCommand);
         }
@@ -3968,16 +3967,7 @@ public class ChatScreen extends TabbedForm implements ChatCallback, SelectListen
         if (photoPage < pageCount - 1) {
             photoList.clearItems();
             photoPage++;
-
-            if (photoSource == 0) {
-                midlet.showFriendPage(photoPage);
-            } else if (photoSource == 1) {
-                midlet.showSearchPage(photoPage);
-            } else if (photoSource == 2) {
-                midlet.showProfilePage(photoOwner, photoPage);
-            } else if (photoSource == 3) {
-                midlet.showPhotoPage(photoPage);
-            }
+            requestPhotoPage();
             removeCommand(photoPreviousCommand);
             removeCommand(photoNextCommand);
         }
